@@ -1,0 +1,10 @@
+package com.facebook.imageutils;
+
+@com.facebook.soloader.e
+class HeifExifUtil$HeifExifUtilAndroidN {
+    /**
+     * The private constructor keeps other classes from creating instances.
+     */
+    private HeifExifUtil$HeifExifUtilAndroidN() {
+    }
+}

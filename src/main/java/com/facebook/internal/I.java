@@ -1,0 +1,22 @@
+package com.facebook.internal;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class I {
+    public static final int a;
+
+    static {
+        a = 0;
+    }
+
+    @NotNull
+    public static final String a() {
+        // Formats com.facebook.c.t into "m.%s"; b does the same with c.s.
+        return com.facebook.appevents.v.j("m.%s", "format(format, *args)", 1, new Object[]{com.facebook.c.t});
+    }
+
+    @NotNull
+    public static final String b() {
+        return com.facebook.appevents.v.j("m.%s", "format(format, *args)", 1, new Object[]{com.facebook.c.s});
+    }
+}

@@ -1,0 +1,12 @@
+package com.facebook.internal;
+
+import android.os.Bundle;
+
+public final class x extends d {
+    /**
+     * Only forwards both arguments to the superclass constructor.
+     */
+    public x(String str, Bundle bundle) {
+        super(str, bundle);
+    }
+}

@@ -1,0 +1,51 @@
+package com.google.android.gms.internal.mlkit_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.r;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for zzbt values. It is stateless, so the one shared instance in zza is reused and the
+ * private constructor blocks other copies.
+ */
+final class zzco implements ObjectEncoder {
+    static final zzco zza = new zzco();
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzd;
+
+    private zzco() {
+    }
+
+    static {
+        Annotation annotation = r.g(1);
+        // Each field gets its own fresh map keyed by the annotation's own type, so each map holds
+        // exactly one entry and no two descriptors share state.
+        HashMap hashMap = new HashMap();
+        hashMap.put(annotation.annotationType(), annotation);
+        zzb = new FieldDescriptor("logEventKey", l.v(hashMap));
+        Annotation annotation2 = r.g(2);
+        HashMap hashMap2 = new HashMap();
+        hashMap2.put(annotation2.annotationType(), annotation2);
+        zzc = new FieldDescriptor("eventCount", l.v(hashMap2));
+        Annotation annotation3 = r.g(3);
+        HashMap hashMap3 = new HashMap();
+        hashMap3.put(annotation3.annotationType(), annotation3);
+        zzd = new FieldDescriptor("inferenceDurationStats", l.v(hashMap3));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) throws IOException {
+        // A wrong argument type fails here with ClassCastException.
+        zzbt modelInferenceStats = (zzbt) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+        throw null;
+    }
+}

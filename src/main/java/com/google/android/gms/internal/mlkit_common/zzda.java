@@ -1,0 +1,54 @@
+package com.google.android.gms.internal.mlkit_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.r;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+final class zzda implements ObjectEncoder {
+    /**
+     * Shared single instance; the private constructor keeps it the only one.
+     */
+    static final zzda zza = new zzda();
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzd;
+
+    static {
+        // The argument 1 pairs with the first field; 2 and 3 follow in the same order as the
+        // fields below. Keep the numbers unique within this class when adding a field.
+        Annotation logEventKeyAnnotation = r.g(1);
+        HashMap logEventKeyProperties = new HashMap<>();
+        // Each map has exactly one entry, keyed by the annotation's own type.
+        logEventKeyProperties.put(logEventKeyAnnotation.annotationType(), logEventKeyAnnotation);
+        zzb = new FieldDescriptor("logEventKey", l.v(logEventKeyProperties));
+        Annotation eventCountAnnotation = r.g(2);
+        HashMap eventCountProperties = new HashMap<>();
+        eventCountProperties.put(eventCountAnnotation.annotationType(), eventCountAnnotation);
+        zzc = new FieldDescriptor("eventCount", l.v(eventCountProperties));
+        Annotation inferenceDurationStatsAnnotation = r.g(3);
+        HashMap inferenceDurationStatsProperties = new HashMap<>();
+        inferenceDurationStatsProperties.put(inferenceDurationStatsAnnotation.annotationType(), inferenceDurationStatsAnnotation);
+        zzd = new FieldDescriptor("inferenceDurationStats", l.v(inferenceDurationStatsProperties));
+    }
+
+    private zzda() {
+    }
+
+    /**
+     * A wrong argument type fails at the casts with ClassCastException, before the throw.
+     */
+    @Override
+    public final void encode(Object obj, Object output) throws IOException {
+        zzcf inferenceStats = (zzcf) obj;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) output;
+        // Always fails once the argument types have been checked.
+        throw null;
+    }
+}

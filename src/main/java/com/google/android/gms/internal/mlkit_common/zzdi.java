@@ -1,0 +1,42 @@
+package com.google.android.gms.internal.mlkit_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.r;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+final class zzdi implements ObjectEncoder {
+    /**
+     * Shared single instance; the constructor is private.
+     */
+    static final zzdi zza = new zzdi();
+    private static final FieldDescriptor zzb;
+
+    static {
+        // The only descriptor in this class, so it takes the number 1.
+        Annotation formatAnnotation = r.g(1);
+        HashMap formatProperties = new HashMap<>();
+        formatProperties.put(formatAnnotation.annotationType(), formatAnnotation);
+        zzb = new FieldDescriptor("format", l.v(formatProperties));
+    }
+
+    private zzdi() {
+    }
+
+    /**
+     * A wrong argument type fails at the casts with ClassCastException, before the throw.
+     */
+    @Override
+    public final void encode(Object obj, Object output) throws IOException {
+        zzks formatInfo = (zzks) obj;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) output;
+        // Always fails once the argument types have been checked.
+        throw null;
+    }
+}

@@ -1,0 +1,53 @@
+package com.google.android.gms.internal.mlkit_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.r;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.jg.b;
+import garteto.jg.c;
+import garteto.jg.d;
+
+/**
+ * Stateless encoder for zzhg values, with one shared instance.
+ */
+final class zzdy implements c {
+
+    /**
+     * This is the only instance, since the constructor is private.
+     */
+    static final zzdy zza = new zzdy();
+    private static final b zzb;
+
+    private static final b zzc;
+
+    static {
+        // The "options" field takes number 1 and "errorCode" takes 2. Each number pairs with its
+        // name string, so keep them together when editing.
+        Annotation annotation = r.g(1);
+        HashMap hashMap = new HashMap();
+        // Each descriptor's map holds exactly one annotation, keyed by its type.
+        hashMap.put(annotation.annotationType(), annotation);
+        zzb = new b("options", l.v(hashMap));
+
+        Annotation annotation2 = r.g(2);
+        HashMap hashMap2 = new HashMap();
+        hashMap2.put(annotation2.annotationType(), annotation2);
+        zzc = new b("errorCode", l.v(hashMap2));
+    }
+
+    private zzdy() {
+    }
+
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        // A value that is not a zzhg fails here with ClassCastException.
+        zzhg data = (zzhg) value;
+        d context = (d) output;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,52 @@
+package com.google.android.gms.internal.mlkit_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.r;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.jg.b;
+import garteto.jg.c;
+import garteto.jg.d;
+
+/**
+ * Stateless encoder for zzhh values, with one shared instance.
+ */
+final class zzdz implements c {
+
+    /**
+     * This is the only instance, since the constructor is private.
+     */
+    static final zzdz zza = new zzdz();
+    private static final b zzb;
+
+    private static final b zzc;
+
+    static {
+        // The "type" field is number 1 and "dims" is number 2. Each number stays tied to its name
+        // string.
+        Annotation annotation = r.g(1);
+        HashMap hashMap = new HashMap();
+        hashMap.put(annotation.annotationType(), annotation);
+        zzb = new b("type", l.v(hashMap));
+
+        Annotation annotation2 = r.g(2);
+        HashMap hashMap2 = new HashMap();
+        hashMap2.put(annotation2.annotationType(), annotation2);
+        zzc = new b("dims", l.v(hashMap2));
+    }
+
+    private zzdz() {
+    }
+
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        // A value that is not a zzhh fails here with ClassCastException.
+        zzhh data = (zzhh) value;
+        d context = (d) output;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.google.android.gms.internal.mlkit_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.r;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+/**
+ * Single shared encoder instance reached through zza; the private constructor keeps it the only
+ * one.
+ */
+final class zzfm implements ObjectEncoder {
+    static final zzfm zza = new zzfm();
+    private static final FieldDescriptor zzb;
+
+    static {
+        // identifiedLanguage is the only field and is tagged 1; the tag, not the field order,
+        // identifies it.
+        Annotation identifiedLanguageAnnotation = r.g(1);
+        HashMap identifiedLanguageProperties = new HashMap<>();
+        identifiedLanguageProperties.put(identifiedLanguageAnnotation.annotationType(), identifiedLanguageAnnotation);
+        zzb = new FieldDescriptor("identifiedLanguage", l.v(identifiedLanguageProperties));
+    }
+
+    private zzfm() {
+    }
+
+    @Override
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        // Always fails once the argument types have been checked.
+        zzjh message = (zzjh) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+        throw null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.google.android.gms.internal.mlkit_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.r;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+/**
+ * One shared instance via zza; the private constructor means no other instance exists.
+ */
+final class zzfo implements ObjectEncoder {
+    static final zzfo zza = new zzfo();
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+
+    static {
+        // detectorOptions carries tag 1 and errorCode tag 2; each tag must stay unique within this
+        // encoder.
+        Annotation detectorOptionsAnnotation = r.g(1);
+        HashMap detectorOptionsProperties = new HashMap<>();
+        detectorOptionsProperties.put(detectorOptionsAnnotation.annotationType(), detectorOptionsAnnotation);
+        zzb = new FieldDescriptor("detectorOptions", l.v(detectorOptionsProperties));
+        Annotation errorCodeAnnotation = r.g(2);
+        HashMap errorCodeProperties = new HashMap<>();
+        errorCodeProperties.put(errorCodeAnnotation.annotationType(), errorCodeAnnotation);
+        zzc = new FieldDescriptor("errorCode", l.v(errorCodeProperties));
+    }
+
+    private zzfo() {
+    }
+
+    @Override
+    public final void encode(Object value, Object encoderContext) throws IOException {
+        // Always fails once the argument types have been checked.
+        zzjk message = (zzjk) value;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+        throw null;
+    }
+}

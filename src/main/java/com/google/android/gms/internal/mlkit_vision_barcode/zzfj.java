@@ -1,0 +1,39 @@
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+import com.appsflyer.internal.l;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+import unnamed.HashCombiner;
+
+/**
+ * Single-instance encoder for zzen values. It describes only the errorCode field, under tag 1.
+ */
+final class zzfj implements ObjectEncoder {
+    static final zzfj zza = new zzfj();
+    private static final FieldDescriptor zzb;
+    
+    static {
+        Annotation annotation = HashCombiner.tagAnnotation(1);
+        HashMap map = new HashMap<>();
+        map.put(annotation.annotationType(), annotation);
+        // The string is the field name, paired with the tag set just above.
+        zzb = new FieldDescriptor("errorCode", l.v(map));
+    }
+    
+    private zzfj() {}
+    
+    @Override
+    public final void encode(final Object value, final Object context) throws IOException {
+        final zzen errorEvent = (zzen)value;
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)context;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+import com.appsflyer.internal.l;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+import unnamed.HashCombiner;
+
+/**
+ * Single-instance encoder for zziy values with two fields: maxResults under tag 1 and modelType
+ * under tag 2.
+ */
+final class zzfq implements ObjectEncoder {
+    static final zzfq zza = new zzfq();
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    
+    static {
+        Annotation annotation = HashCombiner.tagAnnotation(1);
+        HashMap map = new HashMap<>();
+        map.put(annotation.annotationType(), annotation);
+        zzb = new FieldDescriptor("maxResults", l.v(map));
+        Annotation annotation1 = HashCombiner.tagAnnotation(2);
+        HashMap map1 = new HashMap<>();
+        map1.put(annotation1.annotationType(), annotation1);
+        // A new field here needs the next unused tag, 3. Reusing 1 or 2 would give two fields the
+        // same tag.
+        zzc = new FieldDescriptor("modelType", l.v(map1));
+    }
+    
+    private zzfq() {}
+    
+    @Override
+    public final void encode(final Object value, final Object context) throws IOException {
+        final zziy modelOptions = (zziy)value;
+        final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)context;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

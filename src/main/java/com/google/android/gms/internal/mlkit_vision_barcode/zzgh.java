@@ -1,0 +1,54 @@
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+import com.appsflyer.internal.l;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+import unnamed.ProtobufAnnotations;
+
+/**
+ * Encoder for zzjp values with three tagged fields, reached only through zza.
+ */
+final class zzgh implements ObjectEncoder {
+    static final zzgh zza = new zzgh();
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzd;
+
+    // Each field descriptor carries its protobuf tag annotation keyed by annotation type.
+    static {
+        // Tags run 1 to 3 in declaration order: modelType, isSuccessful, modelName. A new field
+        // needs an unused tag number, because two fields sharing a tag collide when decoded.
+        Annotation modelTypeTag = ProtobufAnnotations.forTag(1);
+        HashMap modelTypeProperties = new HashMap<>();
+        modelTypeProperties.put(modelTypeTag.annotationType(), modelTypeTag);
+        zzb = new FieldDescriptor("modelType", l.v(modelTypeProperties));
+        Annotation isSuccessfulTag = ProtobufAnnotations.forTag(2);
+        HashMap isSuccessfulProperties = new HashMap<>();
+        isSuccessfulProperties.put(isSuccessfulTag.annotationType(), isSuccessfulTag);
+        zzc = new FieldDescriptor("isSuccessful", l.v(isSuccessfulProperties));
+        Annotation modelNameTag = ProtobufAnnotations.forTag(3);
+        HashMap modelNameProperties = new HashMap<>();
+        modelNameProperties.put(modelNameTag.annotationType(), modelNameTag);
+        zzd = new FieldDescriptor("modelName", l.v(modelNameProperties));
+    }
+
+    /**
+     * Private so that zza stays the sole instance.
+     */
+    private zzgh() {
+    }
+
+    @Override
+    public final void encode(Object obj, Object encoderContext) throws IOException {
+        zzjp value = (zzjp) obj;
+        ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
+        throw null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+import com.appsflyer.internal.l;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+import unnamed.HashCombiner;
+
+/**
+ * Writes a single field under tag 1. zza is the only instance.
+ */
+final class zzhi implements ObjectEncoder {
+    static final zzhi zza = new zzhi();
+    private static final FieldDescriptor zzb;
+
+    static {
+        Annotation annotation = HashCombiner.tagAnnotation(1);
+        HashMap map = new HashMap<>();
+        map.put(annotation.annotationType(), annotation);
+        zzb = new FieldDescriptor("errorCode", l.v(map));
+    }
+
+    private zzhi() {}
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // A null value passes the cast and then fails on event.zza(). A context of another type
+        // fails with ClassCastException.
+        zzlc event = (zzlc) value;
+        ((ObjectEncoderContext) context).add(zzb, event.zza());
+    }
+}

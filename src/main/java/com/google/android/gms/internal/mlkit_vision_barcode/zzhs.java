@@ -1,0 +1,46 @@
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+import com.appsflyer.internal.l;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.EncoderContext;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.RealProjectToCloudManager;
+
+import unnamed.HashCombiner;
+
+/**
+ * Encoder for zzll. zza is the only instance because the constructor is private.
+ */
+final class zzhs implements ObjectEncoder {
+    static final zzhs zza;
+    private static final RealProjectToCloudManager zzb;
+
+    private zzhs() { // constructor
+
+    }
+
+    static {
+        Annotation annotation;
+        HashMap hashMap;
+        zza = new zzhs();
+        annotation = HashCombiner.tagAnnotation(1);
+        hashMap = new HashMap();
+        hashMap.put(annotation.annotationType(), annotation);
+        // Field "identifiedLanguages" is tag 1. Its map holds one entry, keyed by the tag
+        // annotation's type.
+        zzb = new RealProjectToCloudManager("identifiedLanguages", l.v(hashMap));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        this.encode(((zzll)value), ((EncoderContext)context));
+    }
+
+    public final void encode(zzll identifiedLanguages, EncoderContext context) throws IOException {
+        throw null;
+    }
+}

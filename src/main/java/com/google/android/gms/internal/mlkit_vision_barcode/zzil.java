@@ -1,0 +1,66 @@
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+import com.appsflyer.internal.l;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+import unnamed.HashCombiner;
+
+/**
+ * Encoder for zzmb values with five descriptors tagged 1 to 5 in declaration order; zza is its
+ * only instance.
+ */
+final class zzil implements ObjectEncoder {
+    /**
+     * Built before the static block assigns the descriptors, so the constructor, declared after
+     * that block, must not read them.
+     */
+    static final zzil zza = new zzil();
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzd;
+    private static final FieldDescriptor zze;
+    private static final FieldDescriptor zzf;
+
+    static {
+        Annotation annotation = HashCombiner.tagAnnotation(1);
+        HashMap properties = new HashMap<>();
+        properties.put(annotation.annotationType(), annotation);
+        zzb = new FieldDescriptor("durationMs", l.v(properties));
+        Annotation annotation2 = HashCombiner.tagAnnotation(2);
+        HashMap properties2 = new HashMap<>();
+        properties2.put(annotation2.annotationType(), annotation2);
+        zzc = new FieldDescriptor("handledErrors", l.v(properties2));
+        Annotation annotation3 = HashCombiner.tagAnnotation(3);
+        HashMap properties3 = new HashMap<>();
+        properties3.put(annotation3.annotationType(), annotation3);
+        zzd = new FieldDescriptor("partiallyHandledErrors", l.v(properties3));
+        Annotation annotation4 = HashCombiner.tagAnnotation(4);
+        HashMap properties4 = new HashMap<>();
+        properties4.put(annotation4.annotationType(), annotation4);
+        zze = new FieldDescriptor("unhandledErrors", l.v(properties4));
+        Annotation annotation5 = HashCombiner.tagAnnotation(5);
+        HashMap properties5 = new HashMap<>();
+        properties5.put(annotation5.annotationType(), annotation5);
+        zzf = new FieldDescriptor("httpResponseCode", l.v(properties5));
+    }
+
+    private zzil() {
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // A non-zzmb value fails here with ClassCastException; null passes the cast, and the
+        // context cast fails the same way for a non-ObjectEncoderContext.
+        zzmb errorStats = (zzmb) value;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

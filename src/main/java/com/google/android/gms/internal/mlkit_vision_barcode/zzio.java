@@ -1,0 +1,49 @@
+package com.google.android.gms.internal.mlkit_vision_barcode;
+
+import com.appsflyer.internal.l;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+import unnamed.HashCombiner;
+
+/**
+ * Encoder for zzmg values, tags 1 and 2; zza is its only instance.
+ */
+final class zzio implements ObjectEncoder {
+    /**
+     * Built before the static block assigns the descriptors, so the constructor must not read
+     * them.
+     */
+    static final zzio zza = new zzio();
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+
+    private zzio() {
+    }
+
+    static {
+        Annotation annotation = HashCombiner.tagAnnotation(1);
+        HashMap properties = new HashMap<>();
+        properties.put(annotation.annotationType(), annotation);
+        zzb = new FieldDescriptor("language", l.v(properties));
+        Annotation annotation2 = HashCombiner.tagAnnotation(2);
+        HashMap properties2 = new HashMap<>();
+        properties2.put(annotation2.annotationType(), annotation2);
+        zzc = new FieldDescriptor("inferenceCommonLogEvent", l.v(properties2));
+    }
+
+    @Override
+    public final void encode(Object value, Object context) throws IOException {
+        // A non-zzmg value fails here with ClassCastException; null passes.
+        zzmg inferenceLogEvent = (zzmg) value;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,52 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.u;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for zzbg values, with one field descriptor per encoded field and a single shared
+ * instance.
+ */
+final class zzcb implements ObjectEncoder {
+  static final zzcb zza = new zzcb();
+
+  private static final FieldDescriptor zzb;
+  private static final FieldDescriptor zzc;
+  private static final FieldDescriptor zzd;
+
+  private zzcb() {}
+
+  static {
+    // Each descriptor gets a new map keyed by its annotation's type, so the three fields never
+    // share map state.
+    Annotation annotation;
+    annotation = u.e(1);
+    HashMap hashMap = new HashMap();
+    hashMap.put(annotation.annotationType(), annotation);
+    zzb = new FieldDescriptor("logEventKey", l.v(hashMap));
+    annotation = u.e(2);
+    HashMap hashMap2 = new HashMap();
+    hashMap2.put(annotation.annotationType(), annotation);
+    zzc = new FieldDescriptor("eventCount", l.v(hashMap2));
+    annotation = u.e(3);
+    HashMap hashMap3 = new HashMap();
+    hashMap3.put(annotation.annotationType(), annotation);
+    zzd = new FieldDescriptor("inferenceDurationStats", l.v(hashMap3));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) throws IOException {
+    // A value that is not a zzbg fails here with ClassCastException.
+    zzbg inferenceStatsEvent = (zzbg) value;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+    throw null;
+  }
+}

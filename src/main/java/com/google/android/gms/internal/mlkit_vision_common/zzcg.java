@@ -1,0 +1,56 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.u;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for zzfp values, with four descriptors built with arguments 1 to 4 in declaration order.
+ */
+final class zzcg implements ObjectEncoder {
+  static final zzcg zza = new zzcg();
+
+  private static final FieldDescriptor zzb;
+  private static final FieldDescriptor zzc;
+  private static final FieldDescriptor zzd;
+  private static final FieldDescriptor zze;
+
+  private zzcg() {}
+
+  static {
+    // Each descriptor gets its own map holding one annotation keyed by its type. Adding a field
+    // means using the next argument, 5, and a new map.
+    Annotation annotation;
+    annotation = u.e(1);
+    HashMap hashMap = new HashMap();
+    hashMap.put(annotation.annotationType(), annotation);
+    zzb = new FieldDescriptor("durationMs", l.v(hashMap));
+    annotation = u.e(2);
+    HashMap hashMap2 = new HashMap();
+    hashMap2.put(annotation.annotationType(), annotation);
+    zzc = new FieldDescriptor("detectorOptions", l.v(hashMap2));
+    annotation = u.e(3);
+    HashMap hashMap3 = new HashMap();
+    hashMap3.put(annotation.annotationType(), annotation);
+    zzd = new FieldDescriptor("eventType", l.v(hashMap3));
+    annotation = u.e(4);
+    HashMap hashMap4 = new HashMap();
+    hashMap4.put(annotation.annotationType(), annotation);
+    zze = new FieldDescriptor("errorCode", l.v(hashMap4));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) throws IOException {
+    // A value that is not a zzfp fails here with ClassCastException.
+    zzfp event = (zzfp) value;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+    throw null;
+  }
+}

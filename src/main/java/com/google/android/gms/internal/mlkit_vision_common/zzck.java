@@ -1,0 +1,44 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.u;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoders.FieldDescriptor;
+import garteto.encoders.ObjectEncoder;
+import garteto.encoders.ObjectEncoderContext;
+
+/**
+ * Encoder for zzfs values, with descriptors for maxResults and modelType.
+ */
+final class zzck implements ObjectEncoder {
+  static final zzck zza = new zzck();
+  private static final FieldDescriptor zzb;
+  private static final FieldDescriptor zzc;
+
+  private zzck() {}
+
+  static {
+    // The arguments 1 and 2 follow the field order. Each map holds one annotation keyed by its
+    // type.
+    Annotation annotation = u.e(1);
+    HashMap hashMap = new HashMap();
+    hashMap.put(annotation.annotationType(), annotation);
+    zzb = new FieldDescriptor("maxResults", l.v(hashMap));
+    Annotation annotation2 = u.e(2);
+    HashMap hashMap2 = new HashMap();
+    hashMap2.put(annotation2.annotationType(), annotation2);
+    zzc = new FieldDescriptor("modelType", l.v(hashMap2));
+  }
+
+  @Override
+  public final void encode(Object value, Object context) throws IOException {
+    // A value that is not a zzfs fails here with ClassCastException.
+    zzfs modelOptions = (zzfs) value;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
+    throw null;
+  }
+}

@@ -1,0 +1,46 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.u;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoding.Encoder;
+import garteto.encoding.EncoderContext;
+import garteto.encoding.FieldDescriptor;
+
+/**
+ * Encoder for a zzgy event, describing the single field api at index 1.
+ */
+final class zzdq
+  implements Encoder
+{
+  /**
+   * Only instance, since the constructor is private; callers share it.
+   */
+  static final zzdq zza = new zzdq();
+  private static final FieldDescriptor zzb;
+  
+  // The descriptor carries an annotation built from its index, keyed by annotation type.
+  static
+  {
+    Annotation annotation = u.e(1);
+    HashMap map = new HashMap<>();
+    map.put(annotation.annotationType(), annotation);
+    zzb = new FieldDescriptor("api", l.v(map));
+  }
+  
+  private zzdq() {}
+  
+  @Override
+  public final void encode(Object value, Object context)
+    throws IOException
+  {
+    // A value that is not a zzgy fails this cast with ClassCastException.
+    zzgy event = (zzgy)value;
+    EncoderContext encoderContext = (EncoderContext)context;
+    throw null;
+  }
+}

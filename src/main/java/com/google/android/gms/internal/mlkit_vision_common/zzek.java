@@ -1,0 +1,48 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.u;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoding.EncodingContext;
+import garteto.encoding.EncodingField;
+import garteto.encoding.ValueEncoder;
+
+/**
+ * Encoder for zzhs with two fields; callers use the shared instance in zza.
+ */
+final class zzek implements ValueEncoder {
+    static final zzek zza = new zzek();
+    private static final EncodingField zzb;
+    private static final EncodingField zzc;
+
+    static {
+        // "confidence" takes 1 and "languageCode" takes 2, following declaration order.
+        Annotation annotation = u.e(1);
+        HashMap map = new HashMap<>();
+        map.put(annotation.annotationType(), annotation);
+        zzb = new EncodingField("confidence", l.v(map));
+        // This field has a separate map, so the two fields' annotations stay apart despite sharing
+        // a type key.
+        Annotation annotation1 = u.e(2);
+        HashMap map1 = new HashMap<>();
+        map1.put(annotation1.annotationType(), annotation1);
+        zzc = new EncodingField("languageCode", l.v(map1));
+    }
+
+    /**
+     * Private so zza stays the only instance.
+     */
+    private zzek() {}
+
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        // A value that is not zzhs fails this cast with ClassCastException.
+        zzhs item = (zzhs) value;
+        EncodingContext context = (EncodingContext) output;
+        throw null;
+    }
+}

@@ -1,0 +1,42 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+import com.appsflyer.internal.l;
+import com.facebook.appevents.u;
+
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.HashMap;
+
+import garteto.encoding.EncodingContext;
+import garteto.encoding.EncodingField;
+import garteto.encoding.ValueEncoder;
+
+/**
+ * Encoder for zzht with the single field "identifiedLanguage"; callers use the shared instance in
+ * zza.
+ */
+final class zzel implements ValueEncoder {
+    static final zzel zza = new zzel();
+    private static final EncodingField zzb;
+
+    static {
+        // The only field takes 1, in a one-entry map keyed by annotation type.
+        Annotation annotation = u.e(1);
+        HashMap map = new HashMap<>();
+        map.put(annotation.annotationType(), annotation);
+        zzb = new EncodingField("identifiedLanguage", l.v(map));
+    }
+
+    /**
+     * Private so zza stays the only instance.
+     */
+    private zzel() {}
+
+    @Override
+    public final void encode(Object value, Object output) throws IOException {
+        // A value that is not zzht fails this cast with ClassCastException.
+        zzht item = (zzht) value;
+        EncodingContext context = (EncodingContext) output;
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package com.ixmebex.studio.impl.blemishFix.presentation;
+
+import androidx.lifecycle.s;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import garteto.blemishfix.FunctionObserver;
+import garteto.lifecycle.LifecycleOwner;
+
+/**
+ * First link of a chain: the Boolean received here goes into the matrix observer and then into the
+ * scale-data handler.
+ */
+public final class BlemishFixMatrixLiveDataObserver implements Function1 {
+   public final BlemishFixManualFragment fragment;
+
+   public BlemishFixMatrixLiveDataObserver(BlemishFixManualFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      // A non-Boolean value throws ClassCastException; null passes through as the flag.
+      Boolean flag = (Boolean)value;
+      int i = BlemishFixManualFragment.DEFAULT_LABEL;
+      BlemishFixManualFragment fragment = this.fragment;
+      BlemishFixManualViewModel viewModel = fragment.getBlemishViewModel();
+      s liveData = androidx.lifecycle.e.b(null, new BlemishFixManualViewModel$getMatrixLiveData$1(viewModel, null), 3);
+      LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
+      BlemishFixScaleFlagObserver observer = new BlemishFixScaleFlagObserver(fragment, flag);
+      liveData.e(viewLifecycleOwner, new FunctionObserver(observer));
+      return Unit.INSTANCE;
+   }
+}

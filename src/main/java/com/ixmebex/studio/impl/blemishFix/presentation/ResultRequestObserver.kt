@@ -1,0 +1,28 @@
+package com.ixmebex.studio.impl.blemishFix.presentation
+
+import androidx.lifecycle.Observer
+
+class ResultRequestObserver(
+    private val fragment: BlemishFixManualFragment
+) : Observer<Unit> {
+
+    override fun onChanged(value: Unit) {
+        with(fragment) {
+
+            // Without a shared view model the request is dropped and nothing is observed.
+            val sharedModel = sharedViewModel ?: return
+            val originalBitmap = sharedModel.originalBitmap
+
+            val viewModel = blemishViewModel
+
+            // The result is built from the shared original bitmap and observed only while the
+            // fragment's view exists.
+            val resultLiveData = viewModel.getResultLiveData(originalBitmap)
+
+            resultLiveData.observe(
+                fragment.viewLifecycleOwner,
+                Observer(BlemishFixBitmapObserver(fragment))
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.ixmebex.studio.impl.hairColor.history
+
+import android.graphics.Bitmap
+import android.os.Parcelable
+import com.ixmebex.studio.impl.setup.useCase.DataCacheProvider
+import com.ixmebex.studio.impl.setup.useCase.FileInfoHolder
+import garteto.cache.BitmapHolder
+import garteto.history.HistoryCommand
+import garteto.history.StatefulSource
+import garteto.state.ImageState
+
+class ImageCommand(
+    private val dataCacheProvider: DataCacheProvider,
+    private val infoHolder: FileInfoHolder,
+    imageState: ImageState
+) : HistoryCommand<ImageState, Parcelable>( imageState ), StatefulSource<ImageState> {
+
+    override suspend fun restore(): ImageState {
+        // The nullable cast gives a state with a null bitmap when the cache returns nothing,
+        // instead of failing.
+        val bitmap = dataCacheProvider.load(infoHolder) as Bitmap?
+        return ImageState(bitmap, infoHolder.childId)
+    }
+
+    override suspend fun save(imageState: ImageState?): Boolean {
+        // Falls back to the current state when no state is given
+        val state = imageState ?: this.imageState
+        // Nothing is written to the cache and the held state is left unchanged.
+        val bitmap = state.bitmap ?: return false  // Early return if bitmap is null
+        dataCacheProvider.save(BitmapHolder(bitmap), infoHolder)
+        (this.imageState as ImageState).bitmap = state.bitmap
+        return true
+    }
+
+    /**
+     * Changes the shared holder in place, so restore, save and serialize all use the new ids
+     * afterwards.
+     */
+    fun copyInfo(parcelable: FileInfoHolder) {
+        infoHolder.directoryId = parcelable.directoryId
+        infoHolder.childId = parcelable.childId
+    }
+
+    override fun serialize(): Parcelable {
+        return infoHolder
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.renlenex.subscription.gold
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) :
+    Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(`object`: Any?) {
+        function.invoke(`object`)
+    }
+
+    /**
+     * Adapters wrapping the same function compare equal, so removing an observer through a fresh
+     * adapter still matches the registered one; hashCode follows the same function.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (other is Observer<*> && other is FunctionAdapter)
+            return functionDelegate == (other as FunctionAdapter).functionDelegate
+        else return false
+    }
+
+    override fun hashCode(): Int {
+        return functionDelegate.hashCode()
+    }
+}

@@ -1,0 +1,25 @@
+package com.renlenex.userProjects.internal.contentItemPreview
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.parameter.ParametersHolder
+
+class ViewModelFactory(
+    private val fragment: Fragment,
+    private val qualifier: garteto.Rd0.a?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val extrasProducer: (() -> CreationExtras)?,
+    private val parameters: (() -> ParametersHolder)?
+) : () -> ViewModel {
+    override fun invoke(): ViewModel = garteto.Hd0.a.a(
+        ContentItemPreviewViewModel::class,
+        ownerProducer.invoke().viewModelStore,
+        null,
+        extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
+        qualifier,
+        garteto.Cd0.a.a(fragment),
+        parameters
+    )
+}

@@ -1,0 +1,24 @@
+package com.renlenex.userProjects.internal.files
+
+import android.content.ComponentCallbacks
+import garteto.project.ProjectService
+import garteto.qualifier.Qualifier
+import garteto.scope.getKoinScope
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Deferred Koin lookup of ProjectService from the scope of the given component, with optional
+ * qualifier and parameters.
+ */
+public class UserFilesInjectProjectService(
+    private val thisInject: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+
+    ) : () -> ProjectService {
+
+    override fun invoke(): ProjectService {
+        // A missing binding fails here on first use, not at construction.
+        return thisInject.getKoinScope().get<ProjectService>(this.qualifier, this.parameters)
+    }
+}

@@ -1,0 +1,24 @@
+package com.renlenex.userProjects.internal.files
+
+import android.content.ComponentCallbacks
+import garteto.qualifier.Qualifier
+import garteto.scope.getKoinScope
+import garteto.session.UserSession
+import org.koin.core.parameter.ParametersHolder
+
+/**
+ * Deferred Koin lookup of UserSession from the scope of the given component, resolved on each
+ * invocation.
+ */
+public class UserFilesInjectUserSession(
+    private val thisInject: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+
+    ) : () -> UserSession {
+
+    override fun invoke(): UserSession {
+        // Qualifier and parameters producer are forwarded as given, including null.
+        return thisInject.getKoinScope().get<UserSession>(this.qualifier, this.parameters)
+    }
+}

@@ -1,0 +1,17 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.services.store.StoreMonitor
+import com.unity3d.services.store.core.StoreExceptionHandler
+import garteto.reflect.Reflection
+
+/**
+ * Builds a StoreMonitor around whatever StoreExceptionHandler the registry holds under the empty
+ * name.
+ */
+internal class ServiceProviderInitialize1167(private val registry: ServicesRegistry): () -> StoreMonitor {
+    override fun invoke(): StoreMonitor {
+	return StoreMonitor(
+		registry.resolveService<StoreExceptionHandler>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(StoreExceptionHandler::class.java))),
+	)
+    }
+}

@@ -1,0 +1,18 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.datasource.ByteStringDataSource
+import com.unity3d.ads.datastore.ByteStringStoreOuterClass
+import garteto.datastore.ProtoDataStore
+import garteto.reflect.Reflection
+
+/**
+ * The name "privacy.pb" selects the privacy byte-string store; an empty name would resolve a
+ * different or absent ProtoDataStore registration.
+ */
+internal class ServiceProviderInitialize117(private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry): () -> ByteStringDataSource {
+    override fun invoke(): ByteStringDataSource {
+	return moduleInstance.privacyDataStore(
+		registry.resolveService<ProtoDataStore<ByteStringStoreOuterClass.ByteStringStore>>(key = ServiceKey("privacy.pb", Reflection.factory.getOrCreateKotlinClass(ProtoDataStore::class.java))),
+	)
+    }
+}

@@ -1,0 +1,17 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.services.store.StoreWebViewEventSender
+import com.unity3d.services.store.core.StoreEventListenerFactory
+import garteto.reflect.Reflection
+
+/**
+ * Builds a StoreEventListenerFactory; resolving StoreWebViewEventSender here pulls in its
+ * IEventSender dependency in turn.
+ */
+internal class ServiceProviderInitialize1170(private val registry: ServicesRegistry): () -> StoreEventListenerFactory {
+    override fun invoke(): StoreEventListenerFactory {
+	return StoreEventListenerFactory(
+		registry.resolveService<StoreWebViewEventSender>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(StoreWebViewEventSender::class.java))),
+	)
+    }
+}

@@ -1,0 +1,34 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.repository.AdRepository
+import com.unity3d.ads.core.data.repository.SessionRepository
+import com.unity3d.ads.core.domain.AndroidLoad
+import com.unity3d.ads.core.domain.GetAdPlayerConfigRequest
+import com.unity3d.ads.core.domain.GetAdRequest
+import com.unity3d.ads.core.domain.GetRequestPolicy
+import com.unity3d.ads.core.domain.HandleGatewayAdResponse
+import com.unity3d.ads.core.domain.Load
+import com.unity3d.ads.gatewayclient.GatewayClient
+import garteto.coroutines.CoroutineDispatcherHandle
+import garteto.reflect.Reflection
+
+/**
+ * Returned as the Load interface but built as AndroidLoad. The request policy is the one named
+ * "ad_req", and the dispatcher is "default_dispatcher"; every other dependency uses the empty
+ * name. The eight arguments are positional, so reordering them must follow the constructor, and
+ * same-typed mistakes would not surface until runtime.
+ */
+internal class ServiceProviderInitialize1176(private val registry: ServicesRegistry): () -> Load {
+    override fun invoke(): Load {
+	return AndroidLoad(
+		registry.resolveService<CoroutineDispatcherHandle>(key = ServiceKey("default_dispatcher", Reflection.factory.getOrCreateKotlinClass(CoroutineDispatcherHandle::class.java))),
+		registry.resolveService<GetAdRequest>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GetAdRequest::class.java))),
+		registry.resolveService<GetAdPlayerConfigRequest>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GetAdPlayerConfigRequest::class.java))),
+		registry.resolveService<GetRequestPolicy>(key = ServiceKey("ad_req", Reflection.factory.getOrCreateKotlinClass(GetRequestPolicy::class.java))),
+		registry.resolveService<HandleGatewayAdResponse>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(HandleGatewayAdResponse::class.java))),
+		registry.resolveService<SessionRepository>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(SessionRepository::class.java))),
+		registry.resolveService<GatewayClient>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GatewayClient::class.java))),
+		registry.resolveService<AdRepository>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(AdRepository::class.java))),
+	)
+    }
+}

@@ -1,0 +1,20 @@
+package com.unity3d.services.core.di
+
+import com.unity3d.ads.core.data.datasource.ByteStringDataSource
+import kotlin.jvm.internal.Lambda
+import garteto.N1.c
+
+/**
+ * Wraps the store registered as "glinfo.pb" in a data source. The name must match the one used
+ * when that store was registered.
+ */
+internal class ServiceProvider_initialize_1_23(
+    private val moduleInstance: UnityAdsModule,
+    private val registry: ServicesRegistry
+) : Lambda<ByteStringDataSource>(0), () -> ByteStringDataSource {
+
+  override fun invoke(): ByteStringDataSource {
+    return moduleInstance.glInfoDataStore(
+        registry.resolveService(ServiceKey("glinfo.pb", c::class)))
+  }
+}

@@ -1,0 +1,8 @@
+package garteto.analytics
+
+import garteto.Ig.a
+
+/**
+ * Its type supplies the generic target for gson.fromJson in loadDataUploadConfig.
+ */
+class DataUploadConfigTypeToken: a<ConfigStore.DataUploadRemoteConfig>()

@@ -1,0 +1,42 @@
+package garteto.blemish
+
+import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
+import com.ixmebex.studio.impl.blemishFix.history.FadeSavedData
+import garteto.history.HistoryCommand
+import garteto.history.StatefulSource
+
+/**Basic [StatefulSource] that supposed to save/restore values pushed via [emit] in [savedStateHandle]*/
+class FadeIntensityState(
+    val savedStateHandle: SavedStateHandle,
+    value: Int,
+    var key: String
+) : HistoryCommand<Int>(value), StatefulSource<Int> {
+
+    /**
+     * When the lookup under key gives null, the intensity defaults to 70.
+     */
+    override suspend fun loadIntensity() =
+        savedStateHandle.c<Int>(key) ?: 70
+
+    /**
+     * The return value is fixed at true, so callers cannot tell a failed save from a successful
+     * one.
+     */
+    override suspend fun emit(value: Int?): Boolean {
+        saveIntensity(value)
+        return true
+    }
+
+    // Without an intensity the command's own value is stored
+    fun saveIntensity(intensity: Int?) {
+        savedStateHandle.h(intensity ?: value, key)
+    }
+
+    /**
+     * Only the key is serialized, never the intensity value itself.
+     */
+    override fun serialize(): Parcelable {
+        return FadeSavedData(key)
+    }
+}

@@ -1,0 +1,87 @@
+package garteto.dashboard
+
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import com.renlenex.studio.renlenex.profile.view.RenlenexSwipeRefreshLayout
+import com.renlenex.studio.reusableviews.alertview.AlertView
+import garteto.BZ.StatusBarUtils
+import garteto.EQ.DeviceUtils
+import garteto.Jd0.Koin
+import garteto.KY.EmptyStateView
+import garteto.Mr.AppContextProvider
+import garteto.Mr.KoinComponent
+import garteto.Mr.KoinHelper
+
+abstract class AlertFragment : Fragment(), KoinComponent {
+
+    var swipeRefreshLayout: RenlenexSwipeRefreshLayout? = null
+    var contentContainer: FrameLayout? = null
+    var alertView: AlertView? = null
+
+    abstract fun initContent()
+
+    final override val koin: Koin
+        get() = KoinHelper.getKoin(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The alert view is built only while an activity is attached and not finishing; otherwise
+        // alertView stays null.
+        activity?.takeIf {
+            !it.isFinishing
+        }?.let {
+            alertView = AlertView(it).let { alertView ->
+                alertView.apply {
+                    // Places the alert below the status bar plus 48dp, e.g. 24px + 96px at density
+                    // 2 gives 120px.
+                    setPositionY(
+                        StatusBarUtils.getStatusBarHeight(it) +
+                            DeviceUtils.dpToPx(48f)
+                    )
+                    setWindowManagerHelper(alertView.createWindowManagerHelper(it))
+                    // Retry re-runs initContent.
+                    setRetryButtonCallback { initContent() }
+                }
+            }
+        }
+    }
+
+    fun provideContext(): Context = AppContextProvider.getContext()
+
+    fun setSwipeRefreshVisible(isVisible: Boolean) {
+        // Throws if swipeRefreshLayout was never assigned.
+        swipeRefreshLayout!!.setVisibility(
+            if (isVisible) View.VISIBLE else View.GONE
+        )
+    }
+
+    /**
+     * Does nothing when the container or the view is null; otherwise replaces all container
+     * children with the centered view.
+     */
+    open fun showContent(view: EmptyStateView?) {
+        contentContainer?.let { frameLayout ->
+            val layoutParams =
+                FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT
+                )
+            layoutParams.gravity = Gravity.CENTER
+            view?.apply {
+                setLayoutParams(layoutParams)
+                frameLayout.apply {
+                    setVisibility(View.VISIBLE)
+                    removeAllViews()
+                    addView(view)
+                }
+                // Requires swipeRefreshLayout to be set.
+                setSwipeRefreshVisible(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package garteto.drawbackground
+
+import android.util.Size
+import com.renlenex.base.BaseViewModel
+import com.renlenex.studio.common.constants.EventParam
+import kotlin.math.max
+import kotlin.math.min
+import garteto.appcontext.AppContextProvider
+import garteto.b2.p
+import garteto.drawcore.CanvasSize
+import garteto.drawcore.DrawBackground
+import garteto.drawcore.DrawBackgroundsUseCase
+import garteto.drawcore.DrawCanvasSizeUseCase
+import garteto.drawcore.DrawStorageUseCase
+import garteto.livedata.ChallengeStateHolder
+import garteto.ui.AnalyticsEvent
+import garteto.ui.AnalyticsUseCase
+
+class DrawBackgroundViewModel(
+    val drawBackgroundsUseCase: DrawBackgroundsUseCase,
+    val drawCanvasSizeUseCase: DrawCanvasSizeUseCase,
+    val drawStorageUseCase: DrawStorageUseCase,
+    val analyticsUseCase: AnalyticsUseCase
+) : BaseViewModel(), garteto.L1.j {
+
+    val nameLiveData = p<String>()
+
+    val backgroundsLiveData = p<List<DrawBackground>>()
+
+    val canvasSizesLiveData = p<List<CanvasSize>>()
+
+    val isLoadingLiveData = p<Boolean>()
+
+    val isSaveEnabledLiveData = p<Boolean>()
+
+    val errorEvent = ChallengeStateHolder<Exception>()
+
+    val sizeErrorMessage = p<String>()
+
+    val sizeErrorVisible = p<Boolean>().also { it.l(false) }
+
+    val closeEvent = ChallengeStateHolder<Unit>()
+
+    val callbackRegistry by lazy {
+        garteto.L1.n()
+    }
+
+    var widthText: String = drawCanvasSizeUseCase.getCanvasSize().width.toString()
+
+    var heightText: String = drawCanvasSizeUseCase.getCanvasSize().height.toString()
+
+    var heightTextValue: String
+        get() {
+            // A stored "0" is replaced by the screen height in pixels. An empty string is returned
+            // unchanged.
+            if (heightText.isNotEmpty() && heightText.toInt() == 0) {
+                heightText = AppContextProvider.getContext().resources.displayMetrics.heightPixels.toString()
+            }
+            return heightText
+        }
+        set(value) {
+            // Callbacks added through addOnPropertyChangedCallback are told of the change.
+            heightText = value
+            callbackRegistry.c(3, this, null)
+        }
+
+    var widthTextValue: String
+        get() {
+            // Same fallback as the height, using the screen width.
+            if (widthText.isNotEmpty() && widthText.toInt() == 0) {
+                widthText = AppContextProvider.getContext().resources.displayMetrics.widthPixels.toString()
+            }
+            return widthText
+        }
+        set(value) {
+            widthText = value
+            callbackRegistry.c(4, this, null)
+        }
+
+    var originalCanvasSize: CanvasSize? = null
+
+    lateinit var currentCanvasSize: CanvasSize
+
+    var selectedBackground: DrawBackground = DrawBackground("blank")
+    var selectedIndex: Int = 0
+    var selectedIndexCache = 1
+
+    var sessionId = ""
+    var sourceId = ""
+
+    var isInitialized = false
+
+    override fun addOnPropertyChangedCallback(callback: garteto.L1.j.a?) {
+        callbackRegistry.a(callback)
+    }
+
+    fun validateSize(firstValue: String, secondValue: String) {
+        sizeErrorVisible.l(false)
+        // Each side must lie in 16..4096 inclusive, and an empty side counts as too small. If one
+        // side is too small and the other too large, the too-small message is shown.
+        if (firstValue.isEmpty() || secondValue.isEmpty() || firstValue.toInt() < 16 || secondValue.toInt() < 16) {
+            sizeErrorMessage.l(AppContextProvider.getContext().resources.getString(2132017936))
+            sizeErrorVisible.l(true)
+        } else if (firstValue.toInt() > 4096 || secondValue.toInt() > 4096) {
+            sizeErrorMessage.l(AppContextProvider.getContext().resources.getString(2132017950))
+            sizeErrorVisible.l(true)
+        }
+    }
+
+    fun resetCanvasSize() {
+        // Assigned through the setters so property callbacks fire for both fields.
+        heightTextValue = drawCanvasSizeUseCase.getCanvasSize().height.toString()
+        widthTextValue = drawCanvasSizeUseCase.getCanvasSize().width.toString()
+        sizeErrorVisible.l(false)
+    }
+
+    fun sendApplyEvent(exitAction: String) {
+        val creationSessionId = sessionId
+        val origSizeTemp = canvasSizeKey(originalCanvasSize)
+        // currentCanvasSize must be set before this call, because reading an unset lateinit
+        // throws.
+        val newSizeTemp = canvasSizeKey(currentCanvasSize)
+        val bgTexture = selectedBackground.name
+
+        analyticsUseCase.track(
+            AnalyticsEvent(
+                "draw_background_page_apply",
+                mapOf(
+                    EventParam.CREATE_SESSION_ID.value to creationSessionId,
+                    EventParam.ORIGINAL_CANVAS_SIZE_TEMPLATE.value to origSizeTemp,
+                    EventParam.APPLIED_CANVAS_SIZE_TEMPLATE.value to newSizeTemp,
+                    EventParam.APPLIED_BACKGROUND_TEXTURE.value to bgTexture,
+                    EventParam.EXIT_ACTION.value to exitAction
+                )
+            )
+        )
+    }
+
+    override fun removeOnPropertyChangedCallback(callback: garteto.L1.j.a?) {
+        callbackRegistry.f(callback)
+    }
+
+
+    companion object {
+
+        /**
+         * "screen" and "custom" are reported by type alone. Any other type gets its type, longer
+         * side and shorter side, so type T at 1080x1920 gives "T_1920_1080". A null size gives
+         * "null_0_0".
+         */
+        fun canvasSizeKey(canvasSize: CanvasSize?): String {
+            val size = canvasSize?.type
+            return if (size == "screen" || size == "custom") {
+                canvasSize!!.type
+            } else {
+                val maxSide = max(canvasSize?.size?.width ?: 0, canvasSize?.size?.height ?: 0)
+                val minSide = min(canvasSize?.size?.width ?: 0, canvasSize?.size?.height ?: 0)
+                "${canvasSize?.type}_${maxSide}_${minSide}"
+            }
+        }
+
+        /**
+         * Integer division is used, so 2000x400 gives 5 and returns Size(4, 1), while 1999x400
+         * gives 4 and keeps its size. Only ratios above 4 are clamped.
+         */
+        fun fitSize(widthPixel: Int, heightPixel: Int): Size {
+            return when {
+                (widthPixel / heightPixel) > 4 -> Size(4, 1)
+                (heightPixel / widthPixel) > 4 -> Size(1, 4)
+                else -> Size(widthPixel, heightPixel)
+            }
+        }
+    }
+}

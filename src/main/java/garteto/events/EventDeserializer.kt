@@ -1,0 +1,8 @@
+package garteto.events
+
+import com.google.gson.Gson
+
+/**
+ * Deserialization helper of [TrackedEvent] from json
+ */
+internal class EventDeserializer(val gson: Gson)

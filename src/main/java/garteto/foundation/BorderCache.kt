@@ -1,0 +1,16 @@
+package garteto.foundation
+
+import androidx.compose.ui.graphics.Path
+import garteto.drawscope.CanvasDrawScope
+import garteto.graphics.Canvas
+import garteto.graphics.ImageBitmap
+
+/**
+ * Every field is mutable and starts null. Data-class equals and hashCode compare all four fields.
+ */
+data class BorderCache(
+    var imageBitmap: ImageBitmap? = null,
+    var canvas: Canvas? = null,
+    var canvasDrawScope: CanvasDrawScope? = null,
+    var borderPath: Path? = null
+)

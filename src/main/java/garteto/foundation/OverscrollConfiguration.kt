@@ -1,0 +1,50 @@
+package garteto.foundation
+
+import androidx.compose.foundation.layout.PaddingKt
+import garteto.graphics.Color
+import garteto.graphics.colorOf
+import garteto.padding.PaddingValues
+
+class OverscrollConfiguration {
+    /**
+     * The color of the glow.
+     */
+    val glowColor: Color = colorOf(0xFF666666)
+
+    /**
+     * The padding around the glow.
+     */
+    val drawPadding: PaddingValues = PaddingKt.a(0.0f, 3)
+
+    /**
+     * Equality covers only glowColor and drawPadding.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // null?.javaClass is null, so a null argument also returns false here.
+        if (javaClass != other?.javaClass) return false
+
+        other as OverscrollConfiguration
+
+        if (glowColor != other.glowColor) return false
+        if (drawPadding != other.drawPadding) return false
+
+        return true
+    }
+
+    /**
+     * Uses the same two fields as equals, so equal instances hash alike.
+     */
+    override fun hashCode(): Int {
+        var result = glowColor.hashCode()
+        result = 31 * result + drawPadding.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "OverscrollConfiguration(" +
+            "glowColor=$glowColor, " +
+            "drawPadding=$drawPadding" +
+            ")"
+    }
+}

@@ -1,0 +1,7 @@
+package garteto.inputmethod;
+
+/**
+ * Declares no members; the class has no behavior of its own.
+ */
+public final class ImeHelper {
+}

@@ -1,0 +1,8 @@
+package garteto.listeners;
+
+/**
+ * Callback with no arguments and no result, for completion signals.
+ */
+public interface Completable {
+    void complete();
+}

@@ -1,0 +1,17 @@
+package garteto.locals;
+
+import androidx.compose.ui.Modifier;
+
+import garteto.common.AnimatedValue;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Pairs a key with its value; ProvidedLocal resolves only this key.
+ */
+public interface ValueProvider<T> extends Modifier.Element {
+    @NotNull
+    LocalKey<T> getKey();
+
+    AnimatedValue getValue();
+}

@@ -1,0 +1,30 @@
+package garteto.observers
+
+import kotlin.jvm.functions.Function1
+import garteto.adapter.FunctionAdapter
+import garteto.function.Function
+import garteto.lifecycle.Observer
+
+class FunctionObserver(val function: Function1<Any?, Unit>) : Observer<Any?>,
+    FunctionAdapter {
+
+    /**
+     * The wrapped function is the identity used for equality and hashing.
+     */
+    override val functionDelegate: Function<*> get() = function
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Two observers are equal when the other is also an adapter and wraps an equal function,
+        // so the same lambda can be matched on removal.
+        if (!(other !is Observer<*> || other !is FunctionAdapter)) {
+            return functionDelegate == other.functionDelegate
+        }
+        return false
+    }
+
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

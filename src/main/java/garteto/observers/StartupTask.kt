@@ -1,0 +1,77 @@
+package garteto.observers
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+import android.content.pm.PackageManager.DONT_KILL_APP
+import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
+import java.lang.ref.WeakReference
+import garteto.locale.LocaleListCompat
+import garteto.locale.LocaleListPlatformWrapper
+import garteto.storage.LocaleStorage
+import garteto.toast.ToastHelper
+
+class StartupTask(val context: Context, val mode: Int) : Runnable {
+
+    override fun run() {
+        if (mode == 0) {
+            ToastHelper.showToast(
+                context,
+                3000,
+                context.getString(2132019891)
+            )
+        } else {
+            // Hands stored app locales to the framework once, then enables the locales metadata service
+            val sdkInt = Build.VERSION.SDK_INT
+            // App locales are handled by the framework only from API 33.
+            if (sdkInt >= 33) {
+                val cn = ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService")
+
+                // The enabled service marks a finished migration, so stored locales are applied
+                // only on the first run.
+                if (context.packageManager.getComponentEnabledSetting(cn) != COMPONENT_ENABLED_STATE_ENABLED) {
+                    val currentActivityLocale: LocaleListCompat
+                    if (sdkInt >= 33) {
+                        // The locale service is taken from the first delegate that still has a context
+                        var localeManager: Any? = null
+                        val iterator = AppCompatDelegate.i.ElementIterator()
+                        while (iterator.hasNext()) {
+                            // Delegates are held weakly; cleared ones and those without a context
+                            // are skipped.
+                            val delegate = (iterator.next() as WeakReference<*>).get() as AppCompatDelegate? ?: continue
+                            val delegateContext = delegate.g() ?: continue
+                            localeManager = delegateContext.getSystemService("locale")
+                            break
+                        }
+                        currentActivityLocale = if (localeManager != null) {
+                            LocaleListCompat(LocaleListPlatformWrapper(AppCompatDelegate.b.a(localeManager)))
+                        } else {
+                            LocaleListCompat.emptyLocaleList
+                        }
+                    } else {
+                        currentActivityLocale = AppCompatDelegate.d ?: LocaleListCompat.emptyLocaleList
+                    }
+                    // Stored locales are applied only when the framework has none, so a locale the
+                    // user already set is never overwritten.
+                    if (currentActivityLocale.impl.isEmpty) {
+                        val siteDefaultLocales = LocaleStorage.readLocales(context)
+                        val localeManager = context.getSystemService("locale")
+                        if (localeManager != null) {
+
+                            AppCompatDelegate.b.b(localeManager, AppCompatDelegate.a.a(siteDefaultLocales))
+                        }
+                    }
+                    // DONT_KILL_APP enables the service without restarting the running process.
+                    context.packageManager.setComponentEnabledSetting(
+                        cn,
+                        COMPONENT_ENABLED_STATE_ENABLED,
+                        DONT_KILL_APP
+                    )
+                }
+            }
+            // The flag is set on every run, including below API 33.
+            AppCompatDelegate.h = true
+        }
+    }
+}

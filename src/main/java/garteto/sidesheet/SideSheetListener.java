@@ -1,0 +1,9 @@
+package garteto.sidesheet;
+
+/**
+ * Notified when the side sheet opens and closes.
+ */
+public interface SideSheetListener {
+    void onOpen();
+    void onClose();
+}

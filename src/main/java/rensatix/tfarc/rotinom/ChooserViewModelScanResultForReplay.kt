@@ -1,0 +1,14 @@
+package rensatix.tfarc.rotinom
+
+import androidx.lifecycle.s
+import garteto.chooser.ChooserViewModel
+import garteto.events.ScanEvent
+
+/**
+ * A null path is published as an empty string, so observers always receive a non-null value.
+ */
+internal fun ChooserViewModel.scanResultForReplay(
+    replayPath: String?
+) {
+    (scanEvents as s<ScanEvent<String>>).i(ScanEvent(replayPath.orEmpty()))
+}
