@@ -1,6 +1,6 @@
 package com.facebook.imageutils;
 
-@com.facebook.soloader.e
+@com.facebook.soloader.DoNotOptimize
 class HeifExifUtil$HeifExifUtilAndroidN {
     /**
      * The private constructor keeps other classes from creating instances.

@@ -1,0 +1,24 @@
+package com.renlenex.studio
+
+import android.app.Activity
+import android.os.Bundle
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import androidx.appcompat.app.AppCompatActivity
+
+/** One screen of the program, opened through the project's own starter. */
+class Screen(val title: String, val open: (Activity) -> Unit)
+
+/** The screens that the launcher lists; each area adds its entries. */
+val screens: List<Screen> = listOf()
+
+/** The start: the program's screens as a plain list, each entry opening its screen. */
+class LauncherActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val list = ListView(this)
+        list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, screens.map { it.title })
+        list.setOnItemClickListener { _, _, position, _ -> screens[position].open(this) }
+        setContentView(list)
+    }
+}

@@ -1,0 +1,27 @@
+package com.renlenex.studio
+
+import android.app.Application
+import garteto.di.AppContextProvider
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+
+/** The Koin modules of the code that is in the build; each area adds its own. */
+val appModules: List<Module> = listOf()
+
+class StudioApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        AppContextProvider.init(this)
+        startKoin {
+            androidContext(this@StudioApplication)
+            modules(appModules)
+        }
+    }
+
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+}
