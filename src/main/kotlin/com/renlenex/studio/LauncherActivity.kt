@@ -10,7 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 class Screen(val title: String, val open: (Activity) -> Unit)
 
 /** The screens that the launcher lists; each area adds its entries. */
-val screens: List<Screen> = listOf()
+val screens: List<Screen> = listOf(
+    // each area adds its lines here
+)
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */
 class LauncherActivity : AppCompatActivity() {

@@ -8,7 +8,9 @@ import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 
 /** The Koin modules of the code that is in the build; each area adds its own. */
-val appModules: List<Module> = listOf()
+val appModules: List<Module> = listOf(
+    // each area adds its lines here
+)
 
 class StudioApplication : Application() {
     override fun onCreate() {
