@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.ds.renlenex.view.text.RenlenexTextView
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
@@ -80,7 +80,7 @@ class CarouselView @JvmOverloads constructor(
     }
 
     /**
-     * Called from setData, so each call replaces the adapter and reattaches the helper.
+     * Called from setData, so each call replaces the adapter; the snap helper is attached once.
      */
     private fun setupRecyclerView(initList: List<PaletteColor>) = with(binding.recyclerView) {
         // Change animations are off so the selection change notified in addColor does not
@@ -92,7 +92,7 @@ class CarouselView @JvmOverloads constructor(
             CarouselItemListener(this@CarouselView)
         )
         adapter = carouselAdapter
-        v().attachToRecyclerView(this)
+        if (onFlingListener == null) LinearSnapHelper().attachToRecyclerView(this)
         context.run { layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false) }
     }
 

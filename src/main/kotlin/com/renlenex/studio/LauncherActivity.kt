@@ -12,6 +12,7 @@ class Screen(val title: String, val open: (Activity) -> Unit)
 /** The screens that the launcher lists; each area adds its entries. */
 val screens: List<Screen> = listOf(
     // each area adds its lines here
+    Screen("Colour carousel") { activity -> renlenex.colorpickerviews.carousel.showColorCarousel(activity) },
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

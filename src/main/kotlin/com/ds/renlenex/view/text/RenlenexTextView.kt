@@ -1,0 +1,18 @@
+package com.ds.renlenex.view.text
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.AttributeSet
+import android.util.TypedValue
+import androidx.appcompat.widget.AppCompatTextView
+import garteto.typography.TypographyModel
+
+/** Text view styled by the design system's typography. */
+open class RenlenexTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs) {
+
+    fun setTypographyApiModel(model: TypographyModel) {
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, model.typography.sizeSp)
+        setTypeface(typeface, if (model.fontWeight.weight >= 600) Typeface.BOLD else Typeface.NORMAL)
+    }
+}
