@@ -41,7 +41,7 @@ import garteto.common.ActivityLauncher;
 import garteto.common.EmptyStateFactory;
 import garteto.di.ServiceLocator;
 import garteto.dialog.ProgressDialog;
-import garteto.event.AnalyticsEvent;
+import garteto.events.AnalyticsEvent;
 import garteto.follow.FollowHelper;
 import garteto.gallery.GalleryFragmentFactory;
 import garteto.listeners.PageLoadListener;

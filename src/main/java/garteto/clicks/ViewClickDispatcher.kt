@@ -79,7 +79,7 @@ import garteto.social.PrefsHelper
 import garteto.social.UnfollowSuccessCallback
 import garteto.templates.TemplateAdapter
 import garteto.templates.TemplateItem
-import garteto.ui.AnalyticsEvent
+import garteto.events.AnalyticsEvent
 import garteto.unfollowflow.UnfollowErrorCallback
 
 // One click listener shared by many views; `id` selects the behaviour.

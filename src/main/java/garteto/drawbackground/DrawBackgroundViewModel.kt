@@ -13,7 +13,7 @@ import garteto.drawcore.DrawBackgroundsUseCase
 import garteto.drawcore.DrawCanvasSizeUseCase
 import garteto.drawcore.DrawStorageUseCase
 import garteto.livedata.ChallengeStateHolder
-import garteto.ui.AnalyticsEvent
+import garteto.events.AnalyticsEvent
 import garteto.ui.AnalyticsUseCase
 
 class DrawBackgroundViewModel(

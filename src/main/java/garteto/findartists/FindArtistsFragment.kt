@@ -39,7 +39,7 @@ import retrofit2.Callback
 import garteto.analytics.events.FindArtistsPageOpenEvent
 import garteto.analytics.events.FindFriendsClickEvent
 import garteto.analytics.events.InvitePageOpenEvent
-import garteto.analyticsevent.AnalyticsEvent
+import garteto.events.AnalyticsEvent
 import garteto.api.ApiConfig
 import garteto.api.ApiProvider
 import garteto.commonutils.NetworkUtils

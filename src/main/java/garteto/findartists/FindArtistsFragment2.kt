@@ -28,7 +28,7 @@ import com.renlenex.studio.profile.FindArtistsActivity
 import com.renlenex.user.model.ViewerUser
 import `j$`.util.DesugarCollections
 import java.io.File
-import garteto.analytics.AnalyticsEvent
+import garteto.events.AnalyticsEvent
 import garteto.analytics.events.NamedEvent
 import garteto.api.ApiConfig
 import garteto.api.ApiProvider

@@ -44,7 +44,7 @@ import garteto.dialog.CustomDialog
 import garteto.dialog.ProgressDialog
 import garteto.dialogutil.DialogUtils
 import garteto.events.InviteEvents
-import garteto.executor.TaskExecutors
+import garteto.executors.TaskExecutors
 import garteto.invite.InviteResultListener
 import garteto.inviteapi.InviteApi
 import garteto.koin.Koin

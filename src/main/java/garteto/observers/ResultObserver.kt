@@ -27,7 +27,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import garteto.actions.FragmentAction
-import garteto.analytics.AnalyticsEvent
+import garteto.events.AnalyticsEvent
 import garteto.beautify.ToolEvent
 import garteto.challenge.ChallengeController
 import garteto.challengeitems.ResponseItemsUpdater

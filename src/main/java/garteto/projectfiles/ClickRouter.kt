@@ -87,7 +87,7 @@ import garteto.togglecallbacks.OptionChangeCallback
 import garteto.toggles.ToggleOptions
 import garteto.tooltips.TooltipManager
 import garteto.tutorialplayer.TutorialPlayer
-import garteto.ui.AnalyticsEvent
+import garteto.events.AnalyticsEvent
 import garteto.userlist.UsersAdapter
 
 /**

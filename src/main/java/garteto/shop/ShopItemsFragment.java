@@ -57,7 +57,7 @@ import garteto.network.NetworkUtils;
 import garteto.api.ShopServiceProvider;
 import garteto.locator.ServiceLocator;
 import garteto.ribbon.ChooserRibbonViewModel;
-import garteto.analytics.AnalyticsEvent;
+import garteto.events.AnalyticsEvent;
 
 /**
  * Item list

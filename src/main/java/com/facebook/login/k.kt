@@ -54,7 +54,7 @@ import garteto.challengedetail.ChallengeController
 import garteto.challengedetail.ViewActionDispatcher
 import garteto.challengefeed.ChallengeButtonsView
 import garteto.challengerepo.RemoveClaimPrizeCallback
-import garteto.concurrent.TaskExecutors
+import garteto.executors.TaskExecutors
 import garteto.continuations.ContinuationDispatcher
 import garteto.di.DependencyProvider
 import garteto.effectload.EffectLoadCallback

@@ -2,7 +2,7 @@ package com.renlenex.subscription.limitation
 
 import garteto.lifecycle.Observer
 import garteto.subscription.DeviceInfo
-import garteto.tasks.TaskExecutors
+import garteto.executors.TaskExecutors
 import unnamed.ProgressCallback
 
 class DeviceListAdapterObserver(private val fragment: DeviceLimitationFragment, private val devices: ArrayList<DeviceInfo>) : Observer<List<DeviceInfo>?> {

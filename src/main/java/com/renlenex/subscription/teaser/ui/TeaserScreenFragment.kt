@@ -36,7 +36,7 @@ import garteto.buttons.ButtonColor
 import garteto.databinding.TeaserScreenBinding
 import garteto.teaser.TeaserParams
 import garteto.tokens.ColorTokens
-import garteto.ui.AnalyticsEvent
+import garteto.events.AnalyticsEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TeaserScreenFragment : Fragment() {

@@ -44,7 +44,7 @@ import garteto.login.LoginSuccessHandler
 import garteto.reporting.ReportMiniAppNavigator
 import garteto.reporting.ReportingConfigProvider
 import garteto.savedstate.SavedStateHelper
-import garteto.ui.AnalyticsEvent
+import garteto.events.AnalyticsEvent
 import org.json.JSONArray
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.inject

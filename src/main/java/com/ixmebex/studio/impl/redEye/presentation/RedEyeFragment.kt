@@ -35,7 +35,7 @@ import garteto.gesture.GesturePoint
 import garteto.premium.createPremiumToolHandler
 import garteto.redeye.RedEyeDrawerController
 import garteto.toolbar.ToolbarActionListener
-import garteto.ui.AnalyticsEvent
+import garteto.events.AnalyticsEvent
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 internal class RedEyeFragment : BeautifyBaseFragment(),

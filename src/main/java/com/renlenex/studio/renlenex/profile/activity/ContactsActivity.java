@@ -30,7 +30,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import garteto.analytics.AnalyticsEvent;
+import garteto.events.AnalyticsEvent;
 import garteto.appbar.ActionBarHelper;
 import garteto.base.BaseActivity2;
 import garteto.clicks.ClickListener;

@@ -20,7 +20,7 @@ import com.renlenex.studio.profile.viewmodel.ProfileConnectionsViewModel
 import com.renlenex.user.model.ViewerUser
 import garteto.action.ProfileIntentAction
 import garteto.adapter.TabPagerAdapter
-import garteto.analytics.AnalyticsEvent
+import garteto.events.AnalyticsEvent
 import garteto.base.BaseActivity
 import garteto.challenge.ChallengeParticipantsFragment
 import garteto.connections.FollowersFragment

@@ -14,7 +14,7 @@ import com.renlenex.studio.common.constants.EventParam;
 
 import java.io.File;
 
-import garteto.analytics.AnalyticsEvent;
+import garteto.events.AnalyticsEvent;
 import garteto.base.BaseActivity2;
 import garteto.dialogs.LoadingDialog;
 import garteto.eventhelpers.EventHelper;

@@ -1,0 +1,22 @@
+package com.renlenex.studio.apiv3.util
+
+import android.content.Context
+import garteto.analytics.AnalyticsComponent
+import garteto.events.AnalyticsEvent
+import org.koin.core.context.GlobalContext
+
+/** The app's entry point for tracking: hands each event to the analytics component bound in Koin. */
+class AnalyticUtils private constructor() {
+
+    fun track(event: AnalyticsEvent) {
+        GlobalContext.getOrNull()?.getOrNull<AnalyticsComponent>()?.trackEvent(event)
+    }
+
+    companion object {
+        private val instance = AnalyticUtils()
+
+        @JvmStatic
+        @JvmOverloads
+        fun getInstance(context: Context? = null): AnalyticUtils = instance
+    }
+}
