@@ -1,7 +1,7 @@
 package garteto.Ed0
 
 import android.util.Log
-import garteto.Od0.Logger
+import org.koin.core.logger.Logger
 import org.koin.core.logger.Level
 
 /**

@@ -1,7 +1,7 @@
 package garteto.V30
 
-import garteto.Cg.i
-import garteto.Dg.SerializedName
+import com.google.gson.JsonObject
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serialized request body. version, entities and type are fixed values, so two instances differ
@@ -9,7 +9,7 @@ import garteto.Dg.SerializedName
  */
 internal class HistoryParams(
     @SerializedName("history_meta")
-    private val historyMeta: i
+    private val historyMeta: JsonObject
 ) {
     @SerializedName("version")
     private val version: String = "3"

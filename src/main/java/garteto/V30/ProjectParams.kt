@@ -1,6 +1,6 @@
 package garteto.V30
 
-import garteto.Dg.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so ProjectParams() describes an unpaid photo project named "Untitled

@@ -1,15 +1,14 @@
 package garteto.V5
 
-import garteto.b2.Observer
-import garteto.ob0.FunctionAdapter
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionWrapper(private val function: Function1<Any?, Unit>) :
     Observer<Any?>,
     FunctionAdapter {
 
     override fun onChanged(value: Any?) = function(value)
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal when both wrap the same function, so a fresh wrapper of that function matches an

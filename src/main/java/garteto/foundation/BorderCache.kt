@@ -1,9 +1,9 @@
 package garteto.foundation
 
 import androidx.compose.ui.graphics.Path
-import garteto.drawscope.CanvasDrawScope
-import garteto.graphics.Canvas
-import garteto.graphics.ImageBitmap
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.CanvasDrawScope
 
 /**
  * Every field is mutable and starts null. Data-class equals and hashCode compare all four fields.

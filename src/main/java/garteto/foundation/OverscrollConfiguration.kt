@@ -1,20 +1,18 @@
 package garteto.foundation
 
-import androidx.compose.foundation.layout.PaddingKt
-import garteto.graphics.Color
-import garteto.graphics.colorOf
-import garteto.padding.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.graphics.Color
 
 class OverscrollConfiguration {
     /**
      * The color of the glow.
      */
-    val glowColor: Color = colorOf(0xFF666666)
+    val glowColor: Color = Color(0xFF666666)
 
     /**
      * The padding around the glow.
      */
-    val drawPadding: PaddingValues = PaddingKt.a(0.0f, 3)
+    val drawPadding: PaddingValues = PaddingValues()
 
     /**
      * Equality covers only glowColor and drawPadding.

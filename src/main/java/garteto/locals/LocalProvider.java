@@ -1,13 +1,13 @@
 package garteto.locals;
 
-import garteto.node.ModifierNode;
+import androidx.compose.ui.node.DelegatableNode;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Modifier node that hands out a non-null LocalResolver.
  */
-public interface LocalProvider extends ModifierNode {
+public interface LocalProvider extends DelegatableNode {
     @NotNull
     LocalResolver getResolver();
 }

@@ -1,6 +1,6 @@
 package garteto.locals;
 
-import garteto.util.Logger;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public final class ProvidedLocal extends LocalResolver {
     public final Object resolve(@NotNull LocalKey localKey) {
         // Only the provider's own key may be resolved; any other key fails before a value is read.
         if (localKey != this.provider.getKey()) {
-            Logger.fail("Check failed.");
+            InlineClassHelperKt.throwIllegalStateException("Check failed.");
             throw null;
         }
         return this.provider.getValue();

@@ -2,7 +2,6 @@ package garteto.locals;
 
 import androidx.compose.ui.Modifier;
 
-import garteto.common.AnimatedValue;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,5 +12,5 @@ public interface ValueProvider<T> extends Modifier.Element {
     @NotNull
     LocalKey<T> getKey();
 
-    AnimatedValue getValue();
+    T getValue();
 }

@@ -1,10 +1,12 @@
 package com.renlenex.studio
 
 import android.app.Application
+import garteto.Ed0.AndroidKoinLogger
 import garteto.di.AppContextProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
 /** The Koin modules of the code that is in the build; each area adds its own. */
@@ -17,6 +19,7 @@ class StudioApplication : Application() {
         super.onCreate()
         AppContextProvider.init(this)
         startKoin {
+            logger(AndroidKoinLogger(Level.ERROR))
             androidContext(this@StudioApplication)
             modules(appModules)
         }

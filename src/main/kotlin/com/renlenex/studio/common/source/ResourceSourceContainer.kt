@@ -1,0 +1,4 @@
+package com.renlenex.studio.common.source
+
+/** Where the resources of an upload came from; carried with its result. */
+class ResourceSourceContainer

@@ -1,0 +1,4 @@
+package garteto.analytics
+
+/** What a Storage saves and deletes. */
+interface Response

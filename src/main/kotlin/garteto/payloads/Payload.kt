@@ -1,0 +1,4 @@
+package garteto.payloads
+
+/** What a Storage adds and removes as a listener. */
+interface Payload

@@ -1,0 +1,4 @@
+package garteto.requests
+
+/** An event result, reported to a ResultErrorListener. */
+interface Event

@@ -1,0 +1,6 @@
+package garteto.requests
+
+/** A pending request that a dispatcher lets go on. */
+interface Request {
+    fun proceed()
+}

@@ -1,0 +1,4 @@
+package garteto.requests
+
+/** The result that a dispatcher receives together with its request. */
+interface Result
