@@ -147,7 +147,7 @@ open class CenterAlignedRecyclerView : RecyclerView {
         if (selectedView == null) return
         // Any layout manager other than LinearLayoutManager throws ClassCastException here.
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-        val firstVisibleView = layoutManager.H(INITIAL_POSITION)
+        val firstVisibleView = layoutManager.getChildAt(INITIAL_POSITION)!!
         val centerX = (width / 2).toFloat()
         // While the selected view is under the center the button visibility is left as it is
         if (centerX < selectedView!!.right && centerX > selectedView!!.left) {
@@ -274,7 +274,7 @@ open class CenterAlignedRecyclerView : RecyclerView {
             if (position == INITIAL_POSITION) {
                 view.measure(0, 0)
                 outRect.set(padding - view.measuredWidth / 2, 0, 0, 0)
-            } else if (position == state.b() - 1) {
+            } else if (position == state.itemCount - 1) {
                 view.measure(0, 0)
                 outRect.set(0, 0, padding - view.measuredWidth / 2, 0)
             } else {

@@ -1,0 +1,4 @@
+package garteto.drawer
+
+/** The state that an editor drawer draws from. */
+interface DrawerData
