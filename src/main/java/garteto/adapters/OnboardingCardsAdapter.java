@@ -51,7 +51,7 @@ import garteto.follow.FollowRepository;
 import garteto.images.ImageLoaderProvider;
 import garteto.lazy.LazyValue;
 import garteto.permissions.PermissionUtils;
-import garteto.services.ServiceLocator;
+import garteto.di.ServiceLocator;
 
 import rensatix.tfarc.rotinom.load.R;
 

@@ -12,9 +12,9 @@ import garteto.BZ.StatusBarUtils
 import garteto.EQ.DeviceUtils
 import garteto.Jd0.Koin
 import garteto.KY.EmptyStateView
-import garteto.Mr.AppContextProvider
+import garteto.di.AppContextProvider
 import garteto.Mr.KoinComponent
-import garteto.Mr.KoinHelper
+import garteto.di.KoinHelper
 
 abstract class AlertFragment : Fragment(), KoinComponent {
 

@@ -24,7 +24,7 @@ import garteto.requests.DashboardParams;
 import garteto.clicks.CreateClickAction;
 import garteto.clicks.ViewClickListener;
 import garteto.drawbackground.CreateClickAction3;
-import garteto.servicelocator.ServiceLocator;
+import garteto.di.ServiceLocator;
 
 import org.jetbrains.annotations.NotNull;
 

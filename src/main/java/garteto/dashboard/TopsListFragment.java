@@ -29,7 +29,7 @@ import garteto.requests.TopsRequest;
 import garteto.session.UserSession;
 import garteto.imageitems.ImageItemUtils;
 import garteto.imageitems.StickerItem;
-import garteto.servicelocator.ServiceLocator;
+import garteto.di.ServiceLocator;
 import garteto.baseactivity.BaseActivity2;
 import garteto.api.ApiConfig;
 import garteto.api.ApiProvider;

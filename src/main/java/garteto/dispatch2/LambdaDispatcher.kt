@@ -60,7 +60,7 @@ import garteto.chooser.ChooserItem
 import garteto.chooser.CollectionItem
 import garteto.chooser.MediaItem
 import garteto.collections.SaveLauncher
-import garteto.context.AppContextProvider
+import garteto.di.AppContextProvider
 import garteto.drawing.DrawingRunnable
 import garteto.events.EventsFactory
 import garteto.executors.TaskExecutors

@@ -5,7 +5,7 @@ import com.renlenex.base.BaseViewModel
 import com.renlenex.studio.common.constants.EventParam
 import kotlin.math.max
 import kotlin.math.min
-import garteto.appcontext.AppContextProvider
+import garteto.di.AppContextProvider
 import garteto.b2.p
 import garteto.drawcore.CanvasSize
 import garteto.drawcore.DrawBackground

@@ -9,7 +9,7 @@ import com.appsflyer.d
 import com.facebook.drawee.view.SimpleDraweeView
 import com.socialin.android.photo.effectsnew.fragment.EffectThumbsFragment
 import java.util.Locale
-import garteto.appcontext.AppContextProvider
+import garteto.di.AppContextProvider
 import garteto.effectmodel.EffectItem
 import garteto.prefs.PrefsNameProvider
 

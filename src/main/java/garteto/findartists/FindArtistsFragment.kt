@@ -53,12 +53,12 @@ import garteto.facebooksession.FacebookSessionHelper
 import garteto.findfriends.ContactsSyncTask
 import garteto.findfriends.PrefsHelper
 import garteto.koin.Koin
-import garteto.koinsupport.AppContextProvider
+import garteto.di.AppContextProvider
 import garteto.koinsupport.KoinComponent
-import garteto.koinsupport.KoinHelper
+import garteto.di.KoinHelper
 import garteto.screentracking.DiscoverAnalytics
 import garteto.searchparams.UserSearchParams
-import garteto.servicelocator.ServiceLocator
+import garteto.di.ServiceLocator
 import garteto.taskcallbacks.ContactsSyncCompleteListener
 import garteto.usersearch.UserSearchLoader
 import garteto.uservisibility.UserVisibilityState

@@ -53,9 +53,9 @@ import garteto.emptystate.EmptyStateView
 import garteto.executors.TaskExecutors
 import garteto.imagecallbacks.ImageTransformation
 import garteto.imageloading.ImageLoaderProvider
-import garteto.koin.AppContextProvider
+import garteto.di.AppContextProvider
 import garteto.koin.KoinComponent
-import garteto.koin.KoinHelper
+import garteto.di.KoinHelper
 import garteto.koincore.Koin
 import garteto.network.NetworkUtils
 import garteto.ribbon.ChooserRibbonViewModel

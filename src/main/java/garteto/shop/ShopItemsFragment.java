@@ -55,7 +55,7 @@ import garteto.shoputils.ShopUtils;
 import garteto.executors.TaskExecutors;
 import garteto.network.NetworkUtils;
 import garteto.api.ShopServiceProvider;
-import garteto.locator.ServiceLocator;
+import garteto.di.ServiceLocator;
 import garteto.ribbon.ChooserRibbonViewModel;
 import garteto.events.AnalyticsEvent;
 

@@ -19,9 +19,9 @@ import garteto.cache.LocalCache
 import garteto.continuations.InstalledStateContinuation
 import garteto.continuations.ShopRefreshContinuation
 import garteto.core.AppComponent
-import garteto.core.AppContextProvider
+import garteto.di.AppContextProvider
 import garteto.executors.TaskExecutors
-import garteto.locator.ServiceLocator
+import garteto.di.ServiceLocator
 import garteto.network.CallbackWrapper
 import garteto.purchases.PurchaseStore
 import garteto.refresh.ShopRefreshCall

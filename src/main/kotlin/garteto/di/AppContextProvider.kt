@@ -16,4 +16,13 @@ object AppContextProvider {
 
     @JvmStatic
     fun getContext(): Context = application
+
+    @JvmStatic
+    fun get(): Context = application
+
+    @JvmStatic
+    fun context(): Context = application
+
+    @JvmStatic
+    fun appContext(): Context = application
 }

@@ -25,7 +25,7 @@ import com.tokens.spacing.SpacingSystem
 import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import garteto.databinding.CycleFragmentLayoutBinding
-import garteto.koin.AppKoinComponent
+import garteto.di.AppKoinComponent
 import garteto.logging.ErrorReporter
 import garteto.tiers.AnalyticsParamMapper
 import garteto.tiers.TierItem

@@ -22,7 +22,7 @@ import garteto.itemclick.ItemClickListener;
 import garteto.itemobservers.ItemsObserver;
 import garteto.observers.ImagesObserver;
 import garteto.state.ItemState;
-import garteto.viewmodels.ServiceLocator;
+import garteto.di.ServiceLocator;
 
 /**
  * Opens one gallery item, either from a list passed in by the comments screen or by loading it by

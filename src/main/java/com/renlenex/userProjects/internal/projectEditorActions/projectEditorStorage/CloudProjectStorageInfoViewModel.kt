@@ -5,7 +5,7 @@ import com.renlenex.studio.common.constants.SourceParam
 import com.renlenex.userProjects.api.subscriptionPlan.UserSubscriptionPlanInfo
 
 import garteto.coroutines.CoroutineDispatchers
-import garteto.koin.AppKoinComponent
+import garteto.di.AppKoinComponent
 import garteto.preferences.Preferences
 import garteto.projects.SharingDependency
 import garteto.storageconfig.StorageFullPopupConfigProvider

@@ -17,7 +17,7 @@ import com.renlenex.userProjects.internal.upload.file.processor.UploadEvent
 import com.renlenex.userProjects.internal.upload.file.processor.UploadResult
 import java.io.File
 import garteto.Kd0.inject
-import garteto.Mr.AppKoinComponent
+import garteto.di.AppKoinComponent
 import garteto.Q2.ForegroundInfo
 import garteto.g30.UploadItem
 import garteto.g30.UploadItemDao

@@ -41,9 +41,9 @@ import garteto.colors.ColorPalette
 import garteto.databinding.MoveToFolderBottomSheetBinding
 import garteto.decoration.DividerItemDecorator
 import garteto.extensions.orFalse
-import garteto.koin.AppContextProvider
-import garteto.koin.AppKoinComponent
-import garteto.koin.KoinHelper
+import garteto.di.AppContextProvider
+import garteto.di.AppKoinComponent
+import garteto.di.KoinHelper
 import garteto.messages.ToastMessages
 import garteto.movefolder.FolderLinkDetailsAdapterView
 import garteto.settings.SettingsProvider
