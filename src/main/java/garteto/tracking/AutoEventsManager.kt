@@ -1,6 +1,10 @@
 package garteto.tracking
 
 import android.annotation.SuppressLint
+import android.app.Application
+import android.os.Build
+import garteto.analytics.AnalyticsComponent
+import garteto.gestures.GesturesTracker
 
 /**
  * Class for managing and configuring the library's functionality
@@ -11,6 +15,22 @@ import android.annotation.SuppressLint
 class AutoEventsManager {
     private var activityCallbacks: BaseActivityCallbacks? = null
     private var activityStackCallbacks: ActivityStackTracker? = null
+
+    /**
+     * Starts tracking on [application]: the activity stack and screen views always, user actions when
+     * [configuration] asks for them. Every event goes to [sdkInstance].
+     */
+    fun start(application: Application, configuration: Configuration, sdkInstance: AnalyticsComponent) {
+        val activityStack = SessionMap()
+        activityStackCallbacks = ActivityStackTracker(activityStack).also(application::registerActivityLifecycleCallbacks)
+        application.registerActivityLifecycleCallbacks(ScreenViewLifecycleCallbacks(ScreenViewTracker(activityStack, sdkInstance)))
+        if (configuration.trackUserActions) {
+            val predicate = configuration.actionTrackingPredicate
+            val gesturesTracker = GesturesTracker(predicate, sdkInstance)
+            activityCallbacks = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) ActionTrackingStrategyApi29(predicate, gesturesTracker)
+                else ActionTrackingStrategyLegacy(predicate, gesturesTracker)).also(application::registerActivityLifecycleCallbacks)
+        }
+    }
 
     /**
      * Base configuration for the library

@@ -7,9 +7,9 @@ import org.jetbrains.annotations.NotNull;
 public final class SessionMap {
 
     /**
-     * Iterates in insertion order. The raw type enforces no key or value types.
+     * Activity class names by identity hash; iterates in insertion order.
      */
     @NotNull
-    public final LinkedHashMap map = new LinkedHashMap();
+    public final LinkedHashMap<Integer, String> map = new LinkedHashMap<>();
 
 }

@@ -1,8 +1,12 @@
 package com.renlenex.studio
 
 import android.app.Application
+import com.renlenex.studio.apiv3.util.AnalyticUtils
 import garteto.Ed0.AndroidKoinLogger
+import garteto.analytics.AnalyticsComponent
 import garteto.di.AppContextProvider
+import garteto.events.AnalyticsEvent
+import garteto.tracking.AutoEventsManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -23,6 +27,10 @@ class StudioApplication : Application() {
             androidContext(this@StudioApplication)
             modules(appModules)
         }
+        // screen views (and user actions, when configured) go to the analytics that Koin binds
+        AutoEventsManager().start(this, AutoEventsManager.DEFAULT, object : AnalyticsComponent {
+            override fun trackEvent(event: AnalyticsEvent) = AnalyticUtils.getInstance(this@StudioApplication).track(event)
+        })
     }
 
     override fun onTerminate() {
