@@ -2,7 +2,7 @@ package com.renlenex.video.blooper.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import garteto.Dg.c
+import com.google.gson.annotations.SerializedName as c
 
 data class BESentenceSegment(
     @c("id") val index: Int,
