@@ -6,8 +6,8 @@ import com.ixmebex.studio.impl.faceFix.presentation.FaceFixFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import garteto.K6.EditEvent
 import garteto.W4.ToolEventData
-import garteto.Aj.ToastUtils
-import garteto.hA.NetworkUtils
+import garteto.utils.ToastUtils
+import garteto.network.NetworkUtils
 import garteto.x4.ImageDimensions
 import garteto.x4.ToolParams
 import garteto.x4.ToolUsageEvent

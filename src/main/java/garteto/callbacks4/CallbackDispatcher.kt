@@ -22,7 +22,7 @@ import garteto.cache.BitmapCache
 import garteto.drawing.OverlayListener
 import garteto.listeners.ClickListener
 import garteto.subscription.ScreenData
-import garteto.toast.ToastUtils
+import garteto.utils.ToastUtils
 import unnamed.ToStringHelper
 import kotlin.math.min
 

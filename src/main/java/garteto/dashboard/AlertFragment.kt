@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.renlenex.studio.renlenex.profile.view.RenlenexSwipeRefreshLayout
 import com.renlenex.studio.reusableviews.alertview.AlertView
 import garteto.BZ.StatusBarUtils
-import garteto.EQ.DeviceUtils
+import garteto.device.DeviceUtils
 import garteto.Jd0.Koin
 import garteto.KY.EmptyStateView
 import garteto.di.AppContextProvider

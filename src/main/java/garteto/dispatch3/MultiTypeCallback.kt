@@ -53,7 +53,7 @@ import garteto.refresh.RefreshListener
 import garteto.sequence.SequenceIdStore
 import garteto.shopcheck.ShopItemCallback
 import garteto.shoputil.ShopUtils
-import garteto.toast.ToastUtils
+import garteto.utils.ToastUtils
 import garteto.vk.VkImagePaths
 import garteto.vk.VkPhotosResult
 import garteto.vkalbums.VkImagesLoader

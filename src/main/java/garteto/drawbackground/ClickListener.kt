@@ -29,7 +29,7 @@ import garteto.premiumpackage.PremiumPackageItem
 import garteto.searchresults.SearchResultItem
 import garteto.searchresults.SearchResultsAdapter
 import garteto.suggestededits.SuggestedEditActionHandler
-import garteto.utils.NetworkUtils
+import garteto.network.NetworkUtils
 import garteto.videothumbnail.VideoThumbnailAdapter
 import garteto.videothumbnail.VideoThumbnailViewHolder
 

@@ -17,7 +17,7 @@ import com.renlenex.create.selection.ItemProvider
 import com.socialin.android.photo.effectsnew.fragment.setting.SketchEffectSettingsFragment
 import garteto.clicklisteners.ItemClickListener
 import garteto.colors.ColorHelper
-import garteto.display.DeviceUtils
+import garteto.device.DeviceUtils
 import garteto.imageloader.ImageLoader
 import garteto.inflater.ViewInflater
 import unnamed.ToStringHelper

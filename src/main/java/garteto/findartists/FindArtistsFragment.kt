@@ -42,9 +42,9 @@ import garteto.analytics.events.InvitePageOpenEvent
 import garteto.events.AnalyticsEvent
 import garteto.api.ApiConfig
 import garteto.api.ApiProvider
-import garteto.commonutils.NetworkUtils
-import garteto.commonutils.ToastUtils
-import garteto.deviceutils.DeviceUtils
+import garteto.network.NetworkUtils
+import garteto.utils.ToastUtils
+import garteto.device.DeviceUtils
 import garteto.emptystate.EmptyStateView
 import garteto.executors.TaskExecutors
 import garteto.facebookrequest.FacebookLoginRequest

@@ -65,7 +65,7 @@ import garteto.token.TokenChecker
 import garteto.useradapter.UserListAdapter
 import garteto.userloaders.UserSearchLoader
 import garteto.userloaders.UserSuggestionsLoader
-import garteto.utils.NetworkUtils
+import garteto.network.NetworkUtils
 import garteto.utils.ToastUtils
 import garteto.visibility.VisibleUsersTracker
 import rensatix.tfarc.rotinom.load.R

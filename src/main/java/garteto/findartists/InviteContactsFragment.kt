@@ -49,8 +49,8 @@ import garteto.invite.InviteResultListener
 import garteto.inviteapi.InviteApi
 import garteto.koin.Koin
 import garteto.permission.PermissionUtils
-import garteto.util.NetworkUtils
-import garteto.util.ToastUtils
+import garteto.network.NetworkUtils
+import garteto.utils.ToastUtils
 import garteto.validation.ContactValidator
 import java.lang.ref.WeakReference
 import java.util.Collections

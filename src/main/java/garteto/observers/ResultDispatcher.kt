@@ -72,7 +72,7 @@ import garteto.shapes.ShapesAdapter
 import garteto.storage.ToolDirectory
 import garteto.tags.TagProvider
 import garteto.utils.BitmapUtils
-import garteto.utils.DeviceUtils
+import garteto.device.DeviceUtils
 
 /**
  * Observer that routes each emitted value to the handler selected by [type], applied to [target].

@@ -47,7 +47,7 @@ import garteto.analytics.AnalyticsTracker
 import garteto.callbacks.ShopItemCallback
 import garteto.dialogs.TitleDialog
 import garteto.di.ServiceLocator
-import garteto.display.DeviceUtils
+import garteto.device.DeviceUtils
 import garteto.emptystate.EmptyStateFactory
 import garteto.emptystate.EmptyStateView
 import garteto.executors.TaskExecutors

@@ -86,7 +86,7 @@ import garteto.responses.ResponseCallbackDispatcher
 import garteto.rxsession.SessionCancelable
 import garteto.selection.ItemCategory
 import garteto.taskresults.TaskResultDispatcher
-import garteto.toast.ToastUtils
+import garteto.utils.ToastUtils
 import garteto.tooldirs.ToolDirectory
 import garteto.zoomactions.ZoomCallbackDispatcher
 import org.json.JSONException

@@ -16,7 +16,7 @@ import garteto.subscriptiondomain.TrialAlertScreen
 import garteto.subscriptiondomain.VideoAlertScreen
 import garteto.tiervideo.TierVideoAlertData
 import garteto.tiervideo.TierVideoAlertItem
-import garteto.util.ToastUtils
+import garteto.utils.ToastUtils
 
 class SubscriptionOnBoardingRepoImpl(
     @JvmField val remoteSettings: RemoteSettings,

@@ -16,7 +16,7 @@ import garteto.goldpage.CloseButtonClickListener
 import garteto.screenstate.ScreenStateObserver
 import garteto.subscription.ScreenData
 import garteto.tier.TierUpdateHandler
-import garteto.ui.ColorParser
+import garteto.color.ColorParser
 
 /**
  * Applies one screen state to the fragment's views; a null state does nothing, and each block

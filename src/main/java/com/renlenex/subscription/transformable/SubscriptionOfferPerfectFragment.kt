@@ -20,7 +20,7 @@ import com.renlenex.subscription.termsconditions.TermsAndConditionsView
 import com.renlenex.subscription.viewcomponent.SubscriptionBannerView
 
 import garteto.b2.q
-import garteto.colors.ColorParser
+import garteto.color.ColorParser
 import garteto.databinding.OfferPerfectBinding
 import garteto.shop.ShopDialogCallback
 import garteto.icons.ButtonIconLoader

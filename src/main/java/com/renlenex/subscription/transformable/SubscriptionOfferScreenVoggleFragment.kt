@@ -8,7 +8,7 @@ import com.renlenex.subscription.gold.TransformableScreenParams
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
 import garteto.databinding.VoggleOfferScreenBinding
-import garteto.dimension.ToastUtils
+import garteto.utils.ToastUtils
 import garteto.transformable.SubscriptionOfferScreenVoggleViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

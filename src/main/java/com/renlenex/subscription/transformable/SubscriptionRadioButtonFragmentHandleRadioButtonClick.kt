@@ -5,7 +5,7 @@ import androidx.lifecycle.s
 import android.os.Bundle
 import com.renlenex.subscription.R
 import com.renlenex.subscription.SubscriptionRadioButton
-import garteto.extensions.ToastUtils
+import garteto.utils.ToastUtils
 import garteto.textconfig.TextConfigBinder
 import garteto.radiobutton.RadioButtonView
 

@@ -16,7 +16,7 @@ import garteto.databinding.RemoveAdsBinding
 import garteto.koinscope.KoinScopeProvider
 import garteto.koinviewmodel.KoinViewModelResolver
 import garteto.clicks.ScreenViewModel
-import garteto.util.ToastUtils
+import garteto.utils.ToastUtils
 import garteto.viewbinding.ViewFinder
 
 class SubscriptionRemoveAdsFragment : SubscriptionButtonBaseFragment() {

@@ -5,7 +5,7 @@ import android.view.View
 import com.renlenex.subscription.gold.TransformableScreenParams
 import garteto.binding.SubscriptionSquareBannerBinding
 import garteto.squarebanner.SubscriptionSquareBannerViewModel
-import garteto.util.ToastUtils
+import garteto.utils.ToastUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SubscriptionSquareBannerFragment() : SubscriptionButtonBaseFragment() {

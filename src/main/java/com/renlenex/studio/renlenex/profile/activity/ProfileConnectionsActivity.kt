@@ -34,7 +34,7 @@ import garteto.format.CountFormatter
 import garteto.params.ConnectionsParams
 import garteto.tablayout.ViewPagerTabListener
 import garteto.tabs.TabItem
-import garteto.toast.ToastUtils
+import garteto.utils.ToastUtils
 import garteto.toolbar.ProfileToolbarController
 
 /**

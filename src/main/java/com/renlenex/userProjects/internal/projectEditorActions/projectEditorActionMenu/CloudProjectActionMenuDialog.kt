@@ -38,7 +38,7 @@ import garteto.projectconfig.ProjectConfig
 import garteto.projectspace.ProjectSpace
 import garteto.projectsync.ProjectSyncManager
 import garteto.systemui.ActivityUtils
-import garteto.toast.ToastUtils
+import garteto.utils.ToastUtils
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

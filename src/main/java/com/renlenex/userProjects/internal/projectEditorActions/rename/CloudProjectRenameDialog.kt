@@ -30,7 +30,7 @@ import garteto.projectactions.ProjectRenamed
 import garteto.projecteditor.ProjectEditorActionsSharedEvent
 import garteto.rename.RenameUseCase
 import garteto.result.OperationResult
-import garteto.toast.ToastUtils
+import garteto.utils.ToastUtils
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.component.get

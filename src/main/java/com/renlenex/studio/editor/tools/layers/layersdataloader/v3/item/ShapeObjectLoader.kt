@@ -25,7 +25,7 @@ import garteto.math.AngleUtils
 import garteto.math.SizeD
 import garteto.resourceprovider.ResourceProviderFactory
 import garteto.saving.SaveResultInfo
-import garteto.utils.DeviceUtils
+import garteto.device.DeviceUtils
 
 /**
  * Rebuilds an editable ShapeItem from a saved ShapeObject, resolving each path's texture through a
