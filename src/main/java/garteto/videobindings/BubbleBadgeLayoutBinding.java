@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renlenex.video.blooper.blooperViews.BubblesView;
 
-import garteto.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a bubbles view, images, a label and an inner content layout. All views are non-null and

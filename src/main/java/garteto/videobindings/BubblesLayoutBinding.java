@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renlenex.video.blooper.blooperViews.BubblesView;
 
-import garteto.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout. Every reference is set once at construction and marked non-null,

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renlenex.video.blooper.blooperViews.BEPlayerView;
 
-import garteto.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the player view and a separate content layout besides the root.

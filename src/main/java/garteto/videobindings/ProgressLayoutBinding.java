@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.renlenex.studio.reusableviews.lottie.RenlenexProgressWithLabelLottie;
 
-import garteto.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root, a text view, a plain view and a progress view with label. All are non-null and
