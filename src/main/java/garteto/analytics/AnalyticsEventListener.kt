@@ -1,9 +1,11 @@
 package garteto.analytics
 
-import garteto.bd0.k
 import garteto.model.NetRequest
 import garteto.time.TimeProvider
+import okhttp3.Call
+import okhttp3.EventListener
 import okhttp3.Protocol
+import okhttp3.Response
 import java.io.IOException
 import java.net.SocketTimeoutException
 
@@ -12,7 +14,7 @@ class AnalyticsEventListener(
     private val trackEvent: (NetRequest) -> Unit,
     private val isDebugMode: () -> Boolean,
     private val analyticSettingUrlProvider: () -> String?
-) : k() {
+) : EventListener() {
 
     private var callStartTime: Long = 0L
     private var currentEvent: NetRequest? = null
@@ -36,25 +38,25 @@ class AnalyticsEventListener(
         }
     }
 
-    override fun d(call: garteto.gd0.e) {
+    override fun callEnd(call: Call) {
         finishEvent(null)
     }
 
-    override fun e(call: garteto.gd0.e, ioe: IOException) {
+    override fun callFailed(call: Call, ioe: IOException) {
         finishEvent(ioe)
     }
 
-    override fun f(call: garteto.gd0.e) {
-        val request = call.c
+    override fun callStart(call: Call) {
+        val request = call.request()
         // No event is started for requests with this flag set.
-        if (request.a().j) {
+        if (request.cacheControl.onlyIfCached) {
             return
         }
 
         currentEvent = NetRequest().also {
             callStartTime = timeProvider.currentTime()
-            it.url = request.a.i
-            it.path = request.b_4
+            it.url = request.url.toString()
+            it.path = request.url.encodedPath
 
             val url = it.url
             // Set to "full" only for the settings URL, compared ignoring case; a null provider
@@ -64,38 +66,38 @@ class AnalyticsEventListener(
         }
     }
 
-    override fun q(call: garteto.bd0.c, byteCount: Long) {
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
         currentEvent?.reqLength = byteCount
     }
 
-    override fun v(call: garteto.bd0.c, byteCount: Long) {
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
         currentEvent?.apply {
             resLength = byteCount
         }
     }
 
-    override fun y(call: garteto.bd0.c, response: okhttp3.p) {
+    override fun responseHeadersEnd(call: Call, response: Response) {
         currentEvent?.apply {
-            val networkResponse = response.j
+            val networkResponse = response.networkResponse
 
-            contentEncoding = networkResponse?.c("Content-Encoding", null)
-            contentType = response.c("Content-Type", null)
-            protocol = when (response.c_3) {
+            contentEncoding = networkResponse?.header("Content-Encoding", null)
+            contentType = response.header("Content-Type", null)
+            protocol = when (response.protocol) {
                 Protocol.HTTP_1_0 -> 1.0f
                 Protocol.HTTP_1_1 -> 1.1f
                 Protocol.HTTP_2 -> 2.0f
-                else -> response.c_3.toString().replace(VERSION_CLEANUP_REGEX, "").toFloatOrNull()
+                else -> response.protocol.toString().replace(VERSION_CLEANUP_REGEX, "").toFloatOrNull()
             }
             // networkResponse's code is used only when it is 304; otherwise the outer response's
             // code is kept.
-            resCode = (networkResponse?.takeIf { it.f == 304 } ?: response).f
+            resCode = (networkResponse?.takeIf { it.code == 304 } ?: response).code
             cached = if (networkResponse == null) "1" else "0"
 
             // cf-cache-status is read only when x-cache is absent or is neither MISS nor HIT. If
             // both fail, the result is null.
-            cacheStatus = response.h.a("x-cache")
+            cacheStatus = response.headers["x-cache"]
                     ?.normalizeCacheStatus()?.takeIf { it.isNotBlank() }
-                    ?: response.h.a("cf-cache-status")?.normalizeCacheStatus()?.takeIf { it.isNotBlank() }
+                    ?: response.headers["cf-cache-status"]?.normalizeCacheStatus()?.takeIf { it.isNotBlank() }
         }
     }
 

@@ -1,9 +1,9 @@
 package com.renlenex.aiAvatar
 
 import com.renlenex.editor.aiavatar.pack.download.AiAvatarPackDownloader
-import garteto.parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import garteto.reporting.ErrorReporter
-import garteto.scope.ScopeHelper
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.scope.Scope
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 class AiAvatarDownloadFactory : (Scope, ParametersHolder) -> AiAvatarPackDownloader {
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AiAvatarPackDownloader {
         return AiAvatarPackDownloader(
-            ScopeHelper.androidContext(scope),
+            scope.androidContext(),
             ErrorReporter::leaveBreadcrumb
         )
     }

@@ -4,9 +4,9 @@ import java.util.concurrent.atomic.AtomicReference
 import garteto.analytics.AnalyticsEventListener
 import garteto.analytics.AnalyticsSdk
 import garteto.analytics.LocationInfo
-import garteto.connection.NetworkCall
+import okhttp3.Call
 import garteto.datatype.DataTypeDeserializer
-import garteto.network.EventListenerFactoryHolder
+import okhttp3.EventListener
 import garteto.provider.BooleanProvider
 
 private const val DEFAULT_REQUEST_URL = "https://analytics.example/requests"
@@ -14,7 +14,7 @@ private const val DEFAULT_SETTINGS_URL = "https://settings.example/api/settings"
 
 class PANetworkMonitoringEventListenerFactory(
     private val analytics: AnalyticsSdk?,
-) : EventListenerFactoryHolder.EventListenerFactory {
+) : EventListener.Factory {
     // Values read from the SDK settings, cached once resolved
     private val debugModeCache = AtomicReference<Boolean?>(null)
     private val settingsUrlCache = AtomicReference<String?>(null)
@@ -30,8 +30,8 @@ class PANetworkMonitoringEventListenerFactory(
         return analytics ?: (LocationInfo.current as? AnalyticsSdk)
     }
 
-    override fun create(call: NetworkCall): EventListenerFactoryHolder {
-        val url = call.request.url.string
+    override fun create(call: Call): EventListener {
+        val url = call.request().url.toString()
 
         // Requests to the analytics endpoint itself are not monitored
         val targetUrl =
@@ -44,19 +44,19 @@ class PANetworkMonitoringEventListenerFactory(
 
         // This is an exact string match, so a URL differing only by query or trailing slash is
         // still monitored.
-        if (url == targetUrl) return EventListenerFactoryHolder.NO_OP
+        if (url == targetUrl) return EventListener.NONE
 
         val sdk =
-            resolveAnalytics() ?: return EventListenerFactoryHolder.NO_OP
+            resolveAnalytics() ?: return EventListener.NONE
 
         val requestLogger =
-            sdk.requestLogger ?: return EventListenerFactoryHolder.NO_OP
+            sdk.requestLogger ?: return EventListener.NONE
 
         return AnalyticsEventListener(
-            eventBuffer = eventBuffer,
-            saveRequest = requestLogger::logRequest,
-            isDebugModeProvider = ::isDebugMode,
-            settingsUrlProvider = ::analyticSettingsUrlProvider
+            timeProvider = eventBuffer,
+            trackEvent = requestLogger::logRequest,
+            isDebugMode = ::isDebugMode,
+            analyticSettingUrlProvider = ::analyticSettingsUrlProvider
         )
     }
 

@@ -12,6 +12,7 @@ class Screen(val title: String, val open: (Activity) -> Unit)
 /** The screens that the launcher lists; each area adds its entries. */
 val screens: List<Screen> = listOf(
     // each area adds its lines here
+    Screen("Analytics debug") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.analytics.debug.components.experiments.AnalyticsSettingsActivity::class.java)) },
     Screen("Colour carousel") { activity -> renlenex.colorpickerviews.carousel.showColorCarousel(activity) },
 )
 

@@ -12,7 +12,7 @@ import com.ironsource.sdk.mediation.R
 import garteto.databinding.AnalyticsSettingsBinding
 import garteto.settings.ExperimentsFragment
 import garteto.settings.GeneralSettingsFragment
-import garteto.viewpager.FragmentStateAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class AnalyticsSettingsActivity : AppCompatActivity() {
 

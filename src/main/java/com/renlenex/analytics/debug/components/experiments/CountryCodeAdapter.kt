@@ -61,10 +61,10 @@ class CountryCodeAdapter(
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<CountryCode>() {
             override fun areItemsTheSame(oldItem: CountryCode, newItem: CountryCode): Boolean =
-                oldItem.isSelected == newItem.isSelected
+                oldItem.code == newItem.code
 
             override fun areContentsTheSame(oldItem: CountryCode, newItem: CountryCode): Boolean =
-                oldItem.code == newItem.code
+                oldItem.isSelected == newItem.isSelected
         }
     }
 }

@@ -1,0 +1,10 @@
+package com.facebook.appevents
+
+import garteto.preferences.Preferences
+
+/** Own helpers that share this name. */
+object q {
+    /** The int stored under [key] in [preferences], or [default]. */
+    @JvmStatic
+    fun m(default: Int, preferences: Preferences, key: String): Int = preferences.get(key, default)
+}

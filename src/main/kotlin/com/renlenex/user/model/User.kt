@@ -1,0 +1,24 @@
+package com.renlenex.user.model
+
+/** The signed-in user as the API gives it; [EMPTY] stands for no user. */
+data class User(
+    val id: Long = -1L,
+    val key: String? = null,
+    val email: String? = null,
+    val username: String = "",
+    var followingHashtags: List<String> = emptyList(),
+    var followingHashtagsCount: Int = 0,
+) {
+    fun updateFollowingHashtags(tags: List<String>) {
+        followingHashtags = tags
+    }
+
+    fun updateFollowingHashtagsCount(count: Int) {
+        followingHashtagsCount = count
+    }
+
+    companion object {
+        @JvmField
+        val EMPTY = User()
+    }
+}

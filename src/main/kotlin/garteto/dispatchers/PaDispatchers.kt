@@ -1,0 +1,8 @@
+package garteto.dispatchers
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+open class PaDispatchers {
+    open fun io(): CoroutineDispatcher = Dispatchers.IO
+}

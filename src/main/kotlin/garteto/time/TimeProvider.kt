@@ -1,0 +1,6 @@
+package garteto.time
+
+interface TimeProvider {
+    /** Now, in milliseconds. */
+    fun currentTime(): Long
+}

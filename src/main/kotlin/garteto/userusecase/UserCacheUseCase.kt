@@ -1,0 +1,34 @@
+package garteto.userusecase
+
+import com.google.gson.Gson
+import com.renlenex.user.model.User
+import garteto.preferences.Preferences
+
+/** The signed-in user, cached in [preferences], and the API key that requests go out with. */
+class UserCacheUseCase(private val preferences: Preferences) {
+    private val gson = Gson()
+
+    /** The key that requests are sent with, as last set by [updateApiKey]. */
+    var apiKeyInUse: String? = null
+        private set
+
+    fun getUser(): User? = preferences.get<String?>(KEY_USER, null)?.let { gson.fromJson(it, User::class.java) }
+
+    fun saveUser(user: User) {
+        preferences.put(gson.toJson(user), KEY_USER)
+    }
+
+    fun clearCache() {
+        preferences.remove(KEY_USER)
+    }
+
+    fun getApiKey(): String? = getUser()?.key
+
+    fun updateApiKey(apiKey: String?) {
+        apiKeyInUse = apiKey
+    }
+
+    companion object {
+        const val KEY_USER = "cached_user"
+    }
+}
