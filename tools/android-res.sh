@@ -67,9 +67,10 @@ for d in "$BUILD"/aars/main/*/ "$BUILD"/aars/test/*/; do
   fi
 done
 rm -rf "$OUT/aapt-r"; mkdir -p "$OUT/aapt-r"
+ASSET_ARGS=(); [ -d "$BASEDIR/src/main/assets" ] && ASSET_ARGS=(-A "$BASEDIR/src/main/assets")
 aapt package -f -m --auto-add-overlay \
   -M "$MANIFEST" \
-  "${RES_ARGS[@]}" \
+  "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" \
   -I "$FW" \
   -J "$OUT/aapt-r" --output-text-symbols "$OUT" \
   -F "$OUT/resources.apk"

@@ -16,7 +16,7 @@ import garteto.di.AppKoinComponent
 import garteto.engagement.EngagementEvent
 import garteto.engagement.EngagementEventsTypeToken
 import garteto.extensions.orFalse
-import garteto.remotesettings.RemoteSettings
+import garteto.settings.RemoteSettings
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 

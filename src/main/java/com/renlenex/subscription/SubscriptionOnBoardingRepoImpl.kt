@@ -4,7 +4,7 @@ import kotlinx.coroutines.withContext
 import garteto.dispatchers.CoroutineDispatchers
 import garteto.offerservice.SubscriptionOfferService
 import garteto.preferences.Preferences
-import garteto.remotesettings.RemoteSettings
+import garteto.settings.RemoteSettings
 import garteto.subscriptiondata.AlertScreenData
 import garteto.subscriptiondata.OnboardingCard
 import garteto.subscriptiondata.OnboardingCardsData

@@ -1,7 +1,7 @@
 package com.renlenex.subscription
 
 import garteto.offerservice.SubsOfferService
-import garteto.remotesettings.RemoteSettings
+import garteto.settings.RemoteSettings
 import garteto.subscriptiondomain.OfferScreenConfig
 import garteto.subscriptiondomain.SquareBannerMappers
 import garteto.subscriptiondomain.SquareBannerRepo

@@ -16,8 +16,7 @@ import org.koin.core.module.Module
 /** The Koin modules of the code that is in the build; each area adds its own. */
 val appModules: List<Module> = listOf(
     // each area adds its lines here
-    com.renlenex.userProjects.internal.db.uploadDatabaseModule,
-    com.renlenex.di.renlenexModule,
+    garteto.di.sharedModule,
 )
 
 class StudioApplication : Application() {

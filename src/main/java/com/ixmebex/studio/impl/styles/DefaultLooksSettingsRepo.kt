@@ -2,7 +2,7 @@ package com.ixmebex.studio.impl.styles
 
 import com.ixmebex.studio.impl.styles.items.ToolItem
 import garteto.AN.ColorSettings
-import garteto.EM.RemoteSettings
+import garteto.settings.RemoteSettings
 import garteto.Oz.ResService
 import garteto.e7.LooksSettingsRepo
 import garteto.iA.SubscriptionFlowLauncher

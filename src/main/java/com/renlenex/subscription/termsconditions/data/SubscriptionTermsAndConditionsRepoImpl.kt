@@ -2,7 +2,7 @@ package com.renlenex.subscription.termsconditions.data
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import garteto.remotesettings.RemoteSettings
+import garteto.settings.RemoteSettings
 import garteto.termsdomain.SubscriptionTermsAndConditionsRepo
 import garteto.termsdomain.TermsAndConditionsMapper
 import garteto.termsmodel.TermsAndConditionsData

@@ -1,0 +1,10 @@
+package garteto.di
+
+import garteto.settings.RemoteSettings
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/** The shared helpers that Koin hands to many areas. */
+val sharedModule = module {
+    single { RemoteSettings(androidContext()) }
+}
