@@ -17,6 +17,8 @@ import org.koin.core.module.Module
 val appModules: List<Module> = listOf(
     // each area adds its lines here
     garteto.di.sharedModule,
+    com.renlenex.userProjects.internal.db.uploadDatabaseModule,
+    com.renlenex.di.renlenexModule,
 )
 
 class StudioApplication : Application() {
