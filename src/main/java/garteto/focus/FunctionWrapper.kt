@@ -1,12 +1,11 @@
 package garteto.focus
 
-import garteto.ab0.f
-import garteto.ob0.k
+import kotlin.jvm.internal.FunctionAdapter as k
 
 internal class FunctionWrapper(
     private val function: Function1<*, *>,
 ) : k {
-    override val functionDelegate: f<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hashing follow the wrapped function, so two wrappers of one function are equal.

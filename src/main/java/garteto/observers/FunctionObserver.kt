@@ -1,9 +1,8 @@
 package garteto.observers
 
 import kotlin.jvm.functions.Function1
-import garteto.adapter.FunctionAdapter
-import garteto.function.Function
-import garteto.lifecycle.Observer
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(val function: Function1<Any?, Unit>) : Observer<Any?>,
     FunctionAdapter {
@@ -11,7 +10,7 @@ class FunctionObserver(val function: Function1<Any?, Unit>) : Observer<Any?>,
     /**
      * The wrapped function is the identity used for equality and hashing.
      */
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)

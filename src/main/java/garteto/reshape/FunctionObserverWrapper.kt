@@ -1,8 +1,7 @@
 package garteto.reshape
 
-import garteto.core.FunctionDelegate
-import garteto.functions.FunctionAdapter
-import garteto.lifecycle.Observer
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 /*
     Wraps a function as an Observer; equality and hash code
@@ -11,7 +10,7 @@ import garteto.lifecycle.Observer
 class FunctionObserverWrapper(private val function: Function1<Any, Unit>)
     : Observer<Any>, FunctionAdapter {
 
-    override val functionDelegate: FunctionDelegate<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers around the same function compare equal, which keeps equals consistent with
