@@ -1,6 +1,7 @@
 package com.renlenex.di
 
 import android.content.Context
+import com.renlenex.ads.NativeAdViewModel
 import com.renlenex.aiAvatar.AiAvatarDownloadFactory
 import com.renlenex.analytics.PANetworkMonitoringEventListenerFactory
 import com.renlenex.editor.aiavatar.pack.download.AiAvatarPackDownloader
@@ -12,6 +13,8 @@ import com.renlenex.user.service.api.GetUserApiService
 import com.renlenex.user.service.api.InMemoryUserApiServer
 import com.renlenex.user.service.api.UserUpdateApiService
 import com.renlenex.user.userstate.UserStateManager
+import garteto.addata.NativeAdRepository
+import garteto.addata.StandInNativeAdRepository
 import garteto.analytics.AnalyticsSdk
 import garteto.dispatchers.PaDispatchers
 import garteto.notifier.ActionNotifier
@@ -28,6 +31,7 @@ import garteto.userusecase.GetUserUseCase
 import garteto.userusecase.UserCacheUseCase
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -36,7 +40,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 /** The user API's address: this machine, where the stand-in server answers. */
 private const val USER_API_BASE_URL = "http://localhost/"
 
-/** Settings, force update, user session, email change, network monitoring, AI-avatar downloads. */
+/** Settings, force update, user session, email change, network monitoring, AI-avatar downloads, native ads. */
 val renlenexModule = module {
     single(named("user")) { Preferences(androidContext().getSharedPreferences("user_session", Context.MODE_PRIVATE)) }
     single(named("force_update")) { Preferences(androidContext().getSharedPreferences("force_update", Context.MODE_PRIVATE)) }
@@ -73,4 +77,7 @@ val renlenexModule = module {
     }
 
     factory<AiAvatarPackDownloader>(definition = AiAvatarDownloadFactory())
+
+    single<NativeAdRepository> { StandInNativeAdRepository() }
+    viewModel { NativeAdViewModel() }
 }
