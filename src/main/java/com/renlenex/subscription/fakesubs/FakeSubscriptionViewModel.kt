@@ -2,7 +2,7 @@ package com.renlenex.subscription.fakesubs
 
 import androidx.lifecycle.MutableLiveData
 import com.renlenex.base.PABaseViewModel
-import garteto.coroutines.CoroutineDispatchers
+import garteto.dispatchers.CoroutineDispatchers
 import garteto.fakesubscription.FakeSubscriptionUseCase
 import garteto.subsinfo.SubsInfoUseCase
 

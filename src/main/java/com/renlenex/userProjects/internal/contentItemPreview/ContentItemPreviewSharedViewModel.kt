@@ -5,7 +5,7 @@ import com.renlenex.base.PABaseViewModel
 import com.renlenex.userProjects.internal.optionMenu.OptionMenuSharedViewModel.OptionMenuData
 import kotlinx.coroutines.flow.MutableStateFlow
 import garteto.analytics.DriveContentSharingAnalytics
-import garteto.coroutines.CoroutineDispatchers
+import garteto.dispatchers.CoroutineDispatchers
 import garteto.coroutines.launchJob
 import garteto.menudata.OptionMenuDataManager
 import garteto.menumodel.OptionMenuItem

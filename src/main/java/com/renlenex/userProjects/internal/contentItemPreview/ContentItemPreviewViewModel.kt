@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.renlenex.base.PABaseViewModel
 import com.renlenex.userProjects.internal.contentItemPreview.ContentItemPreviewBottomSheetFragment.Arguments
 import kotlinx.coroutines.flow.MutableStateFlow
-import garteto.coroutines.CoroutineDispatchers
+import garteto.dispatchers.CoroutineDispatchers
 import garteto.coroutines.launchTask
 import garteto.sharelink.ShareLinkManager
 

@@ -3,7 +3,7 @@ package com.renlenex.userProjects.internal.optionMenu
 import androidx.lifecycle.viewModelScope
 import com.renlenex.base.PABaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import garteto.coroutines.CoroutineDispatchers
+import garteto.dispatchers.CoroutineDispatchers
 import garteto.coroutines.launchTask
 import garteto.optionitems.OptionMenuItem
 import garteto.optionviews.OptionMenuViewItem

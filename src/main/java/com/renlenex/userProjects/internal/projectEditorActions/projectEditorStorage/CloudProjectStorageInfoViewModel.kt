@@ -4,7 +4,7 @@ import com.renlenex.base.PABaseViewModel
 import com.renlenex.studio.common.constants.SourceParam
 import com.renlenex.userProjects.api.subscriptionPlan.UserSubscriptionPlanInfo
 
-import garteto.coroutines.CoroutineDispatchers
+import garteto.dispatchers.CoroutineDispatchers
 import garteto.di.AppKoinComponent
 import garteto.preferences.Preferences
 import garteto.projects.SharingDependency
