@@ -11,7 +11,7 @@ import android.util.SizeF
 import android.view.TextureView
 import android.view.ViewGroup
 import garteto.dimension.fitInto
-import garteto.drawable.ScaledDrawable
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as ScaledDrawable
 import garteto.helper.EventHelper
 
 internal class BEPlayerView(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs, 0) {
