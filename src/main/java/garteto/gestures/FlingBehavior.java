@@ -1,8 +1,8 @@
 package garteto.gestures;
 
-import androidx.compose.foundation.gestures.ScrollingLogic$doFlingAnimation$2$a;
+import androidx.compose.foundation.gestures.ScrollScope;
 
-import garteto.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -10,5 +10,5 @@ public interface FlingBehavior {
     /**
      * Continuation-passing signature, so the Object result is not a typed value.
      */
-    Object performFling(@NotNull ScrollingLogic$doFlingAnimation$2$a scrollingLogic$doFlingAnimation$2$a, float f, @NotNull Continuation continuation);
+    Object performFling(@NotNull ScrollScope scrollingLogic$doFlingAnimation$2$a, float f, @NotNull Continuation continuation);
 }
