@@ -47,8 +47,8 @@ class CallbackDispatcher<T>(@JvmField val kind: Int, @JvmField val target: Any?,
                         if (closeButton != null && closeButton.show) {
                             // Other alignments add no rule.
                             when (closeButton.alignment) {
-                                CloseButtonAlignment.Left -> closeBtnLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
-                                CloseButtonAlignment.Right -> closeBtnLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
+                                CloseButtonAlignment.LEFT -> closeBtnLp.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
+                                CloseButtonAlignment.RIGHT -> closeBtnLp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                                 else -> {}
                             }
                             closeBtn.layoutParams = closeBtnLp
