@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import garteto.content.ColorResolver
+import garteto.resources.ColorResolver
 import garteto.graphics.drawable.DrawableTintHelper
 import garteto.tokens.colors.surface.ColorTheme
 

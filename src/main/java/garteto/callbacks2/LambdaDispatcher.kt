@@ -45,7 +45,7 @@ import garteto.chooserui.ChooserPresenter
 import garteto.chooserui.ChooserTabView
 import garteto.chooserui.MediaItem
 import garteto.collectionitems.CollectionItemsAdapter
-import garteto.compat.ColorResolver
+import garteto.resources.ColorResolver
 import garteto.effectcache.ChainCacheHelper
 import garteto.findartists.CollectionFragmentBase
 import garteto.items.NamedItem

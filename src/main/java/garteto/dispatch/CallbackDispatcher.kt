@@ -45,7 +45,7 @@ import garteto.dialog.ActionDialog
 import garteto.effects.EffectCallback
 import garteto.events.EventHandler
 import garteto.intents.IntentTaskHandler
-import garteto.logging.ErrorReporter
+import garteto.reporting.ErrorReporter
 import garteto.persistence.EventDatabase
 import garteto.persistence.QueuedEvent
 import garteto.persistence.SimpleQueuedEvent

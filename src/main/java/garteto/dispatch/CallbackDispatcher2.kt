@@ -75,7 +75,7 @@ import garteto.editorflow.EditorHost
 import garteto.editorflow.EditorRequest
 import garteto.editorflow.ToolDirectory
 import garteto.effects.ReplayAction
-import garteto.errors.ErrorReporter
+import garteto.reporting.ErrorReporter
 import garteto.events.AnalyticsEvent
 import garteto.failures.LoadResult
 import garteto.feed.FeedAdapter

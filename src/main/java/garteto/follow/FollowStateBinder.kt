@@ -13,7 +13,7 @@ import com.tokens.radius.RadiusSystem
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
 import garteto.colors.ButtonColor
-import garteto.content.ColorResolver
+import garteto.resources.ColorResolver
 import garteto.databinding.ProfileDividerBinding
 import garteto.databinding.ProfileFullBinding
 import garteto.databinding.ProfileHeaderBinding

@@ -48,7 +48,7 @@ import garteto.binders.ActivityLifecycleBinder
 import garteto.binding.LifecycleBinder
 import garteto.callbacks.FailureHandler
 import garteto.challenges.ChallengeController
-import garteto.colors.ColorResolver
+import garteto.resources.ColorResolver
 import garteto.comments.CommentsPagerAdapter
 import garteto.di.ServiceLocator
 import garteto.dialogs.ProgressDialog

@@ -8,4 +8,14 @@ object ErrorReporter {
     fun leaveBreadcrumb(message: String) {
         PALog.d("Breadcrumb", message)
     }
+
+    @JvmStatic
+    fun report(throwable: Throwable) = PALog.reportException(throwable)
+
+    @JvmStatic
+    fun e(throwable: Throwable) = report(throwable)
+
+    /** [message], with [throwable] when there is one. */
+    @JvmStatic
+    fun log(message: String, throwable: Throwable?) = PALog.e("ErrorReporter", message, throwable)
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlin.LazyThreadSafetyMode
 import garteto.databinding.CycleFragmentLayoutBinding
 import garteto.di.AppKoinComponent
-import garteto.logging.ErrorReporter
+import garteto.reporting.ErrorReporter
 import garteto.tiers.AnalyticsParamMapper
 import garteto.tiers.TierItem
 import garteto.tiers.TiersData2

@@ -42,7 +42,7 @@ import garteto.offer.OfferViewModel
 import garteto.settings.tiersUpsellFeatureEnabled
 import garteto.text.bindTextConfig
 import garteto.toggle.ScreenParams
-import garteto.util.orFalse
+import garteto.extensions.orFalse
 import garteto.viewbinding.viewBinding
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

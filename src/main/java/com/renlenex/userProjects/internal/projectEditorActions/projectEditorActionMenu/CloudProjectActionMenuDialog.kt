@@ -30,7 +30,7 @@ import garteto.databinding.DialogProjectMenuBinding
 import garteto.di.AppContextProvider
 import garteto.di.AppKoinComponent
 import garteto.di.KoinHelper
-import garteto.ext.orFalse
+import garteto.extensions.orFalse
 import garteto.launchers.launchInLifecycle
 import garteto.launchers.withMainContext
 import garteto.navigation.ProjectEditorActionsNavEvent

@@ -13,7 +13,7 @@ import com.renlenex.effect.core.EffectThumb
 import com.renlenex.extensions.android.parseUri
 
 import garteto.adapter.ItemViewHolder
-import garteto.compat.ColorResolver
+import garteto.resources.ColorResolver
 import garteto.effectpanel.EffectItemListener
 
 import rensatix.tfarc.rotinom.load.R
