@@ -2,10 +2,10 @@ package com.tokens.typography.api
 
 /** Text size steps of the design system, in sp. */
 enum class Typography(val sizeSp: Float) {
-    T4(14f)
+    T2(10f), T3(12f), T4(14f), T5(16f), T6(18f), T7(20f), T8(24f), T9(32f)
 }
 
 /** Font weights of the design system. */
 enum class FontWights(val weight: Int) {
-    SEMI_BOLD(600)
+    MEDIUM(500), SEMI_BOLD(600), BOLD(700)
 }
