@@ -14,6 +14,7 @@ val screens: List<Screen> = listOf(
     // each area adds its lines here
     Screen("Analytics debug") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.analytics.debug.components.experiments.AnalyticsSettingsActivity::class.java)) },
     Screen("Colour carousel") { activity -> renlenex.colorpickerviews.carousel.showColorCarousel(activity) },
+    Screen("Hashtag #art") { activity -> activity.startActivity(android.content.Intent(activity, com.torletor.hashtags.ui.main.HashtagActivity::class.java).putExtra("key.tag", "art")) },
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

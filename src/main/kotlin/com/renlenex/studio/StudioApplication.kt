@@ -19,6 +19,7 @@ val appModules: List<Module> = listOf(
     garteto.di.sharedModule,
     com.renlenex.userProjects.internal.db.uploadDatabaseModule,
     com.renlenex.di.renlenexModule,
+    com.torletor.hashtags.hashtagModule,
 )
 
 class StudioApplication : Application() {

@@ -25,7 +25,7 @@ import com.renlenex.studio.apiv3.model.Settings
 import com.renlenex.studio.common.constants.EventParam
 import com.renlenex.studio.common.constants.SourceParam
 import com.torletor.hashtags.ui.hashtagreport.HashtagReportDialog
-import garteto.base.BaseActivity
+import com.renlenex.studio.base.BaseActivity
 import garteto.callback.ComponentCallback
 import garteto.coroutines.launchInLifecycle
 import garteto.device.DeviceUtils
@@ -53,14 +53,14 @@ import rensatix.tfarc.rotinom.load.R
 class HashtagActivity : BaseActivity(),
     ComponentCallback<HashtagCardItem> {
 
-    private lateinit var uiHolder: HashtagUiHolder
+    lateinit var uiHolder: HashtagUiHolder
 
     private val savedStateHelper = SavedStateHelper()
     /**
      * pageId has no default and lives in savedStateHelper. It is written in onSaveInstanceState
      * and read back in onCreate.
      */
-    private var pageId: String by savedStateHelper.string(toString(), null)
+    private var pageId: String by savedStateHelper.string("pageId", null)
 
     private val viewModel: HashtagViewModel by viewModel()
 
@@ -85,9 +85,9 @@ class HashtagActivity : BaseActivity(),
     private val reportingChecker: ReportingConfigProvider by inject()
 
     private val reportingLauncher: ReportMiniAppNavigator by inject()
-    private lateinit var hashtag: HashtagInfo
+    lateinit var hashtag: HashtagInfo
 
-    private var pendingAction: PendingAction? = null
+    var pendingAction: PendingAction? = null
     private var pageViewTracked: Boolean = false
     private var pageViewPending: Boolean = false
     private var overflowPending: Boolean = false
@@ -117,7 +117,7 @@ class HashtagActivity : BaseActivity(),
 
             // Scrolling to the top is requested only when the list has items to scroll.
             if (uiHolder.itemCount > 0) {
-                viewModel.scrollToTopEvent.l(true)
+                viewModel.scrollToTopEvent.value = true
             }
             // scroll_horizontal is logged only for a drag-driven selection. scrollState is then
             // reset to -1 so the next programmatic selection is not counted.
@@ -163,6 +163,7 @@ class HashtagActivity : BaseActivity(),
         savedStateHelper.restore(savedInstanceState)
 
         hashtag = HashtagInfo(tag)
+        uiHolder.setupPager(filterTabs, tag, pageChangeListener)
 
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 
@@ -170,11 +171,11 @@ class HashtagActivity : BaseActivity(),
 
         setSupportActionBar(uiHolder.toolbar)
         supportActionBar?.apply {
-            v(true)
+            setDisplayHomeAsUpEnabled(true)
             // The title is the name with a leading '#', e.g. "cats" becomes "#cats".
             uiHolder.titleView?.text = java.lang.String.format("#%s", hashtag.name)
-            o(true)
-            q(true)
+            setDisplayShowHomeEnabled(true)
+            setHomeButtonEnabled(true)
         }
 
         // Data and experiments are started only on a fresh launch, so recreating the activity with
@@ -242,9 +243,7 @@ class HashtagActivity : BaseActivity(),
         }
     }
 
-    private fun openLogin() {
-        val data = Bundle()
-        pendingAction = null
+    fun openLogin(data: Bundle = Bundle()) {
         data.putString("source", SourceParam.HASHTAG_PAGE.getValue())
         launchInLifecycle(this) {
             val loginSource = when (val action = pendingAction) {
@@ -274,6 +273,7 @@ class HashtagActivity : BaseActivity(),
                     showOverflowMenu()
                 }
             }
+            pendingAction = null
         }
     }
 
@@ -287,8 +287,8 @@ class HashtagActivity : BaseActivity(),
             getString(R.string.profile_report),
             "",
             "",
-            ContextCompat.getColor(this, R.drawable.abc_scrubber_control_to_pressed_mtrl_005),
-            R.layout.abc_expanded_menu_layout,
+            ContextCompat.getColor(this, R.color.hashtag_report_color),
+            R.drawable.ic_hashtag_report,
             true
         )
         overFlowMenuHelper.showItems(listOf(reportDisplayInfo))
@@ -300,12 +300,15 @@ class HashtagActivity : BaseActivity(),
         // is shown.
         val prev = supportFragmentManager.findFragmentByTag(REPORT_HASHTAG_DIALOG_TAG)
         if (prev != null) {
-            ft.n(prev)
+            ft.remove(prev)
         }
-        ft.g(null)
+        ft.addToBackStack(null)
         val dialog = HashtagReportDialog(hashtag)
-        dialog.show(supportFragmentManager, REPORT_HASHTAG_DIALOG_TAG)
+        dialog.show(ft, REPORT_HASHTAG_DIALOG_TAG)
     }
+
+    @JvmName("hashtagViewModel")
+    fun getViewModel(): HashtagViewModel = viewModel
 
     override fun finish() {
         super.finish()

@@ -10,7 +10,7 @@ class UpdateHashtagUseCaseImpl : UpdateHashtagUseCase {
 
     override suspend fun execute(cards: List<Card>, hashtag: Hashtag): List<Card> = runInCoroutine {
         val list = cards.toMutableList()
-        list.indexOfFirst { it is HashtagItem }.takeIf { it > 0 }
+        list.indexOfFirst { it is HashtagItem }.takeIf { it >= 0 }
             ?.also { index ->
                 val updatedItem = (list[index] as HashtagItem).run {
                     // A null followersCount on the hashtag keeps the item's own count; follow

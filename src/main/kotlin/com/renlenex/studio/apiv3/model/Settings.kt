@@ -1,0 +1,28 @@
+package com.renlenex.studio.apiv3.model
+
+import garteto.di.AppContextProvider
+import garteto.settings.RemoteSettings
+
+/** The app's feature flags, read from the app's settings; each falls back to its default. */
+object Settings {
+    private val settings by lazy { RemoteSettings(AppContextProvider.getContext()) }
+
+    private fun flag(key: String, default: Boolean): Boolean =
+        settings.getSetting(key, Boolean::class.javaObjectType) ?: default
+
+    /** Filter tabs (all, photos, replays, stickers) on hashtag pages. */
+    @JvmStatic
+    fun enableFilteringOnHashtag(): Boolean = flag("hashtag_filtering_enabled", true)
+
+    /** Premium content is gated on hashtag pages. */
+    @JvmStatic
+    fun isHashtagPremiumContentGated(): Boolean = flag("hashtag_premium_content_gating", false)
+
+    /** Hashtag pages rank images by weight rather than by date. */
+    @JvmStatic
+    fun isHashtagWeightRankingEnabled(): Boolean = flag("hashtag_weight_ranking", false)
+
+    /** The report mini-app is used for reports of [type] ("hashtag", ...). */
+    @JvmStatic
+    fun isReportMiniAppEnabled(type: String): Boolean = flag("report_mini_app_$type", false)
+}

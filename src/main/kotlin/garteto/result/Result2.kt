@@ -1,0 +1,4 @@
+package garteto.result
+
+/** An API answer: its status, its data, and the url of the next page (null on the last page). */
+data class Result2<T>(val status: String, val response: T?, val nextPage: String? = null)

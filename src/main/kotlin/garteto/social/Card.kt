@@ -1,0 +1,4 @@
+package garteto.social
+
+/** A card of a social feed. */
+interface Card
