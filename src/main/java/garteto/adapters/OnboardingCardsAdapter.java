@@ -50,7 +50,7 @@ import garteto.events.AnalyticsEvent;
 import garteto.follow.FollowRepository;
 import garteto.images.ImageLoaderProvider;
 import garteto.lazy.LazyValue;
-import garteto.permissions.PermissionUtils;
+import garteto.permission.PermissionUtils;
 import garteto.di.ServiceLocator;
 
 import rensatix.tfarc.rotinom.load.R;

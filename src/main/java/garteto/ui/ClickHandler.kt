@@ -60,7 +60,7 @@ import garteto.notificationsdata.NotificationActions
 import garteto.notificationsdata.NotificationItem
 import garteto.notificationsui.NotificationsAdapter
 import garteto.permissionanalytics.PermissionEvents
-import garteto.permissions.PermissionUtils
+import garteto.permission.PermissionUtils
 import garteto.picker.PickerAdapter
 import garteto.popupanalytics.PopupEvents
 import garteto.popups.PopupDialogBuilder

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
+import com.renlenex.studio.permission.Permission
+import garteto.permission.PermissionUtils
 import kotlin.math.roundToInt
 
 /** Facts about the device. */
@@ -41,6 +43,9 @@ object DeviceUtils {
     /** [color] as "#AARRGGBB". */
     @JvmStatic
     fun toHexColor(color: Int): String = String.format("#%08X", color)
+
+    @JvmStatic
+    fun hasPermission(context: Context?, permission: Permission): Boolean = PermissionUtils.hasPermission(context, permission)
 
     /** The resources of [context], or the system's when there is no context (a detached fragment). */
     private fun resources(context: Context?): Resources = context?.resources ?: Resources.getSystem()

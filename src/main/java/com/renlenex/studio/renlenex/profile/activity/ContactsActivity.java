@@ -38,7 +38,7 @@ import garteto.common.PrefsHelper;
 import garteto.contacts.ContactsCache;
 import garteto.events.invite.InviteBackClickEvent;
 import garteto.findartists.InviteContactsFragment;
-import garteto.permissions.PermissionUtils;
+import garteto.permission.PermissionUtils;
 import garteto.screen.ActivityUtils;
 import garteto.search.SearchQueryListener;
 import garteto.validation.ContactValidator;
