@@ -50,7 +50,7 @@ import garteto.navigation.ProfileNavigator;
 import garteto.network.NetworkUtils;
 import garteto.params.RequestParams;
 import garteto.request.RecentFollowedArtistsRequest;
-import garteto.session.UserSession;
+import garteto.usersession.UserSession;
 import garteto.util.DialogUtils;
 import garteto.zoom.ZoomListener;
 

@@ -26,7 +26,7 @@ import garteto.itemclick.ItemClickAction;
 import garteto.topsadapter.TopsAdapter;
 import garteto.presenters.TopsPresenter;
 import garteto.requests.TopsRequest;
-import garteto.session.UserSession;
+import garteto.usersession.UserSession;
 import garteto.imageitems.ImageItemUtils;
 import garteto.imageitems.StickerItem;
 import garteto.di.ServiceLocator;

@@ -54,7 +54,7 @@ import garteto.login.LoginLauncher
 import garteto.loginresult.LoginResultCallback
 import garteto.navigation.ProfileNavigator
 import garteto.progress.ProgressDialog
-import garteto.session.UserSession
+import garteto.usersession.UserSession
 import garteto.singlefollow.FollowSuccessCallback
 import garteto.singlefollowerror.FollowFailureCallback
 import garteto.social.ActivityLauncher

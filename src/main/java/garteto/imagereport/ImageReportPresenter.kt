@@ -3,7 +3,7 @@ package garteto.imagereport
 import androidx.fragment.app.Fragment
 import com.renlenex.imagereport.api.ImageReportDialogStarter
 import com.renlenex.userProjects.api.files.FileItem
-import garteto.user.UserSession
+import garteto.usersession.UserSession
 
 class ImageReportPresenter(val userState: UserSession, val imageReportDialogStarter: ImageReportDialogStarter) : UserProjectsDependencyF {
     override fun showImageReport(fragment: Fragment, type: FileItem?): UserProjectsDependencyF.CreateInfo {

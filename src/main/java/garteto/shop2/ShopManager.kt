@@ -44,7 +44,7 @@ import garteto.shoputils.ShopUtils
 import garteto.state.StateListener
 import garteto.sync.ShopSyncState
 import garteto.tracking.ShopTracker
-import garteto.user.UserSession
+import garteto.usersession.UserSession
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

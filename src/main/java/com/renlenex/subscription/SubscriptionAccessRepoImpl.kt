@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import garteto.subscriptiondata.PaSubscriptionRequest
 import garteto.subscriptiondomain.SubscriptionAccessRepo
-import garteto.user.UserSession
+import garteto.usersession.UserSession
 
 class SubscriptionAccessRepoImpl(
     private val dispatcher: garteto.Nc0.a,
@@ -20,7 +20,7 @@ class SubscriptionAccessRepoImpl(
      */
     override fun requestPAUserSubscriptionGranted(actionSource: String, invalidateCache: Boolean): Flow<Boolean?> {
         val result = flow {
-            val userId = userStateManager.userId
+            val userId = userStateManager.getUserId()
             // -1 marks no logged-in user, as in isLoggedIn; no request is sent then.
             if (userId == -1L) {
                 emit(false)
@@ -51,7 +51,7 @@ class SubscriptionAccessRepoImpl(
         return result
     }
 
-    override fun isLoggedIn(): Boolean = userStateManager.userId != -1L
+    override fun isLoggedIn(): Boolean = userStateManager.getUserId() != -1L
 
     override suspend fun provideAccess(originalOrderId: String) {
         val result = safeCall { apiService.provideSubscriptionAccess(originalOrderId) }

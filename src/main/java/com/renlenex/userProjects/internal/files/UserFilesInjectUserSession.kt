@@ -3,7 +3,7 @@ package com.renlenex.userProjects.internal.files
 import android.content.ComponentCallbacks
 import garteto.qualifier.Qualifier
 import garteto.scope.getKoinScope
-import garteto.session.UserSession
+import garteto.usersession.UserSession
 import org.koin.core.parameter.ParametersHolder
 
 /**

@@ -30,7 +30,7 @@ import garteto.result.LoadResult
 import garteto.storage.StorageUsageInfoManager
 import garteto.toolbar.BaseFilesToolbarView
 import garteto.toolbar.OnBackClickListener
-import garteto.user.UserSession
+import garteto.usersession.UserSession
 
 internal class UserFilesToolbarView(
     private val toolbarBinding: ToolbarBinding,
@@ -220,7 +220,7 @@ internal class UserFilesToolbarView(
         }
 
         selectedItems.values.forEach { item ->
-            if (!item.isOwnedBy(userState.userId)) {
+            if (!item.isOwnedBy(userState.getUserId())) {
                 return false
             }
             if (item.isPremium() && !subscriptionState.isSubscribed()) return false

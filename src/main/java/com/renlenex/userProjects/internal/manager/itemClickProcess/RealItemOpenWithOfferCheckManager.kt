@@ -15,7 +15,7 @@ import garteto.coroutines.CoroutineLauncher
 import garteto.snackbar.SnackbarHelper
 import garteto.subscription.SubscriptionUpgradeLauncher
 import garteto.theme.ColorPalette
-import garteto.user.UserSession
+import garteto.usersession.UserSession
 
 class RealItemOpenWithOfferCheckManager(
     val itemOpenProcessManager: ItemOpenProcessManager,
