@@ -9,7 +9,7 @@ import garteto.domain.CancelButtonEntity
 import garteto.domain.CreditManagementScreenRepo
 import garteto.model.CreditManagementScreenData
 import garteto.offer.SubscriptionOfferService
-import garteto.repo.SubscriptionRepo
+import garteto.subscriptionrepo.SubscriptionRepo
 import garteto.settings.RemoteSettings
 
 class CreditManagementScreenRepoImpl(

@@ -2,7 +2,7 @@ package com.renlenex.subscription
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import garteto.repo.SubscriptionRepo
+import garteto.subscriptionrepo.SubscriptionRepo
 import garteto.subscription.TiersRepo
 import garteto.subscription.TiersUseCase
 

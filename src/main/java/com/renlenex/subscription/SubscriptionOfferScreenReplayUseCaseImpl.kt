@@ -1,6 +1,6 @@
 package com.renlenex.subscription
 
-import garteto.repository.SubscriptionRepo
+import garteto.subscriptionrepo.SubscriptionRepo
 import garteto.subscription.SubscriptionOfferScreenReplayRepo
 import garteto.subscription.SubscriptionOfferScreenReplayUseCase
 

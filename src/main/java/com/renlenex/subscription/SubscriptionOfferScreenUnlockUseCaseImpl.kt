@@ -1,7 +1,7 @@
 package com.renlenex.subscription
 
 import kotlinx.coroutines.flow.flow
-import garteto.repository.SubscriptionRepo
+import garteto.subscriptionrepo.SubscriptionRepo
 import garteto.subscription.SubscriptionOfferScreenUnlockRepo
 import garteto.subscription.SubscriptionOfferScreenUnlockUseCase
 

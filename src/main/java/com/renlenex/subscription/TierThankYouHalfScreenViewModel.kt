@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import garteto.dispatchers.CoroutineDispatchers
 import garteto.model.TierCloseState
-import garteto.repository.SubscriptionRepo
+import garteto.subscriptionrepo.SubscriptionRepo
 import garteto.usecases.SubscriptionReminderHalfScreenUseCase
 import garteto.usecases.TierHalfScreenData
 
