@@ -1,6 +1,6 @@
 package garteto.itemstate
 
-import garteto.upload.FileUploadRequest
+import garteto.fileupload.FileUploadRequest
 
 /**
  * Loads state for one upload request; the result may be null.

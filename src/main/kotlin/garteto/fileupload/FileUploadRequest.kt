@@ -1,0 +1,6 @@
+package garteto.fileupload
+
+import java.io.File
+
+/** A file to send to the given address. */
+data class FileUploadRequest(val file: File, val url: String)
