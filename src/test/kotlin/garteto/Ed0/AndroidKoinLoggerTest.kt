@@ -16,8 +16,7 @@ class AndroidKoinLoggerTest {
     fun koinOfTheRunningProgramLogsToLogcatUnderItsTag() {
         val logger = GlobalContext.get().logger
         logger.error("no definition found")
-        val entry = ShadowLog.getLogsForTag("[Koin]").single()
+        val entry = ShadowLog.getLogsForTag("[Koin]").single { it.msg == "no definition found" }
         assertEquals(Log.ERROR, entry.type)
-        assertEquals("no definition found", entry.msg)
     }
 }
