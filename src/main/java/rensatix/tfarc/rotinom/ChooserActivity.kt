@@ -30,7 +30,6 @@ class ChooserActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        delegate.d()
         viewModel.handleActivityResult(requestCode, resultCode, data)
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
-import garteto.activityutils.ActivityUtils
+import garteto.utils.ActivityUtils
 import garteto.backhandling.BackHandlingFragment
 import garteto.basefragment.MediaBaseFragment
 import garteto.chooser.ChooserResultUtils
@@ -29,7 +29,11 @@ abstract class ChooserContainerBaseFragment<VM : ChooserBaseViewModel2> : MediaB
     private val chooserFactory: ChooserFragmentFactory by inject()
     private val activityViewModel: ChooserViewModel by sharedViewModel()
 
-    abstract val viewModel: VM
+    val viewModel: VM by lazy { createViewModel() }
+
+    abstract fun createViewModel(): VM
+
+    val openConfig: ChooserOpenConfig get() = chooserOpenConfig
 
     override val layoutId: Int
         get() = 2131559023
@@ -93,7 +97,7 @@ abstract class ChooserContainerBaseFragment<VM : ChooserBaseViewModel2> : MediaB
      * Launches the editor by class name within this package, with the result packed into the
      * intent; does nothing when detached.
      */
-    fun startEditorForResult(requestCode: Int, result: ChooserResultModel) {
+    fun startEditorForResult(requestCode: Int, result: ChooserResultModel<*>) {
         activity?.let {
             val intent = Intent()
             intent.setClassName(it.packageName, "com.renlenex.studio.editor.main.EditorActivity")

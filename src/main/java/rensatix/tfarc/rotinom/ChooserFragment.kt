@@ -7,7 +7,7 @@ import android.view.View
 import garteto.bundle.BundleBuilder
 import garteto.chooser.ChooserBaseViewModel
 import garteto.chooser.ChooserViewModel
-import garteto.collection.ChooserResultUtils
+import garteto.chooser.ChooserResultUtils
 import garteto.display.hideStatusBar
 import garteto.features.FeatureRegistry
 import garteto.font.SubscreenPresenter
@@ -28,7 +28,7 @@ import rensatix.tfarc.rotinom.media.AlbumModel
 import rensatix.tfarc.rotinom.media.MediaChooserMode
 import rensatix.tfarc.rotinom.sticker.StickerViewModel
 
-class ChooserFragment : ChooserContainerBaseFragment() {
+class ChooserFragment : ChooserContainerBaseFragment<ChooserBaseViewModel>() {
 
 
     override fun createViewModel(): ChooserBaseViewModel = chooserViewModel
@@ -52,7 +52,7 @@ class ChooserFragment : ChooserContainerBaseFragment() {
     private val featureRegistry: FeatureRegistry by inject()
 
 
-    fun onViewReady(view: View, savedInstanceState: Bundle?) {
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
 
         // The status bar is hidden for fullscreen openings and for every media mode except
         // returning a result to a caller.
@@ -253,7 +253,7 @@ class ChooserFragment : ChooserContainerBaseFragment() {
                     it.finish()
                 }
             }
-            MediaChooserMode.REPLAY_SCANNER -> chooserViewModel.scanResultForReplay(result)
+            MediaChooserMode.REPLAY_SCANNER -> chooserViewModel.scanResultForReplay(result.item.path)
             MediaChooserMode.MEDIA_FLOW, MediaChooserMode.TUTORIALS -> {
                 val analyticsInfo = result.analyticsInfo
                 // A timeline chooser opens the editor by deep link carrying the whole result and

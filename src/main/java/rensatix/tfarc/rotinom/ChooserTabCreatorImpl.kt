@@ -19,6 +19,7 @@ import rensatix.tfarc.rotinom.collections.CollectionTabType
  * Picks one of several injected tab factories by the config's tab type. Unmatched types are
  * reported and fall back to the media factory instead of throwing.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ChooserTabCreatorImpl : TabCreator, AppKoinComponent {
 
     /**
@@ -27,36 +28,36 @@ class ChooserTabCreatorImpl : TabCreator, AppKoinComponent {
      */
     private val mediaCreator : MediaTabFactory by lazy (LazyThreadSafetyMode.SYNCHRONIZED){
         // Resolved from the component's own scope when it has one, otherwise from the root scope
-        val component: garteto.Kd0.a = this
-        val scope = if (component is garteto.Kd0.b) component.w() else component.getKoin().a_4.d
-        scope.b(null, null, MediaTabFactory::class)
+        val component: org.koin.core.component.KoinComponent = this
+        val scope = if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get(MediaTabFactory::class, null)
     }
     private val fontCreator : TabFactory by lazy (LazyThreadSafetyMode.SYNCHRONIZED){
-        val component: garteto.Kd0.a = this
-        val scope = if (component is garteto.Kd0.b) component.w() else component.getKoin().a_4.d
+        val component: org.koin.core.component.KoinComponent = this
+        val scope = if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
         // The qualifier string selects which TabFactory binding is returned; it must match the
         // name the binding was registered under.
-        scope.b(null, garteto.Rd0.b.a("FONT"), TabFactory::class)
+        scope.get(TabFactory::class, org.koin.core.qualifier.named("FONT"))
     }
     private val stickerCreator : TabFactory by lazy (LazyThreadSafetyMode.SYNCHRONIZED){
-        val component: garteto.Kd0.a = this
-        val scope = if (component is garteto.Kd0.b) component.w() else component.getKoin().a_4.d
-        scope.b(null, garteto.Rd0.b.a("STICKER"), TabFactory::class)
+        val component: org.koin.core.component.KoinComponent = this
+        val scope = if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get(TabFactory::class, org.koin.core.qualifier.named("STICKER"))
     }
     private val replayCreator : TabFactory by lazy (LazyThreadSafetyMode.SYNCHRONIZED){
-        val component: garteto.Kd0.a = this
-        val scope = if (component is garteto.Kd0.b) component.w() else component.getKoin().a_4.d
-        scope.b(null, garteto.Rd0.b.a("REPLAY"), TabFactory::class)
+        val component: org.koin.core.component.KoinComponent = this
+        val scope = if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get(TabFactory::class, org.koin.core.qualifier.named("REPLAY"))
     }
     private val templateCreator : TabFactory by lazy (LazyThreadSafetyMode.SYNCHRONIZED){
-        val component: garteto.Kd0.a = this
-        val scope = if (component is garteto.Kd0.b) component.w() else component.getKoin().a_4.d
-        scope.b(null, garteto.Rd0.b.a("TEMPLATE"), TabFactory::class)
+        val component: org.koin.core.component.KoinComponent = this
+        val scope = if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get(TabFactory::class, org.koin.core.qualifier.named("TEMPLATE"))
     }
     private val shapeCreator : TabFactory by lazy (LazyThreadSafetyMode.SYNCHRONIZED){
-        val component: garteto.Kd0.a = this
-        val scope = if (component is garteto.Kd0.b) component.w() else component.getKoin().a_4.d
-        scope.b(null, garteto.Rd0.b.a("SHAPE"), TabFactory::class)
+        val component: org.koin.core.component.KoinComponent = this
+        val scope = if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().scopeRegistry.rootScope
+        scope.get(TabFactory::class, org.koin.core.qualifier.named("SHAPE"))
     }
 
     /**
@@ -199,7 +200,7 @@ class ChooserTabCreatorImpl : TabCreator, AppKoinComponent {
      * Supplies the container the lazy factories fall back to when this component has no scope of
      * its own.
      */
-    override fun getKoin(): garteto.Jd0.a {
+    override fun getKoin(): org.koin.core.Koin {
         return KoinHelper.getKoin(this)
     }
 

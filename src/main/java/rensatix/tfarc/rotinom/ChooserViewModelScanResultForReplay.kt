@@ -1,6 +1,6 @@
 package rensatix.tfarc.rotinom
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import garteto.chooser.ChooserViewModel
 import garteto.events.ScanEvent
 
@@ -10,5 +10,5 @@ import garteto.events.ScanEvent
 internal fun ChooserViewModel.scanResultForReplay(
     replayPath: String?
 ) {
-    (scanEvents as s<ScanEvent<String>>).i(ScanEvent(replayPath.orEmpty()))
+    (scanEvents as MutableLiveData<ScanEvent<String>>).postValue(ScanEvent(replayPath.orEmpty()))
 }

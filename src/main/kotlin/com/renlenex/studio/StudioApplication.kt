@@ -20,6 +20,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.userProjects.internal.db.uploadDatabaseModule,
     com.renlenex.di.renlenexModule,
     com.torletor.hashtags.hashtagModule,
+    rensatix.tfarc.rotinom.chooserModule,
 )
 
 class StudioApplication : Application() {

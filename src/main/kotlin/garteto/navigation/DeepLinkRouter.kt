@@ -1,0 +1,17 @@
+package garteto.navigation
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+
+/** Opens the app's own screens by deep link (imageapp://...), with [extras]. */
+object DeepLinkRouter {
+    @JvmStatic
+    fun openDeepLink(context: Context?, link: String, extras: Bundle?) {
+        context ?: return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(context.packageName)
+        extras?.let(intent::putExtras)
+        context.startActivity(intent)
+    }
+}
