@@ -17,7 +17,7 @@ mkdir -p "$OUT" "$GEN" "$BUILD/classes" "$BUILD/test-classes/com/android/tools"
 command -v aapt >/dev/null || { echo "aapt not found: apt-get install aapt" >&2; exit 1; }
 
 # 1. AARs
-unz() { unzip -qo "$@" || [ $? -eq 11 ]; }   # 11 = some pattern matched nothing
+unz() { local rc=0; unzip -qo "$@" || rc=$?; [ $rc -eq 0 ] || [ $rc -eq 1 ] || [ $rc -eq 11 ]; }   # 1 = warnings only (an empty jar), 11 = some pattern matched nothing
 explode() { # scope-dir classes-dest
   local aar d jar
   for aar in "$1"/*.aar; do

@@ -2,6 +2,7 @@ package garteto.settings
 
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.renlenex.subscription.ads.entities.CreditRewardInfo
 import garteto.update.ForceUpdateConfig
 
 /** The app's settings, read from the settings JSON that [settingsJson] gives (null when there is none). */
@@ -15,6 +16,10 @@ class SettingsService(private val settingsJson: () -> String?) {
     /** The "force_update" section, or null when the settings have none. */
     fun provideForceUpdateSettings(): ForceUpdateConfig? =
         settings?.get("force_update")?.takeIf { it.isJsonObject }?.let { gson.fromJson(it, ForceUpdateConfig::class.java) }
+
+    /** The "credit_reward" section: the credit-reward popup's screens and ads, or null when there is none. */
+    fun provideCreditReward(): CreditRewardInfo? =
+        settings?.get("credit_reward")?.takeIf { it.isJsonObject }?.let { gson.fromJson(it, CreditRewardInfo::class.java) }
 
     /** The "experiments" list: each experiment's name with its variant. */
     fun provideExperiments(): List<Option> =

@@ -2,6 +2,7 @@ package com.renlenex.ads
 
 import android.content.DialogInterface
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import com.ds.cascade.atoms.button.ButtonIconGravity
 import com.ds.cascade.atoms.button.ButtonType
 import com.ds.renlenex.view.button.RenlenexButton
-import com.renlenex.imageloader.load
+import coil.load
 import com.renlenex.localnotification.NotifierActions
 import com.renlenex.logger.PALog
 import com.renlenex.studio.apiv3.model.MediaViewData
@@ -88,6 +89,10 @@ class CreditRewardDialogFragment : DialogFragment(), PopupListener {
     companion object {
         private val TAG = CreditRewardDialogFragment::class.java.simpleName
         private val padding = 20.px
+
+        fun instanceOf(params: TransformableScreenParams) = CreditRewardDialogFragment().apply {
+            arguments = bundleOf("extra.subscription.transformable.params" to params)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -180,6 +185,7 @@ class CreditRewardDialogFragment : DialogFragment(), PopupListener {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.setWindowAnimations(0)
         creditRewardViewModel.loadScreen()
+        onAdFinished(creditRewardViewModel.adResults, Lifecycle.State.CREATED)
         lifecycleScope.launch {
             // Collection runs from CREATED until destroy, so updates also arrive while the dialog
             // is stopped.
@@ -345,9 +351,9 @@ class CreditRewardDialogFragment : DialogFragment(), PopupListener {
                                             ButtonIconGravity.TEXT_START, true
                                         )
                                     )
-                                    // Both button types close the dialog on click.
+                                    // The reward button shows the ad; its end comes back through onAdFinished.
                                     setOnClickListener {
-                                        dismissWithPopup(PopupsSynchronizationManager.PopupType.SUBSCRIPTION_FULL_SCREEN)
+                                        creditRewardViewModel.showAd()
                                     }
                                 }.let { actionBtn ->
                                     val lp = LinearLayout.LayoutParams(

@@ -6,7 +6,7 @@ import com.renlenex.extensions.android.observeChanges
 import com.renlenex.studio.base.BaseActivity
 import com.renlenex.subscription.viewmodel.PaymentViewModel
 import garteto.analytics.EventTracker
-import garteto.nativeads.NativeInterstitialViewModel
+import garteto.viewmodel.NativeInterstitialViewModel
 import garteto.viewbinding.NativeInterstitialBinding
 import org.koin.android.ext.android.inject
 

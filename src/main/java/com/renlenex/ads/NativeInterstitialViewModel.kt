@@ -10,6 +10,6 @@ import garteto.viewmodel.NativeInterstitialViewModel
 fun NativeInterstitialViewModel.getNativeInt() {
     // viewModelScope cancels the load once the view model is cleared.
     viewModelScope.launch {
-        nativeIntLiveData.i(nativeIntRepository.load())
+        nativeIntLiveData.postValue(nativeIntRepository.load())
     }
 }

@@ -6,7 +6,7 @@ import com.renlenex.studio.utils.PopupsSynchronizationManager
 import com.renlenex.subscription.gold.SubscriptionFullScreenCallbackActivity
 import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.viewmodel.SubscriptionAnalyticsViewModel
-import garteto.ads.AdPopupState
+import garteto.adpopup.AdPopupState
 import garteto.analytics.AnalyticsTracker
 import garteto.databinding.HalfOfferBinding
 import garteto.subscription.SubscriptionManager
@@ -82,7 +82,7 @@ class OfferReplaceInterstitialActivity : SubscriptionFullScreenCallbackActivity(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        PopupsSynchronizationManager.notifyPopup(PopupsSynchronizationManager.PopupType.SUBSCRIPTION_FULL_SCREEN)
+        PopupsSynchronizationManager.onPopupDismissed(PopupsSynchronizationManager.PopupType.SUBSCRIPTION_FULL_SCREEN)
     }
 
     override fun onDismiss(di: DialogInterface) {

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -23,11 +24,11 @@ import garteto.colors.ColorPalette
 import garteto.databinding.DialogFragmentSubscriptionRewardedBinding
 import garteto.databinding.LayoutSubscriptionRewardedCtaBinding
 import garteto.payment.PaymentRepositoryHolder
-import garteto.rewarded.RewardedOpInViewModel
+import garteto.viewmodel.RewardedOpInViewModel
 import garteto.rewarded.ScreenContract
 import garteto.subscription.SubscriptionRepositoryHolder
 import garteto.utils.ToastUtils
-import garteto.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -240,5 +241,9 @@ class RewardedDialogFragment : DialogFragment(), ScreenContract {
         val spacingLarge: Int = ToastUtils.dp(12)
         val spacingMedium: Int = ToastUtils.dp(8)
         val spacingXSmall: Float = ToastUtils.dp(6).toFloat()
+
+        fun instanceOf(params: TransformableScreenParams) = RewardedDialogFragment().apply {
+            arguments = bundleOf("extra.subscription.transformable.params" to params)
+        }
     }
 }

@@ -10,6 +10,6 @@ import garteto.viewmodel.RewardedOpInViewModel
 fun RewardedOpInViewModel.getRewardedPopup() {
     // viewModelScope cancels the load once the view model is cleared.
     viewModelScope.launch {
-        rewardedPopupLiveData.i(rewardedPopupRepository.load())
+        rewardedPopupLiveData.postValue(rewardedPopupRepository.load())
     }
 }

@@ -16,6 +16,23 @@ import com.renlenex.user.userstate.UserStateManager
 import garteto.addata.NativeAdRepository
 import garteto.addata.StandInNativeAdRepository
 import garteto.analytics.AnalyticsSdk
+import garteto.analytics.AnalyticsTracker
+import garteto.analytics.EventTracker
+import garteto.payment.PaymentRepositoryHolder
+import garteto.subscription.SubscriptionManager
+import garteto.subscription.SubscriptionRepositoryHolder
+import garteto.viewmodel.RewardedOpInViewModel
+import garteto.viewmodel.RewardedPopupRepository
+import garteto.viewmodel.StandInRewardedPopupRepository
+import garteto.credits.StandInCreditsService
+import garteto.notification.Notifier
+import garteto.rewardedad.StandInRewardedAd
+import garteto.viewmodel.NativeIntRepository
+import garteto.viewmodel.NativeInterstitialViewModel
+import garteto.viewmodel.StandInNativeIntRepository
+import com.renlenex.subscription.ads.CreditRewardViewModel
+import com.renlenex.subscription.viewmodel.PaymentViewModel
+import com.renlenex.subscription.viewmodel.SubscriptionAnalyticsViewModel
 import garteto.dispatchers.PaDispatchers
 import garteto.notifier.ActionNotifier
 import garteto.preferences.Preferences
@@ -29,6 +46,7 @@ import garteto.update.RealEmailUpdateRepo
 import garteto.usersession.UserSession
 import garteto.userusecase.GetUserUseCase
 import garteto.userusecase.UserCacheUseCase
+import com.facebook.drawee.backends.pipeline.Fresco
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -80,4 +98,22 @@ val renlenexModule = module {
 
     single<NativeAdRepository> { StandInNativeAdRepository() }
     viewModel { NativeAdViewModel() }
+    single<NativeIntRepository> { StandInNativeIntRepository() }
+    viewModel { NativeInterstitialViewModel(get()) }
+    single { EventTracker() }
+
+    single { PaymentViewModel() }
+    viewModel { SubscriptionAnalyticsViewModel() }
+    single { StandInRewardedAd() }
+    single { StandInCreditsService() }
+    viewModel { CreditRewardViewModel(get(), get(), get()) }
+    single { Notifier(get()) }
+    single<RewardedPopupRepository> { StandInRewardedPopupRepository() }
+    viewModel { RewardedOpInViewModel(get()) }
+    single { PaymentRepositoryHolder() }
+    single { SubscriptionRepositoryHolder() }
+    single { SubscriptionManager() }
+    single { AnalyticsTracker() }
+    // The popups' images are SimpleDraweeViews, which need Fresco set up before they are inflated.
+    single(createdAtStart = true) { Fresco.initialize(androidContext()) }
 }

@@ -12,6 +12,10 @@ class Screen(val title: String, val open: (Activity) -> Unit)
 /** The screens that the launcher lists; each area adds its entries. */
 val screens: List<Screen> = listOf(
     // each area adds its lines here
+    Screen("Credit reward popup") { activity -> com.renlenex.ads.openOfferScreen(activity, "extra.is.credit.reward.popup") },
+    Screen("Rewarded opt-in popup") { activity -> com.renlenex.ads.openOfferScreen(activity, "extra.is.reward.popup") },
+    Screen("Subscription offer") { activity -> com.renlenex.ads.openOfferScreen(activity, null) },
+    Screen("Native interstitial") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.ads.NativeInterstitialActivity::class.java).putExtra("ad_sid", java.util.UUID.randomUUID().toString())) },
     Screen("Analytics debug") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.analytics.debug.components.experiments.AnalyticsSettingsActivity::class.java)) },
     Screen("Colour carousel") { activity -> renlenex.colorpickerviews.carousel.showColorCarousel(activity) },
     Screen("Hashtag #art") { activity -> activity.startActivity(android.content.Intent(activity, com.torletor.hashtags.ui.main.HashtagActivity::class.java).putExtra("key.tag", "art")) },

@@ -1,0 +1,49 @@
+package com.ds.renlenex.view.button
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.GradientDrawable
+import android.util.TypedValue
+import androidx.appcompat.widget.AppCompatButton
+import androidx.core.widget.TextViewCompat
+import com.ds.cascade.atoms.button.ButtonType
+import com.tokens.guide.ControlsGuide
+import garteto.buttons.ButtonIcon
+import garteto.tokens.ColorPalette
+
+/** The design system's button: a rounded button of a control size, a type and a pair of colours. */
+class RenlenexButton(context: Context, defStyleAttr: Int) : AppCompatButton(context, null, defStyleAttr) {
+    private var buttonType = ButtonType.FILLED
+    private var colors: ColorPalette.ButtonColors? = null
+
+    fun setControl(control: ControlsGuide) {
+        minHeight = (control.heightDp * resources.displayMetrics.density).toInt()
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, control.textSizeSp)
+    }
+
+    fun setButtonType(type: ButtonType) {
+        buttonType = type
+        applyColors()
+    }
+
+    fun setButtonColor(colors: ColorPalette.ButtonColors) {
+        this.colors = colors
+        applyColors()
+    }
+
+    fun setIcon(icon: ButtonIcon) {
+        setCompoundDrawablesRelativeWithIntrinsicBounds(icon.drawable, null, null, null)
+        if (icon.tinted) TextViewCompat.setCompoundDrawableTintList(this, textColors)
+    }
+
+    private fun applyColors() {
+        val colors = colors ?: return
+        val radius = 12 * resources.displayMetrics.density
+        background = GradientDrawable().apply {
+            cornerRadius = radius
+            if (buttonType == ButtonType.FILLED) setColor(colors.background.color())
+            else setStroke((2 * resources.displayMetrics.density).toInt(), colors.background.color())
+        }
+        setTextColor(ColorStateList.valueOf(colors.text.color()))
+    }
+}

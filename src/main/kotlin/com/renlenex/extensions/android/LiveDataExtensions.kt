@@ -1,0 +1,10 @@
+package com.renlenex.extensions.android
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+
+/** Hands [onChange] each new value of this live data while [owner] is active, skipping repeats. */
+fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, onChange: (T) -> Unit) {
+    distinctUntilChanged().observe(owner) { onChange(it) }
+}

@@ -1,0 +1,11 @@
+package com.renlenex.subscription
+
+import java.io.Serializable
+
+/** The parameters that every subscription-screen event carries. */
+data class AnalyticCoreParams(
+    val source: String = "",
+    val sourceSid: String = "",
+    val subSid: String = "",
+    val origin: String = "",
+) : Serializable

@@ -1,0 +1,28 @@
+package com.renlenex.subscription.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import garteto.billing.StandInBilling
+
+/** The user's payment state, as the app store's billing answers it. */
+class PaymentViewModel : ViewModel() {
+    private val _paymentState = MutableLiveData<Boolean>()
+
+    /** True once the billing reports an active subscription. */
+    val paymentState: LiveData<Boolean> = _paymentState
+
+    /** The remaining trial time; no trial is offered, so it stays unset. */
+    val trialState: LiveData<Long?> = MutableLiveData()
+
+    /** Whether the monthly Pro plan is sold in the user's country. */
+    val isCountryAllowedForProMonthly: Boolean = false
+
+    fun refreshPayment() {
+        _paymentState.value = StandInBilling.isSubscribed()
+    }
+
+    fun refreshSubscription() = refreshPayment()
+
+    fun onScreenResumed() = refreshPayment()
+}

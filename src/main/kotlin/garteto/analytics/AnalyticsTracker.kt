@@ -1,0 +1,4 @@
+package garteto.analytics
+
+/** The tracker of a screen's analytics. */
+class AnalyticsTracker

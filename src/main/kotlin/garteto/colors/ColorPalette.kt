@@ -1,0 +1,32 @@
+package garteto.colors
+
+import android.content.res.Configuration
+import androidx.annotation.ColorInt
+import garteto.di.AppContextProvider
+
+/** The theme's colours. */
+object ColorPalette {
+    /** A colour with a light and a dark value. */
+    class ThemedColor(@ColorInt private val light: Int, @ColorInt private val dark: Int) {
+        @ColorInt
+        fun resolve(isDark: Boolean): Int = if (isDark) dark else light
+    }
+
+    /** Gives the value of a colour for the current day or night mode. */
+    class ColorProvider(private val color: ThemedColor) {
+        @ColorInt
+        fun current(): Int = color.resolve(
+            (AppContextProvider.getContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
+                Configuration.UI_MODE_NIGHT_YES
+        )
+    }
+
+    class BackgroundColors(val popup: ThemedColor)
+    class InnerColors(val strokeColor: ThemedColor)
+    class ThemeColors(val inner: InnerColors)
+    class AccentColors(val provider: ColorProvider)
+
+    val backgroundColors = BackgroundColors(ThemedColor(0xFFFFFFFF.toInt(), 0xFF1C1C1E.toInt()))
+    val themeColors = ThemeColors(InnerColors(ThemedColor(0xFFD1D1D6.toInt(), 0xFF48484A.toInt())))
+    val accentColors = AccentColors(ColorProvider(ThemedColor(0xFF5B3CF5.toInt(), 0xFF7A61FF.toInt())))
+}

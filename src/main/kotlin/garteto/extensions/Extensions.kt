@@ -1,0 +1,11 @@
+package garteto.extensions
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+/** False for null. */
+fun Boolean?.orFalse(): Boolean = this == true
+
+/** This many dp, in pixels. */
+val Int.px: Int
+    get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()

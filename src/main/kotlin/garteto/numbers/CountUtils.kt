@@ -1,0 +1,7 @@
+package garteto.numbers
+
+object CountUtils {
+    /** [value], or [default] when it is null. */
+    @JvmStatic
+    fun orDefault(default: Int, value: Int?): Int = value ?: default
+}

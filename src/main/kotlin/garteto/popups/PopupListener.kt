@@ -1,0 +1,4 @@
+package garteto.popups
+
+/** A popup that takes part in the app's popup synchronisation. */
+interface PopupListener

@@ -1,0 +1,4 @@
+package garteto.rewarded
+
+/** A screen of the rewarded opt-in flow. */
+interface ScreenContract

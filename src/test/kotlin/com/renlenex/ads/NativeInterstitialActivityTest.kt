@@ -1,0 +1,39 @@
+package com.renlenex.ads
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import com.renlenex.studio.LauncherActivity
+import com.renlenex.studio.R
+import com.renlenex.studio.screens
+import garteto.viewmodel.NativeIntRepository
+import garteto.viewmodel.StandInNativeIntRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NativeInterstitialActivityTest {
+    @Test
+    fun theLauncherShowsTheAdWhichReportsItsImpressionAndClickAndATapClosesIt() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        screens.single { it.title == "Native interstitial" }.open(launcher)
+        val activity = Robolectric.buildActivity(NativeInterstitialActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Sponsored app", activity.findViewById<TextView>(R.id.tvAppName).text.toString())
+        val unit = (GlobalContext.get().get<NativeIntRepository>() as StandInNativeIntRepository).lastUnit!!
+        assertEquals(1, unit.impressions)
+        activity.findViewById<TextView>(R.id.btnMoreDetails).performClick()
+        assertEquals(1, unit.clicks)
+        activity.findViewById<TextView>(R.id.tvAppName).rootView.findViewById<android.view.View>(android.R.id.content).let {
+            (it as android.view.ViewGroup).getChildAt(0).performClick()
+        }
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
