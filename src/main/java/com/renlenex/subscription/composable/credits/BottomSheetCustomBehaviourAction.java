@@ -2,24 +2,24 @@ package com.renlenex.subscription.composable.credits;
 
 import android.content.res.Resources;
 
-import androidx.compose.animation.core.a;
+import androidx.compose.animation.core.Animatable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import garteto.coroutines.CoroutineLauncher;
-import garteto.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * On release, snaps the sheet open or back, depending on how far it was dragged.
  */
 public final class BottomSheetCustomBehaviourAction implements Function0 {
-    public final a animatable;
+    public final Animatable animatable;
     public final float maxHeight;
     public final Function0 onExpand;
     public final CoroutineScope scope;
 
-    public BottomSheetCustomBehaviourAction(a animatable, float maxHeight, Function0 onExpand, CoroutineScope scope) {
+    public BottomSheetCustomBehaviourAction(Animatable animatable, float maxHeight, Function0 onExpand, CoroutineScope scope) {
         this.animatable = animatable;
         this.maxHeight = maxHeight;
         this.onExpand = onExpand;
@@ -29,7 +29,7 @@ public final class BottomSheetCustomBehaviourAction implements Function0 {
     @Override
     public final Object invoke() {
 
-        final float animatableValue = (float) ((Number) (animatable.d())).floatValue();
+        final float animatableValue = (float) ((Number) (animatable.getValue())).floatValue();
 
         // The threshold is 40% of maxHeight; for example, maxHeight 1000 gives 400.
         final double midpoint = maxHeight / 2.5;
@@ -46,7 +46,7 @@ public final class BottomSheetCustomBehaviourAction implements Function0 {
             target = (int) (14 * Resources.getSystem().getDisplayMetrics().density);
         }
 
-        CoroutineLauncher.launch(scope, null, null, new CustomBottomSheetComposableKt$BottomSheetCustomBehaviour$1$1$1$1(animatable, target, null), 3);
+        CoroutineLauncher.launch(scope, null, null, CustomBottomSheetComposableKt.animateSheetTo(animatable, target), 3);
         return Unit.INSTANCE;
     }
 }
