@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import com.renlenex.studio.R
 import garteto.backhandling.BackHandlingFragment
 import garteto.chooser.ChooserViewModel
 import org.koin.android.ext.android.inject
@@ -23,7 +24,7 @@ import rensatix.tfarc.rotinom.MediaItemLoaded
 import rensatix.tfarc.rotinom.MediaList
 import rensatix.tfarc.rotinom.media.challenge.ChallengeMediaChooserFragment
 
-/** The child chooser: its tab's title over the device's media; a tap hands the item to the host chooser. */
+/** The child chooser: its tab's title over the device's media (or a note that there is none); a tap hands the item to the host chooser. */
 class MediaGridFragment : BackHandlingFragment() {
 
     private val chooserViewModel: ChooserViewModel by viewModel(ownerProducer = { requireParentFragment() })
@@ -38,14 +39,20 @@ class MediaGridFragment : BackHandlingFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val title = TextView(inflater.context).apply {
-            text = tabCreator.createTabWithTitle(config, analyticsData, config.source.ifEmpty { config.tabType.name }).title
+            text = tabCreator.createTab(config).title
+            setPadding(32, 24, 32, 24)
+        }
+        val empty = TextView(inflater.context).apply {
+            setText(R.string.chooser_no_media)
             setPadding(32, 24, 32, 24)
         }
         val list = ListView(inflater.context).apply { id = android.R.id.list }
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             addView(title)
+            addView(empty)
             addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
+            list.emptyView = empty
         }
     }
 
