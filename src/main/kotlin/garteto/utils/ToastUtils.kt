@@ -19,17 +19,22 @@ object ToastUtils {
     fun makeToast(textRes: Int, context: Context, duration: Int): Toast =
         makeText(context, duration, context.getString(textRes))
 
+    /** Shows [text]; without a context (a detached screen) nothing is shown. */
     @JvmStatic
-    fun show(duration: Int, context: Context, text: CharSequence) = makeText(context, duration, text).show()
+    fun show(duration: Int, context: Context?, text: CharSequence) {
+        if (context != null) makeText(context, duration, text).show()
+    }
 
     @JvmStatic
-    fun show(context: Context, duration: Int, text: CharSequence) = show(duration, context, text)
+    fun show(context: Context?, duration: Int, text: CharSequence) = show(duration, context, text)
 
     @JvmStatic
-    fun showMessage(duration: Int, context: Context, text: CharSequence) = show(duration, context, text)
+    fun showMessage(duration: Int, context: Context?, text: CharSequence) = show(duration, context, text)
 
     @JvmStatic
-    fun showMessageRes(context: Context, textRes: Int) = show(Toast.LENGTH_SHORT, context, context.getString(textRes))
+    fun showMessageRes(context: Context?, textRes: Int) {
+        if (context != null) show(Toast.LENGTH_SHORT, context, context.getString(textRes))
+    }
 
     /** Takes away the last toast shown; [context] names the caller only. */
     @JvmStatic

@@ -1,11 +1,13 @@
 package com.renlenex.studio.apiv3.util
 
-import android.content.Context
 import garteto.analytics.AnalyticsComponent
 import garteto.events.AnalyticsEvent
 import org.koin.core.context.GlobalContext
 
-/** The app's entry point for tracking: hands each event to the analytics component bound in Koin. */
+/**
+ * The app's entry point for tracking: hands each event to the analytics component bound in Koin.
+ * The caller that [getInstance] is given (a context, a screen) names the caller only.
+ */
 class AnalyticUtils private constructor() {
 
     fun track(event: AnalyticsEvent) {
@@ -17,6 +19,6 @@ class AnalyticUtils private constructor() {
 
         @JvmStatic
         @JvmOverloads
-        fun getInstance(context: Context? = null): AnalyticUtils = instance
+        fun getInstance(context: Any? = null): AnalyticUtils = instance
     }
 }
