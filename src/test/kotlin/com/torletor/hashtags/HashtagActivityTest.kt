@@ -115,8 +115,15 @@ class HashtagActivityTest {
     }
 
     @Test
-    fun reportGoesThroughTheDialogToTheServer() {
+    fun reportSendsAGuestToSignInAndASignedInUserThroughTheDialogToTheServer() {
         val activity = openFromLauncher()
+        activity.findViewById<Button>(R.id.hashtag_overflow).performClick()
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 0, 0)
+        idle()
+        assertEquals("Sign-in is not available", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("report_hashtag_dialog_tag"))
+
         signIn(5)
         activity.findViewById<Button>(R.id.hashtag_overflow).performClick()
         idle()
