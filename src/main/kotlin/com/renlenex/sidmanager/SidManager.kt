@@ -18,8 +18,10 @@ object SidManager {
 
     private val openPages = ArrayDeque<Pair<OriginalPage, String>>()
 
+    /** A page that opens again on top (it resumes) stays one page. */
     @JvmStatic
     fun onPageOpened(page: OriginalPage, pageId: String) {
+        if (openPages.lastOrNull() == page to pageId) return
         openPages.lastOrNull()?.let { originSessionId = it.second }
         openPages.addLast(page to pageId)
     }
