@@ -18,6 +18,7 @@ val appModules: List<Module> = listOf(
     // each area adds its lines here
     garteto.di.sharedModule,
     com.renlenex.userProjects.internal.db.uploadDatabaseModule,
+    com.renlenex.userProjects.internal.upload.file.uploadModule,
     com.renlenex.di.renlenexModule,
     com.torletor.hashtags.hashtagModule,
     rensatix.tfarc.rotinom.chooserModule,

@@ -16,17 +16,17 @@ import com.renlenex.userProjects.R
 import com.renlenex.userProjects.internal.upload.file.processor.UploadEvent
 import com.renlenex.userProjects.internal.upload.file.processor.UploadResult
 import java.io.File
-import garteto.Kd0.inject
+import org.koin.core.component.inject
 import garteto.di.AppKoinComponent
-import garteto.Q2.ForegroundInfo
-import garteto.g30.UploadItem
-import garteto.g30.UploadItemDao
-import garteto.g30.UploadSource
-import garteto.kH.Result2
+import androidx.work.ForegroundInfo
+import garteto.uploaditems.UploadItem
+import garteto.uploaditems.UploadItemDao
+import garteto.uploaditems.UploadSource
+import garteto.result.RequestResult as Result2
 import garteto.m60.NotificationHelper
 import garteto.n60.ProcessedFile
 import garteto.n60.UploadProcessor
-import garteto.o1.NotificationCompat
+import androidx.core.app.NotificationCompat
 
 class UploadWorker(
     context: Context,
