@@ -2,7 +2,7 @@ package garteto.analytics
 
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import garteto.Dg.c
+import com.google.gson.annotations.SerializedName as c
 import garteto.dataupload.DataUploadConfig
 import garteto.tagrequest.TagRequestConfig
 

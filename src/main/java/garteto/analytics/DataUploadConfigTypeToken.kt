@@ -1,6 +1,6 @@
 package garteto.analytics
 
-import garteto.Ig.a
+import com.google.gson.reflect.TypeToken as a
 
 /**
  * Its type supplies the generic target for gson.fromJson in loadDataUploadConfig.

@@ -1,6 +1,6 @@
 package garteto.analytics
 
-import garteto.Dg.c
+import com.google.gson.annotations.SerializedName as c
 
 class ExperimentVariant {
     @c("name")

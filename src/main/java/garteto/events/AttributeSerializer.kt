@@ -1,7 +1,7 @@
 package garteto.events
 
 import com.google.gson.Gson
-import garteto.Bi.Attribute
+import garteto.model.Attribute
 import garteto.Oi.ModelSerializer
 
 internal class AttributeSerializer(private val gson: Gson) : ModelSerializer<Attribute> {

@@ -2,8 +2,8 @@ package garteto.events
 
 import garteto.Wi.Request
 import garteto.Wi.RequestFactory
-import garteto.Yi.AppDataProvider
-import garteto.kj.TimeProvider
+import garteto.appdata.AppDataProvider
+import garteto.time.TimeProvider
 import java.util.UUID
 
 /**

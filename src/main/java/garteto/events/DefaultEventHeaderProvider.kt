@@ -3,7 +3,7 @@ package garteto.events
 import garteto.appdata.AppDataProvider
 import garteto.appdata.TrackableExperimentsProvider
 
-class DefaultEventHeaderProvider(
+internal class DefaultEventHeaderProvider(
     @JvmField val userIdProvider: () -> Long,
     @JvmField val trackableExperimentsProvider: TrackableExperimentsProvider,
     @JvmField val sessionIdProvider: () -> String,

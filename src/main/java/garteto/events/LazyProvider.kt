@@ -1,6 +1,6 @@
 package garteto.events
 
-import com.renlenex.analytics.internal.AnalyticsSdk
+import garteto.analytics.AnalyticsSdk
 import com.renlenex.analytics.internal.persistance.BatchFileReaderWriter
 
 /**

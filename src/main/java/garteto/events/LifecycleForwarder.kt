@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle.Event.ON_START
 import androidx.lifecycle.Lifecycle.Event.ON_STOP
 import androidx.lifecycle.LifecycleEventObserver
 import com.renlenex.analytics.event.AnalyticsSdkPlugin
-import garteto.b2.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Lifecycle observer whose behaviour depends on [id]:
@@ -45,22 +45,17 @@ internal class LifecycleForwarder(
                 }
             }
 
-            // d is cleared after a() so a later destroy cannot call a() again; layout is then
-            // requested.
+            // The composition is disposed and cleared, so a later destroy cannot dispose it again;
+            // layout is then requested.
             1 -> if (event == ON_DESTROY) {
                 val abstractComposeView = target as AbstractComposeView
-                val disposer = abstractComposeView.d
-                if (disposer != null) {
-                    disposer.a()
-                }
-                abstractComposeView.d = null
-                abstractComposeView.requestLayout()
+                abstractComposeView.disposeComposition()
             }
 
             else -> {
                 // Every id other than 0 and 1 takes this path, so the target must be a
                 // ComponentActivity.
-                ComponentActivity.R(target as ComponentActivity, source, event)
+                if (event == ON_STOP) (target as ComponentActivity).window?.peekDecorView()?.cancelPendingInputEvents()
             }
         }
     }

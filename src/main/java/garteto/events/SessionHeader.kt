@@ -4,8 +4,8 @@ import com.google.gson.Gson
 import com.renlenex.analytics.internal.logger.InternalLogger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import garteto.Dg.SerializedName
-import garteto.Ig.TypeToken
+import com.google.gson.annotations.SerializedName
+import com.google.gson.reflect.TypeToken
 import garteto.Vk.LogMessage
 import garteto.WQ.ByteToHexFormatter
 import garteto.Yi.EventData

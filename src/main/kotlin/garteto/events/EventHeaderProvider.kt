@@ -1,0 +1,6 @@
+package garteto.events
+
+/** Makes the session header that recorded events and attributes go under. */
+internal interface EventHeaderProvider {
+    fun createEventHeader(): SessionHeader
+}

@@ -1,0 +1,4 @@
+package garteto.repository
+
+/** A store of preferences that analytics reads. */
+interface PreferencesStore

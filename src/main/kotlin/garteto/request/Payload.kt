@@ -1,0 +1,4 @@
+package garteto.request
+
+/** The parameters of a settings request. */
+interface Payload
