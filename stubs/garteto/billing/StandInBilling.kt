@@ -12,4 +12,18 @@ object StandInBilling {
     fun setSubscribedForTest(value: Boolean) {
         subscribed = value
     }
+
+    @Volatile
+    private var graceDaysLeft: Int? = null
+
+    /** Days left in the grace period of a subscription whose renewal failed; null when there is none. */
+    fun graceDaysLeft(): Int? = graceDaysLeft
+
+    /** The package of the user's subscription; nothing is ever bought here. */
+    fun currentPackageId(): String? = null
+
+    /** For tests only. */
+    fun setGraceDaysLeftForTest(days: Int?) {
+        graceDaysLeft = days
+    }
 }

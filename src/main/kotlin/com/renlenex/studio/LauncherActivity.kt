@@ -12,6 +12,8 @@ class Screen(val title: String, val open: (Activity) -> Unit)
 /** The screens that the launcher lists; each area adds its entries. */
 val screens: List<Screen> = listOf(
     // each area adds its lines here
+    Screen("AI credits") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.credits.AiCreditInfoPageActivity::class.java).putExtra("source", com.renlenex.studio.common.constants.SourceParam.PROFILE.value)) },
+    Screen("Grace period notice") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.grace.GraceOnHoldActivity::class.java)) },
     Screen("Credit reward popup") { activity -> com.renlenex.ads.openOfferScreen(activity, "extra.is.credit.reward.popup") },
     Screen("Rewarded opt-in popup") { activity -> com.renlenex.ads.openOfferScreen(activity, "extra.is.reward.popup") },
     Screen("Subscription offer") { activity -> com.renlenex.ads.openOfferScreen(activity, null) },

@@ -27,7 +27,7 @@ import com.renlenex.subscription.composable.credits.AiCreditInfoPageContent
 import com.renlenex.subscription.composable.credits.AiCreditInfoPageScreen
 import garteto.compose.setThemedContent
 import garteto.extensions.orFalse
-import garteto.navigation.DeeplinkNavigator
+import garteto.navigation.DeepLinkRouter
 import garteto.subscription.RewardedAdManager
 import garteto.subscription.SubscriptionCleaner
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -95,7 +95,7 @@ internal class AiCreditInfoPageActivity : BaseActivity() {
             .buildUpon()
             .appendQueryParameter("source", source)
             .build()
-        DeeplinkNavigator.open(this, deeplinkWithSource)
+        DeepLinkRouter.openDeepLink(this, deeplinkWithSource.toString(), null)
     }
 
     /**

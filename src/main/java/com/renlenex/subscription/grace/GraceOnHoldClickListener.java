@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renlenex.base.PABaseViewModel;
 
 import kotlin.text.StringsKt;
 
-import garteto.deeplink.DeepLinkRouter;
+import garteto.navigation.DeepLinkRouter;
 import garteto.grace.ImagesObserver;
 import garteto.model.ActionButton;
 
@@ -52,12 +52,12 @@ public final class GraceOnHoldClickListener implements View.OnClickListener {
                 GraceOnHoldViewModel viewModel = fragment.getViewModel();
                 // This path does not finish the activity. Each click adds another ImagesObserver
                 // on currentPackageId that carries the action.
-                PABaseViewModel.Companion.launch(viewModel, new GraceOnHoldViewModel$getCurrentPackageId$1(viewModel, null));
-                ((s)fragment.getViewModel().currentPackageId).e(fragment, new ImagesObserver(0, action, fragment));
+                viewModel.getCurrentPackageId();
+                ((MutableLiveData)fragment.getViewModel().currentPackageId).observe(fragment, new ImagesObserver(0, action, fragment));
             } else {
                 Context context = fragment.getContext();
                 // The activity finishes after the link is opened.
-                DeepLinkRouter.open(context, action);
+                DeepLinkRouter.openDeepLink(context, action, null);
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();

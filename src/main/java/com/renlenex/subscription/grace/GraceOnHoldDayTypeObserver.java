@@ -1,10 +1,10 @@
 package com.renlenex.subscription.grace;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renlenex.base.PABaseViewModel;
 
-import garteto.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Requests day type data for the activity and then watches onHoldData.
@@ -26,8 +26,8 @@ public final class GraceOnHoldDayTypeObserver implements Observer {
         if (dayType != null) {
             GraceOnHoldViewModel viewModel = activity.getViewModel();
             // Each non-null value registers another GraceOnHoldPairObserver on onHoldData.
-            PABaseViewModel.Companion.launch(viewModel, new GraceOnHoldViewModel$getDayType$1(viewModel, dayType.intValue(), null));
-            ((s) activity.getViewModel().onHoldData).e(activity, new GraceOnHoldPairObserver(activity));
+            viewModel.getDayType(dayType.intValue());
+            ((MutableLiveData) activity.getViewModel().onHoldData).observe(activity, new GraceOnHoldPairObserver(activity));
         } else {
             activity.finish();
         }

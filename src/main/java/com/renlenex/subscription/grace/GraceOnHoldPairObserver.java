@@ -1,12 +1,12 @@
 package com.renlenex.subscription.grace;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renlenex.base.PABaseViewModel;
 
 import kotlin.Pair;
 
-import garteto.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows or checks on-hold data; a null pair finishes the activity.
@@ -31,13 +31,13 @@ public final class GraceOnHoldPairObserver implements Observer {
             if (activity.needsDayCheck) {
 
                 GraceOnHoldViewModel viewModel = activity.getViewModel();
-                PABaseViewModel.Companion.execute(viewModel, new GraceOnHoldViewModel$checkLiveDataForDayIsShown$1(viewModel, null));
+                viewModel.checkLiveDataForDayIsShown();
 
             } else {
                 activity.showOnHoldData(onHoldData);
             }
 
-            ((s) activity.getViewModel().dayShownState).e(
+            ((MutableLiveData) activity.getViewModel().dayShownState).observe(
                     activity,
                     new garteto.callbacks.OnHoldResultObserver(1, activity, onHoldData));
 
