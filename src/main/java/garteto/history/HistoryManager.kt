@@ -1,7 +1,7 @@
 package garteto.history
 
 import java.util.Stack
-import garteto.callbacks.ItemClickCallback
+import kotlin.Function3 as ItemClickCallback
 
 open class HistoryManager {
 
@@ -58,7 +58,7 @@ open class HistoryManager {
             if (it is HistoryConfig.HistoryLimitConfig) {
                 // Example with limit 3 and stack [a, b, c]: b is removed, leaving [a, c], and the
                 // old current command is then pushed on top.
-                if (undoStackAlias.size == it.limit) undoStackAlias.removeAt(1)
+                if (it.limit > 0 && undoStackAlias.size == it.limit) undoStackAlias.removeAt(1)
             }
         }
 

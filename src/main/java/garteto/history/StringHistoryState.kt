@@ -3,7 +3,7 @@ package garteto.history
 import android.os.Parcelable
 import com.ixmebex.studio.impl.common.history.StringSavedData
 
-class StringHistoryState(state: String) : HistoryCommand<String>(state), StatefulSource {
+class StringHistoryState(state: String) : HistoryCommand<String>(state), StatefulSource<String> {
 
     override suspend fun getState(): String? = state
 

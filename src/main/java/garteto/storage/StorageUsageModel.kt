@@ -1,6 +1,6 @@
 package garteto.storage
 
-import garteto.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model that helps to parse the user storage usage params

@@ -1,0 +1,4 @@
+package garteto.history
+
+/** One step of an editing history: the state it holds, moved between HistoryManager's stacks. */
+abstract class HistoryCommand<T>(var state: T)
