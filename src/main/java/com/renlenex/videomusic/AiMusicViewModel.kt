@@ -6,7 +6,7 @@ import com.renlenex.coroutine.launchJob
 import com.renlenex.coroutine.launchTask
 import com.renlenex.social.ResponseStatus
 import java.io.File
-import garteto.b2.p
+import androidx.lifecycle.MutableLiveData as p
 import garteto.download.FileDownloadUseCase
 import garteto.music.AiMusic
 import garteto.music.MusicLoaderUseCase

@@ -24,6 +24,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.analytics.event.analyticsModule,
     com.torletor.hashtags.hashtagModule,
     rensatix.tfarc.rotinom.chooserModule,
+    com.renlenex.videomusic.aiMusicModule,
 )
 
 class StudioApplication : Application() {

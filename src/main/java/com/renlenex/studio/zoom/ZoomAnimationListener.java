@@ -2,7 +2,7 @@ package com.renlenex.studio.zoom;
 
 import android.view.View;
 
-import garteto.transition.Transition;
+import androidx.transition.Transition;
 
 /**
  * Keeps the shared ZoomAnimation flags and views in step with the transition's start, end and

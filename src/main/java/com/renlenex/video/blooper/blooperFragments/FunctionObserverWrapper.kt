@@ -1,7 +1,7 @@
 package com.renlenex.video.blooper.blooperFragments
 
-import garteto.b2.Observer
-import garteto.ob0.FunctionAdapter
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Lets a plain function be registered as an Observer.
@@ -10,7 +10,7 @@ internal class FunctionObserverWrapper<T>(
     private val function: (T) -> Unit
 ) : Observer<T>, FunctionAdapter {
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: T) {
         function(value)

@@ -1,19 +1,18 @@
 package com.renlenex.studio.editor.video.cropNew
 
-import garteto.O4.t
-import garteto.ab0.f
-import garteto.b2.q
-import garteto.ob0.k
+import kotlin.Function1 as t
+import kotlin.Function as f
+import androidx.lifecycle.Observer as q
+import kotlin.jvm.internal.FunctionAdapter as k
 
 // Observer that forwards values to the wrapped function and compares by that function
-class FunctionObserverAdapter<T : Any?>(private val function: t<T>) : q<T>,
+class FunctionObserverAdapter<T : Any?>(private val function: t<T, Unit>) : q<T>,
     k {
-    override fun f1(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 
-    override val functionDelegate: f<*>
-        get() = function
+    override fun getFunctionDelegate(): f<*> = function
 
     /**
      * Equal to any instance of both implemented interfaces whose wrapped function is equal, so a

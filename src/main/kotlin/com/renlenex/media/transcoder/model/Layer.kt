@@ -1,0 +1,10 @@
+package com.renlenex.media.transcoder.model
+
+import com.renlenex.picore.rendering.BlendMode
+import garteto.contents.LayerContents
+
+/** A layer of a video project: what it shows and how it is blended over the layers below. */
+open class Layer(
+    var contents: LayerContents,
+    var blendMode: BlendMode = BlendMode.NORMAL
+) : LayerKey

@@ -1,0 +1,6 @@
+package com.renlenex.studio.editor.video.modelnew
+
+import garteto.contents.LayerContents
+
+/** The contents of a sticker layer. */
+open class StickerContents : LayerContents()

@@ -1,0 +1,36 @@
+package garteto.download
+
+import garteto.result.DownloadResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import java.io.File
+
+/** Downloads a file from a URL to a path, telling [onProgress] how far it got (0..1). */
+class FileDownloadUseCase(private val client: OkHttpClient) {
+
+    suspend operator fun invoke(url: String, path: String, tag: String, onProgress: (Float) -> Unit): DownloadResult =
+        withContext(Dispatchers.IO) {
+            runCatching {
+                client.newCall(Request.Builder().url(url).tag(tag).build()).execute().use { response ->
+                    val body = response.body
+                    if (!response.isSuccessful || body == null) return@runCatching DownloadResult.Failure("HTTP ${response.code}")
+                    val total = body.contentLength()
+                    var done = 0L
+                    File(path).outputStream().use { out ->
+                        body.byteStream().use { input ->
+                            val buffer = ByteArray(8192)
+                            while (true) {
+                                val read = input.read(buffer).takeIf { it >= 0 } ?: break
+                                out.write(buffer, 0, read)
+                                done += read
+                                if (total > 0) onProgress(done.toFloat() / total)
+                            }
+                        }
+                    }
+                    DownloadResult.Success(path)
+                }
+            }.getOrElse { DownloadResult.Failure(it.message) }
+        }
+}

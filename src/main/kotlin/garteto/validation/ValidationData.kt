@@ -1,0 +1,4 @@
+package garteto.validation
+
+/** Whether a feature of one kind of layer contents is premium. */
+data class ValidationData(val isPremium: Boolean)
