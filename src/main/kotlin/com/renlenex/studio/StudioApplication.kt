@@ -20,6 +20,7 @@ val appModules: List<Module> = listOf(
     garteto.di.sharedModule,
     com.renlenex.userProjects.internal.db.uploadDatabaseModule,
     com.renlenex.userProjects.internal.upload.file.uploadModule,
+    com.renlenex.userProjects.internal.files.filesModule,
     com.renlenex.di.renlenexModule,
     com.renlenex.analytics.event.analyticsModule,
     com.torletor.hashtags.hashtagModule,

@@ -1,0 +1,4 @@
+package com.renlenex.userProjects.api.subscriptionPlan
+
+/** The user's subscription plan: its name (null without one), and whether it is the top (prosumer) plan. */
+data class UserSubscriptionPlanInfo(val planName: String?, val isProsumer: Boolean)
