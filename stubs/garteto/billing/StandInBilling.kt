@@ -26,4 +26,15 @@ object StandInBilling {
     fun setGraceDaysLeftForTest(days: Int?) {
         graceDaysLeft = days
     }
+
+    @Volatile
+    private var originalOrderId: String? = null
+
+    /** The order of the user's subscription; null when nothing was bought. */
+    fun originalOrderId(): String? = originalOrderId
+
+    /** For tests only. */
+    fun setOriginalOrderIdForTest(orderId: String?) {
+        originalOrderId = orderId
+    }
 }

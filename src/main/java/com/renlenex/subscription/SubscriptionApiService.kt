@@ -5,7 +5,7 @@ import garteto.subscriptiondata.LinkedDevice
 import garteto.subscriptiondata.PaSubscriptionRequest
 import garteto.subscriptiondata.PaSubscriptionResponse
 import garteto.subscriptiondata.UnlinkDevicesRequest
-import garteto.network.Result2
+import garteto.result.Result2
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Field

@@ -12,6 +12,7 @@ class Screen(val title: String, val open: (Activity) -> Unit)
 /** The screens that the launcher lists; each area adds its entries. */
 val screens: List<Screen> = listOf(
     // each area adds its lines here
+    Screen("Device limit") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.limitation.DeviceLimitationActivity::class.java)) },
     Screen("AI credits") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.credits.AiCreditInfoPageActivity::class.java).putExtra("source", com.renlenex.studio.common.constants.SourceParam.PROFILE.value)) },
     Screen("Grace period notice") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.grace.GraceOnHoldActivity::class.java)) },
     Screen("Credit reward popup") { activity -> com.renlenex.ads.openOfferScreen(activity, "extra.is.credit.reward.popup") },

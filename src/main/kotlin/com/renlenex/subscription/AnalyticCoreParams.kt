@@ -8,4 +8,7 @@ data class AnalyticCoreParams(
     val sourceSid: String = "",
     val subSid: String = "",
     val origin: String = "",
-) : Serializable
+) : Serializable {
+    /** The kind of screen that the events come from. */
+    var screenType: String = ""
+}

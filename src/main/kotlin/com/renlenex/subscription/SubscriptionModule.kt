@@ -3,7 +3,13 @@ package com.renlenex.subscription
 import android.content.Context
 import com.renlenex.subscription.credits.AiCreditInfoPageViewModel
 import com.renlenex.subscription.grace.GraceOnHoldViewModel
+import com.renlenex.subscription.limitation.SubscriptionLimitationViewModel
+import garteto.subscription.InMemorySubscriptionServer
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import garteto.preferences.Preferences
+import garteto.settings.RemoteSettings
 import garteto.subscription.SubscriptionPreferencesRepo
 import garteto.subscription.SubscriptionPreferencesRepoImpl
 import garteto.subscription.RewardedAdManager
@@ -23,4 +29,11 @@ val subscriptionModule = module {
     single { RewardedAdManager(get()) }
     factory { SubscriptionCleaner(get()) }
     viewModel { AiCreditInfoPageViewModel(get(), get()) }
+    single { InMemorySubscriptionServer(get<RemoteSettings>().let { settings -> { SubscriptionLimitationViewModel.deviceLimit(settings) } }) }
+    single {
+        val client = OkHttpClient.Builder().addInterceptor(get<InMemorySubscriptionServer>()).build()
+        Retrofit.Builder().baseUrl("http://localhost/").client(client).addConverterFactory(GsonConverterFactory.create()).build()
+            .create(SubscriptionApiService::class.java)
+    }
+    viewModel { SubscriptionLimitationViewModel(androidContext(), get(), get()) }
 }

@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer
 import com.renlenex.studio.utils.PopupsSynchronizationManager
 import com.renlenex.subscription.AnalyticCoreParams
 import com.renlenex.subscription.gold.SubscriptionFullScreenCallbackActivity
-import garteto.ui.ActivityUtils
-import garteto.ui.ScreenUtils
+import garteto.device.DeviceUtils
+import garteto.utils.ActivityUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DeviceLimitationActivity : SubscriptionFullScreenCallbackActivity() {
@@ -24,7 +24,7 @@ class DeviceLimitationActivity : SubscriptionFullScreenCallbackActivity() {
             activity.setTheme(R.style.DialogTheme)
             activity.setContentView(R.layout.activity_device_limitation)
             // On tablets the screen is shown as a fixed-size dialog
-            if (ScreenUtils.isTablet(activity)) {
+            if (DeviceUtils.isTablet(activity)) {
                 activity.window.attributes = activity.window.attributes.apply {
                     width =
                         activity.resources.getDimension(R.dimen.fragment_device_limitation_port_phone_width).toInt()
@@ -87,7 +87,7 @@ class DeviceLimitationActivity : SubscriptionFullScreenCallbackActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.setupWindow(this, false)
+        ActivityUtils.setup(this, false)
         // Clears FLAG_FULLSCREEN after setupWindow, so this flag is off whatever setupWindow set.
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         // The "show_limitation_page" action shows the screen at once; otherwise it waits for
@@ -111,7 +111,7 @@ class DeviceLimitationActivity : SubscriptionFullScreenCallbackActivity() {
         super.onDetachedFromWindow()
         // Paired with the SUBSCRIPTION_FULL_SCREEN popup type so the popup manager is notified
         // when this window goes away.
-        PopupsSynchronizationManager.b(PopupsSynchronizationManager.PopupType.SUBSCRIPTION_FULL_SCREEN)
+        PopupsSynchronizationManager.onPopupDismissed(PopupsSynchronizationManager.PopupType.SUBSCRIPTION_FULL_SCREEN)
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {

@@ -1,6 +1,6 @@
 package com.renlenex.subscription.limitation
 
-import garteto.lifecycle.Observer
+import androidx.lifecycle.Observer
 import garteto.subscription.DeviceInfo
 import garteto.executors.TaskExecutors
 import unnamed.ProgressCallback

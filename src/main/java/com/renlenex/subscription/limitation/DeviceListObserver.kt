@@ -2,7 +2,7 @@ package com.renlenex.subscription.limitation
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import garteto.lifecycle.Observer
+import androidx.lifecycle.Observer
 import garteto.subscription.DeviceInfo
 import java.util.Collections
 

@@ -4,7 +4,7 @@ import android.graphics.Color
 import com.renlenex.studio.reusableviews.alertview.AlertType
 import com.renlenex.subscription.LimitationUnlinkResult
 import garteto.callbacks.FragmentCallback
-import garteto.lifecycle.Observer
+import androidx.lifecycle.Observer
 import garteto.network.NetworkUtils
 
 /**

@@ -15,6 +15,17 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
         analyticsParam = param
     }
 
+    fun trackDeviceLimitationView(coreParams: AnalyticCoreParams, orderId: String, deviceIds: Array<String>) =
+        track("device_limitation_view", coreParams, mapOf("order_id" to orderId, "device_ids" to deviceIds.joinToString(",")))
+
+    fun trackDeviceUnlink(coreParams: AnalyticCoreParams, page: String, projectId: Array<String>, buttonName: String) =
+        track("device_unlink", coreParams, mapOf("page" to page, "device_ids" to projectId.joinToString(","), "button" to buttonName))
+
+    private fun track(name: String, params: AnalyticCoreParams, extra: Map<String, Any?>) =
+        AnalyticUtils.getInstance().track(
+            AnalyticsEvent(name, mapOf("source" to params.source, "sub_sid" to params.subSid, "screen_type" to params.screenType) + extra)
+        )
+
     fun trackScreenView(params: AnalyticCoreParams, screenName: String) {
         AnalyticUtils.getInstance().track(
             AnalyticsEvent(

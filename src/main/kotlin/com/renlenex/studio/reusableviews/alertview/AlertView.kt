@@ -1,0 +1,37 @@
+package com.renlenex.studio.reusableviews.alertview
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.Gravity
+import androidx.appcompat.widget.AppCompatTextView
+
+enum class AlertType(val color: Int) {
+    SUCCESS(0xFF2E7D32.toInt()), INFO(0xFF1565C0.toInt()), ERROR(0xFFC62828.toInt()), NO_INTERNET(0xFF424242.toInt())
+}
+
+/** A message bar whose colour tells the kind of message; hidden until [show]. */
+class AlertView(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
+    var alertType: AlertType = AlertType.INFO
+        private set
+
+    init {
+        visibility = GONE
+        gravity = Gravity.CENTER
+        setTextColor(Color.WHITE)
+        setPadding(24, 24, 24, 24)
+    }
+
+    fun setAlertType(type: AlertType) {
+        alertType = type
+        setBackgroundColor(type.color)
+    }
+
+    fun setAlertMessage(message: String) {
+        text = message
+    }
+
+    fun show() {
+        visibility = VISIBLE
+    }
+}
