@@ -21,6 +21,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.userProjects.internal.db.uploadDatabaseModule,
     com.renlenex.userProjects.internal.upload.file.uploadModule,
     com.renlenex.userProjects.internal.files.filesModule,
+    com.renlenex.userProjects.internal.cloudProject.cloudProjectModule,
     com.renlenex.di.renlenexModule,
     com.renlenex.analytics.event.analyticsModule,
     com.torletor.hashtags.hashtagModule,

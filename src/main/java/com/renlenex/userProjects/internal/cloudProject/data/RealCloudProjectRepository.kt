@@ -18,7 +18,7 @@ import garteto.cloudprojectmapper.ProjectEditingHistoryMapper
 import garteto.cloudprojectrepository.CloudProjectRepository
 import garteto.editinghistory.ProjectEditingHistory
 import garteto.filerequest.RenameFileRequest
-import garteto.result.Result
+import garteto.result.RequestResult as Result
 
 class RealCloudProjectRepository(
     private val cloudProjectApiService: CloudProjectApiService,

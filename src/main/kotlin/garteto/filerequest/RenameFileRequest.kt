@@ -1,0 +1,3 @@
+package garteto.filerequest
+
+data class RenameFileRequest(val name: String)

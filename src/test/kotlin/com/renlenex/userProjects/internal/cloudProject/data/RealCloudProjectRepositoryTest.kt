@@ -1,0 +1,63 @@
+package com.renlenex.userProjects.internal.cloudProject.data
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.test.core.app.ApplicationProvider
+import com.renlenex.model.exception.RenleNexNoNetworkException
+import com.renlenex.userProjects.internal.utils.CloudProjectUploadException
+import com.renlenex.userProjects.internal.utils.UserStorageCommonException
+import garteto.cloudprojectrepository.CloudProjectRepository
+import garteto.editinghistory.ProjectEditingHistory
+import garteto.result.RequestResult
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class RealCloudProjectRepositoryTest {
+    private val repository = GlobalContext.get().get<CloudProjectRepository>()
+    private val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+
+    private fun online(internet: Boolean) = shadowOf(connectivity).setNetworkCapabilities(
+        connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { if (internet) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
+    )
+
+    @Before
+    fun goOnline() = online(true)
+
+    private fun <T> RequestResult<T>.value() = (this as RequestResult.Success).value
+    private fun RequestResult<*>.exception() = (this as RequestResult.FailureResult).exception
+
+    @Test
+    fun aProjectSavedToTheCloudIsReadBackRenamedAndRetyped() = runBlocking {
+        val created = repository.createCloudProject("42", "photo", ProjectEditingHistory("local-1", "Holiday", 0)).value()
+
+        repository.renameFile(created.id, "Summer").value()
+        repository.updateCloudProject(created.id, "template").value()
+
+        val project = repository.getCloudProject(created.id).value()
+        assertEquals("Summer" to "template", project.name to project.itemType)
+        assertEquals("Summer", repository.getCloudProjectEditingHistory(created.id).value().name)
+    }
+
+    @Test
+    fun failuresTellNoNetworkFromAServerRefusal() = runBlocking {
+        val refused = repository.getCloudProject("unknown").exception()
+        assertTrue(refused is CloudProjectUploadException)
+        assertEquals("Project unknown not found", refused.message)
+        // renaming reports every failure as a common storage error
+        assertTrue(repository.renameFile("unknown", "x").exception() is UserStorageCommonException)
+
+        online(false)
+        assertTrue(repository.getCloudProject("unknown").exception() is RenleNexNoNetworkException)
+    }
+}
