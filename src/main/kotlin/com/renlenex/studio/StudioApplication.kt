@@ -24,6 +24,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.userProjects.internal.cloudProject.cloudProjectModule,
     com.renlenex.di.renlenexModule,
     com.renlenex.analytics.event.analyticsModule,
+    com.ixmebex.studio.impl.beautifyModule,
     com.torletor.hashtags.hashtagModule,
     rensatix.tfarc.rotinom.chooserModule,
     com.renlenex.videomusic.aiMusicModule,

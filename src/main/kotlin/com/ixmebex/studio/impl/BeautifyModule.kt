@@ -1,0 +1,21 @@
+package com.ixmebex.studio.impl
+
+import com.ixmebex.studio.impl.setup.repository.FileDataStorageRepo
+import com.ixmebex.studio.impl.setup.useCase.CacheOption
+import com.ixmebex.studio.impl.setup.useCase.DataCacheProvider
+import com.renlenex.studio.editor.core.CacheableBitmap
+import garteto.cache.CacheUseCase
+import garteto.datastore.ScopedDataStore
+import garteto.directory.DirectoryProvider
+import garteto.files.FileService
+import org.koin.android.ext.koin.androidContext
+import org.koin.dsl.module
+
+/** The beautify tools' bindings: the bitmap cache of their history states. */
+val beautifyModule = module {
+    single { FileService() }
+    single { DirectoryProvider(androidContext()) }
+    single { FileDataStorageRepo(get(), get(), ScopedDataStore { CacheableBitmap.read(it) }) }
+    single { get<FileDataStorageRepo>().let { CacheUseCase(it, it, it, it, get()) } }
+    single { DataCacheProvider(CacheOption.FILE, get()) }
+}

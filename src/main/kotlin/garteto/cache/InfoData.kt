@@ -1,0 +1,4 @@
+package garteto.cache
+
+/** The address of a cache entry. */
+abstract class InfoData
