@@ -6,8 +6,13 @@ data class CloudProjectDto(
     val userId: String?,
     val name: String?,
     val itemType: String?,
+    val version: Int?,
     val historyId: String?,
-    val updatedAt: Long?,
+    val sourcePlatform: String?,
+    val fileId: String?,
+    val sourceUrl: String?,
+    val previewUrl: String?,
+    val parentFolderId: String?,
 )
 
 data class CreateCloudProjectRequest(val userId: String, val projectName: String, val itemType: String)
@@ -15,7 +20,7 @@ data class CreateCloudProjectRequest(val userId: String, val projectName: String
 data class UpdateResourceTypeRequest(val resourceType: String)
 
 /** The answer to a resource type change. */
-data class UpdatedCloudProjectDto(val id: String, val itemType: String, val updatedAt: Long)
+data class UpdatedCloudProjectDto(val id: String, val itemType: String, val version: Int)
 
 /** A cloud project's editing history as the API sends it. */
 data class ProjectEditingHistoryDto(val id: String?, val name: String?, val updatedAt: Long?)

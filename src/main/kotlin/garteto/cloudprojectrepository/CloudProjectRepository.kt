@@ -1,6 +1,6 @@
 package garteto.cloudprojectrepository
 
-import garteto.cloudproject.CloudProject
+import garteto.userprojects.CloudProject
 import garteto.cloudprojectdto.UpdatedCloudProjectDto
 import garteto.editinghistory.ProjectEditingHistory
 import garteto.result.RequestResult

@@ -41,17 +41,18 @@ class InMemoryCloudProjectServer(private val context: Context) : CloudProjectApi
     }
 
     override suspend fun updateCloudProjectResourceType(id: String, request: UpdateResourceTypeRequest) = answer {
-        val updated = project(id).copy(itemType = request.resourceType, updatedAt = System.currentTimeMillis())
+        val updated = project(id).let { it.copy(itemType = request.resourceType, version = (it.version ?: 1) + 1) }
         projects[id] = updated
-        UpdatedCloudProjectDto(id, request.resourceType, updated.updatedAt!!)
+        UpdatedCloudProjectDto(id, request.resourceType, updated.version!!)
     }
 
     override suspend fun createCloudProject(request: CreateCloudProjectRequest) = answer {
         val now = System.currentTimeMillis()
         val history = ProjectEditingHistoryDto(UUID.randomUUID().toString(), request.projectName, now)
         histories[history.id!!] = history
-        CloudProjectDto(UUID.randomUUID().toString(), request.userId, request.projectName, request.itemType, history.id, now)
-            .also { projects[it.id!!] = it }
+        val id = UUID.randomUUID().toString()
+        CloudProjectDto(id, request.userId, request.projectName, request.itemType, 1, history.id, "android", id, null, null, null)
+            .also { projects[id] = it }
     }
 
     override suspend fun renameFile(id: String, request: RenameFileRequest) = answer {

@@ -8,7 +8,7 @@ import com.renlenex.userProjects.internal.utils.UserStorageCommonException
 import garteto.apiresponse.ApiError
 import garteto.apiresponse.ApiResponse
 import garteto.apiresult.ApiResult
-import garteto.cloudproject.CloudProject
+import garteto.userprojects.CloudProject
 import garteto.cloudprojectdto.CloudProjectDto
 import garteto.cloudprojectdto.CreateCloudProjectRequest
 import garteto.cloudprojectdto.UpdateResourceTypeRequest

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import com.renlenex.model.exception.RenleNexNoNetworkException
+import com.renlenex.userProjects.api.data.SourcePlatform
 import com.renlenex.userProjects.internal.utils.CloudProjectUploadException
 import com.renlenex.userProjects.internal.utils.UserStorageCommonException
 import garteto.cloudprojectrepository.CloudProjectRepository
@@ -42,10 +43,10 @@ class RealCloudProjectRepositoryTest {
         val created = repository.createCloudProject("42", "photo", ProjectEditingHistory("local-1", "Holiday", 0)).value()
 
         repository.renameFile(created.id, "Summer").value()
-        repository.updateCloudProject(created.id, "template").value()
+        assertEquals("template", repository.updateCloudProject(created.id, "template").value().itemType)
 
         val project = repository.getCloudProject(created.id).value()
-        assertEquals("Summer" to "template", project.name to project.itemType)
+        assertEquals(Triple("Summer", 2, SourcePlatform.ANDROID), Triple(project.name, project.version, project.sourcePlatform))
         assertEquals("Summer", repository.getCloudProjectEditingHistory(created.id).value().name)
     }
 

@@ -6,7 +6,7 @@ import java.io.File
 import garteto.projects.ProjectArchiverService
 import garteto.projects.ProjectResourcesService
 import garteto.cloudproject.ProjectHistoryToCloudManager
-import garteto.result.Result
+import garteto.result.RequestResult as Result
 import garteto.files.FileService
 
 internal class RealCloudProjectArchiver constructor(
@@ -25,7 +25,7 @@ internal class RealCloudProjectArchiver constructor(
             if (hasArtResource) {
                 return Result.Success("template")
             } else {
-                val previewFile = createPreviewFile(
+                val previewFile = projectResourcesService.createPreviewFile(
                     previewName,
                     Bitmap.CompressFormat.PNG,
                 )
@@ -51,7 +51,7 @@ internal class RealCloudProjectArchiver constructor(
     ): Result<File> {
         return try {
             val projectDir = File(
-                getTempDirectory(),
+                projectResourcesService.getTempDirectory(),
                 projectDirName,
             )
 
