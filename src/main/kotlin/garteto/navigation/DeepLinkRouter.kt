@@ -14,4 +14,13 @@ object DeepLinkRouter {
         extras?.let(intent::putExtras)
         context.startActivity(intent)
     }
+
+    /** Opens [link]: a web page in the app that shows web pages, else the app's own screen by deep link. */
+    @JvmStatic
+    fun open(context: Context?, link: String) {
+        context ?: return
+        val uri = Uri.parse(link)
+        if (uri.scheme == "http" || uri.scheme == "https") context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        else openDeepLink(context, link, null)
+    }
 }

@@ -4,6 +4,10 @@ import android.content.Context
 import com.renlenex.subscription.credits.AiCreditInfoPageViewModel
 import com.renlenex.subscription.grace.GraceOnHoldViewModel
 import com.renlenex.subscription.limitation.SubscriptionLimitationViewModel
+import com.renlenex.subscription.termsconditions.data.SubscriptionTermsAndConditionsRepoImpl
+import garteto.termsdomain.SubscriptionTermsAndConditionsRepo
+import garteto.termsdomain.TermsAndConditionsMapper
+import garteto.viewmodel.SubscriptionTermsAndConditionsViewModel
 import garteto.subscription.InMemorySubscriptionServer
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -36,4 +40,6 @@ val subscriptionModule = module {
             .create(SubscriptionApiService::class.java)
     }
     viewModel { SubscriptionLimitationViewModel(androidContext(), get(), get()) }
+    single<SubscriptionTermsAndConditionsRepo> { SubscriptionTermsAndConditionsRepoImpl(get(), TermsAndConditionsMapper()) }
+    viewModel { SubscriptionTermsAndConditionsViewModel(get()) }
 }

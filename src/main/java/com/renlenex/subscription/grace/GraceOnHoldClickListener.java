@@ -57,7 +57,7 @@ public final class GraceOnHoldClickListener implements View.OnClickListener {
             } else {
                 Context context = fragment.getContext();
                 // The activity finishes after the link is opened.
-                DeepLinkRouter.openDeepLink(context, action, null);
+                DeepLinkRouter.open(context, action);
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.finish();

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.renlenex.subscription.SubscriptionAnalyticsParam
 import kotlinx.coroutines.launch
 import garteto.databinding.TermsAndConditionsBinding
-import garteto.di.ContextKoinComponent
+import garteto.di.AppKoinComponent
 import garteto.navigation.DeepLinkRouter
 import garteto.theme.ThemeColors
 import garteto.viewmodel.SubscriptionTermsAndConditionsViewModel
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class TermsAndConditionsView(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs), DefaultLifecycleObserver, ContextKoinComponent {
+) : ConstraintLayout(context, attrs), DefaultLifecycleObserver, AppKoinComponent {
 
     private val viewContext: Context = context
     private var lifecycleOwner: LifecycleOwner? = null
@@ -81,7 +81,7 @@ class TermsAndConditionsView(
             viewModel = fragmentActivity?.getViewModel<SubscriptionTermsAndConditionsViewModel>()
             // The view's own lifecycle owner is preferred, with the activity as fallback. If
             // neither exists, no collectors start.
-            lifecycleOwner = ViewTreeLifecycleOwner.get(this) ?: fragmentActivity ?: return
+            lifecycleOwner = findViewTreeLifecycleOwner() ?: fragmentActivity ?: return
             val scope = lifecycleOwner?.lifecycleScope ?: return
 
             // The collectors run in the owner's lifecycleScope, so they are cancelled when that
