@@ -1,8 +1,9 @@
 package com.wrapper
 
 import com.renlenex.logger.PALog
-import garteto.analytics.firebaseAnalytics
-import garteto.tasks.suspendTask
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import kotlinx.coroutines.tasks.await
 
 object FirebaseAnalyticsWrapper {
 
@@ -11,7 +12,7 @@ object FirebaseAnalyticsWrapper {
      */
     suspend fun getAnalyticsInstanceId(): String {
         return try {
-            firebaseAnalytics().getAppInstanceId().suspendTask() ?: ""
+            Firebase.analytics.getAppInstanceId().await() ?: ""
         } catch (e: Exception) {
             PALog.e(TAG, e.message, e)
             ""

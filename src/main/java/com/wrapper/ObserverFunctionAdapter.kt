@@ -1,19 +1,17 @@
 package com.wrapper
 
-import garteto.adapters.FunctionAdapter
-import garteto.functions.FunctionDelegate
-import garteto.lambdas.ObserverCallback
-import garteto.lifecycle.Observer
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverFunctionAdapter(
-    private val function: ObserverCallback
+    private val function: (Any?) -> Unit
 ) : Observer<Any?>,
     FunctionAdapter {
     override fun onChanged(it: Any?) {
         function.invoke(it)
     }
 
-    override fun getFunctionDelegate(): FunctionDelegate<*> {
+    override fun getFunctionDelegate(): Function<*> {
         return function
     }
 

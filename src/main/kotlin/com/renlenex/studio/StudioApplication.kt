@@ -16,6 +16,7 @@ import org.koin.core.module.Module
 /** The Koin modules of the code that is in the build; each area adds its own. */
 val appModules: List<Module> = listOf(
     // each area adds its lines here
+    com.clevertap.impl.cleverTapModule,
     com.renlenex.subscription.subscriptionModule,
     garteto.di.sharedModule,
     com.renlenex.userProjects.internal.db.uploadDatabaseModule,

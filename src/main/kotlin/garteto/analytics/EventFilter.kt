@@ -1,0 +1,6 @@
+package garteto.analytics
+
+/** The event names that are let through. */
+class EventFilter {
+    val allowed: MutableSet<String> = mutableSetOf()
+}
