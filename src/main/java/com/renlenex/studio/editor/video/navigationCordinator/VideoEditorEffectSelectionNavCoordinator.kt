@@ -7,8 +7,8 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.renlenex.studio.editor.video.main.VideoBaseFragment
-import garteto.backpress.BackPressedDispatcherOwner
-import garteto.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcherOwner as BackPressedDispatcherOwner
+import androidx.activity.OnBackPressedCallback
 
 /**
  * This declares no members beyond BaseNavCoordinator, and each override here still binds
