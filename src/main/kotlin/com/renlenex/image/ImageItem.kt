@@ -1,13 +1,63 @@
 package com.renlenex.image
 
-/** The user's actions on an image, which screens update in place. */
-data class ImageState(val isLiked: Boolean = false, val isSaved: Boolean = false)
+import android.os.Parcelable
+import com.renlenex.user.model.User
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
 
-/** An image of the app's feeds: its id, where it is, its title, whether it is premium content, and its state. */
-open class ImageItem(private val id: Long, val url: String? = null, val title: String? = null, val isPremium: Boolean = false) {
+/** The user's actions on an image, which screens update in place. */
+@Parcelize
+data class ImageState(val isLiked: Boolean = false, val isSaved: Boolean = false) : Parcelable
+
+/**
+ * An image of the app's feeds: its id, where it is, its title, whether it is premium content, its
+ * author, how it may be used, and the user's state on it.
+ */
+@Parcelize
+open class ImageItem @JvmOverloads constructor(
+    private val id: Long = 0L,
+    val url: String? = null,
+    val title: String? = null,
+    val isPremium: Boolean = false,
+    private val user: User = User.EMPTY,
+    private val public: Boolean = true,
+    private val history: Boolean = false,
+    private val paid: Boolean = false,
+    private val license: String? = null,
+    var isSticker: Boolean = false,
+    var isRestricted: Boolean = false,
+    var isOwnedByUser: Boolean = false,
+    private var type: String? = null,
+) : Parcelable {
+    @IgnoredOnParcel
     private var state = ImageState()
 
     fun id(): Long = id
+
+    fun getId(): Long = id
+
+    fun imageId(): Long = id
+
+    fun getUser(): User = user
+
+    fun isPublic(): Boolean = public
+
+    fun isHistory(): Boolean = history
+
+    fun isPaid(): Boolean = paid
+
+    fun getLicense(): String? = license
+
+    @JvmName("sticker")
+    fun isSticker(): Boolean = isSticker
+
+    /** Marks what kind of image this is, such as "sticker"; a sticker is then told apart by [isSticker]. */
+    fun setType(type: String) {
+        this.type = type
+        isSticker = type == "sticker"
+    }
+
+    fun isSaved(): Boolean = state.isSaved
 
     fun state(): ImageState = state
 

@@ -1,6 +1,10 @@
 package com.renlenex.user.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /** The signed-in user as the API gives it; [EMPTY] stands for no user. */
+@Parcelize
 data class User(
     val id: Long = -1L,
     val key: String? = null,
@@ -8,7 +12,7 @@ data class User(
     val username: String = "",
     var followingHashtags: List<String> = emptyList(),
     var followingHashtagsCount: Int = 0,
-) {
+) : Parcelable {
     fun updateFollowingHashtags(tags: List<String>) {
         followingHashtags = tags
     }
