@@ -8,14 +8,20 @@ import garteto.cache.CacheUseCase
 import garteto.datastore.ScopedDataStore
 import garteto.directory.DirectoryProvider
 import garteto.files.FileService
+import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
+import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderViewModel
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
-/** The beautify tools' bindings: the bitmap cache of their history states. */
+/** The beautify tools' bindings: the bitmap cache of their history states, the editor's shared view model, the tools' view models. */
 val beautifyModule = module {
     single { FileService() }
     single { DirectoryProvider(androidContext()) }
     single { FileDataStorageRepo(get(), get(), ScopedDataStore { CacheableBitmap.read(it) }) }
     single { get<FileDataStorageRepo>().let { CacheUseCase(it, it, it, it, get()) } }
     single { DataCacheProvider(CacheOption.FILE, get()) }
+    scope(named(BeautifyEditorActivity.SCOPE_ID)) { scoped { BeautifySharedViewModel() } }
+    viewModel { SmoothHolderViewModel(get()) }
 }

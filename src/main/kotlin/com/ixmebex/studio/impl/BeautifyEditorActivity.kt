@@ -1,0 +1,105 @@
+package com.ixmebex.studio.impl
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
+import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderFragment
+import com.ixmebex.studio.settings.entity.BeautifyTools
+import com.renlenex.studio.R
+import java.io.File
+import java.util.UUID
+import org.koin.android.ext.android.getKoin
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+
+/** The beautify editor: shows the image, opens a tool by [BeautifyTools], and applies or cancels it. */
+class BeautifyEditorActivity : AppCompatActivity() {
+
+    /** Shares [BeautifySharedViewModel] with the tools; lives as long as this editor, recreations included. */
+    lateinit var beautifyScope: Scope
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val editorId = intent.getStringExtra(EXTRA_EDITOR_ID) ?: UUID.randomUUID().toString().also { intent.putExtra(EXTRA_EDITOR_ID, it) }
+        beautifyScope = getKoin().getOrCreateScope(SCOPE_ID + editorId, named(SCOPE_ID))
+        setContentView(R.layout.beautify_editor)
+        val sharedViewModel: BeautifySharedViewModel = beautifyScope.get()
+        if (sharedViewModel.imagePath.value == null) {
+            sharedViewModel.setImage(intent.getStringExtra(EXTRA_IMAGE_PATH) ?: writePlaceholderImage().path)
+        }
+        val imageView = findViewById<ImageView>(R.id.beautify_image)
+        sharedViewModel.imagePath.observe(this) { path -> imageView.setImageBitmap(BitmapFactory.decodeFile(path)) }
+        val toolsBar = findViewById<LinearLayout>(R.id.beautify_tools_bar)
+        val actionBar = findViewById<View>(R.id.beautify_action_bar)
+        sharedViewModel.openedTool.observe(this) { tool ->
+            toolsBar.visibility = if (tool == null) View.VISIBLE else View.GONE
+            imageView.visibility = toolsBar.visibility
+            actionBar.visibility = if (tool == null) View.GONE else View.VISIBLE
+        }
+        sharedViewModel.closeEvent.observe(this) { tool ->
+            supportFragmentManager.findFragmentByTag(tool.name)?.let { supportFragmentManager.beginTransaction().remove(it).commit() }
+        }
+        for (tool in toolScreens.keys) {
+            toolsBar.addView(Button(this).apply {
+                text = tool.toolName
+                setOnClickListener { openTool(tool) }
+            })
+        }
+        findViewById<View>(R.id.beautify_apply).setOnClickListener { sharedViewModel.applyTool() }
+        findViewById<View>(R.id.beautify_cancel).setOnClickListener { sharedViewModel.cancelTool() }
+        if (savedInstanceState == null) intent.getStringExtra(EXTRA_TOOL)?.let { openTool(BeautifyTools.valueOf(it)) }
+    }
+
+    fun openTool(tool: BeautifyTools) {
+        val fragment = toolScreens[tool]?.invoke() ?: return
+        supportFragmentManager.beginTransaction().replace(R.id.beautify_tool_container, fragment, tool.name).commit()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (isFinishing) beautifyScope.close()
+    }
+
+    /** A plain image to edit when none is given. */
+    private fun writePlaceholderImage(): File {
+        val bitmap = Bitmap.createBitmap(PLACEHOLDER_SIZE, PLACEHOLDER_SIZE, Bitmap.Config.ARGB_8888)
+        Canvas(bitmap).apply {
+            drawColor(Color.rgb(230, 190, 160))
+            drawCircle(PLACEHOLDER_SIZE / 2f, PLACEHOLDER_SIZE / 2f, PLACEHOLDER_SIZE / 8f, Paint().apply { color = Color.rgb(150, 60, 50) })
+        }
+        val file = File(File(cacheDir, "beautify").apply { mkdirs() }, "placeholder.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    companion object {
+        const val SCOPE_ID = "beautify_scope_id"
+        const val EXTRA_EDITOR_ID = "beautify_editor_id"
+        const val EXTRA_IMAGE_PATH = "beautify_image_path"
+        const val EXTRA_TOOL = "beautify_tool"
+        private const val PLACEHOLDER_SIZE = 400
+
+        /** The tool screens that the editor opens. */
+        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment)
+
+        fun start(context: Context, tool: BeautifyTools?, imagePath: String?) {
+            context.startActivity(
+                Intent(context, BeautifyEditorActivity::class.java)
+                    .putExtra(EXTRA_TOOL, tool?.name)
+                    .putExtra(EXTRA_IMAGE_PATH, imagePath)
+            )
+        }
+    }
+}

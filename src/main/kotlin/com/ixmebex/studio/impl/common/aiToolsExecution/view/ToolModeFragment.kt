@@ -1,0 +1,121 @@
+package com.ixmebex.studio.impl.common.aiToolsExecution.view
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
+import com.ixmebex.studio.settings.entity.BeautifyTools
+import com.renlenex.studio.R
+import garteto.tabs.TabState
+import garteto.tabs.ToolTabsState
+
+/** A tool whose modes (auto, manual) are pages of a pager, chosen by tabs. */
+abstract class ToolModeFragment : BeautifyBaseFragment() {
+
+    abstract val beautifyTools: BeautifyTools
+
+    abstract fun getHolderViewModel(): AiToolsHolderViewModel
+
+    /** The pages, in tab order. */
+    abstract fun createFragments(): ArrayList<Fragment>
+
+    abstract fun findTabState(state: ToolTabsState?): TabState?
+
+    abstract fun getToolTag(): String
+
+    val pagerAdapter = lazy { ToolPagerAdapter(this, createFragments()) }
+
+    private var binding: ToolModeHolderBinding? = null
+
+    fun holderBinding(): ToolModeHolderBinding = checkNotNull(binding)
+
+    override fun getLayoutId(): Int = R.layout.tool_mode_holder
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewBinding = ToolModeHolderBinding(view.findViewById(R.id.tool_view_pager), view.findViewById(R.id.tool_tabs))
+        binding = viewBinding
+        viewBinding.viewPager.isUserInputEnabled = false
+        viewBinding.viewPager.adapter = pagerAdapter.value
+        viewBinding.tabsView.setTabs(listOf(getString(R.string.beautify_tab_auto), getString(R.string.beautify_tab_manual)))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /** Opens the saved tab of [state], or the first; a restored screen keeps the tab it had. */
+    fun initialise(state: ToolTabsState?, isRestored: Boolean) {
+        if (!isRestored) getHolderViewModel().selectTab(findTabState(state)?.selectedTab ?: 0)
+    }
+
+    fun selectTab(position: Int) {
+        holderBinding().viewPager.setCurrentItem(position, false)
+        holderBinding().tabsView.selectTab(position)
+    }
+
+    fun onError(error: Throwable) {
+        Toast.makeText(requireContext(), error.message ?: getString(R.string.beautify_tool_error), Toast.LENGTH_SHORT).show()
+    }
+
+    /** A tab click chooses the page; the editor's Cancel leaves the tool. */
+    fun observeToolEvents(tool: BeautifyTools) {
+        holderBinding().tabsView.onTabSelected = { position -> getHolderViewModel().selectTab(position) }
+        sharedViewModel()?.toolCancelEvent(tool)?.observe(viewLifecycleOwner) { onExit() }
+    }
+
+    /** Leaves the tool without applying. */
+    open fun onExit() {
+        sharedViewModel()?.closeTool(beautifyTools)
+    }
+}
+
+class ToolModeHolderBinding(val viewPager: ViewPager2, val tabsView: ToolTabsView)
+
+/** The pages of a tool; a page is found by the tag that the pager gives it. */
+class ToolPagerAdapter(private val owner: Fragment, private val fragments: List<Fragment>) : FragmentStateAdapter(owner) {
+    override fun getItemCount(): Int = fragments.size
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+
+    fun fragmentAt(position: Int): Fragment? = owner.childFragmentManager.findFragmentByTag("f$position")
+}
+
+/** A row of tabs, one selected. */
+class ToolTabsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    var onTabSelected: ((Int) -> Unit)? = null
+
+    fun setTabs(titles: List<String>) {
+        removeAllViews()
+        titles.forEachIndexed { position, title ->
+            addView(TextView(context).apply {
+                text = title
+                gravity = Gravity.CENTER
+                setPadding(0, 24, 0, 24)
+                setOnClickListener { onTabSelected?.invoke(position) }
+            }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        }
+    }
+
+    fun selectTab(position: Int) {
+        for (index in 0 until childCount) {
+            (getChildAt(index) as TextView).apply {
+                isSelected = index == position
+                alpha = if (index == position) 1f else 0.5f
+            }
+        }
+    }
+
+    fun setTabsEnabled(enabled: Boolean) {
+        for (index in 0 until childCount) getChildAt(index).isEnabled = enabled
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixmebex.studio.impl.common.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.ixmebex.studio.impl.BeautifyEditorActivity
+
+/** A beautify tool screen: it shows its layout, reaches the editor's shared view model, and applies its changes. */
+abstract class BeautifyBaseFragment : Fragment() {
+
+    abstract fun getLayoutId(): Int
+
+    /** Applies this screen's changes to the edited image. */
+    open fun applyCurrentFragment() {}
+
+    /** The editor's shared view model, from the editor's Koin scope; null outside the editor. */
+    fun sharedViewModel(): BeautifySharedViewModel? =
+        (activity as? BeautifyEditorActivity)?.beautifyScope?.get()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(getLayoutId(), container, false)
+}

@@ -1,0 +1,85 @@
+package com.ixmebex.studio.impl.common.presentation
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import com.ixmebex.studio.settings.entity.BeautifyTools
+
+/**
+ * What the beautify editor shares with its tools, through the Koin scope "beautify_scope_id"+editor id: the image
+ * being edited, the tool that is open, and the apply/cancel/close requests between the editor and that tool.
+ */
+class BeautifySharedViewModel : ViewModel() {
+    private val _imagePath = MutableLiveData<String>()
+    val imagePath: LiveData<String> = _imagePath
+
+    private val _openedTool = MutableLiveData<BeautifyTools?>()
+    val openedTool: LiveData<BeautifyTools?> = _openedTool
+
+    private val applyEvents = HashMap<BeautifyTools, Event<Unit>>()
+    private val cancelEvents = HashMap<BeautifyTools, Event<Unit>>()
+    private val _closeEvent = Event<BeautifyTools>()
+    val closeEvent: LiveData<BeautifyTools> = _closeEvent
+
+    fun setImage(path: String) {
+        _imagePath.value = path
+    }
+
+    /** The image as it stands before the open tool's changes. */
+    fun currentBitmap(): Bitmap? = imagePath.value?.let { BitmapFactory.decodeFile(it) }
+
+    fun onToolOpened(tool: BeautifyTools) {
+        _openedTool.value = tool
+    }
+
+    fun onToolClosed(tool: BeautifyTools) {
+        if (_openedTool.value == tool) _openedTool.value = null
+    }
+
+    fun toolApplyEvent(tool: BeautifyTools): LiveData<Unit> = applyEvents.getOrPut(tool) { Event() }
+
+    fun toolCancelEvent(tool: BeautifyTools): LiveData<Unit> = cancelEvents.getOrPut(tool) { Event() }
+
+    /** The editor's Apply: the open tool is asked to apply its changes. */
+    fun applyTool() {
+        openedTool.value?.let { applyEvents[it]?.setValue(Unit) }
+    }
+
+    /** The editor's Cancel: the open tool is asked to leave without changes. */
+    fun cancelTool() {
+        openedTool.value?.let { cancelEvents[it]?.setValue(Unit) }
+    }
+
+    /** A tool's result becomes the edited image, and the tool closes. */
+    fun applyResult(tool: BeautifyTools, resultPath: String) {
+        _imagePath.value = resultPath
+        closeTool(tool)
+    }
+
+    fun closeTool(tool: BeautifyTools) {
+        _closeEvent.setValue(tool)
+    }
+
+    /** A request that reaches its observer once, not again when a recreated view observes it. */
+    private class Event<T> : MutableLiveData<T>() {
+        private var pending = false
+
+        override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+            super.observe(owner) { value ->
+                if (pending) {
+                    pending = false
+                    observer.onChanged(value)
+                }
+            }
+        }
+
+        override fun setValue(value: T) {
+            pending = true
+            super.setValue(value)
+        }
+    }
+}

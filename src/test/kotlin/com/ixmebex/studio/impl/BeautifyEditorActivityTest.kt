@@ -1,0 +1,92 @@
+package com.ixmebex.studio.impl
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.ListView
+import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
+import com.ixmebex.studio.impl.smooth.presentation.SmoothAutoFragment
+import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderFragment
+import com.ixmebex.studio.settings.entity.BeautifyTools
+import com.renlenex.studio.LauncherActivity
+import com.renlenex.studio.R
+import com.renlenex.studio.screens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BeautifyEditorActivityTest {
+
+    private fun openSmoothFromLauncher(): ActivityController<BeautifyEditorActivity> {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val list = launcher.window.decorView.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val entry = screens.indexOfFirst { it.title == "Beautify: smooth skin" }
+        list.performItemClick(list, entry, entry.toLong())
+        val intent: Intent = shadowOf(launcher).nextStartedActivity
+        return Robolectric.buildActivity(BeautifyEditorActivity::class.java, intent).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private val BeautifyEditorActivity.shared: BeautifySharedViewModel get() = beautifyScope.get()
+
+    private fun BeautifyEditorActivity.smoothTool() = supportFragmentManager.findFragmentByTag(BeautifyTools.SMOOTH.name) as SmoothHolderFragment?
+
+    @Test
+    fun launcherOpensSmoothAndApplyMakesTheSmoothedImageTheEditorsImage() {
+        val editor = openSmoothFromLauncher().get()
+        val tool = editor.smoothTool()!!
+        assertEquals(BeautifyTools.SMOOTH, editor.shared.openedTool.value)
+        assertTrue(tool.pagerAdapter.value.fragmentAt(0) is SmoothAutoFragment)
+        val original = editor.shared.imagePath.value
+
+        editor.findViewById<android.view.View>(R.id.beautify_apply).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val result = editor.shared.imagePath.value!!
+        assertNotEquals(original, result)
+        assertTrue(result.substringAfterLast('/').startsWith("smooth_"))
+        assertNull(editor.smoothTool())
+        assertNull(editor.shared.openedTool.value)
+    }
+
+    @Test
+    fun cancelClosesSmoothAndKeepsTheImage() {
+        val editor = openSmoothFromLauncher().get()
+        val original = editor.shared.imagePath.value
+
+        editor.findViewById<android.view.View>(R.id.beautify_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(original, editor.shared.imagePath.value)
+        assertNull(editor.smoothTool())
+        assertNull(editor.shared.openedTool.value)
+    }
+
+    @Test
+    fun recreatedEditorKeepsTheToolItsTabAndFade() {
+        val controller = openSmoothFromLauncher()
+        val tool = controller.get().smoothTool()!!
+        tool.smoothViewModel.fade = 40
+        tool.holderBinding().tabsView.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, tool.holderBinding().viewPager.currentItem)
+        val image = controller.get().shared.imagePath.value
+
+        val recreated = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val restored = recreated.smoothTool()!!
+        assertEquals(1, restored.holderBinding().viewPager.currentItem)
+        assertEquals(40, restored.smoothViewModel.fade)
+        assertEquals(image, recreated.shared.imagePath.value)
+        assertEquals(BeautifyTools.SMOOTH, recreated.shared.openedTool.value)
+    }
+}
