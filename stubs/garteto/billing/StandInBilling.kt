@@ -8,6 +8,9 @@ object StandInBilling {
 
     fun isSubscribed(): Boolean = subscribed
 
+    /** Buys [packageId]: no purchase goes through here, so the answer is whether the user is already subscribed. */
+    fun purchase(packageId: String): Boolean = subscribed
+
     /** For tests only. */
     fun setSubscribedForTest(value: Boolean) {
         subscribed = value

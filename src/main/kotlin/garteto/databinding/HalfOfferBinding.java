@@ -9,9 +9,11 @@ import com.renlenex.studio.R;
 /** The views of layout half_offer. */
 public final class HalfOfferBinding implements ViewBinding {
     @NonNull private final View root;
+    @NonNull public final androidx.core.widget.ContentLoadingProgressBar progressView;
 
     private HalfOfferBinding(@NonNull View root) {
         this.root = root;
+        progressView = root.findViewById(R.id.progressView);
     }
 
     @NonNull

@@ -8,6 +8,8 @@ data class AnalyticCoreParams(
     val sourceSid: String = "",
     val subSid: String = "",
     val origin: String = "",
+    /** The kind of offer the screen shows, such as "compare". */
+    val offerType: String = "",
 ) : Serializable {
     /** The kind of screen that the events come from. */
     var screenType: String = ""

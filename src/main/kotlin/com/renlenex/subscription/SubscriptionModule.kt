@@ -5,7 +5,9 @@ import com.renlenex.subscription.credits.AiCreditInfoPageViewModel
 import com.renlenex.subscription.grace.GraceOnHoldViewModel
 import com.renlenex.subscription.limitation.SubscriptionLimitationViewModel
 import com.renlenex.subscription.termsconditions.data.SubscriptionTermsAndConditionsRepoImpl
+import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
 import garteto.termsdomain.SubscriptionTermsAndConditionsRepo
+import garteto.tiers.SubscriptionOfferHalfScreenTiersViewModel
 import garteto.termsdomain.TermsAndConditionsMapper
 import garteto.viewmodel.SubscriptionTermsAndConditionsViewModel
 import garteto.subscription.InMemorySubscriptionServer
@@ -42,4 +44,7 @@ val subscriptionModule = module {
     viewModel { SubscriptionLimitationViewModel(androidContext(), get(), get()) }
     single<SubscriptionTermsAndConditionsRepo> { SubscriptionTermsAndConditionsRepoImpl(get(), TermsAndConditionsMapper()) }
     viewModel { SubscriptionTermsAndConditionsViewModel(get()) }
+    viewModel { SubscriptionCommonViewModel() }
+    viewModel { GoldBenefitsHalfScreenViewModel(get()) }
+    viewModel { SubscriptionOfferHalfScreenTiersViewModel(get()) }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import garteto.adapter.ToolsAdapter
 import garteto.color.parseColorValue
 import garteto.databinding.TiersLayoutBinding
-import garteto.offer.BaseOfferFragment
+import garteto.subscription.BaseOfferFragment
 import garteto.offer.OfferColumn
 import garteto.offer.screenSizeOf
 import garteto.theme.ThemeColors

@@ -2,6 +2,7 @@ package com.renlenex.subscription.gold
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import garteto.billing.StandInBilling
 
 /** A full-screen subscription screen that reports to its caller whether the user is subscribed when it closes. */
 open class SubscriptionFullScreenCallbackActivity : AppCompatActivity() {
@@ -12,4 +13,7 @@ open class SubscriptionFullScreenCallbackActivity : AppCompatActivity() {
         setResult(if (isSubscribed) RESULT_OK else RESULT_CANCELED)
         finish()
     }
+
+    /** Closes the screen with the user's pro state as the billing answers it (this build has no debug tools that set it). */
+    fun setProUserUnderDebugTools() = finishScreen(StandInBilling.isSubscribed())
 }

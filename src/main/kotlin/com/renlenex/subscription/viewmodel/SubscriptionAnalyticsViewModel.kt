@@ -41,4 +41,32 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
             )
         )
     }
+
+    /** Opens the screen's session: [param] is the one the later events carry. */
+    fun triggerEvent(param: SubscriptionAnalyticsParam) {
+        setAnalyticsParam(param)
+        AnalyticUtils.getInstance().track(
+            AnalyticsEvent("subscription_offer_open", mapOf("source" to param.source, "source_sid" to param.sourceSid, "sub_sid" to param.subSid, "touch_point" to param.touchPoint))
+        )
+    }
+
+    fun trackScreenOpen(params: AnalyticCoreParams) = track("subscription_screen_open", params, mapOf("origin" to params.origin))
+
+    fun trackButtonClick(params: AnalyticCoreParams, buttonName: String, subscriptionAnalyticsParam: Map<String, String> = emptyMap()) =
+        track("subscription_button_click", params, mapOf("button" to buttonName) + subscriptionAnalyticsParam)
+
+    /** The screen's own core params, which its back press carries. */
+    var coreParams: AnalyticCoreParams? = null
+        private set
+
+    fun setAnalyticsCoreParams(params: AnalyticCoreParams) {
+        coreParams = params
+    }
+
+    fun trackBackPressed() = AnalyticUtils.getInstance().track(
+        AnalyticsEvent(
+            "subscription_back_press",
+            mapOf("source" to analyticsParam?.source, "touch_point" to analyticsParam?.touchPoint, "sub_sid" to coreParams?.subSid, "offer_type" to coreParams?.offerType),
+        )
+    )
 }

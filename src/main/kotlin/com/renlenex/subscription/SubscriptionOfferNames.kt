@@ -1,0 +1,21 @@
+package com.renlenex.subscription
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.renlenex.subscription.gold.TransformableScreenParams
+import com.renlenex.subscription.mobileactivation.SubscriptionGoldBenefitsHalfScreenFragment
+import com.renlenex.subscription.tiers.SubscriptionOfferHalfScreenTiersFragment
+
+/** The half offers that [HalfOfferBaseActivity] opens, by the name in its "fragment_name" extra. */
+enum class SubscriptionOfferNames(val value: String) {
+    GOLD_BENEFITS("gold_benefits") {
+        override fun getFragment(params: TransformableScreenParams): Fragment =
+            SubscriptionGoldBenefitsHalfScreenFragment.newInstance(params)
+    },
+    TIERS_COMPARE("tiers_compare") {
+        override fun getFragment(params: TransformableScreenParams): Fragment =
+            SubscriptionOfferHalfScreenTiersFragment().apply { arguments = bundleOf("extra.subscription.transformable.params" to params) }
+    };
+
+    abstract fun getFragment(params: TransformableScreenParams): Fragment
+}

@@ -1,0 +1,41 @@
+package com.renlenex.subscription.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import garteto.billing.StandInBilling
+
+/** What the offer screens of one host share: the buy action, and the signals that close the host. */
+class SubscriptionCommonViewModel : ViewModel() {
+    private val closeScreen = MutableLiveData<Unit>()
+    private val finishScreen = MutableLiveData<Unit>()
+    private val halfScreenShown = MutableLiveData<Boolean>()
+
+    /** Set when a purchase went through: the host closes. */
+    val closeScreenLiveData: LiveData<Unit> = closeScreen
+
+    /** Set when the offer is left without buying: the host closes. */
+    val finishScreenLiveData: LiveData<Unit> = finishScreen
+
+    val halfScreenShownLiveData: LiveData<Boolean> = halfScreenShown
+
+    /** Buys the plan that [action] names; the host closes only when the billing says the user is subscribed. */
+    fun setBuyAction(action: String, arguments: Bundle) {
+        if (StandInBilling.purchase(action)) closeScreen.value = Unit
+    }
+
+    /** [shown] false: the accepted offer is gone, so the host closes. */
+    fun updateOfferAccepted(shown: Boolean) {
+        if (!shown) closeScreen.value = Unit
+    }
+
+    /** [shown] false: the dismissed offer is gone, so the host closes. */
+    fun updateOfferDismissed(shown: Boolean) {
+        if (!shown) finishScreen.value = Unit
+    }
+
+    fun setHalfScreenShown(shown: Boolean) {
+        halfScreenShown.value = shown
+    }
+}

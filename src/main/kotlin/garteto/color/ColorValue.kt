@@ -1,0 +1,4 @@
+package garteto.color
+
+/** The colour this text names, black when it names none. */
+fun String.parseColorValue(): Int = ColorParser.parseColor(this)

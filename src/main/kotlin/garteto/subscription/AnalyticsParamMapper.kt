@@ -1,0 +1,13 @@
+package garteto.subscription
+
+import com.renlenex.subscription.SubscriptionAnalyticsParam
+
+/** The event parameters that a subscription screen's analytics params give. */
+object AnalyticsParamMapper {
+    fun map(param: SubscriptionAnalyticsParam): Map<String, String> = mapOf(
+        "touch_point" to param.touchPoint,
+        "full_screen_offer_id" to param.fullScreenOfferId,
+        "source_sid" to param.sourceSid,
+        "sub_sid" to param.subSid.orEmpty(),
+    )
+}

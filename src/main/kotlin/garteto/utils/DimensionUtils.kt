@@ -1,0 +1,3 @@
+package garteto.utils
+
+fun convertDpToPx(dp: Int): Int = ToastUtils.dpToPx(dp)

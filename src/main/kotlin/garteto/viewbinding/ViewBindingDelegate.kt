@@ -1,0 +1,15 @@
+package garteto.viewbinding
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import kotlin.properties.ReadOnlyProperty
+
+/** The binding of the fragment's current view, made again when the view is. */
+fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): ReadOnlyProperty<Fragment, T> {
+    var binding: T? = null
+    return ReadOnlyProperty { fragment, _ ->
+        val view = fragment.requireView()
+        binding?.takeIf { it.root === view } ?: bind(view).also { binding = it }
+    }
+}
