@@ -1,11 +1,14 @@
 package com.ixmebex.studio.impl
 
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.ListView
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.impl.smooth.presentation.SmoothAutoFragment
 import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderFragment
+import com.ixmebex.studio.impl.smooth.presentation.SmoothManualFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
@@ -88,5 +91,27 @@ class BeautifyEditorActivityTest {
         assertEquals(40, restored.smoothViewModel.fade)
         assertEquals(image, recreated.shared.imagePath.value)
         assertEquals(BeautifyTools.SMOOTH, recreated.shared.openedTool.value)
+    }
+
+    @Test
+    fun manualModeSmoothsOnlyWhereBrushed() {
+        val editor = openSmoothFromLauncher().get()
+        val tool = editor.smoothTool()!!
+        val before = BitmapFactory.decodeFile(editor.shared.imagePath.value)
+        tool.holderBinding().tabsView.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = tool.pagerAdapter.value.fragmentAt(1) as SmoothManualFragment
+        val preview = page.requireView().findViewById<ImageView>(R.id.smooth_brush_preview)
+        // The placeholder's disc edge at the right of its centre, in view coordinates
+        val point = floatArrayOf(before.width * 5 / 8f, before.height / 2f).also { preview.imageMatrix.mapPoints(it) }
+        page.brush(preview, point[0] + preview.paddingLeft, point[1] + preview.paddingTop)
+
+        editor.findViewById<android.view.View>(R.id.beautify_apply).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val after = BitmapFactory.decodeFile(editor.shared.imagePath.value)
+        val y = before.height / 2
+        assertNotEquals(before.getPixel(before.width * 5 / 8, y), after.getPixel(before.width * 5 / 8, y))
+        assertEquals(before.getPixel(before.width * 3 / 8, y), after.getPixel(before.width * 3 / 8, y))
     }
 }
