@@ -2,6 +2,7 @@ package com.renlenex.subscription
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenex.studio.LauncherActivity
@@ -39,6 +40,8 @@ class HalfOfferBaseActivityTest {
     @Test
     fun theLauncherOpensTheGoldBenefitsSheetAndOnlyASubscribedUserLeavesThroughBuy() {
         val activity = open()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals("the shown offer ends the loading", View.GONE, activity.findViewById<View>(R.id.progressView).visibility)
         val view = sheet(activity).requireView()
         assertEquals("Go Gold", view.findViewById<TextView>(R.id.pageTitle).text.toString())
         assertEquals(3, view.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
