@@ -10,6 +10,7 @@ import garteto.directory.DirectoryProvider
 import garteto.files.FileService
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderViewModel
+import com.ixmebex.studio.impl.teethWhiten.presentation.TeethWhitenViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -24,4 +25,5 @@ val beautifyModule = module {
     single { DataCacheProvider(CacheOption.FILE, get()) }
     scope(named(BeautifyEditorActivity.SCOPE_ID)) { scoped { BeautifySharedViewModel() } }
     viewModel { SmoothHolderViewModel(get()) }
+    viewModel { TeethWhitenViewModel(get()) }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Job
 import garteto.bindings.TeethWhitenBinding
 import garteto.bitmap.ToastHelper
 import garteto.coroutines.CoroutineLauncher
-import garteto.event.RelightEvent
+import garteto.events.RelightEvent
 import garteto.imaging.ImageSizeCalculator
 
 class TeethWhitenMaskSubscriber(

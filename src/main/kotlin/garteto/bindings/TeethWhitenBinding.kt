@@ -1,0 +1,13 @@
+package garteto.bindings
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.SeekBar
+import com.renlenex.studio.R
+
+/** The teeth-whiten screen's views. */
+class TeethWhitenBinding(val root: View, val preview: ImageView, val whitenBar: SeekBar) {
+    companion object {
+        fun bind(root: View) = TeethWhitenBinding(root, root.findViewById(R.id.teeth_whiten_preview), root.findViewById(R.id.teeth_whiten_amount))
+    }
+}
