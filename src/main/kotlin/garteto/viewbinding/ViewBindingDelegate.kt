@@ -13,3 +13,7 @@ fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): ReadOnlyProperty<
         binding?.takeIf { it.root === view } ?: bind(view).also { binding = it }
     }
 }
+
+/** [viewBinding] for callers that name the fragment. */
+fun <T : ViewBinding> viewBindingDelegate(fragment: Fragment, bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
+    fragment.viewBinding(bind)

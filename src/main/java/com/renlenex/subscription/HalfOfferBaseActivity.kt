@@ -67,6 +67,7 @@ class HalfOfferBaseActivity : SubscriptionFullScreenCallbackActivity(),
         commonViewModel.finishScreenLiveData.observe(this) {
             finishWithExitAnimation()
         }
+        commonViewModel.halfScreenShownLiveData.observe(this) { shown -> if (!shown) finishWithExitAnimation() }
     }
 
     /**

@@ -2,7 +2,7 @@ package com.renlenex.subscription
 
 import garteto.offers.SubscriptionOfferService
 import garteto.settings.RemoteSettings
-import garteto.subscription.OfferScreenConfig
+import garteto.subscriptiondomain.OfferScreenConfig
 import garteto.subscription.SubscriptionOfferScreenTrialRundownRepo
 import garteto.subscription.TrialRundownMappers
 import garteto.trialrundown.TrialRundown
@@ -11,7 +11,7 @@ import garteto.trialrundown.TrialRundownResponse
 internal class SubscriptionOfferScreenTrialRundownRepoImpl(
     private val remoteSettings: RemoteSettings,
     private val subsOfferService: SubscriptionOfferService,
-    private val subscriptionSecondFreeTrialHelper: SecondFreeTrialHelper,
+    private val subscriptionSecondFreeTrialHelper: SubscriptionSecondFreeTrialHelper,
 ) : SubscriptionOfferScreenTrialRundownRepo {
 
     /**

@@ -3,6 +3,11 @@ package com.renlenex.subscription
 import android.content.Context
 import com.renlenex.subscription.credits.AiCreditInfoPageViewModel
 import com.renlenex.subscription.grace.GraceOnHoldViewModel
+import com.renlenex.subscription.tiers.HalfTrailRundownViewModel
+import garteto.offers.SubscriptionOfferService
+import garteto.subscription.SubscriptionOfferScreenTrialRundownRepo
+import garteto.subscription.SubscriptionOfferScreenTrialRundownUseCase
+import garteto.subscriptionrepo.SubscriptionRepo
 import com.renlenex.subscription.limitation.SubscriptionLimitationViewModel
 import com.renlenex.subscription.termsconditions.data.SubscriptionTermsAndConditionsRepoImpl
 import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
@@ -47,4 +52,10 @@ val subscriptionModule = module {
     viewModel { SubscriptionCommonViewModel() }
     viewModel { GoldBenefitsHalfScreenViewModel(get()) }
     viewModel { SubscriptionOfferHalfScreenTiersViewModel(get()) }
+    single { SubscriptionRepo(get()) }
+    single { SubscriptionOfferService() }
+    factory { SubscriptionSecondFreeTrialHelper(get()) }
+    single<SubscriptionOfferScreenTrialRundownRepo> { SubscriptionOfferScreenTrialRundownRepoImpl(get(), get(), get()) }
+    single<SubscriptionOfferScreenTrialRundownUseCase> { SubscriptionOfferScreenTrialRundownUseCaseImpl(get(), get()) }
+    viewModel { HalfTrailRundownViewModel(get()) }
 }

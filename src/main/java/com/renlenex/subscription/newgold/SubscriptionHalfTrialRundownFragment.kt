@@ -59,7 +59,7 @@ class SubscriptionHalfTrialRundownFragment : BottomSheetDialogFragment(), AppKoi
             // Without a subSid the screen logs nothing, loads nothing and binds nothing, leaving
             // the inflated layout as it is.
             val subSid = it.subSid ?: return
-            analytics.logScreenOpen(AnalyticCoreParams(sorId = subSid, source = "trial_rundown"))
+            analytics.trackScreenOpen(AnalyticCoreParams(subSid = subSid, source = "trial_rundown"))
             extraParams.touchPoint.also {
                 // Loading starts before collection begins, so the first value collected may
                 // already be the loaded rundown.
@@ -93,7 +93,7 @@ class SubscriptionHalfTrialRundownFragment : BottomSheetDialogFragment(), AppKoi
         }
     }
 
-    override fun provideContext() = AppContextProvider.getContext()
+    fun provideContext() = AppContextProvider.getContext()
 
     companion object
 }

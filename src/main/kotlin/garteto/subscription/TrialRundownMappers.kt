@@ -1,0 +1,17 @@
+package garteto.subscription
+
+import garteto.trialrundown.TrialRundown
+import garteto.trialrundown.TrialRundownEntity
+
+/** Turns one settings type into what a screen shows. */
+fun interface Mapper<I, O> {
+    fun map(input: I): O
+
+    fun mapIfNotNull(input: I?): O? = input?.let(::map)
+}
+
+object TrialRundownMappers {
+    val trialRundownMapper = Mapper<TrialRundown, TrialRundownEntity> {
+        TrialRundownEntity(it.title, it.steps.orEmpty(), it.plan?.buttons.orEmpty())
+    }
+}
