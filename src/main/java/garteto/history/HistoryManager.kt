@@ -104,4 +104,7 @@ open class HistoryManager {
         notifyStateChanged()
     }
 
+    fun canUndo(): Boolean = undoStackAlias.isNotEmpty()
+
+    fun canRedo(): Boolean = redoStackAlias.isNotEmpty()
 }

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderFragment
 import com.ixmebex.studio.impl.teethWhiten.presentation.TeethWhitenFragment
+import com.ixmebex.studio.impl.wrinkle.WrinkleFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
 import java.io.File
@@ -93,7 +94,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
         private const val PLACEHOLDER_SIZE = 400
 
         /** The tool screens that the editor opens. */
-        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment)
+        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment)
 
         fun start(context: Context, tool: BeautifyTools?, imagePath: String?) {
             context.startActivity(

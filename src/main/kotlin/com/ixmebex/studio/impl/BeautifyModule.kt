@@ -11,6 +11,14 @@ import garteto.files.FileService
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderViewModel
 import com.ixmebex.studio.impl.teethWhiten.presentation.TeethWhitenViewModel
+import com.ixmebex.studio.impl.wrinkle.WrinkleViewModel
+import garteto.history.HistoryManager
+import garteto.history.HistoryRepository
+import garteto.placeholder.ViewDataMapper
+import garteto.subscription.SubscriptionNavigator
+import garteto.toolstate.GetToolStateUseCase
+import garteto.tooltip.TooltipShowingService
+import garteto.watermark.WaterMarkRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -26,4 +34,12 @@ val beautifyModule = module {
     scope(named(BeautifyEditorActivity.SCOPE_ID)) { scoped { BeautifySharedViewModel() } }
     viewModel { SmoothHolderViewModel(get()) }
     viewModel { TeethWhitenViewModel(get()) }
+    single { WaterMarkRepository() }
+    single { SubscriptionNavigator() }
+    single { GetToolStateUseCase() }
+    single { TooltipShowingService() }
+    single { ViewDataMapper() }
+    factory { HistoryManager() }
+    factory { params -> HistoryRepository(params.get()) }
+    viewModel { WrinkleViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -12,7 +12,7 @@ import garteto.history.HistoryRepository
 import garteto.placeholder.ViewDataMapper
 import garteto.premium.PremiumBadgeProvider
 import garteto.scope.ScopeManager
-import garteto.scope.SessionLiveData
+import garteto.livedata.SessionLiveData
 import garteto.subscription.SubscriptionNavigator
 import garteto.toolstate.GetToolStateUseCase
 import garteto.tooltip.TooltipShowingService

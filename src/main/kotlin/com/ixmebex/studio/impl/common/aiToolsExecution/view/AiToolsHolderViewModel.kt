@@ -4,9 +4,36 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import android.content.Context
+import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
+import com.ixmebex.studio.impl.setup.useCase.DataCacheProvider
+import garteto.history.HistoryManager
+import garteto.premium.PremiumBadgeProvider
+import garteto.scope.ScopeManager
+import garteto.subscription.SubscriptionNavigator
+import garteto.toolstate.GetToolStateUseCase
+import garteto.tooltip.TooltipShowingService
+import garteto.watermark.WaterMarkRepository
+import org.koin.core.component.KoinComponent
 
 /** The view model of a tool with auto/manual tabs: the chosen tab (kept across process death) and the tool's errors. */
-abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : ViewModel() {
+abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : ViewModel(), KoinComponent {
+
+    /** A brush tool's history: undo and redo follow it. */
+    protected var historyManager = HistoryManager()
+
+    constructor(
+        savedStateHandle: SavedStateHandle,
+        waterMarkRepo: WaterMarkRepository,
+        getToolStateUseCase: GetToolStateUseCase,
+        dataCacheProvider: DataCacheProvider,
+        subscriptionNavigator: SubscriptionNavigator,
+        premiumBadgeProvider: PremiumBadgeProvider,
+        tooltipShowingService: TooltipShowingService,
+        historyManager: HistoryManager
+    ) : this(savedStateHandle) {
+        this.historyManager = historyManager
+    }
 
     val selectedTab: LiveData<Int> = savedStateHandle.getLiveData(SELECTED_TAB_KEY)
 
@@ -20,6 +47,30 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
     protected fun postError(error: Throwable) {
         _errorEvent.value = error
     }
+
+    /** The tool's Koin scope, closed with the view model. */
+    open fun getScopeName(): String = ""
+
+    /** Whether the tool opens in its auto mode. */
+    open fun isEnabledFor(name: String?): Boolean = true
+
+    open fun getToolMode(name: String?): ToolMode = if (isEnabledFor(name)) ToolMode.AUTO else ToolMode.BRUSH
+
+    open fun canUndo() = historyManager.canUndo()
+
+    open fun canRedo() = historyManager.canRedo()
+
+    open fun clearScope() {
+        ScopeManager.clear(getScopeName())
+    }
+
+    override fun onCleared() {
+        clearScope()
+    }
+
+    open fun getBeautifyEventName(): String = ""
+
+    open fun getTooltipText(context: Context, tooltipText: TooltipText): String = ""
 
     companion object {
         const val SELECTED_TAB_KEY = "selected_tab_key"

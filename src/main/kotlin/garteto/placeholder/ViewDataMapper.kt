@@ -1,0 +1,18 @@
+package garteto.placeholder
+
+import android.os.Parcelable
+import com.ixmebex.studio.impl.wrinkle.Wrinkle
+
+/** Turns a tool's history state into the state that its screen shows. */
+class ViewDataMapper {
+    val wrinkleMapper = WrinkleMapper()
+}
+
+/** A wrinkle history state as it is, else a fresh one (default intensity, no mode chosen, no mask). */
+class WrinkleMapper {
+    fun map(history: Parcelable?): Wrinkle = history as? Wrinkle ?: Wrinkle(DEFAULT_INTENSITY, null, null)
+
+    companion object {
+        const val DEFAULT_INTENSITY = 70
+    }
+}
