@@ -26,6 +26,7 @@ val screens: List<Screen> = listOf(
     Screen("Beautify: smooth skin") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.SMOOTH, null) },
     Screen("Beautify: teeth whiten") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.TEETH_WHITEN, null) },
     Screen("Beautify: wrinkles") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.WRINKLE, null) },
+    Screen("Beautify: hair colour") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.HAIR_COLOR, null) },
     Screen("Colour carousel") { activity -> renlenex.colorpickerviews.carousel.showColorCarousel(activity) },
     Screen("Hashtag #art") { activity -> activity.startActivity(android.content.Intent(activity, com.torletor.hashtags.ui.main.HashtagActivity::class.java).putExtra("key.tag", "art")) },
     Screen("Media chooser") { activity -> activity.startActivity(android.content.Intent(activity, rensatix.tfarc.rotinom.ChooserActivity::class.java).putExtra("EXTRA_CHOOSER_CONFIG", rensatix.tfarc.rotinom.ChooserOpenConfig(mediaConfig = rensatix.tfarc.rotinom.ChooserMediaConfig(mode = rensatix.tfarc.rotinom.media.MediaChooserMode.MEDIA_FLOW)) as android.os.Parcelable)) },

@@ -9,6 +9,7 @@ import garteto.datastore.ScopedDataStore
 import garteto.directory.DirectoryProvider
 import garteto.files.FileService
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
+import com.ixmebex.studio.impl.hairColor.presentor.HairColorViewModel
 import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderViewModel
 import com.ixmebex.studio.impl.teethWhiten.presentation.TeethWhitenViewModel
 import com.ixmebex.studio.impl.wrinkle.WrinkleViewModel
@@ -34,6 +35,7 @@ val beautifyModule = module {
     scope(named(BeautifyEditorActivity.SCOPE_ID)) { scoped { BeautifySharedViewModel() } }
     viewModel { SmoothHolderViewModel(get()) }
     viewModel { TeethWhitenViewModel(get()) }
+    viewModel { HairColorViewModel(get()) }
     single { WaterMarkRepository() }
     single { SubscriptionNavigator() }
     single { GetToolStateUseCase() }

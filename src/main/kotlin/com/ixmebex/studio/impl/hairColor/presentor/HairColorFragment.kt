@@ -1,0 +1,80 @@
+package com.ixmebex.studio.impl.hairColor.presentor
+
+import android.os.Bundle
+import android.view.View
+import android.widget.SeekBar
+import android.widget.Toast
+import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
+import com.ixmebex.studio.settings.entity.BeautifyTools
+import com.renlenex.picore.rendering.HairColorRenderer
+import com.renlenex.studio.R
+import garteto.bindings.LottieDrawerListBinding
+import garteto.events.RelightEvent
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+
+/** Colours the hair that it finds in the editor's image, as strongly as its fade slider says. */
+class HairColorFragment : BeautifyBaseFragment() {
+    private val hairViewModel by stateViewModel<HairColorViewModel>(state = { arguments ?: Bundle() })
+    var binding: LottieDrawerListBinding? = null
+
+    fun viewModel(): HairColorViewModel = hairViewModel
+
+    override fun getLayoutId(): Int = R.layout.hair_color_page
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val shared = sharedViewModel() ?: return
+        val source = shared.currentBitmap() ?: return
+        val binding = LottieDrawerListBinding.bind(view).also { binding = it }
+        shared.onToolOpened(BeautifyTools.HAIR_COLOR)
+        hairViewModel.setSource(source)
+        binding.preview.setImageBitmap(source)
+        binding.fadeBar.progress = hairViewModel.state.fade
+        binding.fadeBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) hairViewModel.setFade(progress)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                hairViewModel.events.post(RelightEvent.FullRefresh)
+            }
+        })
+        hairViewModel.events.observe(viewLifecycleOwner) { binding.preview.setImageBitmap(hairViewModel.preview()) }
+        hairViewModel.resultPath.observe(viewLifecycleOwner) { path -> shared.applyResult(BeautifyTools.HAIR_COLOR, path) }
+        hairViewModel.errorEvent.observe(viewLifecycleOwner) { error ->
+            Toast.makeText(requireContext(), error.message ?: getString(R.string.beautify_tool_error), Toast.LENGTH_SHORT).show()
+        }
+        shared.toolApplyEvent(BeautifyTools.HAIR_COLOR).observe(viewLifecycleOwner) { applyCurrentFragment() }
+        shared.toolCancelEvent(BeautifyTools.HAIR_COLOR).observe(viewLifecycleOwner) { shared.closeTool(BeautifyTools.HAIR_COLOR) }
+        MaskApplyAction(this, true).invoke(HairColorRenderer.detectHair(source), binding)
+    }
+
+    override fun applyCurrentFragment() {
+        hairViewModel.apply(File(requireContext().cacheDir, "beautify"))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        sharedViewModel()?.onToolClosed(BeautifyTools.HAIR_COLOR)
+    }
+}
+
+/** Once the hair mask is in: shows the recoloured image, and lets the slider change it when the mask was found by itself. */
+class ExecuteDetectionAndApply(
+    private val fragment: HairColorFragment,
+    private val binding: LottieDrawerListBinding,
+    private val autoCut: Boolean,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val preview = withContext(Dispatchers.Default) { fragment.viewModel().preview() }
+        binding.preview.setImageBitmap(preview)
+        if (autoCut) binding.fadeBar.isEnabled = true
+    }
+}

@@ -1,0 +1,75 @@
+package com.ixmebex.studio.impl.hairColor.presentor
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.util.Size
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
+import com.renlenex.picore.rendering.HairColorRenderer
+import garteto.events.RelightEvents
+import garteto.imaging.ImageSizeCalculator
+import java.io.File
+import java.io.IOException
+
+/** The hair-colour tool: its settings and mask use (kept across process death), the hair mask, and the result. */
+class HairColorViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+    private var renderer: HairColorRenderer? = null
+    val events = RelightEvents()
+
+    private val _resultPath = MutableLiveData<String>()
+    val resultPath: LiveData<String> = _resultPath
+
+    private val _errorEvent = MutableLiveData<Throwable>()
+    val errorEvent: LiveData<Throwable> = _errorEvent
+
+    var state: HairColor
+        get() = savedStateHandle[STATE_KEY] ?: HairColor(false, false, null, DEFAULT_SATURATION, DEFAULT_SIZE, DEFAULT_OPACITY, DEFAULT_HARDNESS, DEFAULT_FADE, DEFAULT_COLOR)
+        set(value) {
+            savedStateHandle[STATE_KEY] = value
+        }
+
+    /** The hair mask of the image, of at most [MASK_SIDE] pixels on a side. */
+    val maskSource: HairColorRenderer get() = checkNotNull(renderer)
+
+    fun setSource(source: Bitmap) {
+        val size = ImageSizeCalculator.calculate(Size(source.width, source.height), MASK_SIDE)
+        renderer = HairColorRenderer(source, size.width, size.height)
+    }
+
+    /** [mask] is now the hair mask; [isAutoCut] tells a detected mask from a brushed one. */
+    fun updateMask(mask: Bitmap, isAutoCut: Boolean, mode: ToolMode) {
+        state = state.copy(isAutoCutUsed = state.isAutoCutUsed || isAutoCut, isBrushUsed = state.isBrushUsed || !isAutoCut)
+    }
+
+    fun setFade(fade: Int) {
+        state = state.copy(fade = fade)
+    }
+
+    fun preview(): Bitmap = state.let { maskSource.render(Color.parseColor(it.color ?: DEFAULT_COLOR), it.saturation, it.fade) }
+
+    /** Saves the recoloured image as a PNG in [directory]; its path becomes [resultPath]. */
+    fun apply(directory: File) {
+        try {
+            if (!directory.isDirectory && !directory.mkdirs()) throw IOException("Cannot create $directory")
+            val file = File(directory, "hair_color_${System.currentTimeMillis()}.png")
+            file.outputStream().use { preview().compress(Bitmap.CompressFormat.PNG, 100, it) }
+            _resultPath.value = file.path
+        } catch (error: IOException) {
+            _errorEvent.value = error
+        }
+    }
+
+    companion object {
+        const val STATE_KEY = "hair_color_key"
+        const val MASK_SIDE = 1024
+        const val DEFAULT_SATURATION = 100
+        const val DEFAULT_SIZE = 30
+        const val DEFAULT_OPACITY = 100
+        const val DEFAULT_HARDNESS = 100
+        const val DEFAULT_FADE = 70
+        const val DEFAULT_COLOR = "#B03A2E"
+    }
+}
