@@ -6,20 +6,17 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.Looper
 import android.os.Parcel
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.test.core.app.ApplicationProvider
 import com.ixmebex.studio.impl.BeautifyEditorActivity
-import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
+import com.ixmebex.studio.impl.idle
+import com.ixmebex.studio.impl.openBeautifyFromLauncher
+import com.ixmebex.studio.impl.shared
 import com.ixmebex.studio.impl.teethWhiten.presentation.TeethWhiten
 import com.ixmebex.studio.impl.teethWhiten.presentation.TeethWhitenFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
-import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
-import com.renlenex.studio.screens
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -29,24 +26,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TeethWhitenTest {
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun openFromLauncher(): BeautifyEditorActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val list = launcher.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
-        val entry = screens.indexOfFirst { it.title == "Beautify: teeth whiten" }
-        list.performItemClick(list, entry, entry.toLong())
-        return Robolectric.buildActivity(BeautifyEditorActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get().also { idle() }
-    }
-
-    private val BeautifyEditorActivity.shared: BeautifySharedViewModel get() = beautifyScope.get()
+    private fun openFromLauncher() = openBeautifyFromLauncher("Beautify: teeth whiten")
 
     private fun BeautifyEditorActivity.tool() = supportFragmentManager.findFragmentByTag(BeautifyTools.TEETH_WHITEN.name) as TeethWhitenFragment?
 

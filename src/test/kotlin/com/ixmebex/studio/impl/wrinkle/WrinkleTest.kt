@@ -5,19 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import com.ixmebex.studio.impl.BeautifyEditorActivity
+import com.ixmebex.studio.impl.idle
+import com.ixmebex.studio.impl.openBeautifyFromLauncher
+import com.ixmebex.studio.impl.shared
 import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
-import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.settings.entity.BeautifyTools
-import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
-import com.renlenex.studio.screens
 import garteto.history.HistoryCommand
 import garteto.history.HistoryManager
 import garteto.history.HistoryRepository
@@ -32,24 +29,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WrinkleTest {
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun openFromLauncher(): BeautifyEditorActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val list = launcher.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
-        val entry = screens.indexOfFirst { it.title == "Beautify: wrinkles" }
-        list.performItemClick(list, entry, entry.toLong())
-        return Robolectric.buildActivity(BeautifyEditorActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get().also { idle() }
-    }
-
-    private val BeautifyEditorActivity.shared: BeautifySharedViewModel get() = beautifyScope.get()
+    private fun openFromLauncher() = openBeautifyFromLauncher("Beautify: wrinkles")
 
     private fun BeautifyEditorActivity.tool() = supportFragmentManager.findFragmentByTag(BeautifyTools.WRINKLE.name) as WrinkleFragment?
 
