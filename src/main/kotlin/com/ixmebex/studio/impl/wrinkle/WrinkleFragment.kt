@@ -30,7 +30,7 @@ class WrinkleFragment : BeautifyBaseFragment() {
         val shared = sharedViewModel() ?: return
         source = shared.currentBitmap() ?: return
         val binding = WrinkleBinding.bind(view)
-        shared.onToolOpened(BeautifyTools.WRINKLE)
+        joinEditor(shared, BeautifyTools.WRINKLE)
         binding.intensityBar.progress = viewModel.getWrinkle().intensity
         binding.preview.setImageBitmap(result())
         binding.intensityBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -44,8 +44,6 @@ class WrinkleFragment : BeautifyBaseFragment() {
                 binding.preview.setImageBitmap(result())
             }
         })
-        shared.toolApplyEvent(BeautifyTools.WRINKLE).observe(viewLifecycleOwner) { applyCurrentFragment() }
-        shared.toolCancelEvent(BeautifyTools.WRINKLE).observe(viewLifecycleOwner) { shared.closeTool(BeautifyTools.WRINKLE) }
     }
 
     /** The image with its wrinkles smoothed; in brush mode only under the brushed mask, and unchanged while nothing is brushed. */

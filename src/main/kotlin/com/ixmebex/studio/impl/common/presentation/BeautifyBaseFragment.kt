@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.ixmebex.studio.impl.BeautifyEditorActivity
+import com.ixmebex.studio.settings.entity.BeautifyTools
 
 /** A beautify tool screen: it shows its layout, reaches the editor's shared view model, and applies its changes. */
 abstract class BeautifyBaseFragment : Fragment() {
@@ -18,6 +19,13 @@ abstract class BeautifyBaseFragment : Fragment() {
     /** The editor's shared view model, from the editor's Koin scope; null outside the editor. */
     fun sharedViewModel(): BeautifySharedViewModel? =
         (activity as? BeautifyEditorActivity)?.beautifyScope?.get()
+
+    /** Joins this screen to the editor as [tool]: it is the open tool, the editor's Apply applies it, Cancel closes it. */
+    protected fun joinEditor(shared: BeautifySharedViewModel, tool: BeautifyTools) {
+        shared.onToolOpened(tool)
+        shared.toolApplyEvent(tool).observe(viewLifecycleOwner) { applyCurrentFragment() }
+        shared.toolCancelEvent(tool).observe(viewLifecycleOwner) { shared.closeTool(tool) }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(getLayoutId(), container, false)

@@ -30,7 +30,7 @@ class HairColorFragment : BeautifyBaseFragment() {
         val shared = sharedViewModel() ?: return
         val source = shared.currentBitmap() ?: return
         val binding = LottieDrawerListBinding.bind(view).also { binding = it }
-        shared.onToolOpened(BeautifyTools.HAIR_COLOR)
+        joinEditor(shared, BeautifyTools.HAIR_COLOR)
         hairViewModel.setSource(source)
         binding.preview.setImageBitmap(source)
         binding.fadeBar.progress = hairViewModel.state.fade
@@ -50,8 +50,6 @@ class HairColorFragment : BeautifyBaseFragment() {
         hairViewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             Toast.makeText(requireContext(), error.message ?: getString(R.string.beautify_tool_error), Toast.LENGTH_SHORT).show()
         }
-        shared.toolApplyEvent(BeautifyTools.HAIR_COLOR).observe(viewLifecycleOwner) { applyCurrentFragment() }
-        shared.toolCancelEvent(BeautifyTools.HAIR_COLOR).observe(viewLifecycleOwner) { shared.closeTool(BeautifyTools.HAIR_COLOR) }
         MaskApplyAction(this, true).invoke(HairColorRenderer.detectHair(source), binding)
     }
 

@@ -29,7 +29,7 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
         val shared = sharedViewModel() ?: return
         val source = shared.currentBitmap() ?: return
         val binding = TeethWhitenBinding.bind(view).also { binding = it }
-        shared.onToolOpened(BeautifyTools.TEETH_WHITEN)
+        joinEditor(shared, BeautifyTools.TEETH_WHITEN)
         viewModel.setSource(source)
         binding.preview.setImageBitmap(source)
         binding.whitenBar.progress = viewModel.state.whiten
@@ -49,8 +49,6 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
         viewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             Toast.makeText(requireContext(), error.message ?: getString(R.string.beautify_tool_error), Toast.LENGTH_SHORT).show()
         }
-        shared.toolApplyEvent(BeautifyTools.TEETH_WHITEN).observe(viewLifecycleOwner) { applyCurrentFragment() }
-        shared.toolCancelEvent(BeautifyTools.TEETH_WHITEN).observe(viewLifecycleOwner) { shared.closeTool(BeautifyTools.TEETH_WHITEN) }
         TeethWhitenMaskSubscriber(this, true).invoke(TeethWhitenRenderer.detectTeeth(source), binding)
     }
 
