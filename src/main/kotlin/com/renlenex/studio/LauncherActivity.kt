@@ -31,6 +31,22 @@ val screens: List<Screen> = listOf(
     Screen("Hashtag #art") { activity -> activity.startActivity(android.content.Intent(activity, com.torletor.hashtags.ui.main.HashtagActivity::class.java).putExtra("key.tag", "art")) },
     Screen("Media chooser") { activity -> activity.startActivity(android.content.Intent(activity, rensatix.tfarc.rotinom.ChooserActivity::class.java).putExtra("EXTRA_CHOOSER_CONFIG", rensatix.tfarc.rotinom.ChooserOpenConfig(mediaConfig = rensatix.tfarc.rotinom.ChooserMediaConfig(mode = rensatix.tfarc.rotinom.media.MediaChooserMode.MEDIA_FLOW)) as android.os.Parcelable)) },
     Screen("Challenge media chooser") { activity -> activity.startActivity(android.content.Intent(activity, rensatix.tfarc.rotinom.ChooserActivity::class.java).putExtra("EXTRA_CHOOSER_CONFIG", rensatix.tfarc.rotinom.ChooserOpenConfig(isChallenge = true) as android.os.Parcelable)) },
+    // mlkit
+    // /mlkit
+    // sdkother
+    // /sdkother
+    // sub1
+    // /sub1
+    // sub2
+    // /sub2
+    // files
+    // /files
+    // editor
+    // /editor
+    // beautify
+    // /beautify
+    // social
+    // /social
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -29,6 +29,22 @@ val appModules: List<Module> = listOf(
     com.torletor.hashtags.hashtagModule,
     rensatix.tfarc.rotinom.chooserModule,
     com.renlenex.videomusic.aiMusicModule,
+    // mlkit
+    // /mlkit
+    // sdkother
+    // /sdkother
+    // sub1
+    // /sub1
+    // sub2
+    // /sub2
+    // files
+    // /files
+    // editor
+    // /editor
+    // beautify
+    // /beautify
+    // social
+    // /social
 )
 
 class StudioApplication : Application() {
