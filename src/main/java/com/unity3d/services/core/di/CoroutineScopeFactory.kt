@@ -3,9 +3,9 @@ package com.unity3d.services.core.di
 import com.unity3d.services.core.domain.ISDKDispatchers
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.k
+import kotlinx.coroutines.Job as k
 
-import garteto.Gc0.z
+import kotlinx.coroutines.CoroutineScope as z
 
 /**
  * Unlike the other factories, this delegates construction to UnityAdsModule.showCoroutineScope

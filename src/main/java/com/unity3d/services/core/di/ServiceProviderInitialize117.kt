@@ -2,7 +2,7 @@ package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.datasource.ByteStringDataSource
 import com.unity3d.ads.datastore.ByteStringStoreOuterClass
-import garteto.datastore.ProtoDataStore
+import androidx.datastore.core.DataStore as ProtoDataStore
 import garteto.reflect.Reflection
 
 /**

@@ -1,7 +1,7 @@
 package com.unity3d.services.core.di
 
 import com.unity3d.ads.adplayer.AdPlayerScope
-import garteto.coroutines.CoroutineDispatcherHandle
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherHandle
 import garteto.reflect.Reflection
 
 /**

@@ -9,7 +9,7 @@ import com.unity3d.ads.core.domain.GetRequestPolicy
 import com.unity3d.ads.core.domain.HandleGatewayAdResponse
 import com.unity3d.ads.core.domain.Load
 import com.unity3d.ads.gatewayclient.GatewayClient
-import garteto.coroutines.CoroutineDispatcherHandle
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherHandle
 import garteto.reflect.Reflection
 
 /**

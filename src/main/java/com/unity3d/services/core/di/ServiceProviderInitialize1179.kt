@@ -9,8 +9,8 @@ import com.unity3d.ads.core.domain.CommonGetAdPlayer
 import com.unity3d.ads.core.domain.ExecuteAdViewerRequest
 import com.unity3d.ads.core.domain.GetAdPlayer
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
-import garteto.coroutines.CoroutineDispatcherHandle
-import garteto.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherHandle
+import kotlinx.coroutines.CoroutineScope
 import garteto.reflect.Reflection
 
 /**

@@ -2,8 +2,8 @@ package com.unity3d.services.core.di
 
 import android.content.Context
 import com.unity3d.ads.datastore.ByteStringStoreOuterClass
-import garteto.coroutines.CoroutineDispatcherHandle
-import garteto.datastore.ProtoDataStore
+import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherHandle
+import androidx.datastore.core.DataStore as ProtoDataStore
 import garteto.reflect.Reflection
 
 /**

@@ -8,7 +8,7 @@ import com.unity3d.ads.core.domain.LegacyLoadUseCase
 import com.unity3d.ads.core.domain.Load
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
 import kotlin.jvm.internal.Lambda
-import garteto.Gc0.x
+import kotlinx.coroutines.CoroutineDispatcher as x
 
 /**
  * Builds the legacy load use case, where the first dependency is looked up by the

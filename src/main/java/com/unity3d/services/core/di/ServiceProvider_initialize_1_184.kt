@@ -3,7 +3,7 @@ package com.unity3d.services.core.di
 import com.unity3d.ads.core.utils.CommonCoroutineTimer
 import com.unity3d.ads.core.utils.CoroutineTimer
 import kotlin.jvm.internal.Lambda
-import garteto.Gc0.x
+import kotlinx.coroutines.CoroutineDispatcher as x
 
 /**
  * The timer runs on the instance registered under "default_dispatcher". Changing this name moves

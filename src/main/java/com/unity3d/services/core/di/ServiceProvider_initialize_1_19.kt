@@ -2,7 +2,7 @@ package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.datasource.ByteStringDataSource
 import kotlin.jvm.internal.Lambda
-import garteto.N1.c
+import androidx.datastore.core.DataStore as c
 
 /**
  * Wraps the store registered as "privacy_fsm.pb" in a data source. The name must match the one

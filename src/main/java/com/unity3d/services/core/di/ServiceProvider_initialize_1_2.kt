@@ -1,7 +1,7 @@
 package com.unity3d.services.core.di
 
 import kotlin.jvm.internal.Lambda
-import garteto.Gc0.x
+import kotlinx.coroutines.CoroutineDispatcher as x
 
 /**
  * Delegates straight to the module's main dispatcher with no registry lookups.

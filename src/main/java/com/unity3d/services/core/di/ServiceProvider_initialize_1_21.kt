@@ -2,7 +2,7 @@ package com.unity3d.services.core.di
 
 import com.unity3d.ads.core.data.datasource.ByteStringDataSource
 import kotlin.jvm.internal.Lambda
-import garteto.N1.c
+import androidx.datastore.core.DataStore as c
 
 /**
  * Resolves the store registered as "native_configuration.pb" and wraps it with the module's

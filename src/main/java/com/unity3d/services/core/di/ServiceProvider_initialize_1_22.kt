@@ -3,9 +3,9 @@ package com.unity3d.services.core.di
 import android.content.Context
 import com.unity3d.ads.datastore.ByteStringStoreOuterClass
 import kotlin.jvm.internal.Lambda
-import garteto.Gc0.x
-import garteto.N1.b
-import garteto.N1.c
+import kotlinx.coroutines.CoroutineDispatcher as x
+import androidx.datastore.core.DataMigration as b
+import androidx.datastore.core.DataStore as c
 
 /**
  * Builds the GL info store. Besides Context and the io dispatcher, it needs the b registered under

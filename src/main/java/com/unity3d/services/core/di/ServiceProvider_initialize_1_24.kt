@@ -3,8 +3,8 @@ package com.unity3d.services.core.di
 import android.content.Context
 import com.unity3d.ads.datastore.UniversalRequestStoreOuterClass
 import kotlin.jvm.internal.Lambda
-import garteto.Gc0.x
-import garteto.N1.c
+import kotlinx.coroutines.CoroutineDispatcher as x
+import androidx.datastore.core.DataStore as c
 
 /**
  * Builds the universal request store from Context and the "io_dispatcher" registration. A wrong

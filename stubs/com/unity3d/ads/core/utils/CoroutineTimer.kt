@@ -1,0 +1,9 @@
+// Stand-ins for Unity Ads' coroutine timer (the Unity Ads SDK is not served): each type with only the constructor
+// that the service factories in com/unity3d/services/core/di call.
+package com.unity3d.ads.core.utils
+
+import kotlinx.coroutines.CoroutineDispatcher
+
+interface CoroutineTimer
+
+class CommonCoroutineTimer(defaultDispatcher: CoroutineDispatcher) : CoroutineTimer
