@@ -1,6 +1,6 @@
 // Stand-ins for ironSource's banner reload settings, listener and timer (the ironSource SDK is not served under
-// these names): f2 the interaction reload interval, c6 the reload listener,
-// sl the timer (uu its clock), which runs its task once on the main thread when its interval has passed.
+// these names): f2 the interaction reload interval, c6 the reload listener, sl the timer (uu its clock), which runs
+// its task once on the main thread when its interval has passed.
 package com.ironsource
 
 import android.os.Handler

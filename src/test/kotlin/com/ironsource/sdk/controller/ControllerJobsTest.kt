@@ -1,15 +1,21 @@
 package com.ironsource.sdk.controller
 
+import android.app.Activity
+import android.media.AudioManager
+import android.os.Looper
 import com.ironsource.FileStorage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,5 +61,16 @@ class ControllerJobsTest {
         assertEquals(listOf(false, false), replies.map { it.first })
         assertEquals("Missing params for file", replies[1].second.getString("errMsg"))
         outside.delete()
+    }
+
+    @Test
+    fun audioFocusIsAskedForTransientlyOnTheMainThread() {
+        val activity = Robolectric.buildActivity(Activity::class.java).get()
+        val audio = shadowOf(activity.getSystemService(AudioManager::class.java))
+
+        AudioFocusHelper.requestAudioFocus(activity)
+        assertNull(audio.lastAudioFocusRequest)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT, audio.lastAudioFocusRequest.durationHint)
     }
 }
