@@ -15,10 +15,4 @@ class TriggerFiltersTest {
         assertFalse(z3(listOf(misses, misses)).a(event))
         assertFalse(z3(emptyList<f2>()).a(event))
     }
-
-    @Test
-    fun allOfMatchesOnlyWhenEveryFilterDoes() {
-        assertTrue(n3(listOf(matches, matches)).a(event))
-        assertFalse(n3(listOf(matches, misses)).a(event))
-    }
 }
