@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for zzcd values. It is stateless, so the one shared instance in zza is reused and the
@@ -30,15 +30,15 @@ final class zzcy implements ObjectEncoder {
         // exactly one entry and no two descriptors share state.
         HashMap hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("logEventKey", l.v(hashMap));
+        zzb = FieldDescriptor.builder("logEventKey").withProperty(annotation).build();
         Annotation annotation2 = r.g(2);
         HashMap hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
-        zzc = new FieldDescriptor("eventCount", l.v(hashMap2));
+        zzc = FieldDescriptor.builder("eventCount").withProperty(annotation2).build();
         Annotation annotation3 = r.g(3);
         HashMap hashMap3 = new HashMap();
         hashMap3.put(annotation3.annotationType(), annotation3);
-        zzd = new FieldDescriptor("inferenceDurationStats", l.v(hashMap3));
+        zzd = FieldDescriptor.builder("inferenceDurationStats").withProperty(annotation3).build();
     }
 
     @Override
@@ -46,6 +46,8 @@ final class zzcy implements ObjectEncoder {
         // A wrong argument type fails here with ClassCastException.
         zzcd inferenceStatsLog = (zzcd) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) obj2;
-        throw null;
+        context.add(zzb, inferenceStatsLog.zza());
+        context.add(zzc, inferenceStatsLog.zzb());
+        context.add(zzd, inferenceStatsLog.zzc());
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for zzcc values with four fields. It is stateless, so the one shared instance in zza is
@@ -31,19 +31,19 @@ final class zzcz implements ObjectEncoder {
         // exactly one entry. The arguments to r.g run 1 to 4 in declaration order, one per field.
         HashMap hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("errorCode", l.v(hashMap));
+        zzb = FieldDescriptor.builder("errorCode").withProperty(annotation).build();
         Annotation annotation2 = r.g(2);
         HashMap hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
-        zzc = new FieldDescriptor("isColdCall", l.v(hashMap2));
+        zzc = FieldDescriptor.builder("isColdCall").withProperty(annotation2).build();
         Annotation annotation3 = r.g(3);
         HashMap hashMap3 = new HashMap();
         hashMap3.put(annotation3.annotationType(), annotation3);
-        zzd = new FieldDescriptor("imageInfo", l.v(hashMap3));
+        zzd = FieldDescriptor.builder("imageInfo").withProperty(annotation3).build();
         Annotation annotation4 = r.g(4);
         HashMap hashMap4 = new HashMap();
         hashMap4.put(annotation4.annotationType(), annotation4);
-        zze = new FieldDescriptor("detectorOptions", l.v(hashMap4));
+        zze = FieldDescriptor.builder("detectorOptions").withProperty(annotation4).build();
     }
 
     @Override
@@ -51,6 +51,9 @@ final class zzcz implements ObjectEncoder {
         // A wrong argument type fails here with ClassCastException.
         zzcc detectionEvent = (zzcc) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) obj2;
-        throw null;
+        context.add(zzb, detectionEvent.zza());
+        context.add(zzc, detectionEvent.zzb());
+        context.add(zzd, detectionEvent.zzc());
+        context.add(zze, detectionEvent.zzd());
     }
 }

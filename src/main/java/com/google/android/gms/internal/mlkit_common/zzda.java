@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 final class zzda implements ObjectEncoder {
     /**
@@ -27,28 +27,26 @@ final class zzda implements ObjectEncoder {
         HashMap logEventKeyProperties = new HashMap<>();
         // Each map has exactly one entry, keyed by the annotation's own type.
         logEventKeyProperties.put(logEventKeyAnnotation.annotationType(), logEventKeyAnnotation);
-        zzb = new FieldDescriptor("logEventKey", l.v(logEventKeyProperties));
+        zzb = FieldDescriptor.builder("logEventKey").withProperty(logEventKeyAnnotation).build();
         Annotation eventCountAnnotation = r.g(2);
         HashMap eventCountProperties = new HashMap<>();
         eventCountProperties.put(eventCountAnnotation.annotationType(), eventCountAnnotation);
-        zzc = new FieldDescriptor("eventCount", l.v(eventCountProperties));
+        zzc = FieldDescriptor.builder("eventCount").withProperty(eventCountAnnotation).build();
         Annotation inferenceDurationStatsAnnotation = r.g(3);
         HashMap inferenceDurationStatsProperties = new HashMap<>();
         inferenceDurationStatsProperties.put(inferenceDurationStatsAnnotation.annotationType(), inferenceDurationStatsAnnotation);
-        zzd = new FieldDescriptor("inferenceDurationStats", l.v(inferenceDurationStatsProperties));
+        zzd = FieldDescriptor.builder("inferenceDurationStats").withProperty(inferenceDurationStatsAnnotation).build();
     }
 
     private zzda() {
     }
 
-    /**
-     * A wrong argument type fails at the casts with ClassCastException, before the throw.
-     */
     @Override
     public final void encode(Object obj, Object output) throws IOException {
         zzcf inferenceStats = (zzcf) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) output;
-        // Always fails once the argument types have been checked.
-        throw null;
+        objectEncoderContext.add(zzb, inferenceStats.zza());
+        objectEncoderContext.add(zzc, inferenceStats.zzb());
+        objectEncoderContext.add(zzd, inferenceStats.zzc());
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 final class zzde implements ObjectEncoder {
     /**
@@ -23,20 +23,16 @@ final class zzde implements ObjectEncoder {
         Annotation errorCodeAnnotation = r.g(1);
         HashMap errorCodeProperties = new HashMap<>();
         errorCodeProperties.put(errorCodeAnnotation.annotationType(), errorCodeAnnotation);
-        zzb = new FieldDescriptor("errorCode", l.v(errorCodeProperties));
+        zzb = FieldDescriptor.builder("errorCode").withProperty(errorCodeAnnotation).build();
     }
 
     private zzde() {
     }
 
-    /**
-     * A wrong argument type fails at the casts with ClassCastException, before the throw.
-     */
     @Override
     public final void encode(Object obj, Object output) throws IOException {
         zzci errorInfo = (zzci) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) output;
-        // Always fails once the argument types have been checked.
-        throw null;
+        objectEncoderContext.add(zzb, errorInfo.zza());
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 final class zzdg implements ObjectEncoder {
     /**
@@ -29,32 +29,31 @@ final class zzdg implements ObjectEncoder {
         // The map holds a single entry keyed by the annotation's type, so putting a second
         // annotation of the same type would replace the first.
         remoteModelOptionsProperties.put(remoteModelOptionsAnnotation.annotationType(), remoteModelOptionsAnnotation);
-        zzb = new FieldDescriptor("remoteModelOptions", l.v(remoteModelOptionsProperties));
+        zzb = FieldDescriptor.builder("remoteModelOptions").withProperty(remoteModelOptionsAnnotation).build();
         Annotation localModelOptionsAnnotation = r.g(2);
         HashMap localModelOptionsProperties = new HashMap<>();
         localModelOptionsProperties.put(localModelOptionsAnnotation.annotationType(), localModelOptionsAnnotation);
-        zzc = new FieldDescriptor("localModelOptions", l.v(localModelOptionsProperties));
+        zzc = FieldDescriptor.builder("localModelOptions").withProperty(localModelOptionsAnnotation).build();
         Annotation errorCodesAnnotation = r.g(3);
         HashMap errorCodesProperties = new HashMap<>();
         errorCodesProperties.put(errorCodesAnnotation.annotationType(), errorCodesAnnotation);
-        zzd = new FieldDescriptor("errorCodes", l.v(errorCodesProperties));
+        zzd = FieldDescriptor.builder("errorCodes").withProperty(errorCodesAnnotation).build();
         Annotation modelInitializationMsAnnotation = r.g(4);
         HashMap modelInitializationMsProperties = new HashMap<>();
         modelInitializationMsProperties.put(modelInitializationMsAnnotation.annotationType(), modelInitializationMsAnnotation);
-        zze = new FieldDescriptor("modelInitializationMs", l.v(modelInitializationMsProperties));
+        zze = FieldDescriptor.builder("modelInitializationMs").withProperty(modelInitializationMsAnnotation).build();
     }
 
     private zzdg() {
     }
 
-    /**
-     * A wrong argument type fails at the casts with ClassCastException, before the throw.
-     */
     @Override
     public final void encode(Object obj, Object output) throws IOException {
         zzck modelInitInfo = (zzck) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) output;
-        // Always fails once the argument types have been checked.
-        throw null;
+        objectEncoderContext.add(zzb, modelInitInfo.zza());
+        objectEncoderContext.add(zzc, modelInitInfo.zzb());
+        objectEncoderContext.add(zzd, modelInitInfo.zzc());
+        objectEncoderContext.add(zze, modelInitInfo.zzd());
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 final class zzdh implements ObjectEncoder {
     /**
@@ -28,32 +28,31 @@ final class zzdh implements ObjectEncoder {
         HashMap durationMsProperties = new HashMap<>();
         // One entry per map, keyed by the annotation type.
         durationMsProperties.put(durationMsAnnotation.annotationType(), durationMsAnnotation);
-        zzb = new FieldDescriptor("durationMs", l.v(durationMsProperties));
+        zzb = FieldDescriptor.builder("durationMs").withProperty(durationMsAnnotation).build();
         Annotation detectorOptionsAnnotation = r.g(2);
         HashMap detectorOptionsProperties = new HashMap<>();
         detectorOptionsProperties.put(detectorOptionsAnnotation.annotationType(), detectorOptionsAnnotation);
-        zzc = new FieldDescriptor("detectorOptions", l.v(detectorOptionsProperties));
+        zzc = FieldDescriptor.builder("detectorOptions").withProperty(detectorOptionsAnnotation).build();
         Annotation eventTypeAnnotation = r.g(3);
         HashMap eventTypeProperties = new HashMap<>();
         eventTypeProperties.put(eventTypeAnnotation.annotationType(), eventTypeAnnotation);
-        zzd = new FieldDescriptor("eventType", l.v(eventTypeProperties));
+        zzd = FieldDescriptor.builder("eventType").withProperty(eventTypeAnnotation).build();
         Annotation errorCodeAnnotation = r.g(4);
         HashMap errorCodeProperties = new HashMap<>();
         errorCodeProperties.put(errorCodeAnnotation.annotationType(), errorCodeAnnotation);
-        zze = new FieldDescriptor("errorCode", l.v(errorCodeProperties));
+        zze = FieldDescriptor.builder("errorCode").withProperty(errorCodeAnnotation).build();
     }
 
     private zzdh() {
     }
 
-    /**
-     * A wrong argument type fails at the casts with ClassCastException, before the throw.
-     */
     @Override
     public final void encode(Object obj, Object output) throws IOException {
         zzgq detectionEvent = (zzgq) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) output;
-        // Always fails once the argument types have been checked.
-        throw null;
+        objectEncoderContext.add(zzb, detectionEvent.zza());
+        objectEncoderContext.add(zzc, detectionEvent.zzb());
+        objectEncoderContext.add(zzd, detectionEvent.zzc());
+        objectEncoderContext.add(zze, detectionEvent.zzd());
     }
 }

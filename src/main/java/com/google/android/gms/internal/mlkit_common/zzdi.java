@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 final class zzdi implements ObjectEncoder {
     /**
@@ -23,20 +23,16 @@ final class zzdi implements ObjectEncoder {
         Annotation formatAnnotation = r.g(1);
         HashMap formatProperties = new HashMap<>();
         formatProperties.put(formatAnnotation.annotationType(), formatAnnotation);
-        zzb = new FieldDescriptor("format", l.v(formatProperties));
+        zzb = FieldDescriptor.builder("format").withProperty(formatAnnotation).build();
     }
 
     private zzdi() {
     }
 
-    /**
-     * A wrong argument type fails at the casts with ClassCastException, before the throw.
-     */
     @Override
     public final void encode(Object obj, Object output) throws IOException {
         zzks formatInfo = (zzks) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) output;
-        // Always fails once the argument types have been checked.
-        throw null;
+        objectEncoderContext.add(zzb, formatInfo.zza());
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 final class zzdl implements ObjectEncoder {
     /**
@@ -26,24 +26,21 @@ final class zzdl implements ObjectEncoder {
         HashMap maxResultsProperties = new HashMap<>();
         // The map holds one entry keyed by the annotation's type.
         maxResultsProperties.put(maxResultsAnnotation.annotationType(), maxResultsAnnotation);
-        zzb = new FieldDescriptor("maxResults", l.v(maxResultsProperties));
+        zzb = FieldDescriptor.builder("maxResults").withProperty(maxResultsAnnotation).build();
         Annotation modelTypeAnnotation = r.g(2);
         HashMap modelTypeProperties = new HashMap<>();
         modelTypeProperties.put(modelTypeAnnotation.annotationType(), modelTypeAnnotation);
-        zzc = new FieldDescriptor("modelType", l.v(modelTypeProperties));
+        zzc = FieldDescriptor.builder("modelType").withProperty(modelTypeAnnotation).build();
     }
 
     private zzdl() {
     }
 
-    /**
-     * A wrong argument type fails at the casts with ClassCastException, before the throw.
-     */
     @Override
     public final void encode(Object obj, Object output) throws IOException {
         zzgt modelConfig = (zzgt) obj;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) output;
-        // Always fails once the argument types have been checked.
-        throw null;
+        objectEncoderContext.add(zzb, modelConfig.zza());
+        objectEncoderContext.add(zzc, modelConfig.zzb());
     }
 }

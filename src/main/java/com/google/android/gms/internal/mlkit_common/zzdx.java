@@ -7,22 +7,22 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.jg.b;
-import garteto.jg.c;
-import garteto.jg.d;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for zzhf values, with one shared instance.
  */
-final class zzdx implements c {
+final class zzdx implements ObjectEncoder {
 
     /**
      * This is the only instance, since the constructor is private.
      */
     static final zzdx zza = new zzdx();
-    private static final b zzb;
+    private static final FieldDescriptor zzb;
 
-    private static final b zzc;
+    private static final FieldDescriptor zzc;
 
     static {
         // Each field descriptor gets its own number, and the numbers run 1, 2 in declaration
@@ -31,12 +31,12 @@ final class zzdx implements c {
         // The map has one entry, keyed by the annotation's own type.
         HashMap hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
-        zzb = new b("detectorOptions", l.v(hashMap));
+        zzb = FieldDescriptor.builder("detectorOptions").withProperty(annotation).build();
 
         Annotation annotation2 = r.g(2);
         HashMap hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
-        zzc = new b("errorCode", l.v(hashMap2));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(annotation2).build();
     }
 
     private zzdx() {
@@ -44,11 +44,9 @@ final class zzdx implements c {
 
     @Override
     public final void encode(Object value, Object output) throws IOException {
-        // The casts throw ClassCastException before the throw below if the argument types do not
-        // match.
         zzhf data = (zzhf) value;
-        d context = (d) output;
-        // Always fails with a NullPointerException.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, data.zza());
+        context.add(zzc, data.zzb());
     }
 }

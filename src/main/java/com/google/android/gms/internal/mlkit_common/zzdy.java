@@ -7,22 +7,22 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.jg.b;
-import garteto.jg.c;
-import garteto.jg.d;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for zzhg values, with one shared instance.
  */
-final class zzdy implements c {
+final class zzdy implements ObjectEncoder {
 
     /**
      * This is the only instance, since the constructor is private.
      */
     static final zzdy zza = new zzdy();
-    private static final b zzb;
+    private static final FieldDescriptor zzb;
 
-    private static final b zzc;
+    private static final FieldDescriptor zzc;
 
     static {
         // The "options" field takes number 1 and "errorCode" takes 2. Each number pairs with its
@@ -31,12 +31,12 @@ final class zzdy implements c {
         HashMap hashMap = new HashMap();
         // Each descriptor's map holds exactly one annotation, keyed by its type.
         hashMap.put(annotation.annotationType(), annotation);
-        zzb = new b("options", l.v(hashMap));
+        zzb = FieldDescriptor.builder("options").withProperty(annotation).build();
 
         Annotation annotation2 = r.g(2);
         HashMap hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
-        zzc = new b("errorCode", l.v(hashMap2));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(annotation2).build();
     }
 
     private zzdy() {
@@ -46,8 +46,8 @@ final class zzdy implements c {
     public final void encode(Object value, Object output) throws IOException {
         // A value that is not a zzhg fails here with ClassCastException.
         zzhg data = (zzhg) value;
-        d context = (d) output;
-        // Always fails with a NullPointerException.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, data.zza());
+        context.add(zzc, data.zzb());
     }
 }

@@ -7,22 +7,22 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.jg.b;
-import garteto.jg.c;
-import garteto.jg.d;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for zzhh values, with one shared instance.
  */
-final class zzdz implements c {
+final class zzdz implements ObjectEncoder {
 
     /**
      * This is the only instance, since the constructor is private.
      */
     static final zzdz zza = new zzdz();
-    private static final b zzb;
+    private static final FieldDescriptor zzb;
 
-    private static final b zzc;
+    private static final FieldDescriptor zzc;
 
     static {
         // The "type" field is number 1 and "dims" is number 2. Each number stays tied to its name
@@ -30,12 +30,12 @@ final class zzdz implements c {
         Annotation annotation = r.g(1);
         HashMap hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
-        zzb = new b("type", l.v(hashMap));
+        zzb = FieldDescriptor.builder("type").withProperty(annotation).build();
 
         Annotation annotation2 = r.g(2);
         HashMap hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
-        zzc = new b("dims", l.v(hashMap2));
+        zzc = FieldDescriptor.builder("dims").withProperty(annotation2).build();
     }
 
     private zzdz() {
@@ -45,8 +45,8 @@ final class zzdz implements c {
     public final void encode(Object value, Object output) throws IOException {
         // A value that is not a zzhh fails here with ClassCastException.
         zzhh data = (zzhh) value;
-        d context = (d) output;
-        // Always fails with a NullPointerException.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, data.zza());
+        context.add(zzc, data.zzb());
     }
 }

@@ -7,29 +7,29 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.jg.b;
-import garteto.jg.c;
-import garteto.jg.d;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder for zzhj values. It declares five field descriptors, numbered 1 to 5 in
  * declaration order.
  */
-final class zzeb implements c {
+final class zzeb implements ObjectEncoder {
 
     /**
      * This is the only instance, since the constructor is private.
      */
     static final zzeb zza = new zzeb();
-    private static final b zzb;
+    private static final FieldDescriptor zzb;
 
-    private static final b zzc;
+    private static final FieldDescriptor zzc;
 
-    private static final b zzd;
+    private static final FieldDescriptor zzd;
 
-    private static final b zze;
+    private static final FieldDescriptor zze;
 
-    private static final b zzf;
+    private static final FieldDescriptor zzf;
 
     static {
         // Numbers run 1 through 5, matching the order of the names: remoteModelOptions,
@@ -40,27 +40,27 @@ final class zzeb implements c {
         // is shared between fields.
         HashMap hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
-        zzb = new b("remoteModelOptions", l.v(hashMap));
+        zzb = FieldDescriptor.builder("remoteModelOptions").withProperty(annotation).build();
 
         Annotation annotation2 = r.g(2);
         HashMap hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
-        zzc = new b("localModelOptions", l.v(hashMap2));
+        zzc = FieldDescriptor.builder("localModelOptions").withProperty(annotation2).build();
 
         Annotation annotation3 = r.g(3);
         HashMap hashMap3 = new HashMap();
         hashMap3.put(annotation3.annotationType(), annotation3);
-        zzd = new b("errorCodes", l.v(hashMap3));
+        zzd = FieldDescriptor.builder("errorCodes").withProperty(annotation3).build();
 
         Annotation annotation4 = r.g(4);
         HashMap hashMap4 = new HashMap();
         hashMap4.put(annotation4.annotationType(), annotation4);
-        zze = new b("modelInitializationMs", l.v(hashMap4));
+        zze = FieldDescriptor.builder("modelInitializationMs").withProperty(annotation4).build();
 
         Annotation annotation5 = r.g(5);
         HashMap hashMap5 = new HashMap();
         hashMap5.put(annotation5.annotationType(), annotation5);
-        zzf = new b("isNnApiEnabled", l.v(hashMap5));
+        zzf = FieldDescriptor.builder("isNnApiEnabled").withProperty(annotation5).build();
     }
 
     private zzeb() {
@@ -68,11 +68,12 @@ final class zzeb implements c {
 
     @Override
     public final void encode(Object value, Object output) throws IOException {
-        // A value that is not a zzhj fails here with ClassCastException. An output that is not a d
-        // fails on the next line.
         zzhj data = (zzhj) value;
-        d context = (d) output;
-        // Always fails with a NullPointerException.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, data.zza());
+        context.add(zzc, data.zzb());
+        context.add(zzd, data.zzc());
+        context.add(zze, data.zzd());
+        context.add(zzf, data.zze());
     }
 }

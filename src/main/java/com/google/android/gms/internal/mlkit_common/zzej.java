@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encodes a zzhq under four named fields; the single shared instance is zza, and the private
@@ -31,28 +31,30 @@ final class zzej implements ObjectEncoder {
         // The map is keyed by the annotation's own type, so each descriptor holds exactly one
         // entry.
         imageFormatProperties.put(imageFormatAnnotation.annotationType(), imageFormatAnnotation);
-        zzb = new FieldDescriptor("imageFormat", l.v(imageFormatProperties));
+        zzb = FieldDescriptor.builder("imageFormat").withProperty(imageFormatAnnotation).build();
         final Annotation originalSizeAnnotation = r.g(2);
         final HashMap originalSizeProperties = new HashMap<>();
         originalSizeProperties.put(originalSizeAnnotation.annotationType(), originalSizeAnnotation);
-        zzc = new FieldDescriptor("originalImageSize", l.v(originalSizeProperties));
+        zzc = FieldDescriptor.builder("originalImageSize").withProperty(originalSizeAnnotation).build();
         final Annotation compressedSizeAnnotation = r.g(3);
         final HashMap compressedSizeProperties = new HashMap<>();
         compressedSizeProperties.put(compressedSizeAnnotation.annotationType(), compressedSizeAnnotation);
-        zzd = new FieldDescriptor("compressedImageSize", l.v(compressedSizeProperties));
+        zzd = FieldDescriptor.builder("compressedImageSize").withProperty(compressedSizeAnnotation).build();
         final Annotation odmlImageAnnotation = r.g(4);
         final HashMap odmlImageProperties = new HashMap<>();
         odmlImageProperties.put(odmlImageAnnotation.annotationType(), odmlImageAnnotation);
-        zze = new FieldDescriptor("isOdmlImage", l.v(odmlImageProperties));
+        zze = FieldDescriptor.builder("isOdmlImage").withProperty(odmlImageAnnotation).build();
     }
 
     private zzej() {}
 
     @Override
     public final void encode(final Object value, final Object context) throws IOException {
-        // Only checks the argument types, then always fails.
         final zzhq imageInfo = (zzhq)value;
         final ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
-        throw null;
+        encoderContext.add(zzb, imageInfo.zza());
+        encoderContext.add(zzc, imageInfo.zzb());
+        encoderContext.add(zzd, imageInfo.zzc());
+        encoderContext.add(zze, imageInfo.zzd());
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encodes a zzhx under three named fields through the shared instance zza.
@@ -27,24 +27,25 @@ final class zzep implements ObjectEncoder {
         final Annotation optionsAnnotation = r.g(1);
         final HashMap optionsProperties = new HashMap<>();
         optionsProperties.put(optionsAnnotation.annotationType(), optionsAnnotation);
-        zzb = new FieldDescriptor("options", l.v(optionsProperties));
+        zzb = FieldDescriptor.builder("options").withProperty(optionsAnnotation).build();
         final Annotation eventTypeAnnotation = r.g(2);
         final HashMap eventTypeProperties = new HashMap<>();
         eventTypeProperties.put(eventTypeAnnotation.annotationType(), eventTypeAnnotation);
-        zzc = new FieldDescriptor("eventType", l.v(eventTypeProperties));
+        zzc = FieldDescriptor.builder("eventType").withProperty(eventTypeAnnotation).build();
         final Annotation errorCodeAnnotation = r.g(3);
         final HashMap errorCodeProperties = new HashMap<>();
         errorCodeProperties.put(errorCodeAnnotation.annotationType(), errorCodeAnnotation);
-        zzd = new FieldDescriptor("errorCode", l.v(errorCodeProperties));
+        zzd = FieldDescriptor.builder("errorCode").withProperty(errorCodeAnnotation).build();
     }
 
     private zzep() {}
 
     @Override
     public final void encode(final Object value, final Object context) throws IOException {
-        // Only checks the argument types, then always fails.
         final zzhx event = (zzhx)value;
         final ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
-        throw null;
+        encoderContext.add(zzb, event.zza());
+        encoderContext.add(zzc, event.zzb());
+        encoderContext.add(zzd, event.zzc());
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encodes a zzic as one field, "api", through the shared instance zza.
@@ -23,7 +23,7 @@ final class zzer implements ObjectEncoder {
         final Annotation apiAnnotation = r.g(1);
         final HashMap apiProperties = new HashMap<>();
         apiProperties.put(apiAnnotation.annotationType(), apiAnnotation);
-        zzb = new FieldDescriptor("api", l.v(apiProperties));
+        zzb = FieldDescriptor.builder("api").withProperty(apiAnnotation).build();
     }
 
     private zzer() {}

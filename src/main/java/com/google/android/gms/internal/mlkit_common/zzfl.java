@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Stateless encoder shared through zza; the constructor is private so zza is the only instance.
@@ -25,11 +25,11 @@ final class zzfl implements ObjectEncoder {
         Annotation confidenceAnnotation = r.g(1);
         HashMap confidenceProperties = new HashMap<>();
         confidenceProperties.put(confidenceAnnotation.annotationType(), confidenceAnnotation);
-        zzb = new FieldDescriptor("confidence", l.v(confidenceProperties));
+        zzb = FieldDescriptor.builder("confidence").withProperty(confidenceAnnotation).build();
         Annotation languageCodeAnnotation = r.g(2);
         HashMap languageCodeProperties = new HashMap<>();
         languageCodeProperties.put(languageCodeAnnotation.annotationType(), languageCodeAnnotation);
-        zzc = new FieldDescriptor("languageCode", l.v(languageCodeProperties));
+        zzc = FieldDescriptor.builder("languageCode").withProperty(languageCodeAnnotation).build();
     }
 
     private zzfl() {
@@ -37,9 +37,9 @@ final class zzfl implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object encoderContext) throws IOException {
-        // Always fails once the argument types have been checked.
         zzjg message = (zzjg) value;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        throw null;
+        context.add(zzb, message.zza());
+        context.add(zzc, message.zzb());
     }
 }

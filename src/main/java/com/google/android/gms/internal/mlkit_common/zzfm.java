@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Single shared encoder instance reached through zza; the private constructor keeps it the only
@@ -25,7 +25,7 @@ final class zzfm implements ObjectEncoder {
         Annotation identifiedLanguageAnnotation = r.g(1);
         HashMap identifiedLanguageProperties = new HashMap<>();
         identifiedLanguageProperties.put(identifiedLanguageAnnotation.annotationType(), identifiedLanguageAnnotation);
-        zzb = new FieldDescriptor("identifiedLanguage", l.v(identifiedLanguageProperties));
+        zzb = FieldDescriptor.builder("identifiedLanguage").withProperty(identifiedLanguageAnnotation).build();
     }
 
     private zzfm() {
@@ -33,9 +33,8 @@ final class zzfm implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object encoderContext) throws IOException {
-        // Always fails once the argument types have been checked.
         zzjh message = (zzjh) value;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        throw null;
+        context.add(zzb, message.zza());
     }
 }

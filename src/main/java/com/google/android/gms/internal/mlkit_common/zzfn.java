@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Shared stateless encoder exposed as zza; the private constructor prevents other instances.
@@ -24,7 +24,7 @@ final class zzfn implements ObjectEncoder {
         Annotation identifiedLanguagesAnnotation = r.g(1);
         HashMap identifiedLanguagesProperties = new HashMap<>();
         identifiedLanguagesProperties.put(identifiedLanguagesAnnotation.annotationType(), identifiedLanguagesAnnotation);
-        zzb = new FieldDescriptor("identifiedLanguages", l.v(identifiedLanguagesProperties));
+        zzb = FieldDescriptor.builder("identifiedLanguages").withProperty(identifiedLanguagesAnnotation).build();
     }
 
     private zzfn() {
@@ -32,9 +32,8 @@ final class zzfn implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object encoderContext) throws IOException {
-        // Always fails once the argument types have been checked.
         zzji message = (zzji) value;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        throw null;
+        context.add(zzb, message.zza());
     }
 }

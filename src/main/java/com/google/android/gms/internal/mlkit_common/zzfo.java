@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * One shared instance via zza; the private constructor means no other instance exists.
@@ -25,11 +25,11 @@ final class zzfo implements ObjectEncoder {
         Annotation detectorOptionsAnnotation = r.g(1);
         HashMap detectorOptionsProperties = new HashMap<>();
         detectorOptionsProperties.put(detectorOptionsAnnotation.annotationType(), detectorOptionsAnnotation);
-        zzb = new FieldDescriptor("detectorOptions", l.v(detectorOptionsProperties));
+        zzb = FieldDescriptor.builder("detectorOptions").withProperty(detectorOptionsAnnotation).build();
         Annotation errorCodeAnnotation = r.g(2);
         HashMap errorCodeProperties = new HashMap<>();
         errorCodeProperties.put(errorCodeAnnotation.annotationType(), errorCodeAnnotation);
-        zzc = new FieldDescriptor("errorCode", l.v(errorCodeProperties));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(errorCodeAnnotation).build();
     }
 
     private zzfo() {
@@ -37,9 +37,9 @@ final class zzfo implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object encoderContext) throws IOException {
-        // Always fails once the argument types have been checked.
         zzjk message = (zzjk) value;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        throw null;
+        context.add(zzb, message.zza());
+        context.add(zzc, message.zzb());
     }
 }

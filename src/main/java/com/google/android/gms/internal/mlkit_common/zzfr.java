@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Shared encoder exposed as zza, with five field descriptors whose tags run 1 through 5.
@@ -29,24 +29,24 @@ final class zzfr implements ObjectEncoder {
         Annotation detectorOptionsAnnotation = r.g(1);
         HashMap detectorOptionsProperties = new HashMap<>();
         detectorOptionsProperties.put(detectorOptionsAnnotation.annotationType(), detectorOptionsAnnotation);
-        zzb = new FieldDescriptor("detectorOptions", l.v(detectorOptionsProperties));
+        zzb = FieldDescriptor.builder("detectorOptions").withProperty(detectorOptionsAnnotation).build();
         Annotation errorCodeAnnotation = r.g(2);
         HashMap errorCodeProperties = new HashMap<>();
         errorCodeProperties.put(errorCodeAnnotation.annotationType(), errorCodeAnnotation);
-        zzc = new FieldDescriptor("errorCode", l.v(errorCodeProperties));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(errorCodeAnnotation).build();
         Annotation totalInitializationAnnotation = r.g(3);
         HashMap totalInitializationProperties = new HashMap<>();
         totalInitializationProperties.put(totalInitializationAnnotation.annotationType(), totalInitializationAnnotation);
         // The encoded name keeps the Ms suffix even though the local variable drops it.
-        zzd = new FieldDescriptor("totalInitializationMs", l.v(totalInitializationProperties));
+        zzd = FieldDescriptor.builder("totalInitializationMs").withProperty(totalInitializationAnnotation).build();
         Annotation loggingInitializationAnnotation = r.g(4);
         HashMap loggingInitializationProperties = new HashMap<>();
         loggingInitializationProperties.put(loggingInitializationAnnotation.annotationType(), loggingInitializationAnnotation);
-        zze = new FieldDescriptor("loggingInitializationMs", l.v(loggingInitializationProperties));
+        zze = FieldDescriptor.builder("loggingInitializationMs").withProperty(loggingInitializationAnnotation).build();
         Annotation otherErrorsAnnotation = r.g(5);
         HashMap otherErrorsProperties = new HashMap<>();
         otherErrorsProperties.put(otherErrorsAnnotation.annotationType(), otherErrorsAnnotation);
-        zzf = new FieldDescriptor("otherErrors", l.v(otherErrorsProperties));
+        zzf = FieldDescriptor.builder("otherErrors").withProperty(otherErrorsAnnotation).build();
     }
 
     private zzfr() {
@@ -54,9 +54,12 @@ final class zzfr implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object encoderContext) throws IOException {
-        // Always fails once the argument types have been checked.
         zzjn message = (zzjn) value;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        throw null;
+        context.add(zzb, message.zza());
+        context.add(zzc, message.zzb());
+        context.add(zzd, message.zzc());
+        context.add(zze, message.zzd());
+        context.add(zzf, message.zze());
     }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * One shared encoder instance via zza, with a single field.
@@ -24,7 +24,7 @@ final class zzfx implements ObjectEncoder {
         Annotation confidenceAnnotation = r.g(1);
         HashMap confidenceProperties = new HashMap<>();
         confidenceProperties.put(confidenceAnnotation.annotationType(), confidenceAnnotation);
-        zzb = new FieldDescriptor("confidence", l.v(confidenceProperties));
+        zzb = FieldDescriptor.builder("confidence").withProperty(confidenceAnnotation).build();
     }
 
     private zzfx() {
@@ -32,9 +32,8 @@ final class zzfx implements ObjectEncoder {
 
     @Override
     public final void encode(Object value, Object encoderContext) throws IOException {
-        // Always fails once the argument types have been checked.
         zzjs message = (zzjs) value;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        throw null;
+        context.add(zzb, message.zza());
     }
 }

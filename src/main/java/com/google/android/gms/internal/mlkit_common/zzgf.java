@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.jg.b;
-import garteto.jg.c;
-import garteto.jg.d;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for a stage record with the fields stageId and device. The only instance is zza.
  */
-final class zzgf implements c {
+final class zzgf implements ObjectEncoder {
     static final zzgf zza = new zzgf();
-    private static final b zzb;
-    private static final b zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     static {
         // Numbered 1 and 2 in declaration order. Each descriptor gets a fresh map, so no two
@@ -25,11 +25,11 @@ final class zzgf implements c {
         Annotation annotation = r.g(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new b("stageId", l.v(map));
+        zzb = FieldDescriptor.builder("stageId").withProperty(annotation).build();
         Annotation annotation1 = r.g(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new b("device", l.v(map1));
+        zzc = FieldDescriptor.builder("device").withProperty(annotation1).build();
     }
 
     private zzgf() {
@@ -37,11 +37,9 @@ final class zzgf implements c {
 
     @Override
     public final void encode(Object value, Object target) throws IOException {
-        // A mismatched value fails here with ClassCastException before the NullPointerException
-        // from the throw.
         zzko stage = (zzko) value;
-        d context = (d) target;
-        // Only the type checks are performed; encoding always fails.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
+        context.add(zzb, stage.zza());
+        context.add(zzc, stage.zzb());
     }
 }

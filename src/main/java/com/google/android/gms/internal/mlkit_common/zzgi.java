@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.jg.b;
-import garteto.jg.c;
-import garteto.jg.d;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder pairing a language with an error code. The only instance is zza.
  */
-final class zzgi implements c {
+final class zzgi implements ObjectEncoder {
     static final zzgi zza = new zzgi();
-    private static final b zzb;
-    private static final b zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     static {
         // Field numbers 1 and 2 follow declaration order, and each descriptor has its own
@@ -25,11 +25,11 @@ final class zzgi implements c {
         Annotation annotation = r.g(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new b("language", l.v(map));
+        zzb = FieldDescriptor.builder("language").withProperty(annotation).build();
         Annotation annotation1 = r.g(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new b("errorCode", l.v(map1));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(annotation1).build();
     }
 
     private zzgi() {
@@ -37,11 +37,9 @@ final class zzgi implements c {
 
     @Override
     public final void encode(Object value, Object target) throws IOException {
-        // A value that is not zzkc fails here with ClassCastException before the
-        // NullPointerException.
         zzkc languageError = (zzkc) value;
-        d context = (d) target;
-        // Only the type checks are performed; encoding always fails.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
+        context.add(zzb, languageError.zza());
+        context.add(zzc, languageError.zzb());
     }
 }

@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.jg.b;
-import garteto.jg.c;
-import garteto.jg.d;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder pairing a language with a nested inference log event. The only instance is zza.
  */
-final class zzgj implements c {
+final class zzgj implements ObjectEncoder {
     static final zzgj zza = new zzgj();
-    private static final b zzb;
-    private static final b zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     static {
         // Numbered 1 and 2 in order. A separate map per field keeps each descriptor's annotation
@@ -25,11 +25,11 @@ final class zzgj implements c {
         Annotation annotation = r.g(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new b("language", l.v(map));
+        zzb = FieldDescriptor.builder("language").withProperty(annotation).build();
         Annotation annotation1 = r.g(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new b("inferenceCommonLogEvent", l.v(map1));
+        zzc = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(annotation1).build();
     }
 
     private zzgj() {
@@ -37,11 +37,9 @@ final class zzgj implements c {
 
     @Override
     public final void encode(Object value, Object target) throws IOException {
-        // A mismatched value or target type fails at these casts, ahead of the
-        // NullPointerException from the throw.
         zzkd inferenceEvent = (zzkd) value;
-        d context = (d) target;
-        // Only the type checks are performed; encoding always fails.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
+        context.add(zzb, inferenceEvent.zza());
+        context.add(zzc, inferenceEvent.zzb());
     }
 }

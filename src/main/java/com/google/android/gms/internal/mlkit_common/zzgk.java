@@ -7,18 +7,18 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.jg.b;
-import garteto.jg.c;
-import garteto.jg.d;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for a language, a duration in milliseconds and an error code. The only instance is zza.
  */
-final class zzgk implements c {
+final class zzgk implements ObjectEncoder {
     static final zzgk zza = new zzgk();
-    private static final b zzb;
-    private static final b zzc;
-    private static final b zzd;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzd;
 
     static {
         // The numbers 1 to 3 follow the order language, durationMs, errorCode. Each descriptor
@@ -26,15 +26,15 @@ final class zzgk implements c {
         Annotation annotation = r.g(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new b("language", l.v(map));
+        zzb = FieldDescriptor.builder("language").withProperty(annotation).build();
         Annotation annotation1 = r.g(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new b("durationMs", l.v(map1));
+        zzc = FieldDescriptor.builder("durationMs").withProperty(annotation1).build();
         Annotation annotation2 = r.g(3);
         HashMap map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
-        zzd = new b("errorCode", l.v(map2));
+        zzd = FieldDescriptor.builder("errorCode").withProperty(annotation2).build();
     }
 
     private zzgk() {
@@ -42,11 +42,10 @@ final class zzgk implements c {
 
     @Override
     public final void encode(Object value, Object target) throws IOException {
-        // The casts run first, so a wrong type gives ClassCastException and the right type gives
-        // NullPointerException.
         zzke languageDuration = (zzke) value;
-        d context = (d) target;
-        // Only the type checks are performed; encoding always fails.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
+        context.add(zzb, languageDuration.zza());
+        context.add(zzc, languageDuration.zzb());
+        context.add(zzd, languageDuration.zzc());
     }
 }

@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.jg.b;
-import garteto.jg.c;
-import garteto.jg.d;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder pairing a metric with its result. The only instance is zza.
  */
-final class zzgm implements c {
+final class zzgm implements ObjectEncoder {
     static final zzgm zza = new zzgm();
-    private static final b zzb;
-    private static final b zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     static {
         // Field numbers 1 and 2 follow declaration order, and each descriptor gets its own
@@ -25,11 +25,11 @@ final class zzgm implements c {
         Annotation annotation = r.g(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new b("metric", l.v(map));
+        zzb = FieldDescriptor.builder("metric").withProperty(annotation).build();
         Annotation annotation1 = r.g(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new b("result", l.v(map1));
+        zzc = FieldDescriptor.builder("result").withProperty(annotation1).build();
     }
 
     private zzgm() {
@@ -37,11 +37,9 @@ final class zzgm implements c {
 
     @Override
     public final void encode(Object value, Object target) throws IOException {
-        // A value that is not zzkp fails here with ClassCastException before the
-        // NullPointerException.
         zzkp metricResult = (zzkp) value;
-        d context = (d) target;
-        // Only the type checks are performed; encoding always fails.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
+        context.add(zzb, metricResult.zza());
+        context.add(zzc, metricResult.zzb());
     }
 }

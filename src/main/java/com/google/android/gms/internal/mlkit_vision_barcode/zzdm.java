@@ -2,8 +2,8 @@ package com.google.android.gms.internal.mlkit_vision_barcode;
 
 import com.google.firebase.encoders.EncodingException;
 
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Always-failing encoder, meant as the fallback for objects whose class has no registered encoder.

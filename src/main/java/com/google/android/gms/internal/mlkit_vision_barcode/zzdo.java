@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-import garteto.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 public final class zzdo {
 

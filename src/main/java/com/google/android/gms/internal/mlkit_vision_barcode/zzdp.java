@@ -6,8 +6,8 @@ import com.google.firebase.encoders.EncodingException;
 
 import java.io.IOException;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ValueEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ValueEncoderContext;
 
 /**
  * Lets a value encoder write exactly one value under the field chosen by the last zza(descriptor,

@@ -6,30 +6,32 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncodingContext;
-import garteto.encoding.FieldSpec;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import unnamed.HashCombiner;
 
 /**
  * Encoder for zzdr values. zza holds its only instance, since the constructor is private.
  */
-final class zzes implements ValueEncoder {
+final class zzes implements ObjectEncoder {
     static final zzes zza;
-    private static final FieldSpec zzb;
-    private static final FieldSpec zzc;
-    private static final FieldSpec zzd;
-    private static final FieldSpec zze;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzd;
+    private static final FieldDescriptor zze;
 
     private zzes() {}
 
     @Override
     public final void encode(Object value, Object target) throws IOException {
         zzdr event = (zzdr) value;
-        EncodingContext context = (EncodingContext) target;
-        // Any call ends in a NullPointerException.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
+        context.add(zzb, event.zza());
+        context.add(zzc, event.zzb());
+        context.add(zzd, event.zzc());
+        context.add(zze, event.zzd());
     }
 
     static {
@@ -40,18 +42,18 @@ final class zzes implements ValueEncoder {
         // Each field gets a fresh map, so no two fields share a properties map.
         HashMap errorCodeProperties = new HashMap<>();
         errorCodeProperties.put(errorCodeTag.annotationType(), errorCodeTag);
-        zzb = new FieldSpec("errorCode", l.v(errorCodeProperties));
+        zzb = FieldDescriptor.builder("errorCode").withProperty(errorCodeTag).build();
         Annotation isColdCallTag = HashCombiner.annotationOf(2);
         HashMap isColdCallProperties = new HashMap<>();
         isColdCallProperties.put(isColdCallTag.annotationType(), isColdCallTag);
-        zzc = new FieldSpec("isColdCall", l.v(isColdCallProperties));
+        zzc = FieldDescriptor.builder("isColdCall").withProperty(isColdCallTag).build();
         Annotation imageInfoTag = HashCombiner.annotationOf(3);
         HashMap imageInfoProperties = new HashMap<>();
         imageInfoProperties.put(imageInfoTag.annotationType(), imageInfoTag);
-        zzd = new FieldSpec("imageInfo", l.v(imageInfoProperties));
+        zzd = FieldDescriptor.builder("imageInfo").withProperty(imageInfoTag).build();
         Annotation optionsTag = HashCombiner.annotationOf(4);
         HashMap optionsProperties = new HashMap<>();
         optionsProperties.put(optionsTag.annotationType(), optionsTag);
-        zze = new FieldSpec("options", l.v(optionsProperties));
+        zze = FieldDescriptor.builder("options").withProperty(optionsTag).build();
     }
 }

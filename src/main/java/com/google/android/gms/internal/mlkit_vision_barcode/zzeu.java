@@ -6,31 +6,34 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncodingContext;
-import garteto.encoding.FieldSpec;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import unnamed.HashCombiner;
 
 /**
  * Encoder for zzdt values. zza is its only instance, as the constructor is private.
  */
-final class zzeu implements ValueEncoder {
+final class zzeu implements ObjectEncoder {
     static final zzeu zza;
-    private static final FieldSpec zzb;
-    private static final FieldSpec zzc;
-    private static final FieldSpec zzd;
-    private static final FieldSpec zze;
-    private static final FieldSpec zzf;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzd;
+    private static final FieldDescriptor zze;
+    private static final FieldDescriptor zzf;
 
     private zzeu() {}
 
     @Override
     public final void encode(Object value, Object target) throws IOException {
         zzdt event = (zzdt) value;
-        EncodingContext context = (EncodingContext) target;
-        // Any call ends in a NullPointerException.
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) target;
+        context.add(zzb, event.zza());
+        context.add(zzc, event.zzb());
+        context.add(zzd, event.zzc());
+        context.add(zze, event.zzd());
+        context.add(zzf, event.zze());
     }
 
     static {
@@ -40,24 +43,24 @@ final class zzeu implements ValueEncoder {
         Annotation errorCodeTag = HashCombiner.annotationOf(1);
         HashMap errorCodeProperties = new HashMap<>();
         errorCodeProperties.put(errorCodeTag.annotationType(), errorCodeTag);
-        zzb = new FieldSpec("errorCode", l.v(errorCodeProperties));
+        zzb = FieldDescriptor.builder("errorCode").withProperty(errorCodeTag).build();
         Annotation isColdCallTag = HashCombiner.annotationOf(2);
         HashMap isColdCallProperties = new HashMap<>();
         isColdCallProperties.put(isColdCallTag.annotationType(), isColdCallTag);
-        zzc = new FieldSpec("isColdCall", l.v(isColdCallProperties));
+        zzc = FieldDescriptor.builder("isColdCall").withProperty(isColdCallTag).build();
         // inputsFormats and outputFormats take tags 3 and 4, so options here is tag 5, not tag 4
         // as in zzes.
         Annotation inputsFormatsTag = HashCombiner.annotationOf(3);
         HashMap inputsFormatsProperties = new HashMap<>();
         inputsFormatsProperties.put(inputsFormatsTag.annotationType(), inputsFormatsTag);
-        zzd = new FieldSpec("inputsFormats", l.v(inputsFormatsProperties));
+        zzd = FieldDescriptor.builder("inputsFormats").withProperty(inputsFormatsTag).build();
         Annotation outputFormatsTag = HashCombiner.annotationOf(4);
         HashMap outputFormatsProperties = new HashMap<>();
         outputFormatsProperties.put(outputFormatsTag.annotationType(), outputFormatsTag);
-        zze = new FieldSpec("outputFormats", l.v(outputFormatsProperties));
+        zze = FieldDescriptor.builder("outputFormats").withProperty(outputFormatsTag).build();
         Annotation optionsTag = HashCombiner.annotationOf(5);
         HashMap optionsProperties = new HashMap<>();
         optionsProperties.put(optionsTag.annotationType(), optionsTag);
-        zzf = new FieldSpec("options", l.v(optionsProperties));
+        zzf = FieldDescriptor.builder("options").withProperty(optionsTag).build();
     }
 }

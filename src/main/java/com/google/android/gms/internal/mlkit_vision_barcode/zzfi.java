@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -32,23 +32,23 @@ final class zzfi implements ObjectEncoder {
         // Each descriptor gets its own one-entry map keyed by annotation type. A second put of the
         // same type would replace the entry, not add one.
         map.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("errorCode", l.v(map));
+        zzb = FieldDescriptor.builder("errorCode").withProperty(annotation).build();
         Annotation annotation1 = HashCombiner.tagAnnotation(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new FieldDescriptor("hasResult", l.v(map1));
+        zzc = FieldDescriptor.builder("hasResult").withProperty(annotation1).build();
         Annotation annotation2 = HashCombiner.tagAnnotation(3);
         HashMap map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
-        zzd = new FieldDescriptor("isColdCall", l.v(map2));
+        zzd = FieldDescriptor.builder("isColdCall").withProperty(annotation2).build();
         Annotation annotation3 = HashCombiner.tagAnnotation(4);
         HashMap map3 = new HashMap<>();
         map3.put(annotation3.annotationType(), annotation3);
-        zze = new FieldDescriptor("imageInfo", l.v(map3));
+        zze = FieldDescriptor.builder("imageInfo").withProperty(annotation3).build();
         Annotation annotation4 = HashCombiner.tagAnnotation(5);
         HashMap map4 = new HashMap<>();
         map4.put(annotation4.annotationType(), annotation4);
-        zzf = new FieldDescriptor("recognizerOptions", l.v(map4));
+        zzf = FieldDescriptor.builder("recognizerOptions").withProperty(annotation4).build();
     }
     
     private zzfi() {}
@@ -57,7 +57,10 @@ final class zzfi implements ObjectEncoder {
     public final void encode(final Object value, final Object context) throws IOException {
         final zzel detectionEvent = (zzel)value;
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)context;
-        // Always fails with a NullPointerException.
-        throw null;
+        objectEncoderContext.add(zzb, detectionEvent.zza());
+        objectEncoderContext.add(zzc, detectionEvent.zzb());
+        objectEncoderContext.add(zzd, detectionEvent.zzc());
+        objectEncoderContext.add(zze, detectionEvent.zzd());
+        objectEncoderContext.add(zzf, detectionEvent.zze());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -24,7 +24,7 @@ final class zzfj implements ObjectEncoder {
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
         // The string is the field name, paired with the tag set just above.
-        zzb = new FieldDescriptor("errorCode", l.v(map));
+        zzb = FieldDescriptor.builder("errorCode").withProperty(annotation).build();
     }
     
     private zzfj() {}
@@ -33,7 +33,6 @@ final class zzfj implements ObjectEncoder {
     public final void encode(final Object value, final Object context) throws IOException {
         final zzen errorEvent = (zzen)value;
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)context;
-        // Always fails with a NullPointerException.
-        throw null;
+        objectEncoderContext.add(zzb, errorEvent.zza());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -30,29 +30,29 @@ final class zzfo implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("cameraSource", l.v(map));
+        zzb = FieldDescriptor.builder("cameraSource").withProperty(annotation).build();
         Annotation annotation1 = HashCombiner.tagAnnotation(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new FieldDescriptor("eventType", l.v(map1));
+        zzc = FieldDescriptor.builder("eventType").withProperty(annotation1).build();
         Annotation annotation2 = HashCombiner.tagAnnotation(3);
         HashMap map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
         // Height precedes width in both pairs, so heights get odd tags (3, 5) and widths get even
         // tags (4, 6).
-        zzd = new FieldDescriptor("requestedPreviewHeight", l.v(map2));
+        zzd = FieldDescriptor.builder("requestedPreviewHeight").withProperty(annotation2).build();
         Annotation annotation3 = HashCombiner.tagAnnotation(4);
         HashMap map3 = new HashMap<>();
         map3.put(annotation3.annotationType(), annotation3);
-        zze = new FieldDescriptor("requestedPreviewWidth", l.v(map3));
+        zze = FieldDescriptor.builder("requestedPreviewWidth").withProperty(annotation3).build();
         Annotation annotation4 = HashCombiner.tagAnnotation(5);
         HashMap map4 = new HashMap<>();
         map4.put(annotation4.annotationType(), annotation4);
-        zzf = new FieldDescriptor("actualPreviewHeight", l.v(map4));
+        zzf = FieldDescriptor.builder("actualPreviewHeight").withProperty(annotation4).build();
         Annotation annotation5 = HashCombiner.tagAnnotation(6);
         HashMap map5 = new HashMap<>();
         map5.put(annotation5.annotationType(), annotation5);
-        zzg = new FieldDescriptor("actualPreviewWidth", l.v(map5));
+        zzg = FieldDescriptor.builder("actualPreviewWidth").withProperty(annotation5).build();
     }
     
     private zzfo() {}
@@ -61,7 +61,11 @@ final class zzfo implements ObjectEncoder {
     public final void encode(final Object value, final Object context) throws IOException {
         final zziw cameraEvent = (zziw)value;
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)context;
-        // Always fails with a NullPointerException.
-        throw null;
+        objectEncoderContext.add(zzb, cameraEvent.zza());
+        objectEncoderContext.add(zzc, cameraEvent.zzb());
+        objectEncoderContext.add(zzd, cameraEvent.zzc());
+        objectEncoderContext.add(zze, cameraEvent.zzd());
+        objectEncoderContext.add(zzf, cameraEvent.zze());
+        objectEncoderContext.add(zzg, cameraEvent.zzf());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -25,13 +25,13 @@ final class zzfq implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("maxResults", l.v(map));
+        zzb = FieldDescriptor.builder("maxResults").withProperty(annotation).build();
         Annotation annotation1 = HashCombiner.tagAnnotation(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
         // A new field here needs the next unused tag, 3. Reusing 1 or 2 would give two fields the
         // same tag.
-        zzc = new FieldDescriptor("modelType", l.v(map1));
+        zzc = FieldDescriptor.builder("modelType").withProperty(annotation1).build();
     }
     
     private zzfq() {}
@@ -40,7 +40,7 @@ final class zzfq implements ObjectEncoder {
     public final void encode(final Object value, final Object context) throws IOException {
         final zziy modelOptions = (zziy)value;
         final ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext)context;
-        // Always fails with a NullPointerException.
-        throw null;
+        objectEncoderContext.add(zzb, modelOptions.zza());
+        objectEncoderContext.add(zzc, modelOptions.zzb());
     }
 }

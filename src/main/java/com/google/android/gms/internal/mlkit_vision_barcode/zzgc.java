@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import unnamed.ProtobufAnnotations;
+import unnamed.HashCombiner;
 
 /**
  * Encoder for zzjk values, shared through the single instance zza; the private constructor keeps
@@ -25,14 +25,14 @@ final class zzgc implements ObjectEncoder {
     static {
         // The tag number, not the descriptor name, identifies the field when encoded, so tags 1
         // and 2 must stay distinct.
-        Annotation detectorOptionsTag = ProtobufAnnotations.forTag(1);
+        Annotation detectorOptionsTag = HashCombiner.tagAnnotation(1);
         HashMap detectorOptionsProperties = new HashMap<>();
         detectorOptionsProperties.put(detectorOptionsTag.annotationType(), detectorOptionsTag);
-        zzb = new FieldDescriptor("detectorOptions", l.v(detectorOptionsProperties));
-        Annotation errorCodeTag = ProtobufAnnotations.forTag(2);
+        zzb = FieldDescriptor.builder("detectorOptions").withProperty(detectorOptionsTag).build();
+        Annotation errorCodeTag = HashCombiner.tagAnnotation(2);
         HashMap errorCodeProperties = new HashMap<>();
         errorCodeProperties.put(errorCodeTag.annotationType(), errorCodeTag);
-        zzc = new FieldDescriptor("errorCode", l.v(errorCodeProperties));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(errorCodeTag).build();
     }
 
     private zzgc() {
@@ -42,6 +42,7 @@ final class zzgc implements ObjectEncoder {
     public final void encode(Object obj, Object encoderContext) throws IOException {
         zzjk value = (zzjk) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        throw null;
+        context.add(zzb, value.zza());
+        context.add(zzc, value.zzb());
     }
 }

@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import unnamed.ProtobufAnnotations;
+import unnamed.HashCombiner;
 
 /**
  * Encoder for zzjl values; zza is the only instance because the constructor is private.
@@ -24,14 +24,14 @@ final class zzgd implements ObjectEncoder {
     static {
         // "options" takes tag 1 and "errorCode" tag 2. Renumbering either one changes how data
         // encoded earlier is read back.
-        Annotation optionsTag = ProtobufAnnotations.forTag(1);
+        Annotation optionsTag = HashCombiner.tagAnnotation(1);
         HashMap optionsProperties = new HashMap<>();
         optionsProperties.put(optionsTag.annotationType(), optionsTag);
-        zzb = new FieldDescriptor("options", l.v(optionsProperties));
-        Annotation errorCodeTag = ProtobufAnnotations.forTag(2);
+        zzb = FieldDescriptor.builder("options").withProperty(optionsTag).build();
+        Annotation errorCodeTag = HashCombiner.tagAnnotation(2);
         HashMap errorCodeProperties = new HashMap<>();
         errorCodeProperties.put(errorCodeTag.annotationType(), errorCodeTag);
-        zzc = new FieldDescriptor("errorCode", l.v(errorCodeProperties));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(errorCodeTag).build();
     }
 
     private zzgd() {
@@ -41,6 +41,7 @@ final class zzgd implements ObjectEncoder {
     public final void encode(Object obj, Object encoderContext) throws IOException {
         zzjl value = (zzjl) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        throw null;
+        context.add(zzb, value.zza());
+        context.add(zzc, value.zzb());
     }
 }

@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import unnamed.ProtobufAnnotations;
+import unnamed.HashCombiner;
 
 /**
  * Encoder for zzjm values, reached through the shared instance zza.
@@ -24,14 +24,14 @@ final class zzge implements ObjectEncoder {
     static {
         // "type" is tag 1 and "dims" tag 2. Each properties map holds exactly one entry: the tag
         // annotation, keyed by its own annotation type.
-        Annotation typeTag = ProtobufAnnotations.forTag(1);
+        Annotation typeTag = HashCombiner.tagAnnotation(1);
         HashMap typeProperties = new HashMap<>();
         typeProperties.put(typeTag.annotationType(), typeTag);
-        zzb = new FieldDescriptor("type", l.v(typeProperties));
-        Annotation dimsTag = ProtobufAnnotations.forTag(2);
+        zzb = FieldDescriptor.builder("type").withProperty(typeTag).build();
+        Annotation dimsTag = HashCombiner.tagAnnotation(2);
         HashMap dimsProperties = new HashMap<>();
         dimsProperties.put(dimsTag.annotationType(), dimsTag);
-        zzc = new FieldDescriptor("dims", l.v(dimsProperties));
+        zzc = FieldDescriptor.builder("dims").withProperty(dimsTag).build();
     }
 
     private zzge() {
@@ -41,6 +41,7 @@ final class zzge implements ObjectEncoder {
     public final void encode(Object obj, Object encoderContext) throws IOException {
         zzjm value = (zzjm) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        throw null;
+        context.add(zzb, value.zza());
+        context.add(zzc, value.zzb());
     }
 }

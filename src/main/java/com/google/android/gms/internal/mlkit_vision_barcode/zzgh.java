@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import unnamed.ProtobufAnnotations;
+import unnamed.HashCombiner;
 
 /**
  * Encoder for zzjp values with three tagged fields, reached only through zza.
@@ -25,18 +25,18 @@ final class zzgh implements ObjectEncoder {
     static {
         // Tags run 1 to 3 in declaration order: modelType, isSuccessful, modelName. A new field
         // needs an unused tag number, because two fields sharing a tag collide when decoded.
-        Annotation modelTypeTag = ProtobufAnnotations.forTag(1);
+        Annotation modelTypeTag = HashCombiner.tagAnnotation(1);
         HashMap modelTypeProperties = new HashMap<>();
         modelTypeProperties.put(modelTypeTag.annotationType(), modelTypeTag);
-        zzb = new FieldDescriptor("modelType", l.v(modelTypeProperties));
-        Annotation isSuccessfulTag = ProtobufAnnotations.forTag(2);
+        zzb = FieldDescriptor.builder("modelType").withProperty(modelTypeTag).build();
+        Annotation isSuccessfulTag = HashCombiner.tagAnnotation(2);
         HashMap isSuccessfulProperties = new HashMap<>();
         isSuccessfulProperties.put(isSuccessfulTag.annotationType(), isSuccessfulTag);
-        zzc = new FieldDescriptor("isSuccessful", l.v(isSuccessfulProperties));
-        Annotation modelNameTag = ProtobufAnnotations.forTag(3);
+        zzc = FieldDescriptor.builder("isSuccessful").withProperty(isSuccessfulTag).build();
+        Annotation modelNameTag = HashCombiner.tagAnnotation(3);
         HashMap modelNameProperties = new HashMap<>();
         modelNameProperties.put(modelNameTag.annotationType(), modelNameTag);
-        zzd = new FieldDescriptor("modelName", l.v(modelNameProperties));
+        zzd = FieldDescriptor.builder("modelName").withProperty(modelNameTag).build();
     }
 
     /**
@@ -49,6 +49,8 @@ final class zzgh implements ObjectEncoder {
     public final void encode(Object obj, Object encoderContext) throws IOException {
         zzjp value = (zzjp) obj;
         ObjectEncoderContext context = (ObjectEncoderContext) encoderContext;
-        throw null;
+        context.add(zzb, value.zza());
+        context.add(zzc, value.zzb());
+        context.add(zzd, value.zzc());
     }
 }

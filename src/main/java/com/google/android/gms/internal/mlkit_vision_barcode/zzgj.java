@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-import unnamed.ProtobufAnnotations;
+import unnamed.HashCombiner;
 
 /**
  * Encoder for zzjs values whose six fields are named as millisecond statistics: maximum, minimum,
@@ -29,30 +29,30 @@ final class zzgj implements ObjectEncoder {
     static {
         // Tags follow declaration order, so zzb through zzg carry tags 1 through 6. A field's name
         // and its tag number must change together.
-        Annotation maxMsTag = ProtobufAnnotations.forTag(1);
+        Annotation maxMsTag = HashCombiner.tagAnnotation(1);
         HashMap maxMsProperties = new HashMap<>();
         maxMsProperties.put(maxMsTag.annotationType(), maxMsTag);
-        zzb = new FieldDescriptor("maxMs", l.v(maxMsProperties));
-        Annotation minMsTag = ProtobufAnnotations.forTag(2);
+        zzb = FieldDescriptor.builder("maxMs").withProperty(maxMsTag).build();
+        Annotation minMsTag = HashCombiner.tagAnnotation(2);
         HashMap minMsProperties = new HashMap<>();
         minMsProperties.put(minMsTag.annotationType(), minMsTag);
-        zzc = new FieldDescriptor("minMs", l.v(minMsProperties));
-        Annotation avgMsTag = ProtobufAnnotations.forTag(3);
+        zzc = FieldDescriptor.builder("minMs").withProperty(minMsTag).build();
+        Annotation avgMsTag = HashCombiner.tagAnnotation(3);
         HashMap avgMsProperties = new HashMap<>();
         avgMsProperties.put(avgMsTag.annotationType(), avgMsTag);
-        zzd = new FieldDescriptor("avgMs", l.v(avgMsProperties));
-        Annotation firstQuartileMsTag = ProtobufAnnotations.forTag(4);
+        zzd = FieldDescriptor.builder("avgMs").withProperty(avgMsTag).build();
+        Annotation firstQuartileMsTag = HashCombiner.tagAnnotation(4);
         HashMap firstQuartileMsProperties = new HashMap<>();
         firstQuartileMsProperties.put(firstQuartileMsTag.annotationType(), firstQuartileMsTag);
-        zze = new FieldDescriptor("firstQuartileMs", l.v(firstQuartileMsProperties));
-        Annotation medianMsTag = ProtobufAnnotations.forTag(5);
+        zze = FieldDescriptor.builder("firstQuartileMs").withProperty(firstQuartileMsTag).build();
+        Annotation medianMsTag = HashCombiner.tagAnnotation(5);
         HashMap medianMsProperties = new HashMap<>();
         medianMsProperties.put(medianMsTag.annotationType(), medianMsTag);
-        zzf = new FieldDescriptor("medianMs", l.v(medianMsProperties));
-        Annotation thirdQuartileMsTag = ProtobufAnnotations.forTag(6);
+        zzf = FieldDescriptor.builder("medianMs").withProperty(medianMsTag).build();
+        Annotation thirdQuartileMsTag = HashCombiner.tagAnnotation(6);
         HashMap thirdQuartileMsProperties = new HashMap<>();
         thirdQuartileMsProperties.put(thirdQuartileMsTag.annotationType(), thirdQuartileMsTag);
-        zzg = new FieldDescriptor("thirdQuartileMs", l.v(thirdQuartileMsProperties));
+        zzg = FieldDescriptor.builder("thirdQuartileMs").withProperty(thirdQuartileMsTag).build();
     }
 
     private zzgj() {

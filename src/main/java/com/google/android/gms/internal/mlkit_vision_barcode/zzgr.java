@@ -6,20 +6,20 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncoderContext;
-import garteto.encoding.RealProjectToCloudManager;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import unnamed.HashCombiner;
 
 /**
  * Single shared encoder for zzml values; the private constructor keeps zza as the only instance.
  */
-final class zzgr implements ValueEncoder {
+final class zzgr implements ObjectEncoder {
   static final zzgr zza = new zzgr();
-  private static final RealProjectToCloudManager zzb;
-  private static final RealProjectToCloudManager zzc;
-  private static final RealProjectToCloudManager zzd;
+  private static final FieldDescriptor zzb;
+  private static final FieldDescriptor zzc;
+  private static final FieldDescriptor zzd;
 
   static {
     // Descriptors use tags 1, 2 and 3 in field order. Keep each tag unique and unchanged, since it
@@ -27,15 +27,15 @@ final class zzgr implements ValueEncoder {
     Annotation annotation = HashCombiner.annotationForTag(1);
     HashMap map = new HashMap<>();
     map.put(annotation.annotationType(), annotation);
-    zzb = new RealProjectToCloudManager("source", l.v(map));
+    zzb = FieldDescriptor.builder("source").withProperty(annotation).build();
     Annotation annotation1 = HashCombiner.annotationForTag(2);
     HashMap map1 = new HashMap<>();
     map1.put(annotation1.annotationType(), annotation1);
-    zzc = new RealProjectToCloudManager("errorCode", l.v(map1));
+    zzc = FieldDescriptor.builder("errorCode").withProperty(annotation1).build();
     Annotation annotation2 = HashCombiner.annotationForTag(3);
     HashMap map2 = new HashMap<>();
     map2.put(annotation2.annotationType(), annotation2);
-    zzd = new RealProjectToCloudManager("errorMessage", l.v(map2));
+    zzd = FieldDescriptor.builder("errorMessage").withProperty(annotation2).build();
   }
 
   private zzgr() {
@@ -45,7 +45,9 @@ final class zzgr implements ValueEncoder {
   public final void encode(Object obj, Object obj2) throws IOException {
     // The casts throw ClassCastException unless callers pass a zzml and an EncoderContext.
     zzml errorEvent = (zzml) obj;
-    EncoderContext context = (EncoderContext) obj2;
-    throw null;
+    ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    context.add(zzb, errorEvent.zza());
+    context.add(zzc, errorEvent.zzb());
+    context.add(zzd, errorEvent.zzc());
   }
 }

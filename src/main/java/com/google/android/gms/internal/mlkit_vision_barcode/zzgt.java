@@ -6,20 +6,20 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncoderContext;
-import garteto.encoding.RealProjectToCloudManager;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import unnamed.HashCombiner;
 
 /**
  * Single shared encoder for zzke values; the private constructor keeps zza as the only instance.
  */
-final class zzgt implements ValueEncoder {
+final class zzgt implements ObjectEncoder {
   static final zzgt zza = new zzgt();
-  private static final RealProjectToCloudManager zzb;
-  private static final RealProjectToCloudManager zzc;
-  private static final RealProjectToCloudManager zzd;
+  private static final FieldDescriptor zzb;
+  private static final FieldDescriptor zzc;
+  private static final FieldDescriptor zzd;
 
   static {
     // Descriptors use tags 1, 2 and 3 in field order. Keep each tag unique and unchanged, since it
@@ -27,15 +27,15 @@ final class zzgt implements ValueEncoder {
     Annotation annotation = HashCombiner.annotationForTag(1);
     HashMap map = new HashMap<>();
     map.put(annotation.annotationType(), annotation);
-    zzb = new RealProjectToCloudManager("modelType", l.v(map));
+    zzb = FieldDescriptor.builder("modelType").withProperty(annotation).build();
     Annotation annotation1 = HashCombiner.annotationForTag(2);
     HashMap map1 = new HashMap<>();
     map1.put(annotation1.annotationType(), annotation1);
-    zzc = new RealProjectToCloudManager("isDownloaded", l.v(map1));
+    zzc = FieldDescriptor.builder("isDownloaded").withProperty(annotation1).build();
     Annotation annotation2 = HashCombiner.annotationForTag(3);
     HashMap map2 = new HashMap<>();
     map2.put(annotation2.annotationType(), annotation2);
-    zzd = new RealProjectToCloudManager("modelName", l.v(map2));
+    zzd = FieldDescriptor.builder("modelName").withProperty(annotation2).build();
   }
 
   private zzgt() {
@@ -45,7 +45,9 @@ final class zzgt implements ValueEncoder {
   public final void encode(Object obj, Object obj2) throws IOException {
     // The casts throw ClassCastException unless callers pass a zzke and an EncoderContext.
     zzke modelInfo = (zzke) obj;
-    EncoderContext context = (EncoderContext) obj2;
-    throw null;
+    ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    context.add(zzb, modelInfo.zza());
+    context.add(zzc, modelInfo.zzb());
+    context.add(zzd, modelInfo.zzc());
   }
 }

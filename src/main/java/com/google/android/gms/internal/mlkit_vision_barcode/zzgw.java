@@ -6,24 +6,24 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncoderContext;
-import garteto.encoding.RealProjectToCloudManager;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import unnamed.HashCombiner;
 
 /**
  * Single shared encoder for zzkh values, with one descriptor, "api", on tag 1.
  */
-final class zzgw implements ValueEncoder {
+final class zzgw implements ObjectEncoder {
   static final zzgw zza = new zzgw();
-  private static final RealProjectToCloudManager zzb;
+  private static final FieldDescriptor zzb;
 
   static {
     Annotation annotation = HashCombiner.annotationForTag(1);
     HashMap map = new HashMap<>();
     map.put(annotation.annotationType(), annotation);
-    zzb = new RealProjectToCloudManager("api", l.v(map));
+    zzb = FieldDescriptor.builder("api").withProperty(annotation).build();
   }
 
   private zzgw() {
@@ -33,7 +33,7 @@ final class zzgw implements ValueEncoder {
   public final void encode(Object obj, Object obj2) throws IOException {
     // The casts throw ClassCastException unless callers pass a zzkh and an EncoderContext.
     zzkh apiUsage = (zzkh) obj;
-    EncoderContext context = (EncoderContext) obj2;
-    throw null;
+    ObjectEncoderContext context = (ObjectEncoderContext) obj2;
+    context.add(zzb, apiUsage.zza());
   }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -29,30 +29,30 @@ final class zzha implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("modelInfo", l.v(map));
+        zzb = FieldDescriptor.builder("modelInfo").withProperty(annotation).build();
         Annotation annotation1 = HashCombiner.tagAnnotation(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new FieldDescriptor("initialDownloadConditions", l.v(map1));
+        zzc = FieldDescriptor.builder("initialDownloadConditions").withProperty(annotation1).build();
         Annotation annotation2 = HashCombiner.tagAnnotation(3);
         HashMap map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
-        zzd = new FieldDescriptor("updateDownloadConditions", l.v(map2));
+        zzd = FieldDescriptor.builder("updateDownloadConditions").withProperty(annotation2).build();
         Annotation annotation3 = HashCombiner.tagAnnotation(4);
         HashMap map3 = new HashMap<>();
         map3.put(annotation3.annotationType(), annotation3);
-        zze = new FieldDescriptor("isModelUpdateEnabled", l.v(map3));
+        zze = FieldDescriptor.builder("isModelUpdateEnabled").withProperty(annotation3).build();
     }
 
     private zzha() {}
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // A value of any other type fails here with ClassCastException. A null value passes the
-        // cast and reaches the throw below.
         zzkr event = (zzkr) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-        // Always fails with a NullPointerException.
-        throw null;
+        encoderContext.add(zzb, event.zza());
+        encoderContext.add(zzc, event.zzb());
+        encoderContext.add(zzd, event.zzc());
+        encoderContext.add(zze, event.zzd());
     }
 }

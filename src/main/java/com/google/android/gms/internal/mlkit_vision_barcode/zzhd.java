@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -26,21 +26,20 @@ final class zzhd implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("eventType", l.v(map));
+        zzb = FieldDescriptor.builder("eventType").withProperty(annotation).build();
         Annotation annotation1 = HashCombiner.tagAnnotation(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new FieldDescriptor("errorCode", l.v(map1));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(annotation1).build();
     }
 
     private zzhd() {}
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // A value of another type fails here with ClassCastException before the throw.
         zzkt event = (zzkt) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-        // Always fails with a NullPointerException.
-        throw null;
+        encoderContext.add(zzb, event.zza());
+        encoderContext.add(zzc, event.zzb());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -23,7 +23,7 @@ final class zzhi implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("errorCode", l.v(map));
+        zzb = FieldDescriptor.builder("errorCode").withProperty(annotation).build();
     }
 
     private zzhi() {}

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -25,7 +25,7 @@ final class zzhk implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("errorCode", l.v(map));
+        zzb = FieldDescriptor.builder("errorCode").withProperty(annotation).build();
     }
 
     private zzhk() {}
@@ -35,7 +35,6 @@ final class zzhk implements ObjectEncoder {
         // A value of another type fails here with ClassCastException.
         zzle event = (zzle) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-        // Always fails with a NullPointerException.
-        throw null;
+        encoderContext.add(zzb, event.zza());
     }
 }

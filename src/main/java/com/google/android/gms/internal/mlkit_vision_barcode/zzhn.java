@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -30,34 +30,35 @@ final class zzhn implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("detectorOptions", l.v(map));
+        zzb = FieldDescriptor.builder("detectorOptions").withProperty(annotation).build();
         Annotation annotation1 = HashCombiner.tagAnnotation(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new FieldDescriptor("errorCodes", l.v(map1));
+        zzc = FieldDescriptor.builder("errorCodes").withProperty(annotation1).build();
         Annotation annotation2 = HashCombiner.tagAnnotation(3);
         HashMap map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
-        zzd = new FieldDescriptor("totalInitializationMs", l.v(map2));
+        zzd = FieldDescriptor.builder("totalInitializationMs").withProperty(annotation2).build();
         Annotation annotation3 = HashCombiner.tagAnnotation(4);
         HashMap map3 = new HashMap<>();
         map3.put(annotation3.annotationType(), annotation3);
-        zze = new FieldDescriptor("loggingInitializationMs", l.v(map3));
+        zze = FieldDescriptor.builder("loggingInitializationMs").withProperty(annotation3).build();
         Annotation annotation4 = HashCombiner.tagAnnotation(5);
         HashMap map4 = new HashMap<>();
         map4.put(annotation4.annotationType(), annotation4);
-        zzf = new FieldDescriptor("otherErrors", l.v(map4));
+        zzf = FieldDescriptor.builder("otherErrors").withProperty(annotation4).build();
     }
 
     private zzhn() {}
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        // A value of another type fails here with ClassCastException before the throw. A null
-        // value passes the cast.
         zzlh event = (zzlh) value;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-        // Always fails with a NullPointerException.
-        throw null;
+        encoderContext.add(zzb, event.zza());
+        encoderContext.add(zzc, event.zzb());
+        encoderContext.add(zzd, event.zzc());
+        encoderContext.add(zze, event.zzd());
+        encoderContext.add(zzf, event.zze());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.RealProjectToCloudManager;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import unnamed.HashCombiner;
 
@@ -17,7 +17,7 @@ import unnamed.HashCombiner;
  */
 final class zzhr implements ObjectEncoder {
     static final zzhr zza;
-    private static final RealProjectToCloudManager zzb;
+    private static final FieldDescriptor zzb;
 
     private zzhr() { // constructor
 
@@ -32,15 +32,15 @@ final class zzhr implements ObjectEncoder {
         hashMap.put(annotation.annotationType(), annotation);
         // Field "identifiedLanguage" is tag 1. It is stored as a one-entry map keyed by the tag
         // annotation's own type.
-        zzb = new RealProjectToCloudManager("identifiedLanguage", l.v(hashMap));
+        zzb = FieldDescriptor.builder("identifiedLanguage").withProperty(annotation).build();
     }
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        this.encode(((zzlk)value), ((EncoderContext)context));
+        this.encode(((zzlk)value), ((ObjectEncoderContext)context));
     }
 
-    public final void encode(zzlk identifiedLanguage, EncoderContext context) throws IOException {
-        throw null;
+    public final void encode(zzlk identifiedLanguage, ObjectEncoderContext context) throws IOException {
+        context.add(zzb, identifiedLanguage.zza());
     }
 }

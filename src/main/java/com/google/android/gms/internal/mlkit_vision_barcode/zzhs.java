@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.RealProjectToCloudManager;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import unnamed.HashCombiner;
 
@@ -17,7 +17,7 @@ import unnamed.HashCombiner;
  */
 final class zzhs implements ObjectEncoder {
     static final zzhs zza;
-    private static final RealProjectToCloudManager zzb;
+    private static final FieldDescriptor zzb;
 
     private zzhs() { // constructor
 
@@ -32,15 +32,15 @@ final class zzhs implements ObjectEncoder {
         hashMap.put(annotation.annotationType(), annotation);
         // Field "identifiedLanguages" is tag 1. Its map holds one entry, keyed by the tag
         // annotation's type.
-        zzb = new RealProjectToCloudManager("identifiedLanguages", l.v(hashMap));
+        zzb = FieldDescriptor.builder("identifiedLanguages").withProperty(annotation).build();
     }
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        this.encode(((zzll)value), ((EncoderContext)context));
+        this.encode(((zzll)value), ((ObjectEncoderContext)context));
     }
 
-    public final void encode(zzll identifiedLanguages, EncoderContext context) throws IOException {
-        throw null;
+    public final void encode(zzll identifiedLanguages, ObjectEncoderContext context) throws IOException {
+        context.add(zzb, identifiedLanguages.zza());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.RealProjectToCloudManager;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import unnamed.HashCombiner;
 
@@ -17,8 +17,8 @@ import unnamed.HashCombiner;
  */
 final class zzht implements ObjectEncoder {
     static final zzht zza;
-    private static final RealProjectToCloudManager zzb;
-    private static final RealProjectToCloudManager zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     private zzht() { // constructor
 
@@ -33,22 +33,23 @@ final class zzht implements ObjectEncoder {
         annotation = HashCombiner.tagAnnotation(1);
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
-        zzb = new RealProjectToCloudManager("detectorOptions", l.v(hashMap));
+        zzb = FieldDescriptor.builder("detectorOptions").withProperty(annotation).build();
         annotation2 = HashCombiner.tagAnnotation(2);
         hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
         // Tags follow this block's order: "detectorOptions" is 1 and "errorCode" is 2. Each
         // descriptor gets its own map because both keys are the same annotation type, so a shared
         // map would overwrite the first entry.
-        zzc = new RealProjectToCloudManager("errorCode", l.v(hashMap2));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(annotation2).build();
     }
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        this.encode(((zzln)value), ((EncoderContext)context));
+        this.encode(((zzln)value), ((ObjectEncoderContext)context));
     }
 
-    public final void encode(zzln detectorErrorEvent, EncoderContext context) throws IOException {
-        throw null;
+    public final void encode(zzln detectorErrorEvent, ObjectEncoderContext context) throws IOException {
+        context.add(zzb, detectorErrorEvent.zza());
+        context.add(zzc, detectorErrorEvent.zzb());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.RealProjectToCloudManager;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import unnamed.HashCombiner;
 
@@ -17,15 +17,15 @@ import unnamed.HashCombiner;
  */
 final class zzhw implements ObjectEncoder {
     static final zzhw zza;
-    private static final RealProjectToCloudManager zzb;
-    private static final RealProjectToCloudManager zzc;
-    private static final RealProjectToCloudManager zze;
-    private static final RealProjectToCloudManager zzf;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zze;
+    private static final FieldDescriptor zzf;
     /**
      * Field names do not track tag numbers. zzd holds tag 3 even though it is declared last, so
      * read a field's tag from the static block, not from the declaration order.
      */
-    private static final RealProjectToCloudManager zzd;
+    private static final FieldDescriptor zzd;
 
     private zzhw() { // constructor
 
@@ -48,33 +48,37 @@ final class zzhw implements ObjectEncoder {
         hashMap.put(annotation.annotationType(), annotation);
         // Tags 1 to 5 are given in this block's order. Each one gets a fresh map because every key
         // would be the same annotation type.
-        zzb = new RealProjectToCloudManager("detectorOptions", l.v(hashMap));
+        zzb = FieldDescriptor.builder("detectorOptions").withProperty(annotation).build();
         annotation2 = HashCombiner.tagAnnotation(2);
         hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
-        zzc = new RealProjectToCloudManager("errorCode", l.v(hashMap2));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(annotation2).build();
         annotation3 = HashCombiner.tagAnnotation(3);
         hashMap3 = new HashMap();
         hashMap3.put(annotation3.annotationType(), annotation3);
-        zzd = new RealProjectToCloudManager("totalInitializationMs", l.v(hashMap3));
+        zzd = FieldDescriptor.builder("totalInitializationMs").withProperty(annotation3).build();
         annotation4 = HashCombiner.tagAnnotation(4);
         hashMap4 = new HashMap();
         hashMap4.put(annotation4.annotationType(), annotation4);
-        zze = new RealProjectToCloudManager("loggingInitializationMs", l.v(hashMap4));
+        zze = FieldDescriptor.builder("loggingInitializationMs").withProperty(annotation4).build();
         annotation5 = HashCombiner.tagAnnotation(5);
         hashMap5 = new HashMap();
         hashMap5.put(annotation5.annotationType(), annotation5);
-        zzf = new RealProjectToCloudManager("otherErrors", l.v(hashMap5));
+        zzf = FieldDescriptor.builder("otherErrors").withProperty(annotation5).build();
     }
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
         // A value of any other type fails this cast with ClassCastException before the typed
         // overload runs.
-        this.encode(((zzlq)value), ((EncoderContext)context));
+        this.encode(((zzlq)value), ((ObjectEncoderContext)context));
     }
 
-    public final void encode(zzlq initializationEvent, EncoderContext context) throws IOException {
-        throw null;
+    public final void encode(zzlq initializationEvent, ObjectEncoderContext context) throws IOException {
+        context.add(zzb, initializationEvent.zza());
+        context.add(zzc, initializationEvent.zzb());
+        context.add(zzd, initializationEvent.zzc());
+        context.add(zze, initializationEvent.zzd());
+        context.add(zzf, initializationEvent.zze());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.RealProjectToCloudManager;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import unnamed.HashCombiner;
 
@@ -17,16 +17,16 @@ import unnamed.HashCombiner;
  */
 final class zzhx implements ObjectEncoder {
     static final zzhx zza;
-    private static final RealProjectToCloudManager zzd;
-    private static final RealProjectToCloudManager zzc;
-    private static final RealProjectToCloudManager zzb;
-    private static final RealProjectToCloudManager zze;
-    private static final RealProjectToCloudManager zzf;
+    private static final FieldDescriptor zzd;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zze;
+    private static final FieldDescriptor zzf;
     /**
      * zzd, zzc and zzb are declared in reverse of their tags. The static block sets zzb to tag 1,
      * zzc to tag 2 and zzd to tag 3.
      */
-    private static final RealProjectToCloudManager zzg;
+    private static final FieldDescriptor zzg;
 
     private zzhx() { // constructor
 
@@ -49,38 +49,43 @@ final class zzhx implements ObjectEncoder {
         annotation = HashCombiner.tagAnnotation(1);
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
-        zzb = new RealProjectToCloudManager("inferenceCommonLogEvent", l.v(hashMap));
+        zzb = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(annotation).build();
         annotation2 = HashCombiner.tagAnnotation(2);
         hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
-        zzc = new RealProjectToCloudManager("imageInfo", l.v(hashMap2));
+        zzc = FieldDescriptor.builder("imageInfo").withProperty(annotation2).build();
         annotation3 = HashCombiner.tagAnnotation(3);
         hashMap3 = new HashMap();
         hashMap3.put(annotation3.annotationType(), annotation3);
         // "detectorOptions" is tag 3 here but tag 1 in zzht and zzhw. Tags are set per encoder and
         // are not shared across them.
-        zzd = new RealProjectToCloudManager("detectorOptions", l.v(hashMap3));
+        zzd = FieldDescriptor.builder("detectorOptions").withProperty(annotation3).build();
         annotation4 = HashCombiner.tagAnnotation(4);
         hashMap4 = new HashMap();
         hashMap4.put(annotation4.annotationType(), annotation4);
-        zze = new RealProjectToCloudManager("loadDurationMs", l.v(hashMap4));
+        zze = FieldDescriptor.builder("loadDurationMs").withProperty(annotation4).build();
         annotation5 = HashCombiner.tagAnnotation(5);
         hashMap5 = new HashMap();
         hashMap5.put(annotation5.annotationType(), annotation5);
-        zzf = new RealProjectToCloudManager("sessionDurationMs", l.v(hashMap5));
+        zzf = FieldDescriptor.builder("sessionDurationMs").withProperty(annotation5).build();
         annotation6 = HashCombiner.tagAnnotation(6);
         hashMap6 = new HashMap();
         hashMap6.put(annotation6.annotationType(), annotation6);
-        zzg = new RealProjectToCloudManager("sessionTotalInferenceDurationMs", l.v(hashMap6));
+        zzg = FieldDescriptor.builder("sessionTotalInferenceDurationMs").withProperty(annotation6).build();
     }
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
         // A null value passes the cast and reaches the typed overload as null.
-        this.encode(((zzlr)value), ((EncoderContext)context));
+        this.encode(((zzlr)value), ((ObjectEncoderContext)context));
     }
 
-    public final void encode(zzlr inferenceSession, EncoderContext context) throws IOException {
-        throw null;
+    public final void encode(zzlr inferenceSession, ObjectEncoderContext context) throws IOException {
+        context.add(zzb, inferenceSession.zza());
+        context.add(zzc, inferenceSession.zzb());
+        context.add(zzd, inferenceSession.zzc());
+        context.add(zze, inferenceSession.zzd());
+        context.add(zzf, inferenceSession.zze());
+        context.add(zzg, inferenceSession.zzf());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.RealProjectToCloudManager;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import unnamed.HashCombiner;
 
@@ -17,7 +17,7 @@ import unnamed.HashCombiner;
  */
 final class zzic implements ObjectEncoder {
     static final zzic zza;
-    private static final RealProjectToCloudManager zzb;
+    private static final FieldDescriptor zzb;
 
     private zzic() { // constructor
 
@@ -32,15 +32,15 @@ final class zzic implements ObjectEncoder {
         hashMap.put(annotation.annotationType(), annotation);
         // Field "confidence" is tag 1. It is stored in a one-entry map keyed by the tag
         // annotation's type.
-        zzb = new RealProjectToCloudManager("confidence", l.v(hashMap));
+        zzb = FieldDescriptor.builder("confidence").withProperty(annotation).build();
     }
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        this.encode(((zzlv)value), ((EncoderContext)context));
+        this.encode(((zzlv)value), ((ObjectEncoderContext)context));
     }
 
-    public final void encode(zzlv confidence, EncoderContext context) throws IOException {
-        throw null;
+    public final void encode(zzlv confidence, ObjectEncoderContext context) throws IOException {
+        context.add(zzb, confidence.zza());
     }
 }

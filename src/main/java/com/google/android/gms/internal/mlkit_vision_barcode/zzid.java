@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.RealProjectToCloudManager;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.FieldDescriptor;
 
 import unnamed.HashCombiner;
 
@@ -17,12 +17,12 @@ import unnamed.HashCombiner;
  */
 final class zzid implements ObjectEncoder {
     static final zzid zza;
-    private static final RealProjectToCloudManager zzc;
-    private static final RealProjectToCloudManager zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzb;
     /**
      * zzc is declared before zzb, but the static block gives zzb tag 1, zzc tag 2 and zzd tag 3.
      */
-    private static final RealProjectToCloudManager zzd;
+    private static final FieldDescriptor zzd;
 
     private zzid() { // constructor
 
@@ -39,25 +39,27 @@ final class zzid implements ObjectEncoder {
         annotation = HashCombiner.tagAnnotation(1);
         hashMap = new HashMap();
         hashMap.put(annotation.annotationType(), annotation);
-        zzb = new RealProjectToCloudManager("inferenceCommonLogEvent", l.v(hashMap));
+        zzb = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(annotation).build();
         annotation2 = HashCombiner.tagAnnotation(2);
         hashMap2 = new HashMap();
         hashMap2.put(annotation2.annotationType(), annotation2);
-        zzc = new RealProjectToCloudManager("imageInfo", l.v(hashMap2));
+        zzc = FieldDescriptor.builder("imageInfo").withProperty(annotation2).build();
         annotation3 = HashCombiner.tagAnnotation(3);
         hashMap3 = new HashMap();
         hashMap3.put(annotation3.annotationType(), annotation3);
         // "recognizerOptions" takes tag 3. Another field here would need its own fresh map and the
         // next free tag, 4.
-        zzd = new RealProjectToCloudManager("recognizerOptions", l.v(hashMap3));
+        zzd = FieldDescriptor.builder("recognizerOptions").withProperty(annotation3).build();
     }
 
     @Override
     public final void encode(Object value, Object context) throws IOException {
-        this.encode(((zzlx)value), ((EncoderContext)context));
+        this.encode(((zzlx)value), ((ObjectEncoderContext)context));
     }
 
-    public final void encode(zzlx recognizerEvent, EncoderContext context) throws IOException {
-        throw null;
+    public final void encode(zzlx recognizerEvent, ObjectEncoderContext context) throws IOException {
+        context.add(zzb, recognizerEvent.zza());
+        context.add(zzc, recognizerEvent.zzb());
+        context.add(zzd, recognizerEvent.zzc());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -33,15 +33,15 @@ final class zzie implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(3);
         HashMap properties = new HashMap<>();
         properties.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("languageOption", l.v(properties));
+        zzb = FieldDescriptor.builder("languageOption").withProperty(annotation).build();
         Annotation annotation2 = HashCombiner.tagAnnotation(4);
         HashMap properties2 = new HashMap<>();
         properties2.put(annotation2.annotationType(), annotation2);
-        zzc = new FieldDescriptor("isUsingLegacyApi", l.v(properties2));
+        zzc = FieldDescriptor.builder("isUsingLegacyApi").withProperty(annotation2).build();
         Annotation annotation3 = HashCombiner.tagAnnotation(5);
         HashMap properties3 = new HashMap<>();
         properties3.put(annotation3.annotationType(), annotation3);
-        zzd = new FieldDescriptor("sdkVersion", l.v(properties3));
+        zzd = FieldDescriptor.builder("sdkVersion").withProperty(annotation3).build();
     }
 
     @Override
@@ -49,7 +49,8 @@ final class zzie implements ObjectEncoder {
         // A non-zzly value fails here with ClassCastException; null passes the cast.
         zzly barcodeScannerOptions = (zzly) value;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
-        // Always throws a NullPointerException.
-        throw null;
+        objectEncoderContext.add(zzb, barcodeScannerOptions.zza());
+        objectEncoderContext.add(zzc, barcodeScannerOptions.zzb());
+        objectEncoderContext.add(zzd, barcodeScannerOptions.zzc());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -30,11 +30,11 @@ final class zzig implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap properties = new HashMap<>();
         properties.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("errorSpace", l.v(properties));
+        zzb = FieldDescriptor.builder("errorSpace").withProperty(annotation).build();
         Annotation annotation2 = HashCombiner.tagAnnotation(2);
         HashMap properties2 = new HashMap<>();
         properties2.put(annotation2.annotationType(), annotation2);
-        zzc = new FieldDescriptor("errorCode", l.v(properties2));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(annotation2).build();
     }
 
     @Override
@@ -42,7 +42,7 @@ final class zzig implements ObjectEncoder {
         // A non-zzma value fails here with ClassCastException; null passes.
         zzma errorInfo = (zzma) value;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
-        // Always throws a NullPointerException.
-        throw null;
+        objectEncoderContext.add(zzb, errorInfo.zza());
+        objectEncoderContext.add(zzc, errorInfo.zzb());
     }
 }

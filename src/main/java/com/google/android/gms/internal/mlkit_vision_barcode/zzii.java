@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -35,27 +35,27 @@ final class zzii implements ObjectEncoder {
         // type.
         HashMap properties = new HashMap<>();
         properties.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("pipelineNamespace", l.v(properties));
+        zzb = FieldDescriptor.builder("pipelineNamespace").withProperty(annotation).build();
         Annotation annotation2 = HashCombiner.tagAnnotation(2);
         HashMap properties2 = new HashMap<>();
         properties2.put(annotation2.annotationType(), annotation2);
-        zzc = new FieldDescriptor("name", l.v(properties2));
+        zzc = FieldDescriptor.builder("name").withProperty(annotation2).build();
         Annotation annotation3 = HashCombiner.tagAnnotation(3);
         HashMap properties3 = new HashMap<>();
         properties3.put(annotation3.annotationType(), annotation3);
-        zzd = new FieldDescriptor("clientLibraryName", l.v(properties3));
+        zzd = FieldDescriptor.builder("clientLibraryName").withProperty(annotation3).build();
         Annotation annotation4 = HashCombiner.tagAnnotation(4);
         HashMap properties4 = new HashMap<>();
         properties4.put(annotation4.annotationType(), annotation4);
-        zze = new FieldDescriptor("clientLibraryVersion", l.v(properties4));
+        zze = FieldDescriptor.builder("clientLibraryVersion").withProperty(annotation4).build();
         Annotation annotation5 = HashCombiner.tagAnnotation(5);
         HashMap properties5 = new HashMap<>();
         properties5.put(annotation5.annotationType(), annotation5);
-        zzf = new FieldDescriptor("minClientLibraryVersion", l.v(properties5));
+        zzf = FieldDescriptor.builder("minClientLibraryVersion").withProperty(annotation5).build();
         Annotation annotation6 = HashCombiner.tagAnnotation(6);
         HashMap properties6 = new HashMap<>();
         properties6.put(annotation6.annotationType(), annotation6);
-        zzg = new FieldDescriptor("maxClientLibraryVersion", l.v(properties6));
+        zzg = FieldDescriptor.builder("maxClientLibraryVersion").withProperty(annotation6).build();
     }
 
     private zzii() {
@@ -66,7 +66,11 @@ final class zzii implements ObjectEncoder {
         // A non-zzmp value fails here with ClassCastException; null passes.
         zzmp clientLibraryInfo = (zzmp) value;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
-        // Always throws a NullPointerException.
-        throw null;
+        objectEncoderContext.add(zzb, clientLibraryInfo.zza());
+        objectEncoderContext.add(zzc, clientLibraryInfo.zzb());
+        objectEncoderContext.add(zzd, clientLibraryInfo.zzc());
+        objectEncoderContext.add(zze, clientLibraryInfo.zzd());
+        objectEncoderContext.add(zzf, clientLibraryInfo.zze());
+        objectEncoderContext.add(zzg, clientLibraryInfo.zzf());
     }
 }

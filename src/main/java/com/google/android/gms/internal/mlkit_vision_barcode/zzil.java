@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -32,23 +32,23 @@ final class zzil implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap properties = new HashMap<>();
         properties.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("durationMs", l.v(properties));
+        zzb = FieldDescriptor.builder("durationMs").withProperty(annotation).build();
         Annotation annotation2 = HashCombiner.tagAnnotation(2);
         HashMap properties2 = new HashMap<>();
         properties2.put(annotation2.annotationType(), annotation2);
-        zzc = new FieldDescriptor("handledErrors", l.v(properties2));
+        zzc = FieldDescriptor.builder("handledErrors").withProperty(annotation2).build();
         Annotation annotation3 = HashCombiner.tagAnnotation(3);
         HashMap properties3 = new HashMap<>();
         properties3.put(annotation3.annotationType(), annotation3);
-        zzd = new FieldDescriptor("partiallyHandledErrors", l.v(properties3));
+        zzd = FieldDescriptor.builder("partiallyHandledErrors").withProperty(annotation3).build();
         Annotation annotation4 = HashCombiner.tagAnnotation(4);
         HashMap properties4 = new HashMap<>();
         properties4.put(annotation4.annotationType(), annotation4);
-        zze = new FieldDescriptor("unhandledErrors", l.v(properties4));
+        zze = FieldDescriptor.builder("unhandledErrors").withProperty(annotation4).build();
         Annotation annotation5 = HashCombiner.tagAnnotation(5);
         HashMap properties5 = new HashMap<>();
         properties5.put(annotation5.annotationType(), annotation5);
-        zzf = new FieldDescriptor("httpResponseCode", l.v(properties5));
+        zzf = FieldDescriptor.builder("httpResponseCode").withProperty(annotation5).build();
     }
 
     private zzil() {
@@ -60,7 +60,10 @@ final class zzil implements ObjectEncoder {
         // context cast fails the same way for a non-ObjectEncoderContext.
         zzmb errorStats = (zzmb) value;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
-        // Always throws a NullPointerException.
-        throw null;
+        objectEncoderContext.add(zzb, errorStats.zza());
+        objectEncoderContext.add(zzc, errorStats.zzb());
+        objectEncoderContext.add(zzd, errorStats.zzc());
+        objectEncoderContext.add(zze, errorStats.zzd());
+        objectEncoderContext.add(zzf, errorStats.zze());
     }
 }

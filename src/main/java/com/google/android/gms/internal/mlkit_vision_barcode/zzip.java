@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -32,15 +32,15 @@ final class zzip implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap properties = new HashMap<>();
         properties.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("language", l.v(properties));
+        zzb = FieldDescriptor.builder("language").withProperty(annotation).build();
         Annotation annotation2 = HashCombiner.tagAnnotation(2);
         HashMap properties2 = new HashMap<>();
         properties2.put(annotation2.annotationType(), annotation2);
-        zzc = new FieldDescriptor("durationMs", l.v(properties2));
+        zzc = FieldDescriptor.builder("durationMs").withProperty(annotation2).build();
         Annotation annotation3 = HashCombiner.tagAnnotation(3);
         HashMap properties3 = new HashMap<>();
         properties3.put(annotation3.annotationType(), annotation3);
-        zzd = new FieldDescriptor("errorCode", l.v(properties3));
+        zzd = FieldDescriptor.builder("errorCode").withProperty(annotation3).build();
     }
 
     @Override
@@ -48,7 +48,8 @@ final class zzip implements ObjectEncoder {
         // A non-zzmh value fails here with ClassCastException; null passes the cast.
         zzmh languageDuration = (zzmh) value;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
-        // Always throws a NullPointerException.
-        throw null;
+        objectEncoderContext.add(zzb, languageDuration.zza());
+        objectEncoderContext.add(zzc, languageDuration.zzb());
+        objectEncoderContext.add(zzd, languageDuration.zzc());
     }
 }

@@ -6,9 +6,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 import unnamed.HashCombiner;
 
@@ -31,11 +31,11 @@ final class zziq implements ObjectEncoder {
         Annotation annotation = HashCombiner.tagAnnotation(1);
         HashMap properties = new HashMap<>();
         properties.put(annotation.annotationType(), annotation);
-        zzb = new FieldDescriptor("sourceLanguage", l.v(properties));
+        zzb = FieldDescriptor.builder("sourceLanguage").withProperty(annotation).build();
         Annotation annotation2 = HashCombiner.tagAnnotation(2);
         HashMap properties2 = new HashMap<>();
         properties2.put(annotation2.annotationType(), annotation2);
-        zzc = new FieldDescriptor("targetLanguage", l.v(properties2));
+        zzc = FieldDescriptor.builder("targetLanguage").withProperty(annotation2).build();
     }
 
     @Override
@@ -43,7 +43,7 @@ final class zziq implements ObjectEncoder {
         // A non-zzmi value fails here with ClassCastException; null passes.
         zzmi translationLanguages = (zzmi) value;
         ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) context;
-        // Always throws a NullPointerException.
-        throw null;
+        objectEncoderContext.add(zzb, translationLanguages.zza());
+        objectEncoderContext.add(zzc, translationLanguages.zzb());
     }
 }

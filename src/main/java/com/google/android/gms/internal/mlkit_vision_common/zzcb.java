@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for zzbg values, with one field descriptor per encoded field and a single shared
@@ -31,15 +31,15 @@ final class zzcb implements ObjectEncoder {
     annotation = u.e(1);
     HashMap hashMap = new HashMap();
     hashMap.put(annotation.annotationType(), annotation);
-    zzb = new FieldDescriptor("logEventKey", l.v(hashMap));
+    zzb = FieldDescriptor.builder("logEventKey").withProperty(annotation).build();
     annotation = u.e(2);
     HashMap hashMap2 = new HashMap();
     hashMap2.put(annotation.annotationType(), annotation);
-    zzc = new FieldDescriptor("eventCount", l.v(hashMap2));
+    zzc = FieldDescriptor.builder("eventCount").withProperty(annotation).build();
     annotation = u.e(3);
     HashMap hashMap3 = new HashMap();
     hashMap3.put(annotation.annotationType(), annotation);
-    zzd = new FieldDescriptor("inferenceDurationStats", l.v(hashMap3));
+    zzd = FieldDescriptor.builder("inferenceDurationStats").withProperty(annotation).build();
   }
 
   @Override
@@ -47,6 +47,8 @@ final class zzcb implements ObjectEncoder {
     // A value that is not a zzbg fails here with ClassCastException.
     zzbg inferenceStatsEvent = (zzbg) value;
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-    throw null;
+    encoderContext.add(zzb, inferenceStatsEvent.zza());
+    encoderContext.add(zzc, inferenceStatsEvent.zzb());
+    encoderContext.add(zzd, inferenceStatsEvent.zzc());
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for zzbh values, with one descriptor for errorCode and a single shared instance.
@@ -25,7 +25,7 @@ final class zzcd implements ObjectEncoder {
     HashMap hashMap = new HashMap();
     // The map holds exactly one entry, keyed by the annotation's own type.
     hashMap.put(annotation.annotationType(), annotation);
-    zzb = new FieldDescriptor("errorCode", l.v(hashMap));
+    zzb = FieldDescriptor.builder("errorCode").withProperty(annotation).build();
   }
 
   @Override
@@ -33,6 +33,6 @@ final class zzcd implements ObjectEncoder {
     // A value that is not a zzbh fails here with ClassCastException.
     zzbh errorEvent = (zzbh) value;
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-    throw null;
+    encoderContext.add(zzb, errorEvent.zza());
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for zzfp values, with four descriptors built with arguments 1 to 4 in declaration order.
@@ -31,19 +31,19 @@ final class zzcg implements ObjectEncoder {
     annotation = u.e(1);
     HashMap hashMap = new HashMap();
     hashMap.put(annotation.annotationType(), annotation);
-    zzb = new FieldDescriptor("durationMs", l.v(hashMap));
+    zzb = FieldDescriptor.builder("durationMs").withProperty(annotation).build();
     annotation = u.e(2);
     HashMap hashMap2 = new HashMap();
     hashMap2.put(annotation.annotationType(), annotation);
-    zzc = new FieldDescriptor("detectorOptions", l.v(hashMap2));
+    zzc = FieldDescriptor.builder("detectorOptions").withProperty(annotation).build();
     annotation = u.e(3);
     HashMap hashMap3 = new HashMap();
     hashMap3.put(annotation.annotationType(), annotation);
-    zzd = new FieldDescriptor("eventType", l.v(hashMap3));
+    zzd = FieldDescriptor.builder("eventType").withProperty(annotation).build();
     annotation = u.e(4);
     HashMap hashMap4 = new HashMap();
     hashMap4.put(annotation.annotationType(), annotation);
-    zze = new FieldDescriptor("errorCode", l.v(hashMap4));
+    zze = FieldDescriptor.builder("errorCode").withProperty(annotation).build();
   }
 
   @Override
@@ -51,6 +51,9 @@ final class zzcg implements ObjectEncoder {
     // A value that is not a zzfp fails here with ClassCastException.
     zzfp event = (zzfp) value;
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-    throw null;
+    encoderContext.add(zzb, event.zza());
+    encoderContext.add(zzc, event.zzb());
+    encoderContext.add(zzd, event.zzc());
+    encoderContext.add(zze, event.zzd());
   }
 }

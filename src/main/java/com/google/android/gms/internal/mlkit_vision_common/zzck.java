@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for zzfs values, with descriptors for maxResults and modelType.
@@ -27,11 +27,11 @@ final class zzck implements ObjectEncoder {
     Annotation annotation = u.e(1);
     HashMap hashMap = new HashMap();
     hashMap.put(annotation.annotationType(), annotation);
-    zzb = new FieldDescriptor("maxResults", l.v(hashMap));
+    zzb = FieldDescriptor.builder("maxResults").withProperty(annotation).build();
     Annotation annotation2 = u.e(2);
     HashMap hashMap2 = new HashMap();
     hashMap2.put(annotation2.annotationType(), annotation2);
-    zzc = new FieldDescriptor("modelType", l.v(hashMap2));
+    zzc = FieldDescriptor.builder("modelType").withProperty(annotation2).build();
   }
 
   @Override
@@ -39,6 +39,7 @@ final class zzck implements ObjectEncoder {
     // A value that is not a zzfs fails here with ClassCastException.
     zzfs modelOptions = (zzfs) value;
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-    throw null;
+    encoderContext.add(zzb, modelOptions.zza());
+    encoderContext.add(zzc, modelOptions.zzb());
   }
 }

@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for zzfu values. Its three field names match those of zzcj, zzcn, zzco, zzcp and zzcq.
@@ -30,15 +30,15 @@ final class zzcm implements ObjectEncoder {
     annotation = u.e(1);
     HashMap hashMap = new HashMap();
     hashMap.put(annotation.annotationType(), annotation);
-    zzb = new FieldDescriptor("inferenceCommonLogEvent", l.v(hashMap));
+    zzb = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(annotation).build();
     annotation = u.e(2);
     HashMap hashMap2 = new HashMap();
     hashMap2.put(annotation.annotationType(), annotation);
-    zzc = new FieldDescriptor("options", l.v(hashMap2));
+    zzc = FieldDescriptor.builder("options").withProperty(annotation).build();
     annotation = u.e(3);
     HashMap hashMap3 = new HashMap();
     hashMap3.put(annotation.annotationType(), annotation);
-    zzd = new FieldDescriptor("imageInfo", l.v(hashMap3));
+    zzd = FieldDescriptor.builder("imageInfo").withProperty(annotation).build();
   }
 
   @Override
@@ -46,6 +46,8 @@ final class zzcm implements ObjectEncoder {
     // A value that is not a zzfu fails here with ClassCastException.
     zzfu labelerEvent = (zzfu) value;
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-    throw null;
+    encoderContext.add(zzb, labelerEvent.zza());
+    encoderContext.add(zzc, labelerEvent.zzb());
+    encoderContext.add(zzd, labelerEvent.zzc());
   }
 }

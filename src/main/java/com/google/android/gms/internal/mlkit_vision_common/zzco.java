@@ -7,9 +7,9 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.FieldDescriptor;
-import garteto.encoders.ObjectEncoder;
-import garteto.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder for zzfw values. Its three field names match those of zzcj, zzcm, zzcn, zzcp and zzcq.
@@ -30,15 +30,15 @@ final class zzco implements ObjectEncoder {
     annotation = u.e(1);
     HashMap hashMap = new HashMap();
     hashMap.put(annotation.annotationType(), annotation);
-    zzb = new FieldDescriptor("inferenceCommonLogEvent", l.v(hashMap));
+    zzb = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(annotation).build();
     annotation = u.e(2);
     HashMap hashMap2 = new HashMap();
     hashMap2.put(annotation.annotationType(), annotation);
-    zzc = new FieldDescriptor("options", l.v(hashMap2));
+    zzc = FieldDescriptor.builder("options").withProperty(annotation).build();
     annotation = u.e(3);
     HashMap hashMap3 = new HashMap();
     hashMap3.put(annotation.annotationType(), annotation);
-    zzd = new FieldDescriptor("imageInfo", l.v(hashMap3));
+    zzd = FieldDescriptor.builder("imageInfo").withProperty(annotation).build();
   }
 
   @Override
@@ -46,6 +46,8 @@ final class zzco implements ObjectEncoder {
     // A value that is not a zzfw fails here with ClassCastException.
     zzfw recognizerEvent = (zzfw) value;
     ObjectEncoderContext encoderContext = (ObjectEncoderContext) context;
-    throw null;
+    encoderContext.add(zzb, recognizerEvent.zza());
+    encoderContext.add(zzc, recognizerEvent.zzb());
+    encoderContext.add(zzd, recognizerEvent.zzc());
   }
 }

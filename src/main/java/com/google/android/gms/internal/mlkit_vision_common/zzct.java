@@ -7,19 +7,19 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.FieldSpec;
-import garteto.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder for zzgb values. The single shared instance is zza, and the private constructor keeps it
  * the only one.
  */
-final class zzct implements ValueEncoder {
+final class zzct implements ObjectEncoder {
     static final zzct zza;
-    private static final FieldSpec zzb;
-    private static final FieldSpec zzc;
-    private static final FieldSpec zzd;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzd;
 
     static {
         // zza is assigned before the field specs. Code reached from here that reads the specs
@@ -29,15 +29,15 @@ final class zzct implements ValueEncoder {
         Annotation inferenceCommonLogEventAnnotation = u.e(1);
         HashMap inferenceCommonLogEventMap = new HashMap<>();
         inferenceCommonLogEventMap.put(inferenceCommonLogEventAnnotation.annotationType(), inferenceCommonLogEventAnnotation);
-        zzb = new FieldSpec("inferenceCommonLogEvent", l.v(inferenceCommonLogEventMap));
+        zzb = FieldDescriptor.builder("inferenceCommonLogEvent").withProperty(inferenceCommonLogEventAnnotation).build();
         Annotation optionsAnnotation = u.e(2);
         HashMap optionsMap = new HashMap<>();
         optionsMap.put(optionsAnnotation.annotationType(), optionsAnnotation);
-        zzc = new FieldSpec("options", l.v(optionsMap));
+        zzc = FieldDescriptor.builder("options").withProperty(optionsAnnotation).build();
         Annotation imageInfoAnnotation = u.e(3);
         HashMap imageInfoMap = new HashMap<>();
         imageInfoMap.put(imageInfoAnnotation.annotationType(), imageInfoAnnotation);
-        zzd = new FieldSpec("imageInfo", l.v(imageInfoMap));
+        zzd = FieldDescriptor.builder("imageInfo").withProperty(imageInfoAnnotation).build();
     }
 
     private zzct() {
@@ -47,8 +47,9 @@ final class zzct implements ValueEncoder {
     public final void encode(final Object value, final Object output) throws IOException {
         // A value of any other type fails here with a ClassCastException.
         final zzgb inferenceCommonLogEvent = (zzgb) value;
-        final EncoderContext context = (EncoderContext) output;
-        // Always throws a NullPointerException.
-        throw null;
+        final ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, inferenceCommonLogEvent.zza());
+        context.add(zzc, inferenceCommonLogEvent.zzb());
+        context.add(zzd, inferenceCommonLogEvent.zzc());
     }
 }

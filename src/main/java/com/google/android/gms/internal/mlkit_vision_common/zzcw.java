@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.FieldSpec;
-import garteto.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder for zzge values. Its only instance is the shared zza.
  */
-final class zzcw implements ValueEncoder {
+final class zzcw implements ObjectEncoder {
     static final zzcw zza;
-    private static final FieldSpec zzb;
-    private static final FieldSpec zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     static {
         zza = new zzcw();
@@ -25,11 +25,11 @@ final class zzcw implements ValueEncoder {
         Annotation detectorOptionsAnnotation = u.e(1);
         HashMap detectorOptionsMap = new HashMap<>();
         detectorOptionsMap.put(detectorOptionsAnnotation.annotationType(), detectorOptionsAnnotation);
-        zzb = new FieldSpec("detectorOptions", l.v(detectorOptionsMap));
+        zzb = FieldDescriptor.builder("detectorOptions").withProperty(detectorOptionsAnnotation).build();
         Annotation errorCodeAnnotation = u.e(2);
         HashMap errorCodeMap = new HashMap<>();
         errorCodeMap.put(errorCodeAnnotation.annotationType(), errorCodeAnnotation);
-        zzc = new FieldSpec("errorCode", l.v(errorCodeMap));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(errorCodeAnnotation).build();
     }
 
     private zzcw() {
@@ -40,8 +40,8 @@ final class zzcw implements ValueEncoder {
         // A value that is not a zzge, or an output that is not an EncoderContext, throws a
         // ClassCastException.
         final zzge detectorEvent2 = (zzge) value;
-        final EncoderContext context = (EncoderContext) output;
-        // Always throws a NullPointerException.
-        throw null;
+        final ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, detectorEvent2.zza());
+        context.add(zzc, detectorEvent2.zzb());
     }
 }

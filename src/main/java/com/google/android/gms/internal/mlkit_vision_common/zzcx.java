@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.FieldSpec;
-import garteto.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder for zzgf values. Its only instance is the shared zza, since the constructor is private.
  */
-final class zzcx implements ValueEncoder {
+final class zzcx implements ObjectEncoder {
     static final zzcx zza;
-    private static final FieldSpec zzb;
-    private static final FieldSpec zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     static {
         zza = new zzcx();
@@ -25,11 +25,11 @@ final class zzcx implements ValueEncoder {
         Annotation optionsAnnotation = u.e(1);
         HashMap optionsMap = new HashMap<>();
         optionsMap.put(optionsAnnotation.annotationType(), optionsAnnotation);
-        zzb = new FieldSpec("options", l.v(optionsMap));
+        zzb = FieldDescriptor.builder("options").withProperty(optionsAnnotation).build();
         Annotation errorCodeAnnotation = u.e(2);
         HashMap errorCodeMap = new HashMap<>();
         errorCodeMap.put(errorCodeAnnotation.annotationType(), errorCodeAnnotation);
-        zzc = new FieldSpec("errorCode", l.v(errorCodeMap));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(errorCodeAnnotation).build();
     }
 
     private zzcx() {
@@ -39,8 +39,8 @@ final class zzcx implements ValueEncoder {
     public final void encode(final Object value, final Object output) throws IOException {
         // Casting the value or the output to the wrong type throws a ClassCastException.
         final zzgf optionsErrorEvent = (zzgf) value;
-        final EncoderContext context = (EncoderContext) output;
-        // Always throws a NullPointerException.
-        throw null;
+        final ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, optionsErrorEvent.zza());
+        context.add(zzc, optionsErrorEvent.zzb());
     }
 }

@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoders.EncoderContext;
-import garteto.encoders.FieldSpec;
-import garteto.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder for zzgg values. The private constructor leaves zza as its only instance.
  */
-final class zzcy implements ValueEncoder {
+final class zzcy implements ObjectEncoder {
     static final zzcy zza;
-    private static final FieldSpec zzb;
-    private static final FieldSpec zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     static {
         zza = new zzcy();
@@ -25,11 +25,11 @@ final class zzcy implements ValueEncoder {
         Annotation typeAnnotation = u.e(1);
         HashMap typeMap = new HashMap<>();
         typeMap.put(typeAnnotation.annotationType(), typeAnnotation);
-        zzb = new FieldSpec("type", l.v(typeMap));
+        zzb = FieldDescriptor.builder("type").withProperty(typeAnnotation).build();
         Annotation dimsAnnotation = u.e(2);
         HashMap dimsMap = new HashMap<>();
         dimsMap.put(dimsAnnotation.annotationType(), dimsAnnotation);
-        zzc = new FieldSpec("dims", l.v(dimsMap));
+        zzc = FieldDescriptor.builder("dims").withProperty(dimsAnnotation).build();
     }
 
     private zzcy() {
@@ -39,8 +39,8 @@ final class zzcy implements ValueEncoder {
     public final void encode(final Object value, final Object output) throws IOException {
         // Any value other than a zzgg fails here with a ClassCastException.
         final zzgg imageInfo = (zzgg) value;
-        final EncoderContext context = (EncoderContext) output;
-        // Always throws a NullPointerException.
-        throw null;
+        final ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, imageInfo.zza());
+        context.add(zzc, imageInfo.zzb());
     }
 }

@@ -7,16 +7,16 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.Encoder;
-import garteto.encoding.EncoderContext;
-import garteto.encoding.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
 
 /**
  * Encoder for a zzgp event, describing three fields: detectorOptions, eventType and errorCode, at
  * indexes 1, 2 and 3.
  */
 final class zzdj
-  implements Encoder
+  implements ObjectEncoder
 {
   /**
    * Only instance, since the constructor is private; callers share this one encoder.
@@ -34,15 +34,15 @@ final class zzdj
     map.put(annotation.annotationType(), annotation);
     // Each field gets its own map. Entries are keyed by annotation type, so a shared map would let
     // a later index replace an earlier one.
-    zzb = new FieldDescriptor("detectorOptions", l.v(map));
+    zzb = FieldDescriptor.builder("detectorOptions").withProperty(annotation).build();
     Annotation annotation1 = u.e(2);
     HashMap map1 = new HashMap<>();
     map1.put(annotation1.annotationType(), annotation1);
-    zzc = new FieldDescriptor("eventType", l.v(map1));
+    zzc = FieldDescriptor.builder("eventType").withProperty(annotation1).build();
     Annotation annotation2 = u.e(3);
     HashMap map2 = new HashMap<>();
     map2.put(annotation2.annotationType(), annotation2);
-    zzd = new FieldDescriptor("errorCode", l.v(map2));
+    zzd = FieldDescriptor.builder("errorCode").withProperty(annotation2).build();
   }
   
   private zzdj() {}
@@ -53,7 +53,9 @@ final class zzdj
   {
     // A value of any other type fails here with ClassCastException.
     zzgp event = (zzgp)value;
-    EncoderContext encoderContext = (EncoderContext)context;
-    throw null;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+    encoderContext.add(zzb, event.zza());
+    encoderContext.add(zzc, event.zzb());
+    encoderContext.add(zzd, event.zzc());
   }
 }

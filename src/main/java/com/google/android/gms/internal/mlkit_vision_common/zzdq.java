@@ -7,15 +7,15 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.Encoder;
-import garteto.encoding.EncoderContext;
-import garteto.encoding.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
 
 /**
  * Encoder for a zzgy event, describing the single field api at index 1.
  */
 final class zzdq
-  implements Encoder
+  implements ObjectEncoder
 {
   /**
    * Only instance, since the constructor is private; callers share it.
@@ -29,7 +29,7 @@ final class zzdq
     Annotation annotation = u.e(1);
     HashMap map = new HashMap<>();
     map.put(annotation.annotationType(), annotation);
-    zzb = new FieldDescriptor("api", l.v(map));
+    zzb = FieldDescriptor.builder("api").withProperty(annotation).build();
   }
   
   private zzdq() {}
@@ -40,7 +40,7 @@ final class zzdq
   {
     // A value that is not a zzgy fails this cast with ClassCastException.
     zzgy event = (zzgy)value;
-    EncoderContext encoderContext = (EncoderContext)context;
-    throw null;
+    ObjectEncoderContext encoderContext = (ObjectEncoderContext)context;
+    encoderContext.add(zzb, event.zza());
   }
 }

@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncodingContext;
-import garteto.encoding.EncodingField;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzhh values; callers share the single instance in zza.
  */
-final class zzdw implements ValueEncoder {
+final class zzdw implements ObjectEncoder {
     static final zzdw zza = new zzdw();
-    private static final EncodingField zzb;
-    private static final EncodingField zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     static {
         // Each field gets its own map, keyed by the annotation's type, so one annotation per
@@ -27,11 +27,11 @@ final class zzdw implements ValueEncoder {
         map.put(annotation.annotationType(), annotation);
         // The "eventType" name here and "errorCode" below must keep their pairing with the 1 and 2
         // passed above.
-        zzb = new EncodingField("eventType", l.v(map));
+        zzb = FieldDescriptor.builder("eventType").withProperty(annotation).build();
         Annotation annotation1 = u.e(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new EncodingField("errorCode", l.v(map1));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(annotation1).build();
     }
 
     /**
@@ -44,7 +44,8 @@ final class zzdw implements ValueEncoder {
         // The value is cast to zzhh, so any other type raises ClassCastException before anything
         // is written.
         zzhh item = (zzhh) value;
-        EncodingContext context = (EncodingContext) output;
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, item.zza());
+        context.add(zzc, item.zzb());
     }
 }

@@ -7,18 +7,18 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncodingContext;
-import garteto.encoding.EncodingField;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Stateless encoder for zzhi values, sharing its field layout with zzdw; callers use the single
  * instance in zza.
  */
-final class zzdx implements ValueEncoder {
+final class zzdx implements ObjectEncoder {
     static final zzdx zza = new zzdx();
-    private static final EncodingField zzb;
-    private static final EncodingField zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     static {
         // Each field gets a separate single-entry map keyed by annotation type. The numbers 1 and
@@ -28,11 +28,11 @@ final class zzdx implements ValueEncoder {
         map.put(annotation.annotationType(), annotation);
         // "eventType" pairs with 1 and "errorCode" with 2; changing either side alters the field's
         // tag.
-        zzb = new EncodingField("eventType", l.v(map));
+        zzb = FieldDescriptor.builder("eventType").withProperty(annotation).build();
         Annotation annotation1 = u.e(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new EncodingField("errorCode", l.v(map1));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(annotation1).build();
     }
 
     /**
@@ -44,7 +44,8 @@ final class zzdx implements ValueEncoder {
     public final void encode(Object value, Object output) throws IOException {
         // A value that is not zzhi fails this cast with ClassCastException.
         zzhi item = (zzhi) value;
-        EncodingContext context = (EncodingContext) output;
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, item.zza());
+        context.add(zzc, item.zzb());
     }
 }

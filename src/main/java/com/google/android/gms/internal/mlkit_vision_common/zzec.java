@@ -7,16 +7,16 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncodingContext;
-import garteto.encoding.EncodingField;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder for zzhl with a single field; callers use the shared instance in zza.
  */
-final class zzec implements ValueEncoder {
+final class zzec implements ObjectEncoder {
     static final zzec zza = new zzec();
-    private static final EncodingField zzb;
+    private static final FieldDescriptor zzb;
 
     static {
         // With only one field, "errorCode" takes 1 here, unlike the two-field encoders where it
@@ -24,7 +24,7 @@ final class zzec implements ValueEncoder {
         Annotation annotation = u.e(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new EncodingField("errorCode", l.v(map));
+        zzb = FieldDescriptor.builder("errorCode").withProperty(annotation).build();
     }
 
     /**
@@ -36,7 +36,7 @@ final class zzec implements ValueEncoder {
     public final void encode(Object value, Object output) throws IOException {
         // A value that is not zzhl fails this cast with ClassCastException.
         zzhl item = (zzhl) value;
-        EncodingContext context = (EncodingContext) output;
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, item.zza());
     }
 }

@@ -7,16 +7,16 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncodingContext;
-import garteto.encoding.EncodingField;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder for zzhn with a single field; callers use the shared instance in zza.
  */
-final class zzee implements ValueEncoder {
+final class zzee implements ObjectEncoder {
     static final zzee zza = new zzee();
-    private static final EncodingField zzb;
+    private static final FieldDescriptor zzb;
 
     static {
         // "errorCode" is the only field, so it takes 1. The map holds one entry keyed by
@@ -24,7 +24,7 @@ final class zzee implements ValueEncoder {
         Annotation annotation = u.e(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new EncodingField("errorCode", l.v(map));
+        zzb = FieldDescriptor.builder("errorCode").withProperty(annotation).build();
     }
 
     /**
@@ -36,7 +36,7 @@ final class zzee implements ValueEncoder {
     public final void encode(Object value, Object output) throws IOException {
         // A value that is not zzhn fails this cast with ClassCastException.
         zzhn item = (zzhn) value;
-        EncodingContext context = (EncodingContext) output;
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, item.zza());
     }
 }

@@ -7,17 +7,17 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncodingContext;
-import garteto.encoding.EncodingField;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder for zzho with two fields; callers use the shared instance in zza.
  */
-final class zzef implements ValueEncoder {
+final class zzef implements ObjectEncoder {
     static final zzef zza = new zzef();
-    private static final EncodingField zzb;
-    private static final EncodingField zzc;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
 
     static {
         // "detectorOptions" takes 1 and "errorCode" takes 2. Reordering the fields would swap
@@ -25,13 +25,13 @@ final class zzef implements ValueEncoder {
         Annotation annotation = u.e(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new EncodingField("detectorOptions", l.v(map));
+        zzb = FieldDescriptor.builder("detectorOptions").withProperty(annotation).build();
         // This field has its own map, so its annotation never overwrites the first field's entry
         // under the same type key.
         Annotation annotation1 = u.e(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new EncodingField("errorCode", l.v(map1));
+        zzc = FieldDescriptor.builder("errorCode").withProperty(annotation1).build();
     }
 
     /**
@@ -43,7 +43,8 @@ final class zzef implements ValueEncoder {
     public final void encode(Object value, Object output) throws IOException {
         // A value that is not zzho fails this cast with ClassCastException.
         zzho item = (zzho) value;
-        EncodingContext context = (EncodingContext) output;
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, item.zza());
+        context.add(zzc, item.zzb());
     }
 }

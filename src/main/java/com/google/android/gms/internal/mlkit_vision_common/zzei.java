@@ -7,18 +7,18 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncodingContext;
-import garteto.encoding.EncodingField;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder for zzhr with three fields; callers use the shared instance in zza.
  */
-final class zzei implements ValueEncoder {
+final class zzei implements ObjectEncoder {
     static final zzei zza = new zzei();
-    private static final EncodingField zzb;
-    private static final EncodingField zzc;
-    private static final EncodingField zzd;
+    private static final FieldDescriptor zzb;
+    private static final FieldDescriptor zzc;
+    private static final FieldDescriptor zzd;
 
     static {
         // The numbers 1, 2 and 3 go to "maxLabels", "confidenceThreshold" and
@@ -26,18 +26,18 @@ final class zzei implements ValueEncoder {
         Annotation annotation = u.e(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new EncodingField("maxLabels", l.v(map));
+        zzb = FieldDescriptor.builder("maxLabels").withProperty(annotation).build();
         // Each field builds a fresh map. Reusing one map would let the later annotation replace
         // the earlier one under the same type key.
         Annotation annotation1 = u.e(2);
         HashMap map1 = new HashMap<>();
         map1.put(annotation1.annotationType(), annotation1);
-        zzc = new EncodingField("confidenceThreshold", l.v(map1));
+        zzc = FieldDescriptor.builder("confidenceThreshold").withProperty(annotation1).build();
         // Adding a further field would take the next number, 4.
         Annotation annotation2 = u.e(3);
         HashMap map2 = new HashMap<>();
         map2.put(annotation2.annotationType(), annotation2);
-        zzd = new EncodingField("customLocalModelOptions", l.v(map2));
+        zzd = FieldDescriptor.builder("customLocalModelOptions").withProperty(annotation2).build();
     }
 
     /**
@@ -49,7 +49,9 @@ final class zzei implements ValueEncoder {
     public final void encode(Object value, Object output) throws IOException {
         // A value that is not zzhr fails this cast with ClassCastException.
         zzhr item = (zzhr) value;
-        EncodingContext context = (EncodingContext) output;
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, item.zza());
+        context.add(zzc, item.zzb());
+        context.add(zzd, item.zzc());
     }
 }

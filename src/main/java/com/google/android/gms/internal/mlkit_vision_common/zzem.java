@@ -7,24 +7,24 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.HashMap;
 
-import garteto.encoding.EncodingContext;
-import garteto.encoding.EncodingField;
-import garteto.encoding.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.FieldDescriptor;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Encoder for zzhu with the single field "identifiedLanguages"; callers use the shared instance in
  * zza.
  */
-final class zzem implements ValueEncoder {
+final class zzem implements ObjectEncoder {
     static final zzem zza = new zzem();
-    private static final EncodingField zzb;
+    private static final FieldDescriptor zzb;
 
     static {
         // The only field takes 1, in a one-entry map keyed by annotation type.
         Annotation annotation = u.e(1);
         HashMap map = new HashMap<>();
         map.put(annotation.annotationType(), annotation);
-        zzb = new EncodingField("identifiedLanguages", l.v(map));
+        zzb = FieldDescriptor.builder("identifiedLanguages").withProperty(annotation).build();
     }
 
     /**
@@ -36,7 +36,7 @@ final class zzem implements ValueEncoder {
     public final void encode(Object value, Object output) throws IOException {
         // A value that is not zzhu fails this cast with ClassCastException.
         zzhu item = (zzhu) value;
-        EncodingContext context = (EncodingContext) output;
-        throw null;
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
+        context.add(zzb, item.zza());
     }
 }
