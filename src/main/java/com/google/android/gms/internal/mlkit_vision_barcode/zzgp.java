@@ -43,7 +43,7 @@ final class zzgp implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object obj2) throws IOException {
-    // The casts throw ClassCastException unless callers pass a zzjz and an EncoderContext.
+    // The casts throw ClassCastException unless callers pass a zzjz and an ObjectEncoderContext.
     zzjz detectorEvent = (zzjz) obj;
     ObjectEncoderContext context = (ObjectEncoderContext) obj2;
     context.add(zzb, detectorEvent.zza());

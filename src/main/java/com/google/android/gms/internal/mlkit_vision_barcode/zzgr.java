@@ -43,7 +43,7 @@ final class zzgr implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object obj2) throws IOException {
-    // The casts throw ClassCastException unless callers pass a zzml and an EncoderContext.
+    // The casts throw ClassCastException unless callers pass a zzml and an ObjectEncoderContext.
     zzml errorEvent = (zzml) obj;
     ObjectEncoderContext context = (ObjectEncoderContext) obj2;
     context.add(zzb, errorEvent.zza());

@@ -66,7 +66,7 @@ final class zzgs implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object obj2) throws IOException {
-    // The casts throw ClassCastException unless callers pass a zzkd and an EncoderContext.
+    // The casts throw ClassCastException unless callers pass a zzkd and an ObjectEncoderContext.
     zzkd imageMetrics = (zzkd) obj;
     ObjectEncoderContext context = (ObjectEncoderContext) obj2;
     context.add(zzb, imageMetrics.zza());

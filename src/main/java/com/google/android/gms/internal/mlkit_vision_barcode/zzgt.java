@@ -43,7 +43,7 @@ final class zzgt implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object obj2) throws IOException {
-    // The casts throw ClassCastException unless callers pass a zzke and an EncoderContext.
+    // The casts throw ClassCastException unless callers pass a zzke and an ObjectEncoderContext.
     zzke modelInfo = (zzke) obj;
     ObjectEncoderContext context = (ObjectEncoderContext) obj2;
     context.add(zzb, modelInfo.zza());

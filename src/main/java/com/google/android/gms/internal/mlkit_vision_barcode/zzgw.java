@@ -31,7 +31,7 @@ final class zzgw implements ObjectEncoder {
 
   @Override
   public final void encode(Object obj, Object obj2) throws IOException {
-    // The casts throw ClassCastException unless callers pass a zzkh and an EncoderContext.
+    // The casts throw ClassCastException unless callers pass a zzkh and an ObjectEncoderContext.
     zzkh apiUsage = (zzkh) obj;
     ObjectEncoderContext context = (ObjectEncoderContext) obj2;
     context.add(zzb, apiUsage.zza());

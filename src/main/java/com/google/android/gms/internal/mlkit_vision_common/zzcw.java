@@ -37,7 +37,7 @@ final class zzcw implements ObjectEncoder {
 
     @Override
     public final void encode(final Object value, final Object output) throws IOException {
-        // A value that is not a zzge, or an output that is not an EncoderContext, throws a
+        // A value that is not a zzge, or an output that is not an ObjectEncoderContext, throws a
         // ClassCastException.
         final zzge detectorEvent2 = (zzge) value;
         final ObjectEncoderContext context = (ObjectEncoderContext) output;
