@@ -2,11 +2,11 @@ package garteto.gestures;
 
 import androidx.compose.ui.Modifier;
 
-import garteto.node.NodeMarker;
+import androidx.compose.ui.node.TraversableNode;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class ScrollModifierNode extends Modifier.Node implements NodeMarker {
+public final class ScrollModifierNode extends Modifier.Node implements TraversableNode {
 
     @NotNull
     public static final StateHolder DEFAULT_STATE = new StateHolder();
@@ -20,7 +20,7 @@ public final class ScrollModifierNode extends Modifier.Node implements NodeMarke
 
     @Override
     @NotNull
-    public final Object getState() {
+    public final Object getTraverseKey() {
         return this.state;
     }
 

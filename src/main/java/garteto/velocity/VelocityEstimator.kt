@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package garteto.velocity
 
-import androidx.compose.ui.input.pointer.util.a
-import garteto.B0.PointerEventHelper
-import garteto.B0.s
-import garteto.arrays.FloatArrayUtils
-import garteto.logging.Logger
-import garteto.o0.d
+import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
+import androidx.compose.ui.input.pointer.changedToUpIgnoreConsumed
+import androidx.compose.ui.input.pointer.util.VelocityTracker as a
+import androidx.compose.ui.input.pointer.PointerInputChange as s
+import androidx.compose.ui.internal.throwIllegalArgumentException
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
@@ -25,45 +27,31 @@ object VelocityEstimator {
     ) {
         // A down event clears both axes' samples and the last event time, so a new gesture never
         // mixes with the previous one.
-        if (PointerEventHelper.isDown(event)) {
-            val xTracker = tracker.a
-            FloatArrayUtils.fill(xTracker.d, null)
-            xTracker.e = 0
-            val yTracker = tracker.b
-            FloatArrayUtils.fill(yTracker.d, null)
-            yTracker.e = 0
-            tracker.c = 0L
+        if (event.changedToDownIgnoreConsumed()) {
+            tracker.resetTracking()
         }
-        val isUp = PointerEventHelper.isUp(event)
-        val eventTime = event.b
+        val isUp = event.changedToUpIgnoreConsumed()
+        val eventTime = event.uptimeMillis
         // An up event adds no sample. Other events add historical positions first, then the
         // current one, keeping samples in time order.
         if (!isUp) {
-            val historical = event.k ?: emptyList()
+            val historical = event.historical
             for (i in historical.indices) {
                 val change = historical[i]
-                val changeTime = change.a
-                val changePosition = change.c
-                tracker.a.a(changeTime, d.d(changePosition))
-                tracker.b.a(changeTime, d.e(changePosition))
+                val changeTime = change.uptimeMillis
+                val changePosition = change.position
+                tracker.addPosition(changeTime, changePosition)
             }
-            val position = event.l
-            tracker.a.a(eventTime, d.d(position))
-            tracker.b.a(eventTime, d.e(position))
+            val position = event.position
+            tracker.addPosition(eventTime, position)
         }
         // Drop the collected samples when the release comes more than 40 ms after the last event
-        if (PointerEventHelper.isUp(event) && eventTime - tracker.c > 40L) {
-            val xTracker = tracker.a
-            FloatArrayUtils.fill(xTracker.d, null)
-            xTracker.e = 0
-            val yTracker = tracker.b
-            FloatArrayUtils.fill(yTracker.d, null)
-            yTracker.e = 0
-            tracker.c = 0L
+        if (event.changedToUpIgnoreConsumed() && eventTime - tracker.lastMoveEventTimeStamp > 40L) {
+            tracker.resetTracking()
         }
         // Set after the release check, so that check always compares against the previous event's
         // time.
-        tracker.c = eventTime
+        tracker.lastMoveEventTimeStamp = eventTime
     }
 
     /**
@@ -96,7 +84,7 @@ object VelocityEstimator {
     ) {
         // With no points this logs and throws NullPointerException.
         if (count == 0) {
-            Logger.log("At least one point must be provided")
+            throwIllegalArgumentException("At least one point must be provided")
             throw NullPointerException()
         }
         // Degree is capped at 2 and below the point count: 1 point gives a constant, 2 a line, 3
