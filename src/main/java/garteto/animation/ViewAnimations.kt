@@ -84,26 +84,26 @@ fun View.animateSelection(isAnimationIfSelected: Boolean) {
 fun LottieAnimationView?.playLottieOnce(isLikeFilled: Boolean) {
     // Nothing plays when the receiver is null or the takeIf check fails.
     this
-        ?.takeIf { !it.j.i() }
+        ?.takeIf { !it.isAnimating }
         ?.apply {
             visibility = View.VISIBLE
             // A filled like plays the unlike animation; otherwise the like animation plays.
             setAnimation(if (isLikeFilled) R.raw.unlike else R.raw.like)
-            c(object : AnimatorListenerAdapter() {
+            addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator?) {
                     // The view hides itself on both end and cancel, so it never stays visible
                     // after playing.
                     visibility = View.GONE
-                    i()
+                    removeAllAnimatorListeners()
                 }
 
                 override fun onAnimationCancel(arg0: Animator?) {
                     visibility = View.GONE
-                    i()
+                    removeAllAnimatorListeners()
                 }
             })
 
-        }?.h()
+        }?.playAnimation()
 }
 
 /**

@@ -1,0 +1,17 @@
+package com.renlenex.view.extensions
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * A text view that shows its text in full or in a shortened, collapsed form. A toggle animates the height and flips
+ * [targetCollapsed]; the view is in (or going to) that state, so [collapsed] reads it.
+ */
+open class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs) {
+    var originalText: CharSequence = ""
+    var collapsedText: CharSequence = ""
+    var targetCollapsed: Boolean = true
+    val collapsed: Boolean get() = targetCollapsed
+}
