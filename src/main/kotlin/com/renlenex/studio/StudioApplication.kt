@@ -44,6 +44,7 @@ val appModules: List<Module> = listOf(
     // beautify
     // /beautify
     // social
+    com.renlenex.imagereport.imageReportModule,
     // /social
 )
 
