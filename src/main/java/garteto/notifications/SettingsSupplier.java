@@ -8,7 +8,7 @@ import java.lang.annotation.Annotation;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import garteto.serialization.EnumInfo;
+import kotlinx.serialization.internal.EnumsKt;
 
 /**
  * The index picks the behaviour. 0 forces the service class to load and returns Unit. Every other
@@ -31,7 +31,7 @@ public final class SettingsSupplier implements Function0<Object> {
             default:
                 // The three names and three annotation slots must stay in step, one for one, with
                 // the constants that values() returns.
-                return EnumInfo.create("com.renlenex.media.Replay.Settings.ApplicationPdf.MeasurementUnit", Replay.Settings.ApplicationPdf.MeasurementUnit.values(), new String[]{"PIXEL", "CENTIMETER", "INCH"}, new Annotation[][]{null, null, null});
+                return EnumsKt.createMarkedEnumSerializer("com.renlenex.media.Replay.Settings.ApplicationPdf.MeasurementUnit", Replay.Settings.ApplicationPdf.MeasurementUnit.values(), new String[]{"PIXEL", "CENTIMETER", "INCH"}, new Annotation[][]{null, null, null});
         }
     }
 }
