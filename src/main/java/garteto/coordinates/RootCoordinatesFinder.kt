@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package garteto.coordinates
 
-import androidx.compose.ui.node.d
+import androidx.compose.ui.node.LookaheadDelegate as d
 
 object RootCoordinatesFinder {
     /**
@@ -8,15 +10,15 @@ object RootCoordinatesFinder {
      */
     @JvmStatic
     fun findRootCoordinates(node: d) : d {
-        var current = node.o.o
-        // Returns only after reaching a layout node whose x()?.d is null.
+        var current = node.coordinator.layoutNode
+        // Returns only after reaching a layout node whose parent has no lookahead root.
         while (true) {
-            if (current.x()?.d == null) {
-                // !! throws NullPointerException if Q0() returns null.
-                return current.z.c.Q0()!!
+            if (current.parent?.lookaheadRoot == null) {
+                // !! throws NullPointerException if the outer coordinator has no lookahead delegate.
+                return current.nodes.outerCoordinator.lookaheadDelegate!!
             } else {
-                current.x()?.d!!
-                current = current.x()!!.d!!
+                current.parent?.lookaheadRoot!!
+                current = current.parent!!.lookaheadRoot!!
             }
         }
     }
