@@ -18,9 +18,9 @@ import garteto.events.AnalyticsEvent;
 import garteto.base.BaseActivity2;
 import garteto.dialogs.LoadingDialog;
 import garteto.eventhelpers.EventHelper;
-import garteto.executors.ExecutorProvider;
+import garteto.executors.TaskExecutors;
 import garteto.files.DeleteFileTask;
-import garteto.screen.ActivityUtils;
+import garteto.utils.ActivityUtils;
 
 /**
  * Hosts the edit profile fragment, forwarding activity results and back presses to it.
@@ -49,7 +49,7 @@ public class ProfileSettingsActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.setUp(this, false);
+        ActivityUtils.setup(this, false);
         LoadingDialog progressDialog = new LoadingDialog(this);
         final String msg = getString(2132019659);
         progressDialog.setCancelable(true);
@@ -69,11 +69,11 @@ public class ProfileSettingsActivity extends BaseActivity2 {
             isEventSent = true;
         }
         FragmentManager fm = fragmentManager;
-        androidx.fragment.app.b transaction = u.d(fm, fm);
+        androidx.fragment.app.FragmentTransaction transaction = u.d(fm, fm);
         // A new fragment is added on every create, also after recreation.
         profileFragment = new com.renlenex.studio.renlenex.profile.fragment.EditProfileFragment();
-        transaction.o(android.R.id.content, profileFragment, null);
-        transaction.v(false);
+        transaction.add(android.R.id.content, profileFragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ProfileSettingsActivity extends BaseActivity2 {
         // The cache folder is removed in the background when the screen is destroyed.
         String dirPath = getCacheDir() + "/" + getString(2132019278) + "/" + getString(2132021057);
         File dir = new File(dirPath);
-        Tasks.call(ExecutorProvider.executorFor(getClass().getSimpleName()), new DeleteFileTask(dir));
+        Tasks.call(TaskExecutors.named(getClass().getSimpleName()), new DeleteFileTask(dir));
     }
 
 
