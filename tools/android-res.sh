@@ -56,7 +56,13 @@ explode "$BUILD/aars/test" "$BUILD/test-classes"
 FW=/usr/share/android-framework-res/framework-res.apk
 
 # 3. aapt: resources.apk + R.txt; then R.java for the app and for each AAR package (from its R.txt)
-RES_ARGS=(-S "$BASEDIR/src/main/res")
+RES_MAIN=$BASEDIR/src/main/res
+NAV=$(ls "$RES_MAIN"/navigation/*.xml 2>/dev/null || true)
+if [ -n "$NAV" ]; then  # aapt 1 knows no res/navigation: the graphs go in as xml, and R names them under navigation too
+  RES_MAIN=$OUT/res-main; rm -rf "$RES_MAIN"; cp -r "$BASEDIR/src/main/res" "$RES_MAIN"
+  mkdir -p "$RES_MAIN/xml"; mv "$RES_MAIN"/navigation/*.xml "$RES_MAIN/xml/"; rm -rf "$RES_MAIN/navigation"
+fi
+RES_ARGS=(-S "$RES_MAIN")
 LIBS=()
 for d in "$BUILD"/aars/main/*/ "$BUILD"/aars/test/*/; do
   [ -d "$d" ] || continue
@@ -74,6 +80,7 @@ aapt package -f -m --auto-add-overlay \
   -I "$FW" \
   -J "$OUT/aapt-r" --output-text-symbols "$OUT" \
   -F "$OUT/resources.apk"
+for f in $NAV; do n=$(basename "$f" .xml); l=$(grep "^int xml $n " "$OUT/R.txt"); echo "${l/int xml/int navigation}" >> "$OUT/R.txt"; done
 rm -rf "$GEN"; mkdir -p "$GEN"
 python3 "$BASEDIR/tools/gen_r.py" "$OUT/R.txt" "$APP_PACKAGE" "$GEN" "${LIBS[@]}"
 # the app's R again under each package that the code takes R from (tools/r-packages.txt)

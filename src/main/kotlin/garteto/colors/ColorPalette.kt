@@ -19,14 +19,25 @@ object ColorPalette {
             (AppContextProvider.getContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                 Configuration.UI_MODE_NIGHT_YES
         )
+
+        @ColorInt
+        fun toColorInt(): Int = current()
     }
 
     class BackgroundColors(val popup: ThemedColor)
     class InnerColors(val strokeColor: ThemedColor)
     class ThemeColors(val inner: InnerColors)
     class AccentColors(val provider: ColorProvider)
+    class ScreenBackgrounds(val primary: ColorProvider)
+
+    /** The background of screens that play video. */
+    object Background {
+        @ColorInt
+        val runningColor: Int = 0xFF000000.toInt()
+    }
 
     val backgroundColors = BackgroundColors(ThemedColor(0xFFFFFFFF.toInt(), 0xFF1C1C1E.toInt()))
     val themeColors = ThemeColors(InnerColors(ThemedColor(0xFFD1D1D6.toInt(), 0xFF48484A.toInt())))
+    val background = ScreenBackgrounds(ColorProvider(ThemedColor(0xFFFFFFFF.toInt(), 0xFF000000.toInt())))
     val accentColors = AccentColors(ColorProvider(ThemedColor(0xFF5B3CF5.toInt(), 0xFF7A61FF.toInt())))
 }

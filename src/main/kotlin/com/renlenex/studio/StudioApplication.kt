@@ -40,6 +40,7 @@ val appModules: List<Module> = listOf(
     // files
     // /files
     // editor
+    com.renlenex.video.blooper.blooperModule,
     // /editor
     // beautify
     // /beautify

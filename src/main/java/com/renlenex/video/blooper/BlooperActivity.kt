@@ -16,11 +16,11 @@ import com.renlenex.studio.permission.Permission
 import com.renlenex.video.blooper.analytics.BEEventsFactory
 import com.renlenex.video.blooper.viewmodels.BlooperViewModel
 import java.util.UUID
-import garteto.activity.ActivitySetup
 import garteto.colors.ColorPalette
 import garteto.coroutines.CoroutineLauncher
 import garteto.databinding.ActivityBlooperBinding
 import garteto.permission.PermissionUtils
+import garteto.utils.ActivityUtils
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 class BlooperActivity : BaseActivity() {
@@ -36,7 +36,7 @@ class BlooperActivity : BaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // Runs before super.onCreate so the window and orientation settings are in place before
         // the base class starts.
-        ActivitySetup.setUp(this)
+        ActivityUtils.setup(this, false)
 
         super.onCreate(savedInstanceState)
         // Without storage permission the activity closes at once, so the view, navigation graph

@@ -11,6 +11,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
+import com.renlenex.video.blooper.BEPlayer
 import com.renlenex.video.blooper.R
 import com.renlenex.video.blooper.enums.Mode
 import com.renlenex.video.blooper.navCoordinators.BlooperPreviewCoordinator
@@ -70,9 +71,9 @@ class BlooperPreviewFragment : BaseBlooperFragment<BlooperPreviewCoordinator>(R.
             // Stop, detach both listeners, then release; listeners are removed before release so
             // none fire on a released player, and nulling it leaves no handle to the released
             // instance.
-            exoPlayer?.stop(false)
+            exoPlayer?.stop()
             playerListener?.let { listener -> exoPlayer?.removeListener(listener) }
-            eventListener?.let { listener -> exoPlayer?.e_3?.remove(listener) }
+            eventListener?.let { listener -> exoPlayer?.removeAnalyticsListener(listener) }
             exoPlayer?.release()
             exoPlayer = null
         }

@@ -2,6 +2,7 @@ package com.renlenex.video.blooper.blooperViews
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.ColorMatrix
 import android.graphics.Path
@@ -10,6 +11,11 @@ import android.util.AttributeSet
 import android.util.SizeF
 import android.view.TextureView
 import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.activity.ComponentActivity
+import com.renlenex.video.blooper.BEPlayer
+import com.renlenex.video.blooper.viewmodels.BlooperViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import garteto.dimension.fitInto
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat as ScaledDrawable
 import garteto.helper.EventHelper
@@ -30,6 +36,19 @@ internal class BEPlayerView(context: Context, attrs: AttributeSet?) : ViewGroup(
         // -1 is MATCH_PARENT.
         layoutParams = ViewGroup.LayoutParams(-1, -1)
         addView(this)
+    }
+    /** The frame shown over the video (before it plays). */
+    private val imageView = ImageView(context).apply {
+        scaleType = ImageView.ScaleType.CENTER_CROP
+        addView(this)
+    }
+
+    /** The blooper session's player (the editor's view model holds it), showing its clips on this view. */
+    fun getPlayer(): BEPlayer =
+        (context as ComponentActivity).getViewModel<BlooperViewModel>().player.also { it.attach(context, textureView) }
+
+    fun setImageBitmap(bitmap: Bitmap?) {
+        imageView.setImageBitmap(bitmap)
     }
 
     override fun dispatchDraw(canvas: Canvas) {
@@ -69,6 +88,7 @@ internal class BEPlayerView(context: Context, attrs: AttributeSet?) : ViewGroup(
         // The texture view uses the same box as the clip path, so the rounded corners match its
         // edges.
         textureView.layout(offsetX.toInt(), 0, endX.toInt(), height.toInt())
+        imageView.layout(offsetX.toInt(), 0, endX.toInt(), height.toInt())
         // Both decorations are recreated on every layout pass.
         topDecoration = ScaledDrawable.create(context.resources, R.drawable.video_navigation_view, null)
         topDecoration?.setBounds(

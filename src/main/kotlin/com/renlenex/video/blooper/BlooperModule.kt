@@ -1,0 +1,10 @@
+package com.renlenex.video.blooper
+
+import com.renlenex.video.blooper.viewmodels.BlooperViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/** The blooper editor's session, shared by its screens. */
+val blooperModule = module {
+    viewModel { BlooperViewModel(get()) }
+}

@@ -1,0 +1,22 @@
+package garteto.databinding
+
+import android.view.View
+import android.widget.FrameLayout
+import androidx.viewbinding.ViewBinding
+import com.renlenex.studio.R
+import com.renlenex.video.blooper.blooperViews.BEPlayerView
+
+/** The views of layout fragment_blooper_editor_preview: the player view in its frame. */
+internal class FragmentBlooperEditorPreviewBinding(
+    private val rootView: FrameLayout,
+    val previewLayout: FrameLayout,
+    val bePlayerView: BEPlayerView,
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+
+    companion object {
+        fun bind(view: View) = (view as FrameLayout).let {
+            FragmentBlooperEditorPreviewBinding(it, it, it.findViewById(R.id.bePlayerView))
+        }
+    }
+}
