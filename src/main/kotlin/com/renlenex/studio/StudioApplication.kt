@@ -41,6 +41,7 @@ val appModules: List<Module> = listOf(
     // /files
     // editor
     com.renlenex.video.blooper.blooperModule,
+    com.renlenex.studio.editor.tools.addobjects.addObjectsModule,
     // /editor
     // beautify
     // /beautify

@@ -1,7 +1,7 @@
 package com.renlenex.studio.editor.tools.addobjects.text.ui.fragments
 
 import android.graphics.Typeface
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.renlenex.chooser.ChooserAnalyticsData
 import com.renlenex.chooser.ObjectTool
 import com.renlenex.common.FontModel
@@ -30,20 +30,22 @@ class FontSelectionHandler(
             // font.
             if (typefaceCompat != null) {
                 // A style counts as supported when its rendering differs from the regular typeface
-                model.styleState.stateHandle.h(
+                model.styleState.stateHandle.set(
+                    "bold_supported",
                     if (typefaceCompat.isBold) false else TypefaceRenderUtils.bitmapsDiffer(
                         TypefaceRenderUtils.renderSample(typefaceCompat),
                         TypefaceRenderUtils.renderSample(Typeface.create(typefaceCompat, Typeface.BOLD))
-                    ), "bold_supported"
+                    )
                 )
 
                 // The same check for italic: an already italic typeface is reported as
                 // unsupported.
-                model.styleState.stateHandle.h(
+                model.styleState.stateHandle.set(
+                    "italic_supported",
                     if (typefaceCompat.isItalic) false else TypefaceRenderUtils.bitmapsDiffer(
                         TypefaceRenderUtils.renderSample(typefaceCompat),
                         TypefaceRenderUtils.renderSample(Typeface.create(typefaceCompat, Typeface.ITALIC))
-                    ), "italic_supported"
+                    )
                 )
             }
 
@@ -56,7 +58,7 @@ class FontSelectionHandler(
         fragment.textViewModel().selectFont(fontModel)
         // Tracking is suppressed when skipFontAnalytics is set or the STYLE panel is current;
         // nothing is tracked without a TextItem.
-        if (!fragment.skipFontAnalytics && (fragment.itemViewModel().panel as s<*>).d() != ItemFragmentViewModel.Panel.STYLE) {
+        if (!fragment.skipFontAnalytics && (fragment.itemViewModel().panel as MutableLiveData<*>).value != ItemFragmentViewModel.Panel.STYLE) {
             // An AUTO source is reported as "default"; missing analytics info, resource fields and
             // selected item become empty strings.
             val textItem1 = fragment.item as TextItem?

@@ -1,0 +1,30 @@
+package com.renlenex.studio.editor.tools.addobjects.text.ui.items
+
+import android.content.Context
+import android.graphics.Typeface
+import com.renlenex.common.FontModel
+import com.renlenex.studio.common.constants.SourceParam
+import com.renlenex.studio.editor.tools.addobjects.items.Item
+import com.socialin.android.photo.textart.TypefaceUtils
+
+/** A text added over the picture, drawn in [typeface]; what the chooser's analytics tell of how its font was picked. */
+class TextItem(var text: String) : Item() {
+    /** The font and its style; [typeface] follows them on [reloadFont]. */
+    class FontSettings(var font: FontModel.Font? = null, var bold: Boolean = false, var italic: Boolean = false)
+
+    var fontSettings = FontSettings()
+    var fontModel: FontModel? = null
+    var resource: FontModel.FontShopResource? = null
+    var typeface: Typeface = Typeface.DEFAULT
+        private set
+    var source: String = SourceParam.AUTO.value
+    var isFromSearch = false
+    var activeToolCount = 0
+    var searchType = ""
+
+    /** Loads the typeface that [settings] name, in their style (the default typeface when theirs can't be had). */
+    fun reloadFont(context: Context, settings: FontSettings) {
+        val style = (if (settings.bold) Typeface.BOLD else 0) or (if (settings.italic) Typeface.ITALIC else 0)
+        typeface = Typeface.create(settings.font?.let { TypefaceUtils.loadTypeface(context, it) } ?: Typeface.DEFAULT, style)
+    }
+}

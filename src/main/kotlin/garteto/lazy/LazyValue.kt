@@ -1,0 +1,4 @@
+package garteto.lazy
+
+/** A value made on its first use. */
+typealias LazyValue<T> = Lazy<T>
