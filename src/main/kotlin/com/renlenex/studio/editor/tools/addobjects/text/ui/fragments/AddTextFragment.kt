@@ -11,12 +11,25 @@ import com.renlenex.studio.editor.tools.addobjects.items.Item
 import com.renlenex.studio.editor.tools.addobjects.text.ui.items.TextItem
 import com.renlenex.studio.editor.tools.addobjects.viewmodels.ItemFragmentViewModel
 import com.renlenex.studio.editor.tools.addobjects.viewmodels.TextViewModel
+import com.renlenex.studio.editor.tools.templates.toolhelpers.ToolHelper
+import garteto.addobjects.HostItemListener
+import garteto.addobjects.ItemHost
+import garteto.addobjects.ToolItemListener
 import garteto.analytics.ChooserAnalyticsTracker
+import garteto.itemselection.ItemPanel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-/** The text tool: the text item drawn in its font, and the fonts to choose from. */
-class AddTextFragment : Fragment() {
+/**
+ * The text tool: the text item drawn in its font, and the fonts to choose from while it is edited. The tool and the
+ * editing end when the selection leaves the text for another item.
+ */
+class AddTextFragment : Fragment(), ItemHost {
     var item: Item? = TextItem("Text")
+    val tool = ToolHelper(ItemPanel()).apply {
+        panel.addListener(ToolItemListener(this))
+        panel.addListener(HostItemListener(this@AddTextFragment))
+        item?.let { panel.add(it); panel.select(it) }
+    }
     /** Set to keep the next font pick out of the chooser's analytics. */
     var skipFontAnalytics = false
     val origin: String? get() = arguments?.getString("origin")
@@ -27,6 +40,7 @@ class AddTextFragment : Fragment() {
     private val itemViewModel: ItemFragmentViewModel by viewModel()
     private val textViewModel: TextViewModel by viewModel()
     private var preview: TextView? = null
+    private var fontList: View? = null
 
     fun itemViewModel() = itemViewModel
     fun textViewModel() = textViewModel
@@ -38,8 +52,11 @@ class AddTextFragment : Fragment() {
             setBackgroundColor(0xFFFFFFFF.toInt())
             preview = TextView(context).apply { textSize = 40f; setPadding(32, 32, 32, 32) }.also { addView(it) }
             val select = FontSelectionHandler(this@AddTextFragment)
+            fontList = LinearLayout(context).also { addView(it) }
+            val fonts = fontList as LinearLayout
+            fonts.orientation = LinearLayout.VERTICAL
             textViewModel.fonts.forEach { font ->
-                addView(TextView(context).apply {
+                fonts.addView(TextView(context).apply {
                     text = font.displayName()
                     textSize = 20f
                     setPadding(32, 24, 32, 24)
@@ -51,6 +68,11 @@ class AddTextFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshItem()
+    }
+
+    /** Shows the fonts while the text is edited. */
+    override fun setEditing(editing: Boolean, animate: Boolean) {
+        fontList?.visibility = if (editing) View.VISIBLE else View.GONE
     }
 
     /** Draws the text item again, in its typeface. */

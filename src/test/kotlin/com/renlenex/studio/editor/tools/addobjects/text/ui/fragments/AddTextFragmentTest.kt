@@ -1,20 +1,27 @@
 package com.renlenex.studio.editor.tools.addobjects.text.ui.fragments
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
 import com.renlenex.studio.LauncherActivity
+import com.renlenex.studio.editor.tools.addobjects.items.CalloutItem
+import com.renlenex.studio.editor.tools.addobjects.items.MaskedItem
 import com.renlenex.studio.editor.tools.addobjects.text.ui.items.TextItem
 import com.renlenex.studio.editor.tools.addobjects.viewmodels.ItemFragmentViewModel
 import com.renlenex.studio.screens
+import garteto.addobjects.MaskedItemBitmapCallback
 import garteto.analytics.AnalyticsComponent
 import garteto.events.AnalyticsEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
@@ -40,7 +47,7 @@ class AddTextFragmentTest {
     }
 
     private fun AddTextFragment.pick(name: String) {
-        val fonts = requireView() as LinearLayout
+        val fonts = (requireView() as LinearLayout).getChildAt(1) as LinearLayout
         (0 until fonts.childCount).map { fonts.getChildAt(it) as TextView }.first { it.text == name }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -68,5 +75,22 @@ class AddTextFragmentTest {
         fragment.itemViewModel().panel.value = ItemFragmentViewModel.Panel.STYLE
         fragment.pick("monospace")
         assertEquals(emptyList<AnalyticsEvent>(), tracked.filter { it.name == "chooser_item_click" })
+    }
+
+    @Test
+    fun leavingTheTextForAPictureEndsTheToolAndTheEditingAndAMaskReachesThePicture() {
+        val fragment = openTextTool()
+        val fonts = (fragment.requireView() as LinearLayout).getChildAt(1)
+        fragment.tool.panel.select(CalloutItem("hi"))
+        assertTrue(fragment.tool.isToolEnabled)
+        assertEquals(View.VISIBLE, fonts.visibility)
+        val picture = MaskedItem(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        fragment.tool.panel.select(picture)
+        assertFalse(fragment.tool.isToolEnabled)
+        assertEquals(View.GONE, fonts.visibility)
+
+        picture.mask = Bitmap.createBitmap(4, 4, Bitmap.Config.ALPHA_8)
+        MaskedItemBitmapCallback(fragment.tool, 0).invoke(picture.mask)
+        assertEquals(0, Color.alpha(picture.maskedBitmap.getPixel(1, 1)))
     }
 }
