@@ -11,7 +11,7 @@ class PromptInfoClickListener(private val fragment: TextGeneratorFragment) : Vie
         // A missing prompt config or page config yields an empty tooltip text.
         val infoTitle = fragment.generatorViewModel().promptConfig?.pageConfig?.infoText ?: ""
         // hideTooltip is signalled before the new tooltip is scheduled.
-        fragment.sharedViewModel().hideTooltip.i(Unit)
+        fragment.sharedViewModel().hideTooltip.value = Unit
         CoroutineLauncher
             .launchWhenStarted(
                 fragment,

@@ -2,7 +2,7 @@ package com.renlenex.studio.editor.tools.addobjects.text.ui.fragments
 
 import android.view.Gravity
 import android.view.View
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import garteto.coroutines.CoroutineLauncher
 import garteto.textgenerator.ToneState
 
@@ -13,9 +13,9 @@ class ToneInfoClickListener(private val fragment: TextGeneratorFragment) : View.
         val btnInfo = fragment.binding().toneInfoButton
         // With no current tone state, or no info in it, the tooltip text is empty.
         val infoTitle =
-            (fragment.generatorViewModel().toneState as s<ToneState?>).d()?.info?.text ?: ""
+            (fragment.generatorViewModel().toneState as MutableLiveData<ToneState?>).value?.info?.text ?: ""
         // hideTooltip is signalled first; unlike the prompt tooltip, this one uses Gravity.TOP.
-        fragment.sharedViewModel().hideTooltip.i(Unit)
+        fragment.sharedViewModel().hideTooltip.value = Unit
         CoroutineLauncher
             .launchWhenStarted(
                 fragment,

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.renlenex.studio.editor.tools.addobjects.items.Item
 import com.renlenex.studio.editor.tools.addobjects.text.ui.items.TextItem
 import com.renlenex.studio.editor.tools.addobjects.viewmodels.ItemFragmentViewModel
@@ -17,6 +18,8 @@ import garteto.addobjects.ItemHost
 import garteto.addobjects.ToolItemListener
 import garteto.analytics.ChooserAnalyticsTracker
 import garteto.itemselection.ItemPanel
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -63,11 +66,39 @@ class AddTextFragment : Fragment(), ItemHost {
                     setOnClickListener { select(font) }
                 })
             }
+            addView(LinearLayout(context).apply {
+                ItemFragmentViewModel.Panel.entries.forEach { panel ->
+                    addView(TextView(context).apply {
+                        text = panel.name
+                        setPadding(32, 24, 32, 24)
+                        setOnClickListener { showPanel(panel) }
+                    })
+                }
+            })
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refreshItem()
+        // a deep link ("text" to add) is applied once, then kept as handled
+        val deepLink = arguments?.getString(DEEP_LINK)
+        if (deepLink != null && deepLink != arguments?.getString(HANDLED_DEEP_LINK)) {
+            val result = Ref.ObjectRef<String>()
+            viewLifecycleOwner.lifecycleScope.launch {
+                (item as? TextItem)?.text = deepLink
+                refreshItem()
+                result.element = deepLink
+            }.invokeOnCompletion(DeepLinkAnalytics(this, result, deepLink))
+        }
+    }
+
+    /** Opens [panel] of the tool; its analytics follow once it is open. */
+    fun showPanel(panel: ItemFragmentViewModel.Panel) {
+        val result = Ref.ObjectRef<ItemFragmentViewModel.Panel>()
+        viewLifecycleOwner.lifecycleScope.launch {
+            itemViewModel.panel.value = panel
+            result.element = panel
+        }.invokeOnCompletion(PanelChangeAnalytics(this, result))
     }
 
     /** Shows the fonts while the text is edited. */
@@ -80,5 +111,10 @@ class AddTextFragment : Fragment(), ItemHost {
         val textItem = item as? TextItem ?: return
         preview?.text = textItem.text
         preview?.typeface = textItem.typeface
+    }
+
+    companion object {
+        const val DEEP_LINK = "deep_link"
+        const val HANDLED_DEEP_LINK = "handled_deep_link"
     }
 }

@@ -93,4 +93,20 @@ class AddTextFragmentTest {
         MaskedItemBitmapCallback(fragment.tool, 0).invoke(picture.mask)
         assertEquals(0, Color.alpha(picture.maskedBitmap.getPixel(1, 1)))
     }
+
+    @Test
+    fun aPanelChangeAndTheOpeningDeepLinkAreTracked() {
+        val fragment = openTextTool()
+        fragment.showPanel(ItemFragmentViewModel.Panel.STYLE)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("STYLE", tracked.single { it.name == "mini_app_panel_change" }.params["panel"])
+
+        val launcher = fragment.requireActivity() as LauncherActivity
+        val linked = AddTextFragment().apply { arguments = android.os.Bundle().apply { putString(AddTextFragment.DEEP_LINK, "Hello") } }
+        launcher.supportFragmentManager.beginTransaction().replace(android.R.id.content, linked).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Hello", (linked.item as TextItem).text)
+        assertEquals("Hello", tracked.single { it.name == "mini_app_deep_link_open" }.params["deep_link"])
+        assertEquals("Hello", linked.requireArguments().getString(AddTextFragment.HANDLED_DEEP_LINK))
+    }
 }
