@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.Typeface
 import com.renlenex.common.FontModel
 import com.renlenex.studio.common.constants.SourceParam
-import com.renlenex.studio.editor.tools.addobjects.items.Item
+import com.renlenex.studio.editor.tools.addobjects.items.MaskedItem
 import com.socialin.android.photo.textart.TypefaceUtils
 
 /** A text added over the picture, drawn in [typeface]; what the chooser's analytics tell of how its font was picked. */
-class TextItem(var text: String) : Item() {
+class TextItem(var text: String) : MaskedItem() {
     /** The font and its style; [typeface] follows them on [reloadFont]. */
     class FontSettings(var font: FontModel.Font? = null, var bold: Boolean = false, var italic: Boolean = false)
 

@@ -84,14 +84,14 @@ class AddTextFragmentTest {
         fragment.tool.panel.select(CalloutItem("hi"))
         assertTrue(fragment.tool.isToolEnabled)
         assertEquals(View.VISIBLE, fonts.visibility)
-        val picture = MaskedItem(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        val picture = MaskedItem().apply { bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) } }
         fragment.tool.panel.select(picture)
         assertFalse(fragment.tool.isToolEnabled)
         assertEquals(View.GONE, fonts.visibility)
 
         picture.mask = Bitmap.createBitmap(4, 4, Bitmap.Config.ALPHA_8)
         MaskedItemBitmapCallback(fragment.tool, 0).invoke(picture.mask)
-        assertEquals(0, Color.alpha(picture.maskedBitmap.getPixel(1, 1)))
+        assertEquals(0, Color.alpha(picture.maskedBitmap!!.getPixel(1, 1)))
     }
 
     @Test
