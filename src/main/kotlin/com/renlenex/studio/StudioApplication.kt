@@ -40,6 +40,8 @@ val appModules: List<Module> = listOf(
     // files
     // /files
     // editor
+    com.renlenex.video.blooper.blooperModule,
+    com.renlenex.studio.editor.tools.addobjects.addObjectsModule,
     // /editor
     // beautify
     // /beautify
