@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 import garteto.domain.CancelButtonEntity
 import garteto.domain.CreditManagementScreenRepo
 import garteto.model.CreditManagementScreenData
-import garteto.offer.SubscriptionOfferService
+import garteto.offers.SubscriptionOfferService
 import garteto.subscriptionrepo.SubscriptionRepo
 import garteto.settings.RemoteSettings
 
@@ -32,7 +32,7 @@ class CreditManagementScreenRepoImpl(
                     "credits_management_screen_data",
                     CreditManagementScreenData::class.java
                 ) ?: return@flow
-            val offerResponseModel = subscriptionOfferService.selectForTouchPoint(
+            val offerResponseModel = subscriptionOfferService.getOfferByTouchPoint(
                 creditManagementData.touchPointOffers,
                 creditManagementData.defaultOffer,
                 touchPoint
@@ -45,9 +45,9 @@ class CreditManagementScreenRepoImpl(
             if (offerResponseModel != null) {
                 val tabsArray = offerResponseModel.tabs.map {
                     SwitcherTabs(
-                        it.title,
+                        it.tabId,
                         it.isSelected,
-                        it.tabId
+                        it.title
                     )
                 }
 
@@ -55,12 +55,12 @@ class CreditManagementScreenRepoImpl(
                 // empty string, so the UI never sees null for those fields.
                 val closeButtonConfig = offerResponseModel.closeButton?.let { response ->
                     SubscriptionCloseButton(
-                        enable = response.enabled,
+                        show = response.enabled,
                         alignment = response.alignment?.asCloseButtonAlignment() ?: CloseButtonAlignment.LEFT,
-                        closeBtnIcon = response.icon,
-                        indicator = response.indicator?.let { TextConfig(it.text ?: "", it.textColor ?: "") },
-                        timerDelay = response.timerDelay,
-                        indicatorDelay = response.indicatorDelay
+                        icUrl = response.icon,
+                        closeButtonText = response.indicator?.let { TextConfig(it.text ?: "", it.textColor ?: "") },
+                        timerTimeout = response.timerDelay,
+                        showDelay = response.indicatorDelay
                     )
                 }
 

@@ -36,6 +36,7 @@ val appModules: List<Module> = listOf(
     // sub1
     // /sub1
     // sub2
+    com.renlenex.subscription.subscriptionFlowsModule,
     // /sub2
     // files
     // /files

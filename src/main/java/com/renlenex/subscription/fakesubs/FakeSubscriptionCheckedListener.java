@@ -2,8 +2,6 @@ package com.renlenex.subscription.fakesubs;
 
 import android.widget.CompoundButton;
 
-import com.renlenex.base.PABaseViewModel;
-
 /**
  * Writes the fake subscription status from the switch and updates the fragment's state.
  */
@@ -31,11 +29,9 @@ public final class FakeSubscriptionCheckedListener implements CompoundButton.OnC
         if (fragment.getBinding().fakeSubscriptionSwitch.isPressed()) {
             // Unchecking launches the cache clear before the status update.
             if (!isChecked) {
-                FakeSubscriptionViewModel viewModel = fragment.getViewModel();
-                PABaseViewModel.Companion.launch(viewModel, new FakeSubscriptionViewModel$clearCache$1(viewModel, null));
+                fragment.getViewModel().clearCache();
             }
-            FakeSubscriptionViewModel viewModel = fragment.getViewModel();
-            PABaseViewModel.Companion.launch(viewModel, new FakeSubscriptionViewModel$setFakeSubscriptionStatus$1(viewModel, isChecked, null));
+            fragment.getViewModel().setFakeSubscriptionStatusValue(String.valueOf(isChecked));
             boolean isShow = fragment.getViewModel().subsInfoUseCase.getSubscriptionStatus().isSubscribed;
             if (isChecked) {
                 // When checked, true is passed if either flag is set. When unchecked, false is

@@ -8,12 +8,14 @@ import garteto.subsinfo.SubsInfoUseCase
 
 internal class FakeSubscriptionViewModel(
     private val fakeSubscriptionUseCase: FakeSubscriptionUseCase,
-    private val subsInfoUseCase: SubsInfoUseCase,
+    @JvmField val subsInfoUseCase: SubsInfoUseCase,
     dispatchers: CoroutineDispatchers
 ) : PABaseViewModel(dispatchers) {
 
     private val mutableStatus = MutableLiveData<Boolean>()
     val status: MutableLiveData<Boolean> = mutableStatus
+
+    fun clearCache() = PABaseViewModel.launchCoroutine(this) { fakeSubscriptionUseCase.clearCache() }
 
     fun setFakeSubscriptionStatusValue(status: String) {
         PABaseViewModel.launchCoroutine(this) {

@@ -14,4 +14,7 @@ object SubscriptionUtils {
         radioGroupId: String?,
     ): Boolean = radioGroupId != null && screenData.secondFreeTrialGroups.orEmpty().contains(radioGroupId) &&
         plans.none { it in subscriptions }
+
+    /** Whether the subscription map has entries, none of them blank. */
+    fun hasValidEntries(map: Map<String, String>): Boolean = map.isNotEmpty() && map.all { (key, value) -> key.isNotBlank() && value.isNotBlank() }
 }

@@ -1,0 +1,30 @@
+package com.renlenex.subscription
+
+import android.content.Context
+import com.renlenex.subscription.fakesubs.FakeSubscriptionViewModel
+import com.renlenex.subscription.profileinfo.domain.ProfileInfoUseCaseImpl
+import com.renlenex.subscription.profileinfo.domain.ProjectHistoryToCloudManager
+import garteto.cancellation.CancellationRepository
+import garteto.dispatchers.CoroutineDispatchers
+import garteto.domain.CreditManagementScreenRepo
+import garteto.fakesubscription.FakeSubscriptionUseCase
+import garteto.preferences.Preferences
+import garteto.subscription.WinBackRepository
+import garteto.subsinfo.SubsInfoUseCase
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/** The bindings of the flows around the subscription: win-back, credits management, profile info, debug switch. */
+val subscriptionFlowsModule = module {
+    single { CancellationRepository(get(), Preferences(androidContext().getSharedPreferences("win_back", Context.MODE_PRIVATE))) } bind WinBackRepository::class
+    factory { CancellationFlowUseCaseImpl(get(), get()) }
+    single<CreditManagementScreenRepo> {
+        CreditManagementScreenRepoImpl(get<CoroutineDispatchers>().io, get(), ManageSubscriptionMapper(), get(), get())
+    }
+    factory { ProfileInfoUseCaseImpl(ProjectHistoryToCloudManager(get())) }
+    single { FakeSubscriptionUseCase(Preferences(androidContext().getSharedPreferences("debug_fake_subscription", Context.MODE_PRIVATE))) }
+    factory { SubsInfoUseCase() }
+    viewModel { FakeSubscriptionViewModel(get(), get(), get()) }
+}
