@@ -38,6 +38,7 @@ val screens: List<Screen> = listOf(
     // sub1
     // /sub1
     // sub2
+    Screen("Tiers management") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.management.TiersManagementActivity::class.java)) },
     // /sub2
     // files
     // /files

@@ -2,6 +2,7 @@ package com.renlenex.subscription
 
 import android.content.Context
 import com.renlenex.subscription.fakesubs.FakeSubscriptionViewModel
+import com.renlenex.subscription.management.TiersManagementScreenViewModel
 import com.renlenex.subscription.profileinfo.domain.ProfileInfoUseCaseImpl
 import com.renlenex.subscription.profileinfo.domain.ProjectHistoryToCloudManager
 import garteto.cancellation.CancellationRepository
@@ -27,4 +28,5 @@ val subscriptionFlowsModule = module {
     single { FakeSubscriptionUseCase(Preferences(androidContext().getSharedPreferences("debug_fake_subscription", Context.MODE_PRIVATE))) }
     factory { SubsInfoUseCase() }
     viewModel { FakeSubscriptionViewModel(get(), get(), get()) }
+    viewModel { TiersManagementScreenViewModel(get(), get()) }
 }
