@@ -18,4 +18,7 @@ class SubscriptionManager {
     ) {
         callback(StandInBilling.isSubscribed())
     }
+
+    /** Forgets the subscription state of the offer that was open; billing keeps none here. */
+    fun clearState() = Unit
 }

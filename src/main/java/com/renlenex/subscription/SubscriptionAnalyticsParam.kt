@@ -84,7 +84,9 @@ data class SubscriptionAnalyticsParam @JvmOverloads constructor(
     val subTouchPoint: String? = null,
     val screenConfigs: Map<String, String>? = null,
     val section: String = "",
-    val featureGroup: String = ""
+    val featureGroup: String = "",
+    /** The id of the page session that the events belong to. */
+    val sessionId: String? = null
 ) : Serializable {
     companion object
 }

@@ -3,6 +3,12 @@ package com.renlenex.subscription
 import android.content.Context
 import com.renlenex.subscription.fakesubs.FakeSubscriptionViewModel
 import com.renlenex.subscription.management.TiersManagementScreenViewModel
+import com.renlenex.subscription.credits.CreditsViewModel
+import com.renlenex.subscription.premiumhub.PremiumHubViewModel
+import garteto.hub.HalfScreenFragmentFactory
+import garteto.pricing.PricingProvider
+import garteto.subscription.CreditsInfoNavigator
+import garteto.user.UserProvider
 import com.renlenex.subscription.profileinfo.domain.ProfileInfoUseCaseImpl
 import com.renlenex.subscription.profileinfo.domain.ProjectHistoryToCloudManager
 import garteto.cancellation.CancellationRepository
@@ -29,4 +35,11 @@ val subscriptionFlowsModule = module {
     factory { SubsInfoUseCase() }
     viewModel { FakeSubscriptionViewModel(get(), get(), get()) }
     viewModel { TiersManagementScreenViewModel(get(), get()) }
+    viewModel { PremiumHubViewModel(get(), get()) }
+    viewModel { CreditsViewModel(get()) }
+    viewModel { SubscriptionAnalyticsViewModelNew() }
+    factory { HalfScreenFragmentFactory() }
+    factory { CreditsInfoNavigator() }
+    factory { PricingProvider(get()) }
+    factory { UserProvider(get()) }
 }

@@ -39,10 +39,10 @@ import com.renlenex.subscription.credits.CreditsViewModel
 import com.renlenex.subscription.gold.TransformableScreenParams
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import garteto.coroutine.launchInLifecycle
+import garteto.coroutines.launchInLifecycle
 import garteto.deeplink.handleDeepLink
 import garteto.hub.HalfScreenFragmentFactory
-import garteto.hub.SubscriptionNavigator
+import garteto.subscription.SubscriptionNavigator
 import com.renlenex.subscription.premiumhub.BenefitsContent
 import com.renlenex.subscription.premiumhub.BannerContent
 import com.renlenex.subscription.premiumhub.FooterContent
@@ -71,6 +71,7 @@ internal class PremiumHubActivity : AppCompatActivity() {
     private val subscriptionManager: SubscriptionManager by inject()
 
     private var params: TransformableScreenParams? = null
+    @get:JvmName("analyticsViewModelValue")
     private val analyticsViewModel: SubscriptionAnalyticsViewModelNew by viewModel()
     val userProvider: UserProvider by inject()
 
@@ -211,7 +212,7 @@ internal class PremiumHubActivity : AppCompatActivity() {
                 )
             )
 
-            launchInLifecycle {
+            launchInLifecycle(this) {
                 getAnalyticsViewModel().trackScreenOpen(
                     AnalyticCoreParams(
                         it.subscriptionAnalyticsParam.source,

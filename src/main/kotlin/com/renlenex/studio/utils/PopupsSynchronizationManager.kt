@@ -19,4 +19,7 @@ object PopupsSynchronizationManager {
     fun onPopupDismissed(type: PopupType) {
         shown -= type
     }
+
+    @JvmStatic
+    fun release(type: PopupType) = onPopupDismissed(type)
 }

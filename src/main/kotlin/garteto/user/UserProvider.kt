@@ -1,0 +1,8 @@
+package garteto.user
+
+import garteto.usersession.UserSession
+
+/** The signed-in user, from the user's session. */
+class UserProvider(private val userSession: UserSession) {
+    val user get() = userSession.getUser()
+}
