@@ -11,5 +11,6 @@ data class TeaserScreenParams(
     val source: String,
     val touchPoint: String,
     val offerEndDate: String?,
-    val isSettingsMandatory: Boolean?
+    val isSettingsMandatory: Boolean?,
+    val sourceSid: String = ""
 ) : Parcelable

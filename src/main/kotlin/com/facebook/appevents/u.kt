@@ -1,11 +1,15 @@
 package com.facebook.appevents
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.renlenex.studio.common.constants.EventParam
+import com.tokens.typography.FontSize
+import com.tokens.typography.api.Typography
 import garteto.events.AnalyticsEvent
 import unnamed.HashCombiner
 
@@ -31,4 +35,9 @@ object u {
 
     @JvmStatic
     fun e(tag: Int): Annotation = HashCombiner.tagAnnotation(tag)
+
+    /** Sets [view]'s text size to the size of [typography]. */
+    @JvmStatic
+    fun r(fontSize: FontSize.Companion, typography: Typography, view: TextView) =
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, typography.sizeSp)
 }

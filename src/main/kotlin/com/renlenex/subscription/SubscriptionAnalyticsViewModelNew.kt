@@ -21,6 +21,12 @@ class SubscriptionAnalyticsViewModelNew : ViewModel() {
         analyticsParam = param
     }
 
+    val analyticsTracker: AnalyticUtils get() = AnalyticUtils.getInstance()
+
+    fun onScreenOpened() = analyticsTracker.track(
+        AnalyticsEvent("subscription_screen_open", mapOf("source" to analyticsParam?.source, "touch_point" to analyticsParam?.touchPoint))
+    )
+
     fun trackScreenOpen(params: AnalyticCoreParams) =
         track("subscription_screen_open", params, mapOf("offer_version" to params.offerType))
 

@@ -5,6 +5,7 @@ import com.renlenex.subscription.fakesubs.FakeSubscriptionViewModel
 import com.renlenex.subscription.management.TiersManagementScreenViewModel
 import com.renlenex.subscription.credits.CreditsViewModel
 import com.renlenex.subscription.premiumhub.PremiumHubViewModel
+import com.renlenex.subscription.teaser.TeaserViewModel
 import garteto.hub.HalfScreenFragmentFactory
 import garteto.pricing.PricingProvider
 import garteto.subscription.CreditsInfoNavigator
@@ -37,6 +38,7 @@ val subscriptionFlowsModule = module {
     viewModel { TiersManagementScreenViewModel(get(), get()) }
     viewModel { PremiumHubViewModel(get(), get()) }
     viewModel { CreditsViewModel(get()) }
+    viewModel { TeaserViewModel(get(), get()) }
     viewModel { SubscriptionAnalyticsViewModelNew() }
     factory { HalfScreenFragmentFactory() }
     factory { CreditsInfoNavigator() }

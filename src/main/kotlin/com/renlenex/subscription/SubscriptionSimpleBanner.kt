@@ -6,6 +6,10 @@ import java.io.Serializable
 
 /** The media at the top of a subscription screen: an image or a Lottie animation at [url]. */
 data class SubscriptionSimpleBanner(val type: BannerType, val url: String) : Parcelable, Serializable {
+    /** The media's kind as a media view names it ("image", "video", ...) and its address. */
+    val mediaType: String get() = type.name.lowercase()
+    val mediaUrl: String get() = url
+
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

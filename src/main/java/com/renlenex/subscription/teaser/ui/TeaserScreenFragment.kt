@@ -8,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -31,7 +33,6 @@ import com.tokens.typography.LineHeight
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
 import kotlinx.coroutines.launch
-import garteto.Lb.c
 import garteto.buttons.ButtonColor
 import garteto.databinding.TeaserScreenBinding
 import garteto.teaser.TeaserParams
@@ -60,8 +61,8 @@ class TeaserScreenFragment : Fragment() {
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     private fun TextView.applyTextStyle(typography: Typography, fontWights: FontWights, text: String) {
         u.r(FontSize.Companion, typography, this)
-        garteto.H1.h.d(this, LineHeight.resolver.resolve(typography))
-        typeface = garteto.r1.g.c(fontWights.resId, context)
+        TextViewCompat.setLineHeight(this, LineHeight.resolver.resolve(typography))
+        typeface = ResourcesCompat.getFont(context, fontWights.resId)
         setTextColor(ColorTokens.textColors.primary.toColor(false))
         setText(text)
     }
@@ -116,34 +117,34 @@ class TeaserScreenFragment : Fragment() {
         val inflate = LayoutInflater.from(context).inflate(2131559278, container, false)
         // Resolves every required child view; the last id tried names the missing one.
         var i = 2131362377
-        val mediaView = c.e(2131362377, inflate) as MediaView?
+        val mediaView = inflate.findViewById<View>(2131362377) as MediaView?
         if (mediaView != null) {
             i = 2131362570
-            val childViewById: View? = c.e(2131362570, inflate)
+            val childViewById: View? = inflate.findViewById<View>(2131362570)
             if (childViewById != null) {
                 i = 2131363017
-                val textView = c.e(2131363017, inflate) as TextView?
+                val textView = inflate.findViewById<View>(2131363017) as TextView?
                 if (textView != null) {
                     i = 2131363018
-                    val textView2 = c.e(2131363018, inflate) as TextView?
+                    val textView2 = inflate.findViewById<View>(2131363018) as TextView?
                     if (textView2 != null) {
                         i = 2131363019
-                        val textView3 = c.e(2131363019, inflate) as TextView?
+                        val textView3 = inflate.findViewById<View>(2131363019) as TextView?
                         if (textView3 != null) {
                             i = 2131363568
-                            val frameLayout = c.e(2131363568, inflate) as FrameLayout?
+                            val frameLayout = inflate.findViewById<View>(2131363568) as FrameLayout?
                             if (frameLayout != null) {
                                 i = 2131363644
-                                val renlenexButton = c.e(2131363644, inflate) as RenlenexButton?
+                                val renlenexButton = inflate.findViewById<View>(2131363644) as RenlenexButton?
                                 if (renlenexButton != null) {
                                     i = R.id.description
-                                    val textView4 = c.e(R.id.description, inflate) as TextView?
+                                    val textView4 = inflate.findViewById<View>(R.id.description) as TextView?
                                     if (textView4 != null) {
                                         i = 2131363801
-                                        val constraintLayout = c.e(2131363801, inflate) as ConstraintLayout?
+                                        val constraintLayout = inflate.findViewById<View>(2131363801) as ConstraintLayout?
                                         if (constraintLayout != null) {
                                             i = 2131367656
-                                            val textView5 = c.e(2131367656, inflate) as TextView?
+                                            val textView5 = inflate.findViewById<View>(2131367656) as TextView?
                                             if (textView5 != null) {
                                                 // The inflated root becomes the binding root and the
                                                 // returned view; the cast fails if the layout root
@@ -191,10 +192,10 @@ class TeaserScreenFragment : Fragment() {
             val subscriptionAnalyticsParam = SubscriptionAnalyticsParam(
                     params.source,
                     "",
+                    params.sourceSid,
                     "",
                     "",
-                    "",
-                    params.sourceSid)
+                    params.touchPoint)
             this.transformableParams = TransformableScreenParams(
                     subscriptionAnalyticsParam,
                     "")
@@ -277,7 +278,7 @@ class TeaserScreenFragment : Fragment() {
         val transformableScreenParams2 = this.transformableParams
         val isSettingMandatory = transformableScreenParams2?.isSettingMandatory ?: false
         // A missing or non-numeric expiration time becomes null instead of throwing.
-        val expirationTime = params?.expirationTime?.toLongOrNull()
+        val expirationTime = params?.offerEndDate?.toLongOrNull()
         // The request is sent after the collector is launched, and the result arrives through
         // teaserState rather than a return value.
         teaserViewModel.loadTeaser(

@@ -3,6 +3,7 @@ package com.ds.renlenex.view.button
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.TextViewCompat
@@ -12,7 +13,12 @@ import garteto.buttons.ButtonIcon
 import garteto.tokens.ColorPalette
 
 /** The design system's button: a rounded button of a control size, a type and a pair of colours. */
-class RenlenexButton(context: Context, defStyleAttr: Int) : AppCompatButton(context, null, defStyleAttr) {
+class RenlenexButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : AppCompatButton(context, attrs, defStyleAttr) {
+    constructor(context: Context, defStyleAttr: Int) : this(context, null, defStyleAttr)
+
+    /** From a layout. */
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, androidx.appcompat.R.attr.buttonStyle)
+
     private var buttonType = ButtonType.FILLED
     private var colors: ColorPalette.ButtonColors? = null
 

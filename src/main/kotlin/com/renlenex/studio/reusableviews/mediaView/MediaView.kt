@@ -1,0 +1,67 @@
+package com.renlenex.studio.reusableviews.mediaView
+
+import android.content.Context
+import android.net.Uri
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.VideoView
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.renlenex.imageloader.loadImage
+import com.renlenex.studio.apiv3.model.MediaViewData
+
+/** Shows a banner's media: a video (played, looped or not, telling when it ends), else an image. */
+class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    private val videoView = VideoView(context)
+    private val imageView = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
+    private var data: MediaViewData? = null
+    private var looping = false
+    private var onVideoEnd: (() -> Unit)? = null
+
+    init {
+        addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        videoView.setOnPreparedListener { it.isLooping = looping }
+        videoView.setOnCompletionListener { if (!looping) onVideoEnd?.invoke() }
+        videoView.setOnErrorListener { _, _, _ -> true }
+    }
+
+    val isVideo: Boolean get() = data?.type.equals(VIDEO, ignoreCase = true)
+
+    fun setMediaViewData(data: MediaViewData) {
+        this.data = data
+        videoView.visibility = if (isVideo) VISIBLE else GONE
+        imageView.visibility = if (isVideo) GONE else VISIBLE
+    }
+
+    fun setLooping(loop: Boolean) {
+        looping = loop
+    }
+
+    fun setOnVideoEndListener(listener: () -> Unit) {
+        onVideoEnd = listener
+    }
+
+    /** Plays the video from its start, or shows the image. */
+    fun play() {
+        val url = data?.url ?: return
+        if (isVideo) {
+            videoView.setVideoURI(Uri.parse(url))
+            videoView.start()
+        } else {
+            imageView.loadImage(url)
+        }
+    }
+
+    /** The video stops with [owner]. */
+    fun bindLifecycle(owner: LifecycleOwner) {
+        owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = videoView.stopPlayback()
+        })
+    }
+
+    private companion object {
+        const val VIDEO = "video"
+    }
+}
