@@ -18,6 +18,7 @@ import garteto.domain.CreditManagementScreenRepo
 import garteto.fakesubscription.FakeSubscriptionUseCase
 import garteto.preferences.Preferences
 import garteto.subscription.WinBackRepository
+import garteto.subscriptiondomain.SubscriptionAlertRepo
 import garteto.subsinfo.SubsInfoUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -39,6 +40,9 @@ val subscriptionFlowsModule = module {
     viewModel { PremiumHubViewModel(get(), get()) }
     viewModel { CreditsViewModel(get()) }
     viewModel { TeaserViewModel(get(), get()) }
+    single<SubscriptionAlertRepo> {
+        SubscriptionOnBoardingRepoImpl(get(), Preferences(androidContext().getSharedPreferences("subscription_onboarding", Context.MODE_PRIVATE)), get(), get())
+    }
     viewModel { SubscriptionAnalyticsViewModelNew() }
     factory { HalfScreenFragmentFactory() }
     factory { CreditsInfoNavigator() }
