@@ -1,7 +1,7 @@
 package com.renlenex.subscription.cancellation
 
 import kotlinx.coroutines.CoroutineScope
-import garteto.Jc0.p
+import kotlinx.coroutines.flow.MutableSharedFlow
 import garteto.subscription.WinBackRepository
 
 /**
@@ -9,7 +9,7 @@ import garteto.subscription.WinBackRepository
  * and increasing the pop-up view count.
  */
 internal class WinBackCancellationViewModel(
-    private val showWinBack: p<Boolean>,
+    private val showWinBack: MutableSharedFlow<Boolean>,
     private val winBackRepository: WinBackRepository
 ) {
 
