@@ -1,14 +1,27 @@
 package com.renlenex.userProjects.internal.files
 
+import com.renlenex.userProjects.api.files.PageType
+import com.renlenex.userProjects.api.files.UserFilesArguments
+import com.renlenex.userProjects.api.files.ViewType
+import com.renlenex.userProjects.internal.files.data.content.FilesContentLoadManager
 import com.renlenex.userProjects.internal.files.popups.RealUserFilesPopupLauncher
 import com.renlenex.userProjects.internal.files.popups.UserFilesPopupsLauncher
+import com.renlenex.userProjects.internal.files.store.FilesExecutor
+import com.renlenex.userProjects.internal.files.store.FilesStore
 import garteto.analytics.PopupAnalytics
+import garteto.projectupload.UserProjectsDependencyM
 import garteto.subscription.SubscriptionPlanProvider
 import org.koin.dsl.module
 
-/** The user's files screens' popups and what they read. */
+/** The user's files screens: their store, the popups and what they read. */
 val filesModule = module {
     single { SubscriptionPlanProvider() }
     single { PopupAnalytics() }
     single<UserFilesPopupsLauncher> { RealUserFilesPopupLauncher(get(), get()) }
+    // The project upload worker is not in this slice: no local project waits for the cloud.
+    single { UserProjectsDependencyM { } }
+    factory { (args: UserFilesArguments) ->
+        val params = FilesStore.FilesParams(args.pageType, loadShared = args.pageType == PageType.SHARED_WITH_ME)
+        FilesStore(FilesStore.initialState(args, ViewType.LIST), FilesExecutor(FilesContentLoadManager(get()), params, get()))
+    }
 }

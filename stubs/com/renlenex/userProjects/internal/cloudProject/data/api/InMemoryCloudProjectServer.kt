@@ -1,5 +1,5 @@
 // Stand-in for the app's cloud-project and files API (the server is not available): it keeps the users' cloud
-// projects, their editing histories and file names in memory, answers as the server would, and reports no network
+// projects, their editing histories and file names in memory, lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
 // while the device is offline.
 package com.renlenex.userProjects.internal.cloudProject.data.api
 
@@ -14,10 +14,13 @@ import garteto.cloudprojectdto.ProjectEditingHistoryDto
 import garteto.cloudprojectdto.UpdateResourceTypeRequest
 import garteto.cloudprojectdto.UpdatedCloudProjectDto
 import garteto.filerequest.RenameFileRequest
+import com.renlenex.userProjects.internal.files.data.FileDto
+import com.renlenex.userProjects.internal.files.data.FilesPage
+import garteto.n60.InMemoryMyFilesStorage
 import garteto.network.NetworkUtils
 import java.util.UUID
 
-class InMemoryCloudProjectServer(private val context: Context) : CloudProjectApiService, FilesApiService {
+class InMemoryCloudProjectServer(private val context: Context, private val storage: InMemoryMyFilesStorage) : CloudProjectApiService, FilesApiService {
     private val projects = mutableMapOf<String, CloudProjectDto>()
     private val histories = mutableMapOf<String, ProjectEditingHistoryDto>()
 
@@ -59,5 +62,18 @@ class InMemoryCloudProjectServer(private val context: Context) : CloudProjectApi
         projects[id] = project(id).copy(name = request.name)
         histories[projects.getValue(id).historyId]?.let { histories[it.id!!] = it.copy(name = request.name) }
         Unit
+    }
+
+    override suspend fun getFiles(folderId: String?, limit: Int, cursor: String?, shared: Boolean, filter: String) = answer {
+        val projectFiles = projects.values.filter { it.parentFolderId == folderId }.map {
+            FileDto(it.id!!, it.name.orEmpty(), "project", "", it.parentFolderId, it.previewUrl, 0, it.userId?.toLongOrNull() ?: 0, 0)
+        }
+        val uploaded = synchronized(storage.files) { storage.files.toList() }
+            .filter { (if (it.isNull("folderId")) null else it.getString("folderId")) == folderId }
+            .map { FileDto(it.getString("id"), it.getString("name"), "file", it.getString("mimeType"), folderId, null, it.getLong("size"), 0, 0) }
+        val all = if (shared) emptyList() else (projectFiles + uploaded).filter { filter != "FOLDERS" || it.type == "folder" }
+        val start = cursor?.toIntOrNull() ?: 0
+        val end = minOf(all.size, start + limit)
+        FilesPage(all.subList(start, end), if (end < all.size) end.toString() else null)
     }
 }

@@ -8,4 +8,22 @@ import garteto.filerequest.RenameFileRequest
 /** The file calls of the app's API. */
 interface FilesApiService {
     suspend fun renameFile(id: String, request: RenameFileRequest): ApiResult<ApiResponse<Unit>, ApiError>
+
+    /** A page of at most [limit] items of a folder (the root when null), from [cursor] on; [filter] FOLDERS lists only folders. */
+    suspend fun getFiles(folderId: String?, limit: Int, cursor: String?, shared: Boolean, filter: String): ApiResult<ApiResponse<FilesPage>, ApiError>
 }
+
+/** A file entry as the files API sends it. */
+data class FileDto(
+    val id: String,
+    val name: String,
+    val type: String,
+    val mimeType: String,
+    val folderId: String?,
+    val url: String?,
+    val size: Long,
+    val ownerId: Long,
+    val createdDate: Long,
+)
+
+data class FilesPage(val items: List<FileDto>, val cursor: String?)

@@ -1,0 +1,87 @@
+package com.renlenex.userProjects.internal.files
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.renlenex.userProjects.api.files.UserFilesArguments
+import com.renlenex.userProjects.internal.files.store.FilesIntent
+import com.renlenex.userProjects.internal.files.store.FilesLabel
+import com.renlenex.userProjects.internal.files.store.FilesStore
+import garteto.content.ContentItem
+import garteto.loadstate.Failure
+import garteto.loadstate.Loading
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import org.koin.android.ext.android.get
+import org.koin.core.parameter.parametersOf
+
+/** My Files: one folder's items (or those shared with the user), loaded page by page through [FilesStore]. */
+class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
+    val args: UserFilesArguments by lazy { requireArguments().getParcelable(KEY_ARGS)!! }
+    val store: FilesStore by lazy { get { parametersOf(args) } }
+    private val adapter = ContentItemsAdapter()
+
+    fun filesStore(): FilesStore = store
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val list = view.findViewById<RecyclerView>(R.id.user_files_list)
+        val refresh = view.findViewById<SwipeRefreshLayout>(R.id.user_files_refresh)
+        val empty = view.findViewById<TextView>(R.id.user_files_empty)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val state = store.stateFlow.value
+                val last = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                if (state.hasMoreItems && state.items !is Loading && last >= adapter.itemCount - 1) store.accept(FilesIntent.LoadMore)
+            }
+        })
+        refresh.setOnRefreshListener { store.accept(FilesIntent.Refresh) }
+        store.stateFlow.onEach { state ->
+            view.findViewById<TextView>(R.id.user_files_title).text = state.title
+            refresh.isRefreshing = state.isRefreshing
+            val items = state.items.dataOrNull().orEmpty()
+            adapter.submitList(items)
+            empty.isVisible = state.items !is Loading && items.isEmpty()
+            empty.setText(if (state.items is Failure) R.string.user_files_load_failed else R.string.user_files_empty)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+        store.labels.onEach { if (it == FilesLabel.ScrollToTop) list.scrollToPosition(0) }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        store.dispose()
+    }
+
+    private class ContentItemsAdapter : ListAdapter<ContentItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ContentItem>() {
+        override fun areItemsTheSame(oldItem: ContentItem, newItem: ContentItem) = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: ContentItem, newItem: ContentItem) = oldItem == newItem
+    }) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+            LayoutInflater.from(parent.context).inflate(R.layout.user_files_row, parent, false)
+        ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder.itemView as TextView).text = when (val item = getItem(position)) {
+                is ContentItem.File -> item.fileItem.title
+                is ContentItem.FoldersHeader -> holder.itemView.context.getString(R.string.user_files_folders)
+                ContentItem.FilesHeader -> holder.itemView.context.getString(R.string.user_files_files)
+            }
+        }
+    }
+
+    companion object {
+        const val KEY_ARGS = "UserFilesFragment.KEY_ARGS"
+    }
+}

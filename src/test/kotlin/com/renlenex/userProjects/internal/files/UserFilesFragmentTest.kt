@@ -1,0 +1,68 @@
+package com.renlenex.userProjects.internal.files
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.ListView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenex.studio.LauncherActivity
+import com.renlenex.studio.screens
+import com.renlenex.userProjects.internal.files.store.FilesIntent
+import garteto.n60.InMemoryMyFilesStorage
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Opens My Files from the launcher, with the given files uploaded to the root. */
+fun openMyFilesFromLauncher(vararg names: String): UserFilesFragment {
+    val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    val storage = GlobalContext.get().get<InMemoryMyFilesStorage>()
+    names.forEach {
+        storage.files += JSONObject().put("id", "id-$it").put("name", it).put("folderId", JSONObject.NULL)
+            .put("mimeType", "application/pdf").put("size", 10L)
+    }
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+    val entry = screens.indexOfFirst { it.title == "My Files" }
+    list.performItemClick(list, entry, entry.toLong())
+    val host = Robolectric.buildActivity(UserProjectsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+    ShadowLooper.idleMainLooper()
+    return host.supportFragmentManager.findFragmentById(R.id.user_projects_container) as UserFilesFragment
+}
+
+/** The list's rows once its differ, which runs off the main thread, has handed them over. */
+fun RecyclerView.rows(expected: Int): Int {
+    repeat(100) {
+        ShadowLooper.idleMainLooper()
+        if (adapter!!.itemCount == expected) return expected
+        Thread.sleep(10)
+    }
+    return adapter!!.itemCount
+}
+
+@RunWith(RobolectricTestRunner::class)
+class UserFilesFragmentTest {
+    @Test
+    fun myFilesListsTheUploadedFilesThirtyAtATime() {
+        val fragment = openMyFilesFromLauncher(*Array(31) { "file %02d.pdf".format(it) })
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list)
+        assertEquals("My Files", fragment.requireView().findViewById<TextView>(R.id.user_files_title).text)
+        assertEquals(30, list.rows(30))
+
+        fragment.store.accept(FilesIntent.LoadMore)
+        ShadowLooper.idleMainLooper()
+        assertEquals(31, list.rows(31))
+        assertEquals("file 30.pdf", fragment.store.state.value.items.dataOrNull()!!.last().let { (it as garteto.content.ContentItem.File).fileItem.title })
+    }
+}
