@@ -1,7 +1,7 @@
 package garteto.storage
 
 import com.renlenex.userProjects.api.subscriptionPlan.UserSubscriptionPlanInfo
-import garteto.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import garteto.storagetext.StorageTextParams
 
 internal interface StorageRepository {
