@@ -6,6 +6,16 @@ import garteto.di.AppContextProvider
 
 /** The theme's colours. */
 object ColorPalette {
+    /** A text colour for the current day or night mode, as a colour state list. */
+    class TextColors(private val color: ThemedColor) {
+        fun defaultColors(): android.content.res.ColorStateList =
+            android.content.res.ColorStateList.valueOf(ColorProvider(color).current())
+    }
+
+    class ThemeTexts(val ChipTextColors: TextColors)
+
+    val theme = ThemeTexts(TextColors(ThemedColor(0xFF1C1C1E.toInt(), 0xFFF2F2F7.toInt())))
+
     /** A colour with a light and a dark value. */
     class ThemedColor(@ColorInt private val light: Int, @ColorInt private val dark: Int) {
         @ColorInt

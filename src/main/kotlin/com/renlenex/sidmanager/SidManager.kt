@@ -2,6 +2,8 @@ package com.renlenex.sidmanager
 
 import com.renlenex.studio.common.constants.SourceParam
 import java.util.UUID
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /** Analytics sessions: the app session, the pages opened in it, and the touchpoints that led to a page. */
 object SidManager {
@@ -17,6 +19,26 @@ object SidManager {
     var currentSource: SourceParam = SourceParam.DEFAULT
 
     private val openPages = ArrayDeque<Pair<OriginalPage, String>>()
+    private val currentSid = MutableStateFlow(sessionId)
+    private val currentPageValue = MutableStateFlow("")
+
+    /** The session of the page on top, and that page's name. */
+    @JvmStatic
+    val sid: StateFlow<String> get() = currentSid
+
+    @JvmStatic
+    val currentPage: StateFlow<String> get() = currentPageValue
+
+    @JvmStatic
+    val sourceSid: String get() = originSessionId
+
+    @JvmStatic
+    fun setOriginalPage(page: OriginalPage, pageId: String) = onPageOpened(page, pageId)
+
+    private fun onTopChanged() {
+        currentSid.value = openPages.lastOrNull()?.second ?: sessionId
+        currentPageValue.value = openPages.lastOrNull()?.first?.value.orEmpty()
+    }
 
     /** A page that opens again on top (it resumes) stays one page. */
     @JvmStatic
@@ -24,12 +46,14 @@ object SidManager {
         if (openPages.lastOrNull() == page to pageId) return
         openPages.lastOrNull()?.let { originSessionId = it.second }
         openPages.addLast(page to pageId)
+        onTopChanged()
     }
 
     @JvmStatic
     fun onPageClosed() {
         openPages.removeLastOrNull()
         originSessionId = openPages.lastOrNull()?.second ?: sessionId
+        onTopChanged()
     }
 
     /** The open pages, oldest first, then [source]: the way the user came. */

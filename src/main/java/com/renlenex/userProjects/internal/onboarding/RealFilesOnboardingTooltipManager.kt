@@ -55,7 +55,7 @@ class RealFilesOnboardingTooltipManager(
     suspend fun showTooltip(params: TooltipParams, prefsKey: String) {
         withContext(paDispatchers.main) {
             if (!preferencesService.get(prefsKey, false)) {
-                withContext(paDispatchers.io) {
+                withContext(paDispatchers.main) {
                     createTooltip(params)
                         .show()
                 }
@@ -108,7 +108,7 @@ class RealFilesOnboardingTooltipManager(
             // instance. The stored key keeps the tooltip from showing again after the process
             // restarts.
             if (!storageInfoShown && !preferencesService.get(TOOLTIP_KEY_STORAGE_INFO, false)) {
-                withContext(paDispatchers.io) {
+                withContext(paDispatchers.main) {
                     val params = TooltipParams(
                         anchor = anchor,
                         message = R.string.new_annotation_messages_info_manage_so_much_more,

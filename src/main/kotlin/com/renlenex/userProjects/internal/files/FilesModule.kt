@@ -11,6 +11,11 @@ import com.renlenex.userProjects.internal.files.store.FilesStore
 import garteto.analytics.PopupAnalytics
 import garteto.projectupload.UserProjectsDependencyM
 import garteto.subscription.SubscriptionPlanProvider
+import android.content.Context
+import com.renlenex.userProjects.internal.onboarding.RealFilesOnboardingTooltipManager
+import garteto.cloudprojects.CloudProjectsConfigProvider
+import garteto.preferences.Preferences
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /** The user's files screens: their store, the popups and what they read. */
@@ -20,6 +25,12 @@ val filesModule = module {
     single<UserFilesPopupsLauncher> { RealUserFilesPopupLauncher(get(), get()) }
     // The project upload worker is not in this slice: no local project waits for the cloud.
     single { UserProjectsDependencyM { } }
+    single { CloudProjectsConfigProvider(get()) }
+    single {
+        RealFilesOnboardingTooltipManager(
+            Preferences(androidContext().getSharedPreferences("user_files_onboarding", Context.MODE_PRIVATE)), get(), get(),
+        )
+    }
     factory { (args: UserFilesArguments) ->
         val params = FilesStore.FilesParams(args.pageType, loadShared = args.pageType == PageType.SHARED_WITH_ME)
         FilesStore(FilesStore.initialState(args, ViewType.LIST), FilesExecutor(FilesContentLoadManager(get()), params, get()))
