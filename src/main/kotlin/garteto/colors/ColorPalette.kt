@@ -14,6 +14,17 @@ object ColorPalette {
 
     class ThemeTexts(val ChipTextColors: TextColors)
 
+    /** Text colours of the current day or night mode. */
+    class ScreenTexts(val primary: ColorProvider, val secondary: ColorProvider)
+
+    class Buttons(val primary: garteto.tokens.ColorPalette.ButtonColors)
+
+    val text = ScreenTexts(
+        ColorProvider(ThemedColor(0xFF1C1C1E.toInt(), 0xFFF2F2F7.toInt())),
+        ColorProvider(ThemedColor(0xFF6C6C70.toInt(), 0xFFAEAEB2.toInt())),
+    )
+    val button = Buttons(garteto.tokens.ColorPalette.Buttons.PrimaryActionButtonColors)
+
     val theme = ThemeTexts(TextColors(ThemedColor(0xFF1C1C1E.toInt(), 0xFFF2F2F7.toInt())))
 
     /** A colour with a light and a dark value. */
@@ -24,6 +35,9 @@ object ColorPalette {
 
     /** Gives the value of a colour for the current day or night mode. */
     class ColorProvider(private val color: ThemedColor) {
+        @ColorInt
+        fun colorInt(): Int = current()
+
         @ColorInt
         fun current(): Int = color.resolve(
             (AppContextProvider.getContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==

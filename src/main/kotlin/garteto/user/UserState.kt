@@ -9,4 +9,6 @@ class UserState {
     val userId: Long get() = user.id
 
     fun isLoggedIn(): Boolean = user.id != -1L
+
+    fun isRegistered(): Boolean = isLoggedIn()
 }

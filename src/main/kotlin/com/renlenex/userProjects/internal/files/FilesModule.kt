@@ -16,6 +16,11 @@ import com.renlenex.userProjects.internal.onboarding.RealFilesOnboardingTooltipM
 import garteto.cloudprojects.CloudProjectsConfigProvider
 import garteto.preferences.Preferences
 import org.koin.android.ext.koin.androidContext
+import com.renlenex.userProjects.internal.userFilesSpace.UserFilesSpaceViewModel
+import garteto.signin.LoginSignInLauncher
+import garteto.signin.SignInLauncher
+import garteto.userfiles.UserFilesRouter
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /** The user's files screens: their store, the popups and what they read. */
@@ -31,6 +36,9 @@ val filesModule = module {
             Preferences(androidContext().getSharedPreferences("user_files_onboarding", Context.MODE_PRIVATE)), get(), get(),
         )
     }
+    single<SignInLauncher> { LoginSignInLauncher(get(), "my_files") }
+    single<UserFilesRouter> { RealUserFilesRouter() }
+    viewModel { UserFilesSpaceViewModel(get()) }
     factory { (args: UserFilesArguments) ->
         val params = FilesStore.FilesParams(args.pageType, loadShared = args.pageType == PageType.SHARED_WITH_ME)
         FilesStore(FilesStore.initialState(args, ViewType.LIST), FilesExecutor(FilesContentLoadManager(get()), params, get()))

@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 
 /** My Files: one folder's items (or those shared with the user), loaded page by page through [FilesStore]. */
 class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
-    val args: UserFilesArguments by lazy { requireArguments().getParcelable(KEY_ARGS)!! }
+    val args: UserFilesArguments by lazy { arguments?.getParcelable(KEY_ARGS) ?: myFilesArguments(requireContext()) }
     val store: FilesStore by lazy { get { parametersOf(args) } }
     private val adapter = ContentItemsAdapter()
 

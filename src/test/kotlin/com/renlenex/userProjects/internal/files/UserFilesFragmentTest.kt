@@ -22,8 +22,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** Opens My Files from the launcher, with the given files uploaded to the root. */
+/** Opens the My Files tab from the launcher. */
+fun openMyFilesTab(): org.robolectric.android.controller.ActivityController<UserProjectsActivity> {
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+    val entry = screens.indexOfFirst { it.title == "My Files" }
+    list.performItemClick(list, entry, entry.toLong())
+    return Robolectric.buildActivity(UserProjectsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        .also { ShadowLooper.idleMainLooper() }
+}
+
+/** The files screen on top of the My Files tab. */
+fun UserProjectsActivity.filesFragment(): UserFilesFragment =
+    generateSequence(supportFragmentManager.primaryNavigationFragment) { it.childFragmentManager.fragments.lastOrNull() }
+        .filterIsInstance<UserFilesFragment>().last()
+
+/** Opens My Files from the launcher as a signed-in user, with the given files uploaded to the root. */
 fun openMyFilesFromLauncher(vararg names: String): UserFilesFragment {
+    GlobalContext.get().get<garteto.user.UserState>().user = com.renlenex.user.model.User(id = 7, username = "user7")
     val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
         ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
@@ -32,13 +48,7 @@ fun openMyFilesFromLauncher(vararg names: String): UserFilesFragment {
         storage.files += JSONObject().put("id", "id-$it").put("name", it).put("folderId", JSONObject.NULL)
             .put("mimeType", "application/pdf").put("size", 10L)
     }
-    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-    val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
-    val entry = screens.indexOfFirst { it.title == "My Files" }
-    list.performItemClick(list, entry, entry.toLong())
-    val host = Robolectric.buildActivity(UserProjectsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-    ShadowLooper.idleMainLooper()
-    return host.supportFragmentManager.findFragmentById(R.id.user_projects_container) as UserFilesFragment
+    return openMyFilesTab().get().filesFragment()
 }
 
 /** The list's rows once its differ, which runs off the main thread, has handed them over. */
