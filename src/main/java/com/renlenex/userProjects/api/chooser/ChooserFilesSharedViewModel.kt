@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import garteto.X20.ChooserEvent
-import garteto.a30.CloudProjectsConfigProvider
-import garteto.b2.MutableLiveData
-import garteto.b2.ViewModel
-import garteto.b2.viewModelScope
+import garteto.cloudprojects.CloudProjectsConfigProvider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import garteto.gi.ValueWrapper
 
 class ChooserFilesSharedViewModel(

@@ -1,0 +1,4 @@
+package garteto.gi
+
+/** A value handed through live data, wrapped so that the same value posted twice is seen twice. */
+class ValueWrapper<T>(val value: T)
