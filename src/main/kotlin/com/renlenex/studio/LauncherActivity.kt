@@ -40,7 +40,7 @@ val screens: List<Screen> = listOf(
     // sub2
     // /sub2
     // files
-    Screen("My Files") { activity -> com.renlenex.userProjects.internal.files.openMyFiles(activity) },
+    Screen("My Files") { activity -> com.renlenex.userProjects.internal.openMyFiles(activity) },
     // /files
     // editor
     // /editor

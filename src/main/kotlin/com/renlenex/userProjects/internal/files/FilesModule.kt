@@ -2,6 +2,7 @@ package com.renlenex.userProjects.internal.files
 
 import com.renlenex.userProjects.api.files.PageType
 import com.renlenex.userProjects.api.files.UserFilesArguments
+import com.renlenex.userProjects.internal.RealUserFilesRouter
 import com.renlenex.userProjects.api.files.ViewType
 import com.renlenex.userProjects.internal.files.data.content.FilesContentLoadManager
 import com.renlenex.userProjects.internal.files.popups.RealUserFilesPopupLauncher

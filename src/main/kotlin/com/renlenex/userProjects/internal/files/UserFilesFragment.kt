@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renlenex.userProjects.api.files.UserFilesArguments
+import com.renlenex.userProjects.internal.myFilesArguments
 import com.renlenex.userProjects.internal.files.store.FilesIntent
 import com.renlenex.userProjects.internal.files.store.FilesLabel
 import com.renlenex.userProjects.internal.files.store.FilesStore

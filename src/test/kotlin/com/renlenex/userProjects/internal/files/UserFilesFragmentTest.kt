@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.screens
+import com.renlenex.userProjects.internal.UserProjectsActivity
 import com.renlenex.userProjects.internal.files.store.FilesIntent
 import garteto.n60.InMemoryMyFilesStorage
 import org.json.JSONObject

@@ -1,4 +1,4 @@
-package com.renlenex.userProjects.internal.files
+package com.renlenex.userProjects.internal
 
 import android.content.Context
 import android.os.Bundle
@@ -13,6 +13,8 @@ import androidx.navigation.navigation
 import com.renlenex.userProjects.api.analytics.AnalyticParams
 import com.renlenex.userProjects.api.files.PageType
 import com.renlenex.userProjects.api.files.UserFilesArguments
+import com.renlenex.userProjects.internal.files.R
+import com.renlenex.userProjects.internal.files.UserFilesFragment
 import com.renlenex.userProjects.internal.userFilesSpace.UserFilesSpaceFragment
 import garteto.userfiles.UserFilesRouter
 import java.util.UUID
