@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.renlenex.userProjects.api.files.FileItem
 import com.renlenex.userProjects.api.files.UserFilesArguments
+import com.renlenex.userProjects.internal.files.folders.create.CreateEditFolderFragment
 import com.renlenex.userProjects.internal.myFilesArguments
 import com.renlenex.userProjects.internal.files.store.FilesIntent
 import com.renlenex.userProjects.internal.files.store.FilesLabel
@@ -48,6 +50,10 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
             }
         })
         refresh.setOnRefreshListener { store.accept(FilesIntent.Refresh) }
+        view.findViewById<View>(R.id.user_files_new_folder).setOnClickListener { store.accept(FilesIntent.CreateNew) }
+        childFragmentManager.setFragmentResultListener(CreateEditFolderFragment.RESULT_KEY, viewLifecycleOwner) { key, result ->
+            result.getParcelable<FileItem>(key)?.let { store.accept(FilesIntent.AddItem(it)) }
+        }
         store.stateFlow.onEach { state ->
             view.findViewById<TextView>(R.id.user_files_title).text = state.title
             refresh.isRefreshing = state.isRefreshing
@@ -56,8 +62,14 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
             empty.isVisible = state.items !is Loading && items.isEmpty()
             empty.setText(if (state.items is Failure) R.string.user_files_load_failed else R.string.user_files_empty)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
-        store.labels.onEach { if (it == FilesLabel.ScrollToTop) list.scrollToPosition(0) }
-            .launchIn(viewLifecycleOwner.lifecycleScope)
+        store.labels.onEach {
+            when (it) {
+                FilesLabel.ScrollToTop -> list.scrollToPosition(0)
+                FilesLabel.OpenCreateFlow -> CreateEditFolderFragment.newInstance(store.state.value.folderId, args.analyticParams.sid)
+                    .show(childFragmentManager, CreateEditFolderFragment.RESULT_KEY)
+                else -> Unit
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onDestroy() {

@@ -64,6 +64,16 @@ class InMemoryCloudProjectServer(private val context: Context, private val stora
         Unit
     }
 
+    private val folders = mutableListOf<FileDto>()
+
+    /** How many folders the user's plan allows. */
+    var folderLimit = 10
+
+    override suspend fun createFolder(name: String, parentFolderId: String?) = answer {
+        if (folders.size >= folderLimit) throw NoSuchElementException("folder_limit_reached")
+        FileDto(UUID.randomUUID().toString(), name, "folder", "", parentFolderId, null, 0, 0, System.currentTimeMillis()).also { folders += it }
+    }
+
     override suspend fun getFiles(folderId: String?, limit: Int, cursor: String?, shared: Boolean, filter: String) = answer {
         val projectFiles = projects.values.filter { it.parentFolderId == folderId }.map {
             FileDto(it.id!!, it.name.orEmpty(), "project", "", it.parentFolderId, it.previewUrl, 0, it.userId?.toLongOrNull() ?: 0, 0)
@@ -71,7 +81,7 @@ class InMemoryCloudProjectServer(private val context: Context, private val stora
         val uploaded = synchronized(storage.files) { storage.files.toList() }
             .filter { (if (it.isNull("folderId")) null else it.getString("folderId")) == folderId }
             .map { FileDto(it.getString("id"), it.getString("name"), "file", it.getString("mimeType"), folderId, null, it.getLong("size"), 0, 0) }
-        val all = if (shared) emptyList() else (projectFiles + uploaded).filter { filter != "FOLDERS" || it.type == "folder" }
+        val all = if (shared) emptyList() else (folders.filter { it.folderId == folderId } + projectFiles + uploaded).filter { filter != "FOLDERS" || it.type == "folder" }
         val start = cursor?.toIntOrNull() ?: 0
         val end = minOf(all.size, start + limit)
         FilesPage(all.subList(start, end), if (end < all.size) end.toString() else null)

@@ -10,6 +10,9 @@ interface FilesApiService {
     suspend fun renameFile(id: String, request: RenameFileRequest): ApiResult<ApiResponse<Unit>, ApiError>
 
     /** A page of at most [limit] items of a folder (the root when null), from [cursor] on; [filter] FOLDERS lists only folders. */
+    /** A new folder in [parentFolderId] (the root when null); past the folder limit the server refuses with `folder_limit_reached`. */
+    suspend fun createFolder(name: String, parentFolderId: String?): ApiResult<ApiResponse<FileDto>, ApiError>
+
     suspend fun getFiles(folderId: String?, limit: Int, cursor: String?, shared: Boolean, filter: String): ApiResult<ApiResponse<FilesPage>, ApiError>
 }
 

@@ -47,12 +47,13 @@ class FilesContentLoadManager(private val api: FilesApiService) : ContentLoadMan
                 Success(rows).apply { this.cursor = page?.cursor }
             }
         }
+}
 
-    private fun FileDto.toFileItem(): FileItem = when {
-        type == "folder" -> FileItem.Folder(id, name, ownerId, size, createdDate = createdDate)
-        type == "project" -> FileItem.Project(id, name, ownerId = ownerId, size = size, createdDate = createdDate, remoteId = id, previewUrl = url, parentFolderId = folderId)
-        mimeType.startsWith("video/") -> FileItem.Video(id, name, url.orEmpty(), id, ownerId = ownerId, size = size, createdDate = createdDate)
-        mimeType.startsWith("image/") -> FileItem.Image(id, name, com.renlenex.image.ImageItem(url = url, title = name), previewUrl = url, ownerId = ownerId, size = size, createdDate = createdDate)
-        else -> FileItem.Document(id, name, url.orEmpty(), ownerId = ownerId, size = size, createdDate = createdDate)
-    }
+/** A file entry of the files API as an item of the files list. */
+fun FileDto.toFileItem(): FileItem = when {
+    type == "folder" -> FileItem.Folder(id, name, ownerId, size, createdDate = createdDate)
+    type == "project" -> FileItem.Project(id, name, ownerId = ownerId, size = size, createdDate = createdDate, remoteId = id, previewUrl = url, parentFolderId = folderId)
+    mimeType.startsWith("video/") -> FileItem.Video(id, name, url.orEmpty(), id, ownerId = ownerId, size = size, createdDate = createdDate)
+    mimeType.startsWith("image/") -> FileItem.Image(id, name, com.renlenex.image.ImageItem(url = url, title = name), previewUrl = url, ownerId = ownerId, size = size, createdDate = createdDate)
+    else -> FileItem.Document(id, name, url.orEmpty(), ownerId = ownerId, size = size, createdDate = createdDate)
 }
