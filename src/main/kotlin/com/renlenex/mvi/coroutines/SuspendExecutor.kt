@@ -63,7 +63,7 @@ open class CoroutineStore<Intent : Any, Action : Any, State : Any, Message : Any
 
     fun states(): Flow<State> = mutableState
 
-    fun accept(intent: Intent) {
+    open fun accept(intent: Intent) {
         scope.launch { executor.executeIntent(intent) { mutableState.value } }
     }
 

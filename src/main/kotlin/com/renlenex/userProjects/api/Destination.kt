@@ -8,4 +8,10 @@ sealed interface Destination : Parcelable {
     /** The user's own files, opened for no particular task. */
     @Parcelize
     data object General : Destination
+
+    /** The files chooser, limited to one kind of content unless [contentMode] is ALL. */
+    @Parcelize
+    data class Chooser(val contentMode: ContentMode) : Destination {
+        enum class ContentMode { ALL, PROJECTS, MEDIA }
+    }
 }

@@ -22,6 +22,8 @@ import garteto.signin.LoginSignInLauncher
 import garteto.signin.SignInLauncher
 import garteto.userfiles.UserFilesRouter
 import org.koin.androidx.viewmodel.dsl.viewModel
+import com.renlenex.userProjects.internal.files.analytics.FilesAnalyticsManager
+import com.renlenex.userProjects.internal.files.store.FilterStorage
 import org.koin.dsl.module
 
 /** The user's files screens: their store, the popups and what they read. */
@@ -40,8 +42,13 @@ val filesModule = module {
     single<SignInLauncher> { LoginSignInLauncher(get(), "my_files") }
     single<UserFilesRouter> { RealUserFilesRouter() }
     viewModel { UserFilesSpaceViewModel(get()) }
+    viewModel { (origin: String) -> FilesAnalyticsManager(origin) }
+    single {
+        val preferences = Preferences(androidContext().getSharedPreferences("user_files", Context.MODE_PRIVATE))
+        FilterStorage { preferences.put(it.name, "selected_filter") }
+    }
     factory { (args: UserFilesArguments) ->
         val params = FilesStore.FilesParams(args.pageType, loadShared = args.pageType == PageType.SHARED_WITH_ME)
-        FilesStore(FilesStore.initialState(args, ViewType.LIST), FilesExecutor(FilesContentLoadManager(get()), params, get()))
+        FilesStore(FilesStore.initialState(args, ViewType.LIST), FilesExecutor(FilesContentLoadManager(get()), params, get()), get())
     }
 }

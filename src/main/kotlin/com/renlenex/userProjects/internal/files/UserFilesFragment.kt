@@ -27,6 +27,9 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.renlenex.userProjects.internal.files.filters.FiltersContentView
+import garteto.databinding.FilesFragmentBinding
 
 /** My Files: one folder's items (or those shared with the user), loaded page by page through [FilesStore]. */
 class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
@@ -50,11 +53,13 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
             }
         })
         refresh.setOnRefreshListener { store.accept(FilesIntent.Refresh) }
+        val filters = FiltersContentView(FilesFragmentBinding.bind(view), store, getViewModel { parametersOf(args.analyticParams.origin) }, viewLifecycleOwner)
         view.findViewById<View>(R.id.user_files_new_folder).setOnClickListener { store.accept(FilesIntent.CreateNew) }
         childFragmentManager.setFragmentResultListener(CreateEditFolderFragment.RESULT_KEY, viewLifecycleOwner) { key, result ->
             result.getParcelable<FileItem>(key)?.let { store.accept(FilesIntent.AddItem(it)) }
         }
         store.stateFlow.onEach { state ->
+            filters.accept(state)
             view.findViewById<TextView>(R.id.user_files_title).text = state.title
             refresh.isRefreshing = state.isRefreshing
             val items = state.items.dataOrNull().orEmpty()

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import garteto.databinding.FilesFragmentBinding
 import garteto.filters.FiltersAdapter
-import garteto.lifecycle.LifecycleOwner
-import garteto.lifecycle.lifecycleScope
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import garteto.mvi.Consumer
 import garteto.watcher.ModelWatcher
 import garteto.watcher.ValueDiff

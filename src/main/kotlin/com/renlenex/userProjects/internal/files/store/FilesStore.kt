@@ -1,6 +1,14 @@
 package com.renlenex.userProjects.internal.files.store
 
 import com.renlenex.mvi.coroutines.CoroutineStore
+import com.renlenex.userProjects.api.Destination
+import com.renlenex.userProjects.api.files.Filter
+import com.renlenex.userProjects.internal.files.R
+import com.renlenex.userProjects.internal.files.filters.FilterItem
+import com.renlenex.userProjects.internal.files.filters.FilterItemClicked
+import com.renlenex.userProjects.internal.files.filters.FiltersState
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import com.renlenex.userProjects.api.files.FileItem
 import com.renlenex.userProjects.api.files.PageType
 import com.renlenex.userProjects.api.files.UserFilesArguments
@@ -13,15 +21,46 @@ import garteto.loadstate.Loading
 class FilesStore(
     initialState: FilesState,
     executor: FilesExecutor,
+    private val filterStorage: FilterStorage,
 ) : CoroutineStore<FilesIntent, FilesAction, FilesStore.FilesState, FilesMessage, FilesLabel>(
     initialState, executor, FilesState::reduce, listOf(FilesAction.LoadContent(initialState.toggleSelectionMode)),
 ) {
+    /** The filter chips, the one of the list's filter selected. */
+    val filtersStore = FiltersStore()
+
+    inner class FiltersStore {
+        fun states() = stateFlow.map { state ->
+            val filters = Filter.entries.map { FilterItem(it, filterTitle(it), it == state.filterState.filter) }
+            FiltersState(filters, filters.indexOfFirst { it.isSelected })
+        }.distinctUntilChanged()
+    }
+
+    /** A picked chip selects its filter, unless it is the one already selected. */
+    override fun accept(intent: FilesIntent) {
+        if (intent is FilterItemClicked) {
+            if (intent.item.filter != state.value.filterState.filter) {
+                super.accept(FilesIntent.SelectFilter(FilterState(intent.item.filter), intent.item.filter, filterStorage))
+            }
+        } else {
+            super.accept(intent)
+        }
+    }
+
+    private fun filterTitle(filter: Filter) = when (filter) {
+        Filter.ALL -> R.string.user_files_filter_all
+        Filter.FOLDERS -> R.string.user_files_filter_folders
+    }
+
+    /** The page shown and what it was opened for. */
+    data class PageState(val pageType: PageType, val destination: Destination)
     data class FilesParams(val pageType: PageType, val loadShared: Boolean)
 
     data class AfterRegistration(val title: String, val filter: FilterState, val folderId: String?)
 
     data class FilesState(
         val title: String,
+        val pageState: PageState = PageState(PageType.FILES, Destination.General),
+        val showFilters: Boolean = true,
         val folderId: String?,
         val viewType: ViewType,
         val filterState: FilterState,
@@ -37,6 +76,8 @@ class FilesStore(
         val toggleSelectionMode: Boolean = false,
         val argumentsAfterRegistration: AfterRegistration? = null,
     ) {
+        val isSelectionMode: Boolean get() = isSelecting
+
         fun reduce(message: FilesMessage): FilesState = when (message) {
             FilesMessage.RegistrationArgumentsHandled -> copy(argumentsAfterRegistration = null)
             FilesMessage.NoMoreItems -> copy(hasMoreItems = false)
@@ -62,6 +103,7 @@ class FilesStore(
     companion object {
         fun initialState(args: UserFilesArguments, viewType: ViewType) = FilesState(
             title = args.toolbarConfig.title,
+            pageState = PageState(args.pageType, args.destination),
             folderId = args.folderId,
             viewType = args.viewType ?: viewType,
             filterState = FilterState(args.filter),
