@@ -43,6 +43,7 @@ val screens: List<Screen> = listOf(
     Screen("Tiers management") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.management.TiersManagementActivity::class.java)) },
     // /sub2
     // files
+    Screen("My Files") { activity -> com.renlenex.userProjects.internal.openMyFiles(activity) },
     // /files
     // editor
     Screen("Blooper editor") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.video.blooper.BlooperActivity::class.java).putStringArrayListExtra("blooper_video_paths", arrayListOf())) },

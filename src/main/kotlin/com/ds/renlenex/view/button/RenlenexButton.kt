@@ -13,11 +13,9 @@ import garteto.buttons.ButtonIcon
 import garteto.tokens.ColorPalette
 
 /** The design system's button: a rounded button of a control size, a type and a pair of colours. */
-class RenlenexButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : AppCompatButton(context, attrs, defStyleAttr) {
+class RenlenexButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    AppCompatButton(context, attrs, defStyleAttr) {
     constructor(context: Context, defStyleAttr: Int) : this(context, null, defStyleAttr)
-
-    /** From a layout. */
-    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, androidx.appcompat.R.attr.buttonStyle)
 
     private var buttonType = ButtonType.FILLED
     private var colors: ColorPalette.ButtonColors? = null
@@ -25,6 +23,18 @@ class RenlenexButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) 
     fun setControl(control: ControlsGuide) {
         minHeight = (control.heightDp * resources.displayMetrics.density).toInt()
         setTextSize(TypedValue.COMPLEX_UNIT_SP, control.textSizeSp)
+    }
+
+    /** The control size, set as a property. */
+    var control: ControlsGuide? = null
+        @JvmName("assignControl") set(value) {
+            field = value
+            value?.let { setControl(it) }
+        }
+
+    /** The button's colours follow the app's day or night mode; this redraws them. */
+    fun setDarkMode(isDark: Boolean) {
+        applyColors()
     }
 
     fun setButtonType(type: ButtonType) {
