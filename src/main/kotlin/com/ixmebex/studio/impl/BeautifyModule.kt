@@ -35,7 +35,7 @@ val beautifyModule = module {
     scope(named(BeautifyEditorActivity.SCOPE_ID)) { scoped { BeautifySharedViewModel() } }
     viewModel { SmoothHolderViewModel(get()) }
     viewModel { TeethWhitenViewModel(get()) }
-    viewModel { HairColorViewModel(get()) }
+    viewModel { HairColorViewModel(get(), get()) }
     single { WaterMarkRepository() }
     single { SubscriptionNavigator() }
     single { GetToolStateUseCase() }

@@ -7,7 +7,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Parcel
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import com.ixmebex.studio.impl.BeautifyEditorActivity
 import com.ixmebex.studio.impl.idle
@@ -19,6 +21,7 @@ import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -66,20 +69,27 @@ class HairColorTest {
         assertNull(editor.tool())
     }
 
-    @Test
-    fun onlyTheFoundHairIsColouredOnAnImageWiderThanTheMask() {
-        // Wider than the 1024 px mask, so the found mask is scaled down into it and back up onto the image
-        val image = Bitmap.createBitmap(1600, 400, Bitmap.Config.ARGB_8888)
-        Canvas(image).apply {
+    private val image = Bitmap.createBitmap(1600, 400, Bitmap.Config.ARGB_8888).apply {
+        Canvas(this).apply {
             drawColor(Color.rgb(220, 180, 150))
             drawRect(1000f, 0f, 1600f, 200f, Paint().apply { color = Color.rgb(40, 40, 40) })
         }
+    }
+
+    /** The editor opened on [image], with hair in its top right. */
+    private fun openOnImage(): BeautifyEditorActivity {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
         val file = File(context.cacheDir, "hair.png").also { f -> f.outputStream().use { image.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val intent = Intent(context, BeautifyEditorActivity::class.java)
             .putExtra(BeautifyEditorActivity.EXTRA_TOOL, BeautifyTools.HAIR_COLOR.name)
             .putExtra(BeautifyEditorActivity.EXTRA_IMAGE_PATH, file.path)
-        val editor = Robolectric.buildActivity(BeautifyEditorActivity::class.java, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(BeautifyEditorActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    @Test
+    fun onlyTheFoundHairIsColouredOnAnImageWiderThanTheMask() {
+        // Wider than the 1024 px mask, so the found mask is scaled down into it and back up onto the image
+        val editor = openOnImage()
         editor.tool()!!.viewModel().setFade(100)
 
         editor.findViewById<View>(R.id.beautify_apply).performClick()
@@ -90,6 +100,26 @@ class HairColorTest {
         // Tinted red, and still dark
         assertTrue(Color.red(hair) > Color.blue(hair) + 30 && (Color.red(hair) + Color.green(hair) + Color.blue(hair)) / 3 < 80)
         assertEquals(image.getPixel(300, 300), after.getPixel(300, 300))
+    }
+
+    @Test
+    fun undoPutsBackTheMaskWithoutHairAndRedoTheFoundOne() {
+        val editor = openOnImage()
+        val preview = editor.findViewById<ImageView>(R.id.hair_color_preview)
+        fun hairPixel(): Int {
+            repeat(100) { Thread.sleep(20); idle() }
+            return (preview.drawable as BitmapDrawable).bitmap.getPixel(1300, 100)
+        }
+        val coloured = hairPixel()
+        assertNotEquals(image.getPixel(1300, 100), coloured)
+
+        editor.findViewById<View>(R.id.hair_color_undo).performClick()
+        assertEquals(image.getPixel(1300, 100), hairPixel())
+        assertTrue(editor.findViewById<View>(R.id.hair_color_redo).isEnabled)
+        assertFalse(editor.findViewById<View>(R.id.hair_color_undo).isEnabled)
+
+        editor.findViewById<View>(R.id.hair_color_redo).performClick()
+        assertEquals(coloured, hairPixel())
     }
 
     @Test

@@ -13,22 +13,22 @@ class ImageCommand(
     private val dataCacheProvider: DataCacheProvider,
     private val infoHolder: FileInfoHolder,
     imageState: ImageState
-) : HistoryCommand<ImageState, Parcelable>( imageState ), StatefulSource<ImageState> {
+) : HistoryCommand<ImageState>(imageState), StatefulSource<ImageState> {
 
-    override suspend fun restore(): ImageState {
+    override suspend fun getState(): ImageState {
         // The nullable cast gives a state with a null bitmap when the cache returns nothing,
         // instead of failing.
-        val bitmap = dataCacheProvider.load(infoHolder) as Bitmap?
+        val bitmap = dataCacheProvider.load<Bitmap>(infoHolder, true)
         return ImageState(bitmap, infoHolder.childId)
     }
 
-    override suspend fun save(imageState: ImageState?): Boolean {
+    override suspend fun setState(imageState: ImageState?): Boolean {
         // Falls back to the current state when no state is given
-        val state = imageState ?: this.imageState
+        val state = imageState ?: this.state
         // Nothing is written to the cache and the held state is left unchanged.
         val bitmap = state.bitmap ?: return false  // Early return if bitmap is null
         dataCacheProvider.save(BitmapHolder(bitmap), infoHolder)
-        (this.imageState as ImageState).bitmap = state.bitmap
+        this.state.bitmap = state.bitmap
         return true
     }
 

@@ -45,6 +45,13 @@ class HairColorFragment : BeautifyBaseFragment() {
                 hairViewModel.events.post(RelightEvent.FullRefresh)
             }
         })
+        val undo = view.findViewById<View>(R.id.hair_color_undo).apply { setOnClickListener { hairViewModel.history.undo() } }
+        val redo = view.findViewById<View>(R.id.hair_color_redo).apply { setOnClickListener { hairViewModel.history.redo() } }
+        hairViewModel.history.onStateChanged = { canUndo, canRedo ->
+            undo.isEnabled = canUndo
+            redo.isEnabled = canRedo
+        }
+        hairViewModel.history.onStateChanged?.invoke(hairViewModel.history.canUndo(), hairViewModel.history.canRedo())
         hairViewModel.events.observe(viewLifecycleOwner) { binding.preview.setImageBitmap(hairViewModel.preview()) }
         hairViewModel.resultPath.observe(viewLifecycleOwner) { path -> shared.applyResult(BeautifyTools.HAIR_COLOR, path) }
         hairViewModel.errorEvent.observe(viewLifecycleOwner) { error ->
@@ -60,6 +67,7 @@ class HairColorFragment : BeautifyBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        hairViewModel.history.onStateChanged = null
         sharedViewModel()?.onToolClosed(BeautifyTools.HAIR_COLOR)
     }
 }

@@ -7,16 +7,29 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ixmebex.studio.impl.hairColor.history.ImageCommand
+import com.ixmebex.studio.impl.setup.useCase.DataCacheProvider
+import com.ixmebex.studio.impl.setup.useCase.FileInfoHolder
+import garteto.history.HistoryManager
+import garteto.state.ImageState
+import kotlinx.coroutines.launch
 import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
 import com.renlenex.picore.rendering.HairColorRenderer
+import garteto.events.RelightEvent
 import garteto.events.RelightEvents
+import garteto.imaging.alphaApply
 import garteto.imaging.ImageSizeCalculator
 import java.io.File
 import java.io.IOException
 
-/** The hair-colour tool: its settings and mask use (kept across process death), the hair mask, and the result. */
-class HairColorViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
+/** The hair-colour tool: its settings and mask use (kept across process death), the hair mask with its undo/redo history, and the result. */
+class HairColorViewModel(private val savedStateHandle: SavedStateHandle, private val dataCacheProvider: DataCacheProvider) : ViewModel() {
     private var renderer: HairColorRenderer? = null
+
+    /** The masks that the tool went through, each cached as a file; undo and redo put one back into the mask. */
+    val history = HistoryManager().apply { onCommandChanged = { _, command, _ -> restoreMask(command as ImageCommand) } }
+    private var maskSteps = 0
     val events = RelightEvents()
 
     private val _resultPath = MutableLiveData<String>()
@@ -37,11 +50,31 @@ class HairColorViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
     fun setSource(source: Bitmap) {
         val size = ImageSizeCalculator.calculate(Size(source.width, source.height), MASK_SIDE)
         renderer = HairColorRenderer(source, size.width, size.height)
+        if (maskSteps == 0) maskSource.bitmap()?.let { pushMask(it) }
     }
 
     /** [mask] is now the hair mask; [isAutoCut] tells a detected mask from a brushed one. */
     fun updateMask(mask: Bitmap, isAutoCut: Boolean, mode: ToolMode) {
         state = state.copy(isAutoCutUsed = state.isAutoCutUsed || isAutoCut, isBrushUsed = state.isBrushUsed || !isAutoCut)
+        pushMask(mask)
+    }
+
+    private fun pushMask(mask: Bitmap) {
+        val command = ImageCommand(dataCacheProvider, FileInfoHolder(HISTORY_DIRECTORY, "mask_${maskSteps++}"), ImageState(mask.copy(Bitmap.Config.ARGB_8888, false), HISTORY_DIRECTORY))
+        history.pushCommand(command)
+        viewModelScope.launch { command.setState(null) }
+    }
+
+    /** Puts the mask of [command], read back from the cache, into the tool's mask and redraws. */
+    private fun restoreMask(command: ImageCommand) {
+        viewModelScope.launch {
+            val bitmap = command.getState().bitmap ?: return@launch
+            maskSource.bitmap()?.let { mask ->
+                mask.eraseColor(Color.TRANSPARENT)
+                mask.alphaApply(bitmap)
+            }
+            events.post(RelightEvent.FullRefresh)
+        }
     }
 
     fun setFade(fade: Int) {
@@ -65,6 +98,7 @@ class HairColorViewModel(private val savedStateHandle: SavedStateHandle) : ViewM
     companion object {
         const val STATE_KEY = "hair_color_key"
         const val MASK_SIDE = 1024
+        const val HISTORY_DIRECTORY = "hair_color_history"
         const val DEFAULT_SATURATION = 100
         const val DEFAULT_SIZE = 30
         const val DEFAULT_OPACITY = 100
