@@ -68,23 +68,23 @@ public final class RecyclerBarrierBinding implements ViewBinding {
         // through to the final throw, whose message names the first missing view. Each lookup must
         // follow its own assignment, or the message names the wrong view.
         int i = 2131362410;
-        Barrier barrier = (Barrier) ViewFinder.find(i, view);
+        Barrier barrier = (Barrier) ViewFinder.findChildViewById(i, view);
         if (barrier != null) {
             i = 2131362506;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.find(i, view);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(i, view);
             if (constraintLayout != null) {
                 i = 2131363079;
                 // This child is checked for presence only. A null here fails the bind just like a
                 // missing stored view.
-                if (((FrameLayout) ViewFinder.find(i, view)) != null) {
+                if (((FrameLayout) ViewFinder.findChildViewById(i, view)) != null) {
                     i = 2131363075;
-                    RecyclerView recyclerView = (RecyclerView) ViewFinder.find(i, view);
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(i, view);
                     if (recyclerView != null) {
                         i = 2131363205;
-                        View divider = ViewFinder.find(i, view);
+                        View divider = ViewFinder.findChildViewById(i, view);
                         if (divider != null) {
                             i = 2131363984;
-                            FrameLayout frameLayout = (FrameLayout) ViewFinder.find(i, view);
+                            FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(i, view);
                             if (frameLayout != null) {
                                 // The root itself becomes rootView. If the root is another type,
                                 // this cast throws ClassCastException, not the exception below.
@@ -92,22 +92,22 @@ public final class RecyclerBarrierBinding implements ViewBinding {
                                 i = 2131365868;
                                 // Checked for presence only, like the lookups whose result is not
                                 // passed to the constructor.
-                                if (((RenlenexLoader) ViewFinder.find(i, view)) != null) {
+                                if (((RenlenexLoader) ViewFinder.findChildViewById(i, view)) != null) {
                                     i = 2131365870;
-                                    OverlayDrawerView overlayDrawerView = (OverlayDrawerView) ViewFinder.find(i, view);
+                                    OverlayDrawerView overlayDrawerView = (OverlayDrawerView) ViewFinder.findChildViewById(i, view);
                                     if (overlayDrawerView != null) {
                                         i = 2131365984;
-                                        CenterAlignedRecyclerView centerAlignedRecyclerView = (CenterAlignedRecyclerView) ViewFinder.find(i, view);
+                                        CenterAlignedRecyclerView centerAlignedRecyclerView = (CenterAlignedRecyclerView) ViewFinder.findChildViewById(i, view);
                                         if (centerAlignedRecyclerView != null) {
                                             i = 2131366202;
-                                            if (((FrameLayout) ViewFinder.find(i, view)) != null) {
+                                            if (((FrameLayout) ViewFinder.findChildViewById(i, view)) != null) {
                                                 i = 2131366769;
-                                                SettingsContainer settingsContainer = (SettingsContainer) ViewFinder.find(i, view);
+                                                SettingsContainer settingsContainer = (SettingsContainer) ViewFinder.findChildViewById(i, view);
                                                 if (settingsContainer != null) {
                                                     i = 2131367717;
-                                                    if (((NuxApplyCancelToolbar) ViewFinder.find(i, view)) != null) {
+                                                    if (((NuxApplyCancelToolbar) ViewFinder.findChildViewById(i, view)) != null) {
                                                         i = 2131367773;
-                                                        TopNavigationView topNavigationView = (TopNavigationView) ViewFinder.find(i, view);
+                                                        TopNavigationView topNavigationView = (TopNavigationView) ViewFinder.findChildViewById(i, view);
                                                         if (topNavigationView != null) {
                                                             // The local named constraintLayout2 is the root, and
                                                             // constraintLayout is the content layout. The order

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.picore.rendering.HairColorRenderer
@@ -29,12 +30,12 @@ class HairColorFragment : BeautifyBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val shared = sharedViewModel() ?: return
         val source = shared.currentBitmap() ?: return
-        val binding = LottieDrawerListBinding.bind(view).also { binding = it }
+        val binding = bind(view).also { binding = it }
         joinEditor(shared, BeautifyTools.HAIR_COLOR)
         hairViewModel.setSource(source)
-        binding.preview.setImageBitmap(source)
-        binding.fadeBar.progress = hairViewModel.state.fade
-        binding.fadeBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.drawerView.setImageBitmap(source)
+        binding.seekBarFirst.progress = hairViewModel.state.fade
+        binding.seekBarFirst.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 if (fromUser) hairViewModel.setFade(progress)
             }
@@ -45,20 +46,28 @@ class HairColorFragment : BeautifyBaseFragment() {
                 hairViewModel.events.post(RelightEvent.FullRefresh)
             }
         })
-        val undo = view.findViewById<View>(R.id.hair_color_undo).apply { setOnClickListener { hairViewModel.history.undo() } }
-        val redo = view.findViewById<View>(R.id.hair_color_redo).apply { setOnClickListener { hairViewModel.history.redo() } }
+        val undo = binding.topNavigation.findViewById<View>(R.id.hair_color_undo).apply { setOnClickListener { hairViewModel.history.undo() } }
+        val redo = binding.topNavigation.findViewById<View>(R.id.hair_color_redo).apply { setOnClickListener { hairViewModel.history.redo() } }
         hairViewModel.history.onStateChanged = { canUndo, canRedo ->
             undo.isEnabled = canUndo
             redo.isEnabled = canRedo
         }
         hairViewModel.history.onStateChanged?.invoke(hairViewModel.history.canUndo(), hairViewModel.history.canRedo())
-        hairViewModel.events.observe(viewLifecycleOwner) { binding.preview.setImageBitmap(hairViewModel.preview()) }
+        hairViewModel.events.observe(viewLifecycleOwner) { binding.drawerView.setImageBitmap(hairViewModel.preview()) }
         hairViewModel.resultPath.observe(viewLifecycleOwner) { path -> shared.applyResult(BeautifyTools.HAIR_COLOR, path) }
         hairViewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             Toast.makeText(requireContext(), error.message ?: getString(R.string.beautify_tool_error), Toast.LENGTH_SHORT).show()
         }
         MaskApplyAction(this, true).invoke(HairColorRenderer.detectHair(source), binding)
     }
+
+    private fun bind(view: View) = LottieDrawerListBinding(
+        view as ConstraintLayout, view.findViewById(R.id.hair_color_fade), view.findViewById(R.id.hair_color_animation),
+        view.findViewById(R.id.hair_color_second), view.findViewById(R.id.hair_color_third), view.findViewById(R.id.hair_color_fourth),
+        view.findViewById(R.id.hair_color_colors), view.findViewById(R.id.hair_color_panel), view.findViewById(R.id.hair_color_modes),
+        view.findViewById(R.id.hair_color_preview), view.findViewById(R.id.hair_color_fifth), view.findViewById(R.id.hair_color_container),
+        view.findViewById(R.id.hair_color_sliders), view.findViewById(R.id.hair_color_top),
+    )
 
     override fun applyCurrentFragment() {
         hairViewModel.apply(File(requireContext().cacheDir, "beautify"))
@@ -80,7 +89,7 @@ class ExecuteDetectionAndApply(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val preview = withContext(Dispatchers.Default) { fragment.viewModel().preview() }
-        binding.preview.setImageBitmap(preview)
-        if (autoCut) binding.fadeBar.isEnabled = true
+        binding.drawerView.setImageBitmap(preview)
+        if (autoCut) binding.seekBarFirst.isEnabled = true
     }
 }
