@@ -8,6 +8,8 @@ import com.ixmebex.studio.impl.common.presentation.HistoryActionType
 class HistoryRepository(private val savedStateHandle: SavedStateHandle) {
     fun getToolStateHistory(type: HistoryActionType): Parcelable? = savedStateHandle[HISTORY_KEY + type.name]
 
+    fun getHistoryData(type: HistoryActionType): Parcelable? = getToolStateHistory(type)
+
     companion object {
         const val HISTORY_KEY = "tool_state_history_"
     }

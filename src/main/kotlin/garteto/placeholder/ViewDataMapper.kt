@@ -1,11 +1,22 @@
 package garteto.placeholder
 
 import android.os.Parcelable
+import com.ixmebex.studio.impl.auto.BeautifyAuto
 import com.ixmebex.studio.impl.wrinkle.Wrinkle
 
 /** Turns a tool's history state into the state that its screen shows. */
 class ViewDataMapper {
     val wrinkleMapper = WrinkleMapper()
+    val mapper = AutoMapper()
+}
+
+/** An auto-beautify history state as it is, else a fresh one (default fade). */
+class AutoMapper {
+    fun map(history: Parcelable?): Parcelable = history as? BeautifyAuto ?: BeautifyAuto(DEFAULT_FADE)
+
+    companion object {
+        const val DEFAULT_FADE = 70
+    }
 }
 
 /** A wrinkle history state as it is, else a fresh one (default intensity, no mode chosen, no mask). */

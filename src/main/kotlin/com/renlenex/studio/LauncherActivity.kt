@@ -44,6 +44,7 @@ val screens: List<Screen> = listOf(
     // editor
     // /editor
     // beautify
+    Screen("Beautify: auto") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.AUTO, null) },
     // /beautify
     // social
     // /social

@@ -20,6 +20,14 @@ import garteto.subscription.SubscriptionNavigator
 import garteto.toolstate.GetToolStateUseCase
 import garteto.tooltip.TooltipShowingService
 import garteto.watermark.WaterMarkRepository
+import com.ixmebex.studio.impl.auto.AutoToolViewModel
+import com.ixmebex.studio.impl.settingsconfig.BeautifyOnlineToolUrlProvider
+import garteto.autotool.BeautifyAutoScopeProvider
+import garteto.imageresize.ImageResizeRepository
+import garteto.onlinetool.OnlineToolExecutorUseCase
+import garteto.onlinetool.OnlineToolServer
+import garteto.session.SessionTypeProvider
+import garteto.subscription.GetSubscriptionStateUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -43,5 +51,12 @@ val beautifyModule = module {
     single { ViewDataMapper() }
     factory { HistoryManager() }
     factory { params -> HistoryRepository(params.get()) }
+    single { OnlineToolExecutorUseCase(OnlineToolServer()) }
+    single { BeautifyOnlineToolUrlProvider("https://localhost/beautify") }
+    factory { GetSubscriptionStateUseCase() }
+    factory { BeautifyAutoScopeProvider() }
+    factory { ImageResizeRepository() }
+    factory { SessionTypeProvider() }
+    viewModel { AutoToolViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { WrinkleViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -1,6 +1,6 @@
 package com.ixmebex.studio.impl.auto
 
-import garteto.launcher.CoroutineLauncher
+import garteto.coroutines.CoroutineLauncher
 
 class AutoToolStateCallback(private val fragment: AutoToolFragment) : Function1<Boolean?, Unit> {
     override fun invoke(canUseBadge: Boolean?) {

@@ -1,7 +1,7 @@
 package com.ixmebex.studio.impl.auto
 
 import android.graphics.Bitmap
-import garteto.b2.n
+import kotlinx.coroutines.flow.FlowCollector as n
 import garteto.paramstate.ToolParamsState
 import garteto.paramstate.ToolParamsStateData
 

@@ -1,0 +1,34 @@
+package com.ixmebex.studio.impl.common.aiToolsExecution
+
+import android.graphics.Bitmap
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.ixmebex.studio.impl.common.aiToolsExecution.viewModel.OnlineToolExecutionViewModel
+import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
+import com.ixmebex.studio.settings.entity.BeautifyTools
+import garteto.toolparams.ToolParams
+import java.io.IOException
+import kotlinx.coroutines.launch
+
+/** Runs [tool] online on the editor's image while [owner] lives, and hands the result to the tool. */
+class OnlineToolsViewExecutor(private val tool: BeautifyTools) {
+    fun execute(viewModel: OnlineToolExecutionViewModel, shared: BeautifySharedViewModel?, owner: LifecycleOwner, callback: OnlineToolExecutionCallback) {
+        val image = shared?.currentBitmap() ?: return
+        owner.lifecycleScope.launch {
+            try {
+                callback.onResult(viewModel.runTool(tool, image, callback.params()))
+            } catch (error: IOException) {
+                callback.onError(error)
+            }
+        }
+    }
+}
+
+/** What a tool gives the online run, and what it does with the answer. */
+interface OnlineToolExecutionCallback {
+    fun params(): ToolParams
+
+    fun onResult(result: Bitmap)
+
+    fun onError(error: IOException)
+}
