@@ -15,7 +15,27 @@ class OnlineToolServer {
         return when (url.substringAfterLast('/')) {
             // Auto beautify: the skin smoothed by the Fade amount
             "auto" -> SmoothRenderer.render(image, (values["Fade"] as? Number)?.toInt() ?: 70, null)
+            // HD portrait: the image sharpened, its detail (the image less its blur) added once more
+            "hd_portrait" -> sharpen(image)
             else -> throw IOException("No online tool at $url")
         }
+    }
+
+    private fun sharpen(image: Bitmap): Bitmap {
+        val blur = SmoothRenderer.render(image, 100, null)
+        val width = image.width
+        val pixels = IntArray(width * image.height)
+        val blurred = IntArray(pixels.size)
+        image.getPixels(pixels, 0, width, 0, 0, width, image.height)
+        blur.getPixels(blurred, 0, width, 0, 0, width, image.height)
+        for (i in pixels.indices) {
+            var p = pixels[i] and -0x1000000
+            for (shift in intArrayOf(16, 8, 0)) {
+                val c = (pixels[i] shr shift) and 255
+                p = p or ((2 * c - ((blurred[i] shr shift) and 255)).coerceIn(0, 255) shl shift)
+            }
+            pixels[i] = p
+        }
+        return Bitmap.createBitmap(pixels, width, image.height, Bitmap.Config.ARGB_8888)
     }
 }

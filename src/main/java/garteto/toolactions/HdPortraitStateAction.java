@@ -7,7 +7,7 @@ import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel;
 
 import kotlin.jvm.functions.Function0;
 
-import garteto.lazyvalue.LazyValue;
+import kotlin.Lazy;
 
 /**
  * Callback over one fragment. Kind 0 reports whether the shared view model is active; any other
@@ -34,7 +34,7 @@ public final class HdPortraitStateAction implements Function0 {
             default:
                 HdPortraitFragment hdPortraitFragment2 = this.fragment;
                 int i2 = HdPortraitFragment.initMarker;
-                return ((OnlineToolViewModel) ((LazyValue) hdPortraitFragment2.viewModelLazy).getValue()).state;
+                return ((OnlineToolViewModel) ((Lazy) hdPortraitFragment2.viewModelLazy).getValue()).state;
         }
     }
 }

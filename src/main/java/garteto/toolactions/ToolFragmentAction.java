@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function0;
 
-import garteto.lazyvalue.LazyValue;
+import kotlin.Lazy;
 
 /**
  * No-argument callback whose behaviour is chosen by kind. The target must match the type that kind
@@ -44,7 +44,7 @@ public final class ToolFragmentAction implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 int i2 = HdPortraitFragment.initMarker;
-                return (OnlineToolViewModel) ((LazyValue) ((HdPortraitFragment) this.target).viewModelLazy).getValue();
+                return (OnlineToolViewModel) ((Lazy) ((HdPortraitFragment) this.target).viewModelLazy).getValue();
             default:
                 ArrayList arrayList = (ArrayList) this.target;
                 // A null list becomes the shared empty list, so this branch never returns null.

@@ -45,6 +45,7 @@ val screens: List<Screen> = listOf(
     // /editor
     // beautify
     Screen("Beautify: auto") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.AUTO, null) },
+    Screen("Beautify: HD portrait") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.HD_PORTRAIT, null) },
     // /beautify
     // social
     // /social

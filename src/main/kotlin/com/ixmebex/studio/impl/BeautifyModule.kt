@@ -21,6 +21,8 @@ import garteto.toolstate.GetToolStateUseCase
 import garteto.tooltip.TooltipShowingService
 import garteto.watermark.WaterMarkRepository
 import com.ixmebex.studio.impl.auto.AutoToolViewModel
+import com.ixmebex.studio.impl.auto.OnlineToolViewModel
+import garteto.reporting.ToolActionReporter
 import com.ixmebex.studio.impl.settingsconfig.BeautifyOnlineToolUrlProvider
 import garteto.autotool.BeautifyAutoScopeProvider
 import garteto.imageresize.ImageResizeRepository
@@ -57,6 +59,8 @@ val beautifyModule = module {
     factory { BeautifyAutoScopeProvider() }
     factory { ImageResizeRepository() }
     factory { SessionTypeProvider() }
+    viewModel { OnlineToolViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { ToolActionReporter() }
     viewModel { AutoToolViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { WrinkleViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

@@ -10,7 +10,7 @@ import com.ixmebex.studio.settings.entity.BeautifyTools;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import garteto.lazy.LazyValue;
+import kotlin.Lazy;
 import garteto.reporting.ToolActionReporter;
 
 /**
@@ -32,7 +32,7 @@ public final class HdPortraitSaveAction implements Function0 {
       // The report needs an activity and is skipped without one; the save launch below runs either
       // way.
       if(activity != null) {
-         ToolActionReporter reporter = (ToolActionReporter)((LazyValue)_this.toolActionReporter).getValue();
+         ToolActionReporter reporter = (ToolActionReporter)((Lazy)_this.toolActionReporter).getValue();
          BeautifySharedViewModel viewModel = ((BeautifyBaseFragment)_this).getSharedViewModel();
          String imagePath;
          // A missing shared view model or null image path is reported as an empty path.

@@ -16,6 +16,7 @@ import com.renlenex.ads.openOfferScreen
 import com.renlenex.studio.R
 import garteto.bindings.LottieSeekBarBinding
 import garteto.paramstate.ToolParamsState
+import garteto.toolactions.ToolFragmentAction
 import garteto.paramstate.ToolParamsStateData
 import garteto.toolparams.ToolParams
 import java.io.File
@@ -78,6 +79,20 @@ class AutoToolFragment : BeautifyBaseFragment() {
         AutoToolApplyCallback(this).invoke(ApplyType.Success)
     }
 
+    /** Leaves the tool: a running online tool is stopped first. */
+    override fun cancelCurrentFragment(tool: BeautifyTools) {
+        ToolFragmentAction(this, 0).invoke()
+    }
+
+    fun closeTool() {
+        sharedViewModel()?.resetState()
+        sharedViewModel()?.closeTool(BeautifyTools.AUTO)
+    }
+
+    fun cancelTool() {
+        sharedViewModel()?.closeTool(BeautifyTools.AUTO)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
@@ -85,6 +100,7 @@ class AutoToolFragment : BeautifyBaseFragment() {
     }
 
     companion object {
+        const val initMarker = 0
         private const val FADE_VALUE_KEY = "fade_value_key"
         private const val AUTO_TOOL_BUNDLE_KEY = "auto_tool_bundle_key"
     }

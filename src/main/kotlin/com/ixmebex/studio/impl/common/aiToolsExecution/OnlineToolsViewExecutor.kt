@@ -14,10 +14,14 @@ import kotlinx.coroutines.launch
 class OnlineToolsViewExecutor(private val tool: BeautifyTools) {
     fun execute(viewModel: OnlineToolExecutionViewModel, shared: BeautifySharedViewModel?, owner: LifecycleOwner, callback: OnlineToolExecutionCallback) {
         val image = shared?.currentBitmap() ?: return
+        shared.setActive(true)
         owner.lifecycleScope.launch {
             try {
-                callback.onResult(viewModel.runTool(tool, image, callback.params()))
+                val result = viewModel.runTool(tool, image, callback.params())
+                shared.resetState()
+                callback.onResult(result)
             } catch (error: IOException) {
+                shared.resetState()
                 callback.onError(error)
             }
         }

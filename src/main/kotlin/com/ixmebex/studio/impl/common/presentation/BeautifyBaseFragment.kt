@@ -20,11 +20,18 @@ abstract class BeautifyBaseFragment : Fragment() {
     fun sharedViewModel(): BeautifySharedViewModel? =
         (activity as? BeautifyEditorActivity)?.beautifyScope?.get()
 
+    fun getSharedViewModel(): BeautifySharedViewModel? = sharedViewModel()
+
+    /** Leaves this screen without its changes. */
+    open fun cancelCurrentFragment(tool: BeautifyTools) {
+        sharedViewModel()?.closeTool(tool)
+    }
+
     /** Joins this screen to the editor as [tool]: it is the open tool, the editor's Apply applies it, Cancel closes it. */
     protected fun joinEditor(shared: BeautifySharedViewModel, tool: BeautifyTools) {
         shared.onToolOpened(tool)
         shared.toolApplyEvent(tool).observe(viewLifecycleOwner) { applyCurrentFragment() }
-        shared.toolCancelEvent(tool).observe(viewLifecycleOwner) { shared.closeTool(tool) }
+        shared.toolCancelEvent(tool).observe(viewLifecycleOwner) { cancelCurrentFragment(tool) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -60,6 +60,25 @@ class BeautifySharedViewModel : ViewModel() {
         closeTool(tool)
     }
 
+    private var active = false
+
+    /** Whether a tool's online processing is running. */
+    fun isActive(): Boolean = active
+
+    fun setActive(active: Boolean) {
+        this.active = active
+    }
+
+    /** The processing is over. */
+    fun resetState() {
+        active = false
+    }
+
+    fun getSharedData(): SharedData = SharedData(imagePath.value)
+
+    /** What the editor holds, for Java callers. */
+    class SharedData(@JvmField val imagePath: String?)
+
     fun closeTool(tool: BeautifyTools) {
         _closeEvent.setValue(tool)
     }
