@@ -18,6 +18,7 @@ import com.ixmebex.studio.impl.auto.AutoToolFragment
 import com.ixmebex.studio.impl.auto.HdPortraitFragment
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.impl.hairColor.presentor.HairColorFragment
+import com.ixmebex.studio.impl.skinTone.presentation.SkinToneFragment
 import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderFragment
 import com.ixmebex.studio.impl.teethWhiten.presentation.TeethWhitenFragment
 import com.ixmebex.studio.impl.wrinkle.WrinkleFragment
@@ -97,7 +98,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
         private const val PLACEHOLDER_SIZE = 400
 
         /** The tool screens that the editor opens. */
-        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment)
+        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment)
 
         fun start(context: Context, tool: BeautifyTools?, imagePath: String?) {
             context.startActivity(

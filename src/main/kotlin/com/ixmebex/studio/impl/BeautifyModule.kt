@@ -23,6 +23,8 @@ import garteto.watermark.WaterMarkRepository
 import com.ixmebex.studio.impl.auto.AutoToolViewModel
 import com.ixmebex.studio.impl.auto.OnlineToolViewModel
 import garteto.reporting.ToolActionReporter
+import com.ixmebex.studio.impl.analytics.ToolAnalytics
+import com.ixmebex.studio.impl.skinTone.presentation.SkinToneViewModel
 import com.ixmebex.studio.impl.settingsconfig.BeautifyOnlineToolUrlProvider
 import garteto.autotool.BeautifyAutoScopeProvider
 import garteto.imageresize.ImageResizeRepository
@@ -61,6 +63,8 @@ val beautifyModule = module {
     factory { SessionTypeProvider() }
     viewModel { OnlineToolViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ToolActionReporter() }
+    single { ToolAnalytics() }
+    viewModel { SkinToneViewModel(get()) }
     viewModel { AutoToolViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { WrinkleViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }

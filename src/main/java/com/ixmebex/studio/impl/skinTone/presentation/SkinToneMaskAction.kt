@@ -2,7 +2,7 @@ package com.ixmebex.studio.impl.skinTone.presentation
 
 import android.graphics.Bitmap
 import garteto.bindings.RecyclerDrawerBinding
-import garteto.coroutines.launchInFragment
+import garteto.coroutines.launchInLifecycle as launchInFragment
 
 internal class SkinToneMaskAction(
     private val fragment: SkinToneFragment,

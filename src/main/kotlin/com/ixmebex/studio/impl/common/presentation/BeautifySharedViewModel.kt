@@ -7,7 +7,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import com.ixmebex.studio.impl.analytics.AnalyticsBaseParams
 import com.ixmebex.studio.settings.entity.BeautifyTools
+import android.graphics.Matrix
+import garteto.editor.EditorResult
+import java.io.File
+import java.util.UUID
 
 /**
  * What the beautify editor shares with its tools, through the Koin scope "beautify_scope_id"+editor id: the image
@@ -78,6 +83,23 @@ class BeautifySharedViewModel : ViewModel() {
 
     /** What the editor holds, for Java callers. */
     class SharedData(@JvmField val imagePath: String?)
+
+    private val sessionId = UUID.randomUUID().toString()
+
+    /** The editor session that the tools' analytics belong to. */
+    fun analyticsBaseParams(): AnalyticsBaseParams = AnalyticsBaseParams(sessionId, sessionId, "beautify", "editor")
+
+    /**
+     * The open tool's [result] becomes the edited image, saved beside the current one, and the tool closes. [matrix] is where
+     * the result stood on the tool's screen; the editor fits the new image by itself.
+     */
+    fun applyResult(result: EditorResult, matrix: Matrix) {
+        val tool = openedTool.value ?: return
+        val bitmap = result.image.bitmap ?: return
+        val file = File(File(imagePath.value ?: return).parentFile, "${tool.toolName}_${System.currentTimeMillis()}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        applyResult(tool, file.path)
+    }
 
     fun closeTool(tool: BeautifyTools) {
         _closeEvent.setValue(tool)
