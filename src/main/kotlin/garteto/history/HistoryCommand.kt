@@ -1,4 +1,6 @@
 package garteto.history
 
+import garteto.command.Command
+
 /** One step of an editing history: the state it holds, moved between HistoryManager's stacks. */
-abstract class HistoryCommand<T>(var state: T)
+abstract class HistoryCommand<T>(var state: T) : Command

@@ -12,6 +12,10 @@ import com.ixmebex.studio.impl.hairColor.history.ImageCommand
 import com.ixmebex.studio.impl.setup.useCase.DataCacheProvider
 import com.ixmebex.studio.impl.setup.useCase.FileInfoHolder
 import garteto.history.HistoryManager
+import com.ixmebex.studio.impl.common.presentation.delegation.ThumbHistoryChangeListener
+import com.ixmebex.studio.impl.common.presentation.delegation.ThumbHistoryStateProvider
+import garteto.editor.BeautifyEditorTool
+import kotlinx.coroutines.CoroutineScope
 import garteto.state.ImageState
 import kotlinx.coroutines.launch
 import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
@@ -24,11 +28,14 @@ import java.io.File
 import java.io.IOException
 
 /** The hair-colour tool: its settings and mask use (kept across process death), the hair mask with its undo/redo history, and the result. */
-class HairColorViewModel(private val savedStateHandle: SavedStateHandle, private val dataCacheProvider: DataCacheProvider) : ViewModel() {
+class HairColorViewModel(private val savedStateHandle: SavedStateHandle, private val dataCacheProvider: DataCacheProvider) : ViewModel(),
+    ThumbHistoryStateProvider, BeautifyEditorTool {
     private var renderer: HairColorRenderer? = null
 
     /** The masks that the tool went through, each cached as a file; undo and redo put one back into the mask. */
-    val history = HistoryManager().apply { onCommandChanged = { _, command, _ -> restoreMask(command as ImageCommand) } }
+    val history = HistoryManager().apply { onCommandChanged = ThumbHistoryChangeListener(this@HairColorViewModel) { restoreMask(it as ImageCommand) } }
+
+    override val scope: CoroutineScope get() = viewModelScope
     private var maskSteps = 0
     val events = RelightEvents()
 

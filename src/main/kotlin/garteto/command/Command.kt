@@ -1,0 +1,4 @@
+package garteto.command
+
+/** A step of a tool's editing history. */
+interface Command
