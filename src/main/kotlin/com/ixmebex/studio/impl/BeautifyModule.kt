@@ -24,6 +24,9 @@ import com.ixmebex.studio.impl.auto.AutoToolViewModel
 import com.ixmebex.studio.impl.auto.OnlineToolViewModel
 import garteto.reporting.ToolActionReporter
 import com.ixmebex.studio.impl.analytics.ToolAnalytics
+import com.ixmebex.studio.impl.styles.DefaultLooksSettingsRepo
+import garteto.Oz.ResService
+import garteto.e7.LooksSettingsRepo
 import com.ixmebex.studio.impl.skinTone.presentation.SkinToneViewModel
 import com.ixmebex.studio.impl.settingsconfig.BeautifyOnlineToolUrlProvider
 import garteto.autotool.BeautifyAutoScopeProvider
@@ -64,6 +67,8 @@ val beautifyModule = module {
     viewModel { OnlineToolViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ToolActionReporter() }
     single { ToolAnalytics() }
+    single { ResService(androidContext()) }
+    single<LooksSettingsRepo> { DefaultLooksSettingsRepo(get(), get()) }
     viewModel { SkinToneViewModel(get()) }
     viewModel { AutoToolViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { WrinkleViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
