@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.ixmebex.studio.impl.auto.AutoToolFragment
+import com.ixmebex.studio.impl.bodyenhancement.BodyHeightFragment
 import com.ixmebex.studio.impl.auto.HdPortraitFragment
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.impl.hairColor.presentor.HairColorFragment
@@ -98,7 +99,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
         private const val PLACEHOLDER_SIZE = 400
 
         /** The tool screens that the editor opens. */
-        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment)
+        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment, BeautifyTools.BODY_HEIGHT to ::BodyHeightFragment)
 
         fun start(context: Context, tool: BeautifyTools?, imagePath: String?) {
             context.startActivity(

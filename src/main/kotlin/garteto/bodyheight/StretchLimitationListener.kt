@@ -1,0 +1,6 @@
+package garteto.bodyheight
+
+/** The screen whose view model hears of the stretch limits. */
+interface StretchLimitationListener {
+    val viewModel: Any
+}
