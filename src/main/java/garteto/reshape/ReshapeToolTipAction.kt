@@ -18,7 +18,7 @@ class ReshapeToolTipAction(val fragment: ReshapeFragment, val dismissLater: Bool
             val actionDescription = when(tool) {
                 ReshapeTool.MOVE -> it.getString(R.string.bottom_bar_tool_tip_move)
                 ReshapeTool.SQUEEZE -> it.getString(R.string.bottom_bar_tool_tip_squeeze)
-                ReshapeTool.INFLATE -> it.getString(R.string.bottom_bar_tool_tip_squeeze)
+                ReshapeTool.INFLATE -> it.getString(R.string.bottom_bar_tool_tip_inflate)
                 ReshapeTool.RESTORE -> it.getString(R.string.bottom_bar_tool_tip_restore)
                 else -> null
             }

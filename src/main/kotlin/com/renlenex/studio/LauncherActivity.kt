@@ -48,6 +48,7 @@ val screens: List<Screen> = listOf(
     Screen("Beautify: HD portrait") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.HD_PORTRAIT, null) },
     Screen("Beautify: skin tone") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.SKIN_TONE, null) },
     Screen("Beautify: body height") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.BODY_HEIGHT, null) },
+    Screen("Beautify: reshape") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.RESHAPE, null) },
     // /beautify
     // social
     // /social

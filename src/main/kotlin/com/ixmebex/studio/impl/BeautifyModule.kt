@@ -24,6 +24,7 @@ import com.ixmebex.studio.impl.auto.AutoToolViewModel
 import com.ixmebex.studio.impl.auto.OnlineToolViewModel
 import garteto.reporting.ToolActionReporter
 import com.ixmebex.studio.impl.analytics.ToolAnalytics
+import com.ixmebex.studio.impl.reshape.presentation.ReshapeViewModel
 import com.ixmebex.studio.impl.bodyenhancement.BodyEnhancementViewModel
 import com.ixmebex.studio.impl.styles.DefaultLooksSettingsRepo
 import garteto.Oz.ResService
@@ -68,6 +69,7 @@ val beautifyModule = module {
     viewModel { OnlineToolViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ToolActionReporter() }
     single { ToolAnalytics() }
+    viewModel { ReshapeViewModel(get()) }
     viewModel { BodyEnhancementViewModel(get(), BodyEnhancementViewModel.LimitationTexts(androidContext())) }
     single { ResService(androidContext()) }
     single<LooksSettingsRepo> { DefaultLooksSettingsRepo(get(), get()) }
