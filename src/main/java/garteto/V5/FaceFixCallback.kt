@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.Matrix
 import com.ixmebex.studio.impl.faceFix.presentation.FaceFixFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
-import garteto.K6.EditEvent
-import garteto.W4.ToolEventData
+import garteto.editor.EditorResult as EditEvent
+import garteto.analytics.ToolEventData
 import garteto.utils.ToastUtils
 import garteto.network.NetworkUtils
-import garteto.x4.ImageDimensions
+import garteto.events.ImageDimensions
 import garteto.x4.ToolParams
-import garteto.x4.ToolUsageEvent
+import garteto.events.ToolUsageEvent
 import org.json.JSONArray
 
 /**
@@ -29,7 +29,7 @@ class FaceFixCallback(
                 val bitmap = p as Bitmap
 
                 val viewModel = fragment.sharedViewModel() ?: return Unit
-                val viewModelImageMatrix = viewModel.currentBitmap()
+                val viewModelImageMatrix = viewModel.currentBitmap() ?: return Unit
                 // Copies the matrix so the preScale below does not alter the view model's own
                 // imageMatrix.
                 val workingImageMatrix =
@@ -100,8 +100,8 @@ class FaceFixCallback(
                 drawerMatrix.preScale(zoomState.scale, zoomState.scale)
 
                 // A missing binding counts as not toggled.
-                eventInfo.isToggled = fragment.binding?.topNavigation?.isToggled() ?: false
-                fragment.sharedViewModel()?.applyEdit(eventInfo, drawerMatrix)
+                eventInfo.isChecked = fragment.binding?.topNavigation?.isChecked() ?: false
+                fragment.sharedViewModel()?.applyResult(eventInfo, drawerMatrix)
 
                 return Unit
             }

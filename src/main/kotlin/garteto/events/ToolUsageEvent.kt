@@ -5,7 +5,7 @@ class ToolUsageEvent(
     val toolName: String,
     val durationMillis: Long,
     val isConnected: Boolean,
-    val modificationScore: Int,
+    val modificationScore: Int?,
     val toolInfo: Map<String, Any?>,
 )
 

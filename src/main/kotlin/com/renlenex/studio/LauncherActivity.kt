@@ -49,6 +49,7 @@ val screens: List<Screen> = listOf(
     Screen("Beautify: skin tone") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.SKIN_TONE, null) },
     Screen("Beautify: body height") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.BODY_HEIGHT, null) },
     Screen("Beautify: reshape") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.RESHAPE, null) },
+    Screen("Beautify: face fix") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.FACE_FIX, null) },
     // /beautify
     // social
     // /social

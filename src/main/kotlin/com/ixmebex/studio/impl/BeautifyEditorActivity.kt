@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.ixmebex.studio.impl.auto.AutoToolFragment
 import com.ixmebex.studio.impl.bodyenhancement.BodyHeightFragment
+import com.ixmebex.studio.impl.faceFix.presentation.FaceFixFragment
 import com.ixmebex.studio.impl.auto.HdPortraitFragment
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.impl.hairColor.presentor.HairColorFragment
@@ -72,6 +74,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
 
     fun openTool(tool: BeautifyTools) {
         val fragment = toolScreens[tool]?.invoke() ?: return
+        beautifyScope.get<BeautifySharedViewModel>().imageMatrix = Matrix(findViewById<ImageView>(R.id.beautify_image).imageMatrix)
         supportFragmentManager.beginTransaction().replace(R.id.beautify_tool_container, fragment, tool.name).commit()
     }
 
@@ -100,7 +103,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
         private const val PLACEHOLDER_SIZE = 400
 
         /** The tool screens that the editor opens. */
-        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment, BeautifyTools.BODY_HEIGHT to ::BodyHeightFragment, BeautifyTools.RESHAPE to ::ReshapeFragment)
+        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment, BeautifyTools.BODY_HEIGHT to ::BodyHeightFragment, BeautifyTools.RESHAPE to ::ReshapeFragment, BeautifyTools.FACE_FIX to ::FaceFixFragment)
 
         fun start(context: Context, tool: BeautifyTools?, imagePath: String?) {
             context.startActivity(

@@ -24,6 +24,7 @@ import com.ixmebex.studio.impl.auto.AutoToolViewModel
 import com.ixmebex.studio.impl.auto.OnlineToolViewModel
 import garteto.reporting.ToolActionReporter
 import com.ixmebex.studio.impl.analytics.ToolAnalytics
+import com.ixmebex.studio.impl.faceFix.presentation.FaceFixViewModel
 import com.ixmebex.studio.impl.reshape.presentation.ReshapeViewModel
 import com.ixmebex.studio.impl.bodyenhancement.BodyEnhancementViewModel
 import com.ixmebex.studio.impl.styles.DefaultLooksSettingsRepo
@@ -69,6 +70,7 @@ val beautifyModule = module {
     viewModel { OnlineToolViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     single { ToolActionReporter() }
     single { ToolAnalytics() }
+    viewModel { FaceFixViewModel(get()) }
     viewModel { ReshapeViewModel(get()) }
     viewModel { BodyEnhancementViewModel(get(), BodyEnhancementViewModel.LimitationTexts(androidContext())) }
     single { ResService(androidContext()) }

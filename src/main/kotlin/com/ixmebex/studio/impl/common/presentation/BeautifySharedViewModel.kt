@@ -67,6 +67,9 @@ class BeautifySharedViewModel : ViewModel() {
 
     private var active = false
 
+    /** Where the editor showed the image when a tool opened. */
+    var imageMatrix: Matrix? = null
+
     /** Whether a tool's online processing is running. */
     fun isActive(): Boolean = active
 

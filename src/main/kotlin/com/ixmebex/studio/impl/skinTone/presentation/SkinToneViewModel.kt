@@ -9,6 +9,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
 import com.ixmebex.studio.impl.common.presentation.HistoryActionType
+import com.ixmebex.studio.impl.common.presentation.SessionTimer
 import com.ixmebex.studio.impl.common.presentation.delegation.TabModesHistoryStateProvider
 import com.renlenex.picore.rendering.SkinToneRenderer
 import garteto.history.HistoryRepository
@@ -76,13 +77,6 @@ class SkinToneViewModel(val savedStateHandle: SavedStateHandle) : ViewModel(), T
     /** The applied settings become the tool's history, which it opens with next time. */
     fun onApplied() {
         savedStateHandle[HistoryRepository.HISTORY_KEY + HistoryActionType.SkinTone.name] = currentSkinTone()
-    }
-
-    /** When the tool's screen opened. */
-    class SessionTimer {
-        private val start = System.currentTimeMillis()
-
-        fun startTime(): Long = start
     }
 
     /** The image and the scale of the mask it is previewed through. */
