@@ -5,9 +5,9 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.ixmebex.studio.impl.common.drawers.DrawerType
 import garteto.O4.OverlayState
-import garteto.O4.SessionLiveData
-import garteto.V6.BitmapResult
-import garteto.b2.p
+import garteto.livedata.SessionLiveData
+import garteto.bitmap.BitmapResult
+import androidx.lifecycle.MutableLiveData as p
 import garteto.o5.FaceContourDrawer
 import garteto.o5.FaceContourListener
 import garteto.o5.FadeDrawerData
@@ -58,23 +58,23 @@ class DrawerController(
         }
         // Listeners are notified only after the map has changed. drawersData receives the whole
         // map, not just the fade entry.
-        drawersData?.l(drawers)
-        onFadeUpdate?.l(Unit)
+        drawersData?.setValue(drawers)
+        onFadeUpdate?.setValue(Unit)
     }
 
     override fun onFaceContourChanged(value: Int) {
         drawers[DrawerType.FACE_CONTOUR]?.let { state ->
             (state.drawer as? FaceContourDrawer)?.contourValue = value
-            onFaceContourUpdate?.i(value)
+            onFaceContourUpdate?.postValue(value)
         }
         // The fade update fires even when no face contour drawer is registered.
-        onFadeUpdate?.i(Unit)
+        onFadeUpdate?.postValue(Unit)
     }
 
     fun setFadeOpacity(opacity: Int) {
         drawers[DrawerType.FADE]?.let { state ->
             (state.drawer as? FadeDrawerData)?.opacity = opacity
-            onFadeUpdate?.i(Unit)
+            onFadeUpdate?.postValue(Unit)
         }
     }
 

@@ -8,14 +8,21 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import com.ixmebex.studio.impl.common.presentation.SessionTimer
 import com.renlenex.picore.rendering.SmoothRenderer
+import garteto.V4.DrawerController
 import garteto.imaging.ImageSizeCalculator
+import garteto.o5.FadeDrawerData
 
-/** The face fix brush: its settings (kept across process death), the brushed mask, and the fixed image (smoothed under the mask). */
+/**
+ * The face fix brush: its settings (kept across process death), the brushed mask, and the fixed image: the image fully
+ * smoothed under the mask, faded over the image by the Fix amount through the fade drawer.
+ */
 class FaceFixViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     val sessionTimer = SessionTimer()
     val zoomProvider = ZoomProvider()
+    val drawerController = DrawerController(null)
     private var source: Bitmap? = null
     private var mask: Bitmap? = null
+    private var fadeStale = true
 
     fun brushSettings(): FaceFix = savedStateHandle[STATE_KEY] ?: FaceFix(false, false, null, DEFAULT_SIZE, DEFAULT_OPACITY, DEFAULT_HARDNESS, DEFAULT_FIX)
 
@@ -29,6 +36,7 @@ class FaceFixViewModel(private val savedStateHandle: SavedStateHandle) : ViewMod
         source = image
         val size = ImageSizeCalculator.calculate(Size(image.width, image.height), MASK_SIDE)
         if (mask?.width != size.width) mask = Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888)
+        fadeStale = true
         zoomProvider.scale = image.width.toFloat() / size.width
     }
 
@@ -39,11 +47,18 @@ class FaceFixViewModel(private val savedStateHandle: SavedStateHandle) : ViewMod
         val radius = brushSettings().size / 100f * mask.width / 10
         Canvas(mask).drawCircle(x / scale, y / scale, radius, Paint(Paint.ANTI_ALIAS_FLAG).apply { alpha = brushSettings().opacity * 255 / 100 })
         if (!brushSettings().isBrushUsed) setBrushSettings(brushSettings().copy(isBrushUsed = true))
+        fadeStale = true
     }
 
     fun preview(): Bitmap {
         val image = checkNotNull(source)
-        return SmoothRenderer.render(image, brushSettings().fix, Bitmap.createScaledBitmap(checkNotNull(mask), image.width, image.height, true))
+        if (fadeStale) {
+            val fixed = SmoothRenderer.render(image, FULL_FIX, Bitmap.createScaledBitmap(checkNotNull(mask), image.width, image.height, true))
+            drawerController.setFadeData(FadeDrawerData(brushSettings().fix, image, fixed))
+            fadeStale = false
+        }
+        drawerController.setFadeOpacity(brushSettings().fix)
+        return checkNotNull(drawerController.buildFadeBitmap()).bitmap
     }
 
     /** The applied settings are kept as the tool's last ones. */
@@ -68,5 +83,6 @@ class FaceFixViewModel(private val savedStateHandle: SavedStateHandle) : ViewMod
         const val DEFAULT_OPACITY = 100
         const val DEFAULT_HARDNESS = 100
         const val DEFAULT_FIX = 70
+        const val FULL_FIX = 100
     }
 }
