@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.SeekBar
 import android.widget.Toast
-import com.ixmebex.studio.impl.common.aiToolsExecution.OnlineToolExecutionCallback
+import com.ixmebex.studio.impl.common.aiToolsExecution.ToolExecutionListener
 import com.ixmebex.studio.impl.common.aiToolsExecution.OnlineToolsViewExecutor
 import com.ixmebex.studio.impl.common.errorHandling.ApplyType
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
@@ -107,7 +107,7 @@ class AutoToolFragment : BeautifyBaseFragment() {
 }
 
 /** The online run of the auto tool: its fade goes with the image; a premium result opens the upgrade offer for a free user, else it becomes the editor's image. */
-class AutoToolExecuteCallback(private val fragment: AutoToolFragment) : OnlineToolExecutionCallback {
+class AutoToolExecuteCallback(private val fragment: AutoToolFragment) : ToolExecutionListener {
     override fun params(): ToolParams = fragment.provideViewModel().createExecutionParams()
 
     override fun onResult(result: Bitmap) {

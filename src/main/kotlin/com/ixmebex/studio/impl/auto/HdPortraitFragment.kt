@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import com.ixmebex.studio.impl.common.OverlayDrawerView
-import com.ixmebex.studio.impl.common.aiToolsExecution.OnlineToolExecutionCallback
-import com.ixmebex.studio.impl.common.aiToolsExecution.OnlineToolsViewExecutor
+import com.ixmebex.studio.impl.common.aiToolsExecution.ToolExecutionListener
+import com.ixmebex.studio.impl.common.aiToolsExecution.OnlineToolExecutionObserver
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
@@ -51,9 +51,8 @@ class HdPortraitFragment : BeautifyBaseFragment() {
             view.findViewById<View>(R.id.hd_portrait_progress).visibility = if (processing) View.VISIBLE else View.GONE
             save.isEnabled = !processing && getViewModel().onlineToolResult.getResult() != null
         }
-        if (getViewModel().onlineToolResult.getResult() != null) return
-        setProcessing(true)
-        OnlineToolsViewExecutor(BeautifyTools.HD_PORTRAIT).execute(getViewModel(), shared, viewLifecycleOwner, object : OnlineToolExecutionCallback {
+        val retry = view.findViewById<View>(R.id.hd_portrait_retry)
+        val listener = object : ToolExecutionListener {
             override fun params() = ToolParams(JSONArray())
 
             override fun onResult(result: Bitmap) {
@@ -63,13 +62,29 @@ class HdPortraitFragment : BeautifyBaseFragment() {
 
             override fun onError(error: IOException) {
                 setProcessing(false)
+                retry.visibility = View.VISIBLE
                 Toast.makeText(requireContext(), error.message ?: getString(R.string.beautify_tool_error), Toast.LENGTH_SHORT).show()
             }
-        })
+        }
+        // Each run request starts the online tool again: the first one here, the others from Retry
+        getViewModel().runRequests.observe(viewLifecycleOwner) { OnlineToolExecutionObserver(viewLifecycleOwner, getViewModel(), listener).invoke(it) }
+        retry.setOnClickListener {
+            retry.visibility = View.GONE
+            run(source())
+        }
+        if (getViewModel().onlineToolResult.getResult() == null && savedInstanceState == null) run(source())
+    }
+
+    private fun source() = sharedViewModel()?.currentBitmap()
+
+    private fun run(image: Bitmap?) {
+        setProcessing(true)
+        getViewModel().requestRun(BeautifyTools.HD_PORTRAIT, image ?: return)
     }
 
     fun setProcessing(processing: Boolean) {
         getViewModel().state.value = processing
+        sharedViewModel()?.setActive(processing)
     }
 
     /** The HD image becomes the editor's image, once the online tool has answered. */

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import garteto.coroutines.CoroutineLauncher;
-import garteto.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Ignores the emitted value; each emission launches the executor coroutine against the given

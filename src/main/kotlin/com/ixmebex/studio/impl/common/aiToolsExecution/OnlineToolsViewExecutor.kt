@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 /** Runs [tool] online on the editor's image while [owner] lives, and hands the result to the tool. */
 class OnlineToolsViewExecutor(private val tool: BeautifyTools) {
-    fun execute(viewModel: OnlineToolExecutionViewModel, shared: BeautifySharedViewModel?, owner: LifecycleOwner, callback: OnlineToolExecutionCallback) {
+    fun execute(viewModel: OnlineToolExecutionViewModel, shared: BeautifySharedViewModel?, owner: LifecycleOwner, callback: ToolExecutionListener) {
         val image = shared?.currentBitmap() ?: return
         shared.setActive(true)
         owner.lifecycleScope.launch {
@@ -29,7 +29,7 @@ class OnlineToolsViewExecutor(private val tool: BeautifyTools) {
 }
 
 /** What a tool gives the online run, and what it does with the answer. */
-interface OnlineToolExecutionCallback {
+interface ToolExecutionListener {
     fun params(): ToolParams
 
     fun onResult(result: Bitmap)

@@ -2,6 +2,9 @@ package com.ixmebex.studio.impl.common.aiToolsExecution.viewModel
 
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.ixmebex.studio.impl.common.aiToolsExecution.ToolExecutionListener
+import java.io.IOException
 import androidx.lifecycle.SavedStateHandle
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseViewModel
 import com.ixmebex.studio.impl.settingsconfig.BeautifyOnlineToolUrlProvider
@@ -40,6 +43,27 @@ abstract class OnlineToolExecutionViewModel(
     suspend fun runTool(tool: BeautifyTools, image: Bitmap, params: ToolParams): Bitmap =
         onlineToolExecutorUseCase.execute(urlProvider.url(tool), imageResizeRepo.resize(image), params)
             .also { onlineToolResult.setResult(ImageState(it, tool.toolName)) }
+
+    private var request: Pair<BeautifyTools, Bitmap>? = null
+    private val _runRequests = MutableLiveData<Unit>()
+
+    /** Each emission asks for a run of the tool on the image last requested. */
+    val runRequests: LiveData<Unit> = _runRequests
+
+    fun requestRun(tool: BeautifyTools, image: Bitmap) {
+        request = tool to image
+        _runRequests.value = Unit
+    }
+
+    /** Runs the requested tool with [listener]'s parameters, and tells it the result or the error. */
+    suspend fun runRequested(listener: ToolExecutionListener) {
+        val (tool, image) = request ?: return
+        try {
+            listener.onResult(runTool(tool, image, listener.params()))
+        } catch (error: IOException) {
+            listener.onError(error)
+        }
+    }
 
     override fun getKoin() = scopeProvider.koin()
 
