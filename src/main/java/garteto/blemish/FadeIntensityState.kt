@@ -6,7 +6,7 @@ import com.ixmebex.studio.impl.blemishFix.history.FadeSavedData
 import garteto.history.HistoryCommand
 import garteto.history.StatefulSource
 
-/**Basic [StatefulSource] that supposed to save/restore values pushed via [emit] in [savedStateHandle]*/
+/**Basic [StatefulSource] that supposed to save/restore values pushed via [setState] in [savedStateHandle]*/
 class FadeIntensityState(
     val savedStateHandle: SavedStateHandle,
     value: Int,
@@ -16,21 +16,21 @@ class FadeIntensityState(
     /**
      * When the lookup under key gives null, the intensity defaults to 70.
      */
-    override suspend fun loadIntensity() =
-        savedStateHandle.c<Int>(key) ?: 70
+    override suspend fun getState() =
+        savedStateHandle.get<Int>(key) ?: 70
 
     /**
      * The return value is fixed at true, so callers cannot tell a failed save from a successful
      * one.
      */
-    override suspend fun emit(value: Int?): Boolean {
+    override suspend fun setState(value: Int?): Boolean {
         saveIntensity(value)
         return true
     }
 
     // Without an intensity the command's own value is stored
     fun saveIntensity(intensity: Int?) {
-        savedStateHandle.h(intensity ?: value, key)
+        savedStateHandle[key] = intensity ?: state
     }
 
     /**

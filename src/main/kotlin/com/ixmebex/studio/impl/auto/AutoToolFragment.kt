@@ -15,6 +15,7 @@ import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.ads.openOfferScreen
 import com.renlenex.studio.R
 import garteto.bindings.LottieSeekBarBinding
+import garteto.blemish.FadeIntensityState
 import garteto.paramstate.ToolParamsState
 import garteto.toolactions.ToolFragmentAction
 import garteto.paramstate.ToolParamsStateData
@@ -65,7 +66,7 @@ class AutoToolFragment : BeautifyBaseFragment() {
     }
 
     fun setFade(fade: Int) {
-        viewModel.savedStateHandle[FADE_VALUE_KEY] = fade
+        FadeIntensityState(viewModel.savedStateHandle, fade, FADE_VALUE_KEY).saveIntensity(fade)
         viewModel.savedStateHandle[AUTO_TOOL_BUNDLE_KEY] = BeautifyAuto(fade)
     }
 

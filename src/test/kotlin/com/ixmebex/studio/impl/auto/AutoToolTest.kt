@@ -53,6 +53,8 @@ class AutoToolTest {
         val original = editor.shared.imagePath.value
         editor.tool()!!.setFade(40)
         idle()
+        // Kept where the slider reads it back from
+        assertEquals(40, editor.tool()!!.provideViewModel().savedStateHandle.get<Int>("fade_value_key"))
         assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.auto_premium_badge).visibility)
 
         editor.apply()
