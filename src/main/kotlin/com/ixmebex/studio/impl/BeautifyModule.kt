@@ -20,6 +20,24 @@ import garteto.subscription.SubscriptionNavigator
 import garteto.toolstate.GetToolStateUseCase
 import garteto.tooltip.TooltipShowingService
 import garteto.watermark.WaterMarkRepository
+import com.ixmebex.studio.impl.auto.AutoToolViewModel
+import com.ixmebex.studio.impl.auto.OnlineToolViewModel
+import garteto.reporting.ToolActionReporter
+import com.ixmebex.studio.impl.analytics.ToolAnalytics
+import com.ixmebex.studio.impl.faceFix.presentation.FaceFixViewModel
+import com.ixmebex.studio.impl.reshape.presentation.ReshapeViewModel
+import com.ixmebex.studio.impl.bodyenhancement.BodyEnhancementViewModel
+import com.ixmebex.studio.impl.styles.DefaultLooksSettingsRepo
+import garteto.Oz.ResService
+import garteto.e7.LooksSettingsRepo
+import com.ixmebex.studio.impl.skinTone.presentation.SkinToneViewModel
+import com.ixmebex.studio.impl.settingsconfig.BeautifyOnlineToolUrlProvider
+import garteto.autotool.BeautifyAutoScopeProvider
+import garteto.imageresize.ImageResizeRepository
+import garteto.onlinetool.OnlineToolExecutorUseCase
+import garteto.onlinetool.OnlineToolServer
+import garteto.session.SessionTypeProvider
+import garteto.subscription.GetSubscriptionStateUseCase
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -35,7 +53,7 @@ val beautifyModule = module {
     scope(named(BeautifyEditorActivity.SCOPE_ID)) { scoped { BeautifySharedViewModel() } }
     viewModel { SmoothHolderViewModel(get()) }
     viewModel { TeethWhitenViewModel(get()) }
-    viewModel { HairColorViewModel(get()) }
+    viewModel { HairColorViewModel(get(), get()) }
     single { WaterMarkRepository() }
     single { SubscriptionNavigator() }
     single { GetToolStateUseCase() }
@@ -43,5 +61,21 @@ val beautifyModule = module {
     single { ViewDataMapper() }
     factory { HistoryManager() }
     factory { params -> HistoryRepository(params.get()) }
+    single { OnlineToolExecutorUseCase(OnlineToolServer()) }
+    single { BeautifyOnlineToolUrlProvider("https://localhost/beautify") }
+    factory { GetSubscriptionStateUseCase() }
+    factory { BeautifyAutoScopeProvider() }
+    factory { ImageResizeRepository() }
+    factory { SessionTypeProvider() }
+    viewModel { OnlineToolViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { ToolActionReporter() }
+    single { ToolAnalytics() }
+    viewModel { FaceFixViewModel(get()) }
+    viewModel { ReshapeViewModel(get()) }
+    viewModel { BodyEnhancementViewModel(get(), BodyEnhancementViewModel.LimitationTexts(androidContext())) }
+    single { ResService(androidContext()) }
+    single<LooksSettingsRepo> { DefaultLooksSettingsRepo(get(), get()) }
+    viewModel { SkinToneViewModel(get()) }
+    viewModel { AutoToolViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel { WrinkleViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 }
