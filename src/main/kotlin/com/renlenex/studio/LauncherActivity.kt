@@ -48,6 +48,8 @@ val screens: List<Screen> = listOf(
     // social
     // /social
     // share
+    Screen("Share a project") { activity -> com.renlenex.userProjects.api.launcher.shareLink.ShareWithLauncher.launch((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager, com.renlenex.userProjects.api.launcher.shareLink.ShareWithArguments("launcher-project", true, com.renlenex.userProjects.api.launcher.shareLink.ShareWithArguments.AnalyticsParams("launcher", "launcher", "launcher", "click", "project"))) },
+    Screen("Project shared with me") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, com.renlenex.userProjects.internal.shareLink.sharedItem.SharedProjectViewFragment().apply { arguments = androidx.core.os.bundleOf(com.renlenex.userProjects.internal.shareLink.sharedItem.SharedProjectViewFragment.Arguments::class.java.name to com.renlenex.userProjects.internal.shareLink.sharedItem.SharedProjectViewFragment.Arguments(com.renlenex.userProjects.api.files.FileItem.Project("shared-project", "Shared project", isShared = true, previewUrl = "https://share.renlenex.example/p/shared-project.png", permission = com.renlenex.userProjects.api.files.FileItem.Project.Permission.VIEW), null, false, com.renlenex.userProjects.api.analytics.AnalyticParams("launcher", "launcher", "", ""), "launcher")) }).addToBackStack(null).commit() },
     // /share
 )
 

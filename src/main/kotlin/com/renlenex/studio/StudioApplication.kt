@@ -46,6 +46,7 @@ val appModules: List<Module> = listOf(
     // social
     // /social
     // share
+    com.renlenex.userProjects.internal.shareLink.shareLinkModule,
     // /share
 )
 

@@ -19,5 +19,8 @@ enum class OptionType {
     GRID_VIEW,
     VIEW_ORIGINAL_POST,
     SHARE_WITH,
-    COPY_LINK
+    COPY_LINK;
+
+    /** The option's name in analytics and menu results. */
+    val actionName: String get() = name.lowercase()
 }

@@ -4,8 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
+import com.facebook.drawee.drawable.AutoRotateDrawable
+import com.facebook.drawee.drawable.ScalingUtils
 import com.renlenex.imageloader.loadImage
 import com.renlenex.userProjects.R
 import com.renlenex.userProjects.api.analytics.AnalyticParams
@@ -15,7 +18,6 @@ import com.renlenex.userProjects.api.shareLink.data.SharedProjectParams
 
 import kotlinx.parcelize.Parcelize
 
-import garteto.ac.q
 import garteto.databinding.LayoutSingleItemInfoBinding
 import garteto.di.AppKoinComponent
 import garteto.mapper.getType
@@ -45,14 +47,13 @@ class SharedProjectViewFragment : Fragment(R.layout.fragment_single_item_info), 
         binding.toolbar.setBackgroundColor(ColorPalette.BackgroundSecondary(args.isUiDarkMode))
         binding.backArrowImageView.setColorFilter(ColorPalette.ContentPrimary(args.isUiDarkMode))
         binding.optionsImageView.setColorFilter(ColorPalette.ContentPrimary(args.isUiDarkMode))
-        binding.contentImage.hierarchy.actualImageScaleType = q.h.a
-        // default project icon, set on drawee hierarchy layer 3
-        binding.contentImage.hierarchy.o(
-            garteto.ac.c(
-                garteto.p1.a.getDrawable(binding.root.context, R.drawable.icon_project_default),
+        binding.contentImage.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.FIT_CENTER
+        // default project icon, set on drawee hierarchy layer 3 (the progress-bar image)
+        binding.contentImage.hierarchy.setProgressBarImage(
+            AutoRotateDrawable(
+                ContextCompat.getDrawable(binding.root.context, R.drawable.icon_project_default)!!,
                 500
-            ),
-            3
+            )
         )
         binding.contentImage.loadImage(args.item.thumbUrl)
 

@@ -1,0 +1,85 @@
+package com.renlenex.userProjects.internal.shareLink.shareWith
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.renlenex.studio.LauncherActivity
+import com.renlenex.studio.screens
+import garteto.databinding.ShareWithBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ShareWithBottomSheetFragmentTest {
+    private fun openSheet(online: Boolean = true): ShareWithBinding {
+        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { if (online) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val entry = screens.indexOfFirst { it.title == "Share a project" }
+        list.performItemClick(list, entry, entry.toLong())
+        ShadowLooper.idleMainLooper()
+        val sheet = (launcher as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ShareWithBottomSheetFragment>().single()
+        return ShareWithBinding.bind(sheet.requireView())
+    }
+
+    private fun ShareWithBinding.invite(text: String) {
+        emailInput.setText(text)
+        inviteButton.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun ShareWithBinding.rows() = (0 until invitedUsers.childCount).map { (invitedUsers.getChildAt(it) as TextView).text.toString() }
+
+    @Test
+    fun invitesByEmailAndCopiesThePublicLink() {
+        val sheet = openSheet()
+        sheet.invite("ann@example.com, bob@example.com")
+        assertEquals("Invitation sent to ann@example.com and 1 other", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("ann@example.com · Can view · Invited", "bob@example.com · Can view · Invited"), sheet.rows())
+        assertEquals("", sheet.emailInput.text.toString())
+
+        sheet.copyLink.performClick()
+        ShadowLooper.idleMainLooper()
+        val clipboard = ApplicationProvider.getApplicationContext<Context>().getSystemService(ClipboardManager::class.java)
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.startsWith("https://"))
+        assertEquals("Link copied to clipboard", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun pagesTheInvitationsInOrder() {
+        val sheet = openSheet()
+        val emails = (1..25).map { "user$it@example.com" }
+        sheet.invite(emails.joinToString(" "))
+        assertEquals(20, sheet.invitedUsers.childCount)
+        sheet.loadMore.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(emails, sheet.rows().map { it.substringBefore(" ·") })
+        assertEquals(android.view.View.GONE, sheet.loadMore.visibility)
+    }
+
+    @Test
+    fun refusesBadAddressesAndTellsWhenOffline() {
+        val sheet = openSheet()
+        sheet.invite("not-an-address")
+        assertEquals("Please enter valid e-mail addresses", ShadowToast.getTextOfLatestToast())
+        val offline = openSheet(online = false)
+        offline.invite("ann@example.com")
+        assertEquals("You are offline. Check your connection.", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, offline.invitedUsers.childCount)
+    }
+}
