@@ -18,16 +18,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ShareWithBottomSheetFragmentTest {
-    private fun openSheet(online: Boolean = true): ShareWithBinding {
+    private fun setOnline(online: Boolean) {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { if (online) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    private fun openSheet(online: Boolean = true): ShareWithBinding {
+        setOnline(online)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
         val entry = screens.indexOfFirst { it.title == "Share a project" }
@@ -40,6 +45,13 @@ class ShareWithBottomSheetFragmentTest {
     private fun ShareWithBinding.invite(text: String) {
         emailInput.setText(text)
         inviteButton.performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun pick(option: String) {
+        val list = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+        val i = (0 until list.adapter.count).first { list.adapter.getItem(it) == option }
+        list.performItemClick(list.getChildAt(i), i, i.toLong())
         ShadowLooper.idleMainLooper()
     }
 
@@ -81,5 +93,34 @@ class ShareWithBottomSheetFragmentTest {
         offline.invite("ann@example.com")
         assertEquals("You are offline. Check your connection.", ShadowToast.getTextOfLatestToast())
         assertEquals(0, offline.invitedUsers.childCount)
+    }
+
+    @Test
+    fun changesARoleAndRemovesAnInvitation() {
+        val sheet = openSheet()
+        sheet.invite("ann@example.com")
+        sheet.invitedUsers.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        pick("Can comment")
+        assertEquals(listOf("ann@example.com · Can comment · Invited"), sheet.rows())
+        sheet.invitedUsers.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        pick("Remove")
+        assertEquals("Access removed", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), sheet.rows())
+        assertEquals(android.view.View.GONE, sheet.progress.visibility)
+    }
+
+    @Test
+    fun aFailedLinkRoleChangeKeepsThePreviousLink() {
+        val sheet = openSheet()
+        sheet.copyLink.performClick()
+        ShadowLooper.idleMainLooper()
+        setOnline(false)
+        sheet.linkRoleButton.performClick()
+        ShadowLooper.idleMainLooper()
+        pick("Can comment")
+        assertEquals("You are offline. Check your connection.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Can view", sheet.linkRoleButton.text.toString())
     }
 }

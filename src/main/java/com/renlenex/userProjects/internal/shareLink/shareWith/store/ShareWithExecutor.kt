@@ -13,9 +13,9 @@ import com.renlenex.userProjects.internal.shareLink.shareWith.adapter.InvitedUse
 import com.renlenex.userProjects.internal.shareLink.shareWith.store.ShareWithStore.State
 import com.renlenex.userProjects.internal.shareLink.shareWith.store.ShareWithStore.State.CopyLinkPermissionState
 import com.renlenex.userProjects.internal.utils.LinkSharingException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import garteto.mapper.UsersEmailsToSettingsJsonMapper
 import garteto.optionsmenu.OptionsMenuAnalyticsManager
@@ -155,7 +155,7 @@ internal class ShareWithExecutor(
         }
     }
 
-    private suspend fun getCreatedPublicInvitation() {
+    internal suspend fun getCreatedPublicInvitation() {
         val invitationResult = publicLinkManager.getPublicLink(fileUid)
         // A failure is ignored here, so the copy-link state stays as it is, Empty on first open.
         if (invitationResult is Success) {
@@ -491,14 +491,7 @@ internal class ShareWithExecutor(
         launch { getCreatedPublicInvitation() }
     }
 
-    // Loads the private invitations and the created public invitation in parallel; returns the job of the latter.
-    internal fun loadInitialData(scope: CoroutineScope) : Job {
-        // Its Job is dropped, so only cancelling the scope stops this load.
-        scope.launch { loadPrivateInvitations() }
-        return scope.launch { getCreatedPublicInvitation() }
-    }
-
-    private suspend fun loadPrivateInvitations() {
+    internal suspend fun loadPrivateInvitations() {
         val sharedStatuses = listOf(
             InvitationState.PENDING.state, InvitationState.ACCEPTED.state
         )
@@ -525,9 +518,8 @@ internal class ShareWithExecutor(
         )
         val prevItems = getState().invitations.items().orEmpty()
         val newInvitations = result.items().orEmpty()
-        // New items are placed after the items already held, so each loaded page appears below
-        // the earlier ones; nextPage is taken from the new result only, so a result that is not
-        // PagedItems ends paging.
+        // Each loaded page goes below the items already held; nextPage is taken from the new result
+        // only, so a result that is not PagedItems ends paging.
         val items = PagedItems(prevItems + newInvitations).apply {
             nextPage = (result as? PagedItems<*>)?.nextPage
         }
@@ -614,4 +606,11 @@ internal class ShareWithExecutor(
             analyticParams.trackKey,
         )
     }
+}
+
+// Loads the private invitations and the created public invitation in parallel; returns the job of the latter.
+internal fun ShareWithExecutor.loadInitialData(scope: CoroutineScope) : Job {
+    // Its Job is dropped, so only cancelling the scope stops this load.
+    scope.launch { loadPrivateInvitations() }
+    return scope.launch { getCreatedPublicInvitation() }
 }
