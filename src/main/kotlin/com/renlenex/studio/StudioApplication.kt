@@ -47,6 +47,7 @@ val appModules: List<Module> = listOf(
     // /social
     // share
     com.renlenex.userProjects.internal.shareLink.shareLinkModule,
+    com.renlenex.userProjects.internal.projectEditorActions.projectEditorActionsModule,
     // /share
 )
 

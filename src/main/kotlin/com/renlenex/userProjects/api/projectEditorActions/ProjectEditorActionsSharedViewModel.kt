@@ -1,6 +1,16 @@
 package com.renlenex.userProjects.api.projectEditorActions
 
 import androidx.lifecycle.ViewModel
+import garteto.projecteditor.ProjectEditorActionsSharedEvent
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /** The project editor's actions shared between its screen and the sheets that it opens. */
-class ProjectEditorActionsSharedViewModel : ViewModel()
+class ProjectEditorActionsSharedViewModel : ViewModel() {
+    private val mutableEvents = MutableStateFlow<ProjectEditorActionsSharedEvent>(ProjectEditorActionsSharedEvent.Idle)
+    val events: StateFlow<ProjectEditorActionsSharedEvent> get() = mutableEvents
+
+    fun sendEvent(event: ProjectEditorActionsSharedEvent) {
+        mutableEvents.value = event
+    }
+}

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.parcelize.Parcelize
 import garteto.analytics.OptionsMenuAnalyticsManager
 import garteto.di.ContextKoinComponent
-import garteto.launcher.launchCoroutine
+import garteto.lifecycle.launchCoroutine
 import garteto.projectactions.ProjectRenamed
 import garteto.projecteditor.ProjectEditorActionsSharedEvent
 import garteto.rename.RenameUseCase

@@ -1,0 +1,15 @@
+package com.renlenex.userProjects.internal.projectEditorActions
+
+import com.renlenex.userProjects.api.projectEditorActions.ProjectEditorActionsSharedViewModel
+import com.renlenex.userProjects.internal.files.analytics.FilesAnalyticsManager
+import garteto.rename.RenameUseCase
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/** The project editor's actions for cloud projects: the rename dialog and the state shared with the editor. */
+val projectEditorActionsModule = module {
+    factory { RenameUseCase(androidContext(), get()) }
+    viewModel { ProjectEditorActionsSharedViewModel() }
+    viewModel { params -> FilesAnalyticsManager(params.get()) }
+}

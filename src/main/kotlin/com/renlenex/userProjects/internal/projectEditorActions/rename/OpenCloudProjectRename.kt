@@ -1,0 +1,22 @@
+package com.renlenex.userProjects.internal.projectEditorActions.rename
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import garteto.cloudprojectrepository.CloudProjectRepository
+import garteto.di.KoinHelper
+import garteto.editinghistory.ProjectEditingHistory
+import garteto.result.RequestResult
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+
+/** Stands in for the editor: saves a new project to the cloud and opens its rename dialog. */
+internal fun openCloudProjectRename(activity: FragmentActivity, name: String = "Untitled project") {
+    val repository = KoinHelper.getKoin(activity).get<CloudProjectRepository>()
+    val history = ProjectEditingHistory(UUID.randomUUID().toString(), name, System.currentTimeMillis())
+    val project = runBlocking { repository.createCloudProject("0", "project", history) } as? RequestResult.Success ?: return
+    CloudProjectRenameDialog().apply {
+        arguments = bundleOf(CloudProjectRenameDialog.Arguments::class.java.name to CloudProjectRenameDialog.Arguments(
+            history.id, project.value.id, project.value.id, name, "launcher", UUID.randomUUID().toString(), "",
+        ))
+    }.show(activity.supportFragmentManager, CloudProjectRenameDialog::class.java.name)
+}

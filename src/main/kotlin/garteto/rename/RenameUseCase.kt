@@ -1,0 +1,22 @@
+package garteto.rename
+
+import android.content.Context
+import com.renlenex.model.exception.RenleNexNoNetworkException
+import garteto.cloudprojectrepository.CloudProjectRepository
+import garteto.network.NetworkUtils
+import garteto.result.OperationResult
+import garteto.result.RequestResult
+
+/**
+ * Renames a cloud project on the server. Without a network it is not tried and fails with RenleNexNoNetworkException
+ * (the repository's rename reports every failure alike).
+ */
+class RenameUseCase(private val context: Context, private val repository: CloudProjectRepository) {
+    suspend fun rename(fileId: String, localProjectId: String, newName: String): OperationResult<Unit> {
+        if (!NetworkUtils.isConnected(context)) return OperationResult.FailureResult(RenleNexNoNetworkException())
+        return when (val result = repository.renameFile(fileId, newName)) {
+            is RequestResult.Success -> OperationResult.Success(Unit)
+            is RequestResult.FailureResult -> OperationResult.FailureResult(result.exception)
+        }
+    }
+}
