@@ -49,6 +49,10 @@ val appModules: List<Module> = listOf(
     // social
     com.renlenex.imagereport.imageReportModule,
     // /social
+    // share
+    com.renlenex.userProjects.internal.shareLink.shareLinkModule,
+    com.renlenex.userProjects.internal.projectEditorActions.projectEditorActionsModule,
+    // /share
 )
 
 class StudioApplication : Application() {
