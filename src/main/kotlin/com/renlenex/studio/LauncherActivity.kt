@@ -37,11 +37,11 @@ val screens: List<Screen> = listOf(
     // /sdkother
     // sub1
     // /sub1
-    // sub2
+    // sub2b
     Screen("Campaign teaser") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.teaser.ui.TeaserScreenActivity::class.java).putExtra("teaser_screen_extra_params_key", com.renlenex.subscription.TeaserScreenParams(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, "campaign_promo", null, false, java.util.UUID.randomUUID().toString()))) },
     Screen("Premium hub") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.premiumhub.PremiumHubActivity::class.java).putExtra("extra.subscription.transformable.params", com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null, java.util.UUID.randomUUID().toString()), ""))) },
     Screen("Tiers management") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.management.TiersManagementActivity::class.java)) },
-    // /sub2
+    // /sub2b
     // files
     // /files
     // editor

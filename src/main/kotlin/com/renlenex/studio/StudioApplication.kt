@@ -35,9 +35,9 @@ val appModules: List<Module> = listOf(
     // /sdkother
     // sub1
     // /sub1
-    // sub2
+    // sub2b
     com.renlenex.subscription.subscriptionFlowsModule,
-    // /sub2
+    // /sub2b
     // files
     // /files
     // editor
