@@ -41,6 +41,10 @@ val screens: List<Screen> = listOf(
     Screen("Campaign teaser") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.teaser.ui.TeaserScreenActivity::class.java).putExtra("teaser_screen_extra_params_key", com.renlenex.subscription.TeaserScreenParams(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, "campaign_promo", null, false, java.util.UUID.randomUUID().toString()))) },
     Screen("Premium hub") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.premiumhub.PremiumHubActivity::class.java).putExtra("extra.subscription.transformable.params", com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null, java.util.UUID.randomUUID().toString()), ""))) },
     Screen("Tiers management") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.management.TiersManagementActivity::class.java)) },
+    Screen("Subscription thank-you") { activity -> activity.startActivity(com.renlenex.subscription.onboarding.onBoardingIntent(activity, "action.thank.you", "default", com.renlenex.studio.common.constants.SourceParam.PROFILE.value)) },
+    Screen("Subscription congrats") { activity -> activity.startActivity(com.renlenex.subscription.onboarding.onBoardingIntent(activity, "action.congrats", "editor", com.renlenex.studio.common.constants.SourceParam.PROFILE.value)) },
+    Screen("Special thank-you") { activity -> activity.startActivity(com.renlenex.subscription.onboarding.onBoardingIntent(activity, "action.special.thank.you", "trial_reminder", com.renlenex.studio.common.constants.SourceParam.PROFILE.value)) },
+    Screen("Subscription onboarding") { activity -> activity.startActivity(com.renlenex.subscription.onboarding.onBoardingIntent(activity, "action.cards", "editor", com.renlenex.studio.common.constants.SourceParam.PROFILE.value)) },
     // /sub2b
     // files
     // /files

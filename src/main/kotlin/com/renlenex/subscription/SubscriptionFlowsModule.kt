@@ -1,7 +1,11 @@
 package com.renlenex.subscription
 
 import android.content.Context
+import com.renlenex.payment.impl.subscription.onboarding.NetworkChecker
+import com.renlenex.payment.impl.subscription.onboarding.SidProvider
+import com.renlenex.payment.impl.subscription.onboarding.SubscriptionOnBoardingViewModel
 import com.renlenex.subscription.fakesubs.FakeSubscriptionViewModel
+import garteto.subscription.SubscriptionSharedViewModel
 import com.renlenex.subscription.management.TiersManagementScreenViewModel
 import com.renlenex.subscription.credits.CreditsViewModel
 import com.renlenex.subscription.premiumhub.PremiumHubViewModel
@@ -44,6 +48,8 @@ val subscriptionFlowsModule = module {
         SubscriptionOnBoardingRepoImpl(get(), Preferences(androidContext().getSharedPreferences("subscription_onboarding", Context.MODE_PRIVATE)), get(), get())
     }
     viewModel { SubscriptionAnalyticsViewModelNew() }
+    viewModel { SubscriptionOnBoardingViewModel(get(), SidProvider(), NetworkChecker(androidContext())) }
+    viewModel { SubscriptionSharedViewModel() }
     factory { HalfScreenFragmentFactory() }
     factory { CreditsInfoNavigator() }
     factory { PricingProvider(get()) }

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.renlenex.studio.common.constants.SourceParam
 import com.renlenex.subscription.SimpleButton
 import kotlin.math.roundToInt
@@ -159,7 +159,7 @@ class SubscriptionAlertClickListener(
                         simpleButton.action,
                         AbortCallback(alertFragment,20)
                     )
-                    (alertFragment.viewModel.actionPerformed as s<Boolean>).i(true)
+                    (alertFragment.viewModel.actionPerformed as MutableLiveData<Boolean>).value = true
                 }
             }
 

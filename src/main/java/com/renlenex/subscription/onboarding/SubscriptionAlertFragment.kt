@@ -30,16 +30,16 @@ class SubscriptionAlertFragment : Fragment(), AppKoinComponent {
      * sharedViewModel resolves against the host activity, so this is the same instance the
      * activity observes for finish events.
      */
-    private val viewModel: SubscriptionOnBoardingViewModel by sharedViewModel()
+    val viewModel: SubscriptionOnBoardingViewModel by sharedViewModel()
 
-    private val appViewModel: SubscriptionSharedViewModel by sharedViewModel()
+    val appViewModel: SubscriptionSharedViewModel by sharedViewModel()
 
-    var subscriptionButtonView: SubscriptionButtonView? = null
-    var paragraphView: ParagraphView? = null
-    var animationView: LottieAnimationView? = null
-    var secondaryAnimationView: LottieAnimationView? = null
-    var mediaView: MediaView? = null
-    var contentLayout: ConstraintLayout? = null
+    lateinit var subscriptionButtonView: SubscriptionButtonView
+    lateinit var paragraphView: ParagraphView
+    lateinit var mediaViewLottie: LottieAnimationView
+    lateinit var lottieAnimationView: LottieAnimationView
+    lateinit var mediaView: MediaView
+    lateinit var parentLayout: ConstraintLayout
     var wasShown: Boolean = false
     var recyclerView: RecyclerView? = null
     val isHandled = AtomicBoolean()
@@ -57,10 +57,10 @@ class SubscriptionAlertFragment : Fragment(), AppKoinComponent {
 
         subscriptionButtonView = root.findViewById(R.id.button_view)
         paragraphView = root.findViewById(R.id.paragraph_view)
-        animationView = root.findViewById(R.id.animation_view)
+        mediaViewLottie = root.findViewById(R.id.animation_view)
         mediaView = root.findViewById(R.id.animation_view_mv)
-        contentLayout = root.findViewById(R.id.cl_content_layout)
-        secondaryAnimationView = root.findViewById(R.id.animation_secondary_view)
+        parentLayout = root.findViewById(R.id.cl_content_layout)
+        lottieAnimationView = root.findViewById(R.id.animation_secondary_view)
         recyclerView = root.findViewById(R.id.rv_features)
         // Assumes the host always puts SubscriptionOnBoardingParams under this key; any other
         // value makes the cast throw.
@@ -76,6 +76,6 @@ class SubscriptionAlertFragment : Fragment(), AppKoinComponent {
 
     override fun getKoin() = KoinHelper.getKoin(this)
 
-    override fun provideContext() = AppContextProvider.getContext()
+    fun provideContext() = AppContextProvider.getContext()
 
 }

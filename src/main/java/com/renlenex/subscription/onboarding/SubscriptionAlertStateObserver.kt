@@ -56,7 +56,7 @@ class SubscriptionAlertStateObserver(
                                 alertFragment.mediaViewLottie.setAnimationFromUrl(
                                     bannerItemData.url
                                 )
-                                alertFragment.mediaViewLottie.h()
+                                alertFragment.mediaViewLottie.playAnimation()
                                 alertFragment.mediaViewLottie.visibility = View.VISIBLE
                             }
                         }
@@ -123,7 +123,7 @@ class SubscriptionAlertStateObserver(
                     alertFragment.lottieAnimationView.setAnimationFromUrl(
                         animationUrl
                     )
-                    alertFragment.lottieAnimationView.h()
+                    alertFragment.lottieAnimationView.playAnimation()
 
                 }
             }
@@ -151,7 +151,7 @@ class SubscriptionAlertStateObserver(
             // on it.
             val param = alertFragment.subscriptionOnBoardingParams
             // Only an onboarding alert not opened from the main fragment counts as EXTERNAL.
-            param.setSourceType(
+            param.sourceType = (
                 if (!alertFragment.wasShown || param.openedFromMainFragment == true)
                     SourceType.INTERNAL else SourceType.EXTERNAL
             )

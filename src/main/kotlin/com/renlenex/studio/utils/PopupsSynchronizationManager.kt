@@ -15,6 +15,9 @@ object PopupsSynchronizationManager {
     }
 
     @JvmStatic
+    fun onPopupShown(type: PopupType) = notifyPopup(type)
+
+    @JvmStatic
     @Synchronized
     fun onPopupDismissed(type: PopupType) {
         shown -= type

@@ -12,6 +12,8 @@ open class SubscriptionFullScreenCallbackActivity : AppCompatActivity(), OfferSc
     /** The fragment on top of this screen's fragments. */
     val currentFragment: Fragment? get() = supportFragmentManager.fragments.lastOrNull()
 
+    val tracking by lazy { ScreenTracking(javaClass.simpleName) }
+
     open fun finishScreen(isSubscribed: Boolean) {
         setResult(if (isSubscribed) RESULT_OK else RESULT_CANCELED)
         finish()

@@ -1,0 +1,50 @@
+package com.renlenex.subscription.gold
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.renlenex.subscription.Paragraph
+import com.renlenex.subscription.ParagraphTextAlignment
+import com.renlenex.subscription.TextConfig
+import garteto.color.ColorParser
+
+/** A paragraph: its title over its subtitle, each in the colour that its settings give. */
+class ParagraphView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    val titleView = TextView(context)
+    val subTitleView = TextView(context)
+
+    init {
+        orientation = VERTICAL
+        addView(titleView)
+        addView(subTitleView)
+    }
+
+    fun setTitleTextSize(size: Float) = titleView.setTextSize(size)
+
+    fun setSubTextSize(size: Float) = subTitleView.setTextSize(size)
+
+    fun setSubTitleMarginTop(margin: Int) {
+        (subTitleView.layoutParams as LayoutParams).topMargin = margin
+        subTitleView.requestLayout()
+    }
+
+    fun setSubTextMaxLines(lines: Int) {
+        subTitleView.maxLines = lines
+    }
+
+    /** Shows [paragraph]; a text without a colour takes [defaultColor] where one is given. */
+    fun bind(paragraph: Paragraph, defaultColor: String?) {
+        val gravity = if (paragraph.alignment == ParagraphTextAlignment.LEFT) Gravity.START else Gravity.CENTER_HORIZONTAL
+        show(titleView, paragraph.title, defaultColor, gravity)
+        show(subTitleView, paragraph.subtitle, defaultColor, gravity)
+    }
+
+    private fun show(view: TextView, config: TextConfig, defaultColor: String?, gravity: Int) {
+        view.text = config.text
+        view.gravity = gravity
+        view.visibility = if (config.text.isBlank()) GONE else VISIBLE
+        (config.color.takeIf { it.isNotBlank() } ?: defaultColor)?.takeIf { it.isNotBlank() }?.let { view.setTextColor(ColorParser.parseColor(it)) }
+    }
+}

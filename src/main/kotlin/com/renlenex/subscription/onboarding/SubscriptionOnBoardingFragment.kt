@@ -1,0 +1,43 @@
+package com.renlenex.subscription.onboarding
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import com.renlenex.payment.impl.subscription.onboarding.SubscriptionOnBoardingViewModel
+import com.renlenex.studio.common.constants.SourceParam
+import com.renlenex.subscription.Paragraph
+import com.renlenex.subscription.TextConfig
+import com.renlenex.subscription.gold.ParagraphView
+import com.renlenex.subscription.viewcomponent.SubscriptionButtonView
+import garteto.subscription.ButtonData
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+/** The onboarding card of the touch point that opened the screen; its button ends the onboarding. */
+class SubscriptionOnBoardingFragment : Fragment() {
+    private val viewModel: SubscriptionOnBoardingViewModel by activityViewModel()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.subscription_onboarding_card, container, false)
+        val params = arguments?.getSerializable("onboarding.params") as? SubscriptionOnBoardingParams ?: return root
+        viewLifecycleOwner.lifecycleScope.launch {
+            val card = viewModel.onboardingCard(params.touchPoint) ?: return@launch
+            showCard(root, card.title, card.description, card.buttonText) { (viewModel.actionPerformed as MutableLiveData<Boolean>).value = true }
+        }
+        return root
+    }
+}
+
+internal fun Fragment.showCard(root: View, title: String, description: String, buttonText: String, onClick: () -> Unit) {
+    root.findViewById<ParagraphView>(R.id.onboarding_card_paragraph)
+        .bind(Paragraph(TextConfig(title, TEXT_COLOR), TextConfig(description, TEXT_COLOR)), null)
+    val button = root.findViewById<SubscriptionButtonView>(R.id.onboarding_card_button)
+    button.bind(ButtonData(buttonText, "#FFFFFF", "", "close", SourceParam.FILL.value, TEXT_COLOR), requireActivity(), "", newState = true)
+    button.setOnClickListeners { onClick() }
+}
+
+private const val TEXT_COLOR = "#1A1A1A"

@@ -1,0 +1,6 @@
+package garteto.lifecycle
+
+import androidx.lifecycle.Observer
+
+/** An observer of live data. */
+fun interface DataObserver<T> : Observer<T>

@@ -1,0 +1,9 @@
+package garteto.util
+
+import android.content.res.Resources
+import kotlin.math.roundToInt
+
+object SizeUtils {
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
+}
