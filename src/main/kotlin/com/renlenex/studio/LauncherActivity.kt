@@ -41,12 +41,12 @@ val screens: List<Screen> = listOf(
     // /sub2
     // files
     // /files
-    // editor
+    // editor2
     Screen("Blooper editor") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.video.blooper.BlooperActivity::class.java).putStringArrayListExtra("blooper_video_paths", arrayListOf())) },
     Screen("Edit profile") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.renlenex.profile.activity.ProfileSettingsActivity::class.java).putExtra("source", com.renlenex.studio.common.constants.SourceParam.PROFILE.value)) },
     Screen("Text tool") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.renlenex.studio.editor.tools.addobjects.text.ui.fragments.AddTextFragment()).addToBackStack(null).commit() },
     Screen("AI text generator") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.renlenex.studio.editor.tools.addobjects.text.ui.fragments.TextGeneratorFragment()).addToBackStack(null).commit() },
-    // /editor
+    // /editor2
     // beautify
     // /beautify
     // social

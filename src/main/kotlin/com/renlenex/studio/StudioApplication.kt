@@ -39,10 +39,10 @@ val appModules: List<Module> = listOf(
     // /sub2
     // files
     // /files
-    // editor
+    // editor2
     com.renlenex.video.blooper.blooperModule,
     com.renlenex.studio.editor.tools.addobjects.addObjectsModule,
-    // /editor
+    // /editor2
     // beautify
     // /beautify
     // social
