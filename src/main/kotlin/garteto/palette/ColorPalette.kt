@@ -17,6 +17,29 @@ object ColorPalette {
         val carouselLabel = ThemedColor(0xFF202020.toInt(), 0xFFF0F0F0.toInt())
     }
 
+    /** A colour and its secondary shade. */
+    class AliasColor(@ColorInt val color: Int, @ColorInt val secondaryColor: Int = color)
+
+    /** The blooper editor's colours. */
+    object BlooperAlias {
+        val accentBlue = AliasColor(0xFF2F6BFF.toInt(), 0xFF9DB8FF.toInt())
+        val textColor = AliasColor(0xFF1C1C1E.toInt(), 0xFF8E8E93.toInt())
+        val textColorBright = AliasColor(0xFFFFFFFF.toInt())
+    }
+
+    object BackgroundAlias {
+        val midnightDark = AliasColor(0xFF101018.toInt())
+        val semantic = Semantic
+
+        object Semantic {
+            val highlight = Highlight
+        }
+
+        object Highlight {
+            val primary = AliasColor(0xFF2F6BFF.toInt())
+        }
+    }
+
     val backgrounds = Backgrounds
     val texts = Texts
 }

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
@@ -278,7 +279,7 @@ class BlooperWordsFragment :
                         chipEndPadding = SpacingSystem.S16.pxValue
                         chipMinHeight = SpacingSystem.S44.pxValue
                         textSize = 16f
-                        typeface = garteto.r1.g.c(R.layout.abc_dialog_title_material, requireContext())
+                        typeface = ResourcesCompat.getFont(requireContext(), R.font.ds_font_medium)
                         updateChipTextColor(
                             beWord,
                             sentenceOffset,

@@ -28,6 +28,21 @@ data class BESentenceSegment(
         get() = (end * 1000).toLong().minus(sentences?.filter { it.deleted }?.sumOf { it.duration } ?: 0L) - startTime
 
     /**
+     * The sentence as the words editor reads it: cut or kept, where it starts on the edited timeline and in its
+     * video, its length in ms, and its segment type.
+     */
+    val isRemoved: Boolean
+        get() = deleted
+    val startMs: Long
+        get() = actualStartTime
+    val sourceStartMs: Long
+        get() = startTime
+    val durationMs: Long
+        get() = duration
+    val type: String
+        get() = segmentType
+
+    /**
      * Reads fields in exactly the order writeToParcel writes them, so any change to one side must
      * be made to the other.
      */

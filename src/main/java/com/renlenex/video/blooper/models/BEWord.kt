@@ -22,6 +22,16 @@ data class BEWord(
     val endTime: Long
         get() = (end * 1000).toLong()
 
+    /** The word as the words editor reads it: cut or kept, its start and end, and where it starts in its video, in ms. */
+    val isRemoved: Boolean
+        get() = deleted
+    val startMs: Long
+        get() = startTime
+    val endMs: Long
+        get() = endTime
+    val positionMs: Long
+        get() = startTime
+
     /**
      * Reads text, start, end, confidence, deleted and actualStartTime in the same order
      * writeToParcel writes them.

@@ -20,10 +20,25 @@ class BEEventsFactory private constructor() {
         )
     }
 
+    /** What is done in the words editor. */
+    enum class AnalyticsAction { CANCEL, DELETE, PLAY, PAUSE }
+
+    /** Tracks [action] in the words editor of this session. */
+    fun sendEvent(action: AnalyticsAction) {
+        AnalyticUtils.getInstance().track(
+            AnalyticsEvent("blooper_words_action")
+                .addParam(editorSsid, "editor_sid")
+                .addParam(action.name.lowercase(), "action")
+        )
+    }
+
     companion object {
         private val instance = BEEventsFactory()
 
         @JvmStatic
         fun getInstance(): BEEventsFactory = instance
+
+        @JvmStatic
+        fun get(): BEEventsFactory = instance
     }
 }

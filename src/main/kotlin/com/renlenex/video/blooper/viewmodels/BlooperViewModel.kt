@@ -1,16 +1,23 @@
 package com.renlenex.video.blooper.viewmodels
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.util.SizeF
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.android.material.chip.Chip
 import com.renlenex.video.blooper.BEPlayer
 import com.renlenex.video.blooper.enums.Mode
+import com.renlenex.video.blooper.models.BESentenceSegment
 import com.renlenex.video.blooper.models.VideoTrack
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 /** The blooper editor's session: the clips of the videos it was opened with, one after another, their player and the mode. */
 class BlooperViewModel(private val state: SavedStateHandle) : ViewModel() {
@@ -27,6 +34,98 @@ class BlooperViewModel(private val state: SavedStateHandle) : ViewModel() {
     val currentImage = MutableLiveData<Bitmap?>(tracks.firstOrNull()?.let { frameAt(it.path) })
 
     private var playingBeforePause = false
+
+    /** The sentences spoken in the videos, in order, each with its words; cut words and sentences are left out of the video. */
+    val sentences = MutableStateFlow<MutableList<BESentenceSegment>>(ArrayList())
+
+    /** Whether the video is to play; the player follows it. */
+    val isVideoPlaying = MutableStateFlow(false)
+
+    /** Whether the editor's controls are on. */
+    val isControlActive = MutableStateFlow(true)
+
+    /** The position on the edited timeline, followed while the video plays. */
+    val currentTimeMs = MutableStateFlow(0L)
+
+    init {
+        viewModelScope.launch { isVideoPlaying.collect { if (it) player.start() else player.exoPlayer?.pause() } }
+        viewModelScope.launch {
+            player.isPlaying.collectLatest { playing ->
+                do {
+                    currentTimeMs.value = player.positionMs
+                    delay(TIME_STEP_MS)
+                } while (playing)
+            }
+        }
+    }
+
+    /**
+     * Keeps the words of sentence [index] whose chips (ids are word indices) are unchecked and cuts the checked ones; a
+     * sentence with every word cut is cut. The player then plays the edit, from the sentence's start when
+     * [seekToSentence] is true, else from where it was.
+     */
+    fun applyWordChanges(context: Context, chips: List<Chip>, index: Int, seekToSentence: Boolean?) {
+        val sentence = sentences.value[index]
+        val words = sentence.words.mapIndexedTo(ArrayList()) { i, word ->
+            word.copy(deleted = chips.firstOrNull { it.id == i }?.isChecked ?: word.deleted)
+        }
+        sentences.value[index] = sentence.copy(words = words, deleted = words.all { it.deleted })
+        reloadPlayer(context, if (seekToSentence == true) retime()[index].startMs else player.positionMs)
+    }
+
+    /** Cuts sentence [index] whole, or brings it back with all its words when it was cut. */
+    fun applySentenceChange(context: Context, index: Int) {
+        val sentence = sentences.value[index]
+        val deleted = !sentence.deleted
+        sentences.value[index] = sentence.copy(deleted = deleted, words = sentence.words.mapTo(ArrayList()) { it.copy(deleted = deleted) })
+        reloadPlayer(context, player.positionMs)
+    }
+
+    /**
+     * Plays the kept parts of the videos one after another, from [positionMs] of the edit, each part a clip of the
+     * video that holds it. With no sentences, the videos play whole.
+     */
+    fun reloadPlayer(context: Context, positionMs: Long) {
+        if (sentences.value.isEmpty()) return
+        var start = 0L
+        val clips = retime().flatMap(::keptParts).mapNotNull { (from, to) ->
+            tracks.lastOrNull { it.startTime <= from }?.let { track ->
+                track.copy(startTime = start, duration = to - from, contentStartTime = track.contentStartTime + from - track.startTime)
+                    .also { start += to - from }
+            }
+        }
+        player.reload(clips, positionMs)
+        currentTimeMs.value = positionMs
+    }
+
+    /** The kept parts of [sentence] in its videos, from and to in ms: none when it is cut, else its runs of kept words. */
+    private fun keptParts(sentence: BESentenceSegment): List<Pair<Long, Long>> {
+        if (sentence.isRemoved) return emptyList()
+        val words = sentence.words
+        val end = sentence.sourceStartMs + sentence.durationMs
+        if (words.isEmpty()) return listOf(sentence.sourceStartMs to end)
+        val parts = ArrayList<Pair<Long, Long>>()
+        var from = 0
+        while (from < words.size) {
+            if (words[from].isRemoved) { from++; continue }
+            var to = from
+            while (to < words.lastIndex && !words[to + 1].isRemoved) to++
+            parts += (if (from == 0) sentence.sourceStartMs else words[from].startMs) to (if (to == words.lastIndex) end else words[to].endMs)
+            from = to + 1
+        }
+        return parts
+    }
+
+    /** Sets each sentence's start on the edit: where the kept parts of the sentences before it end. */
+    private fun retime(): List<BESentenceSegment> {
+        var start = 0L
+        val list = sentences.value
+        list.indices.forEach { i ->
+            list[i] = list[i].copy(actualStartTime = start)
+            start += keptParts(list[i]).sumOf { it.second - it.first }
+        }
+        return list
+    }
 
     /** Back to the start: the preview mode, the timeline at 0. */
     fun resetToInitial() {
@@ -54,6 +153,7 @@ class BlooperViewModel(private val state: SavedStateHandle) : ViewModel() {
     companion object {
         const val VIDEO_PATHS_KEY = "blooper_video_paths"
         private const val POSITION_KEY = "blooper_position_ms"
+        private const val TIME_STEP_MS = 50L
 
         /**
          * One clip a video: its length, its size as shown (turned by its rotation), each starting where the one before
