@@ -9,3 +9,6 @@ import kotlinx.coroutines.launch
 /** Starts [block] in [owner]'s lifecycle scope, so that it ends with the owner. */
 fun launchInLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job =
     owner.lifecycleScope.launch(block = block)
+
+/** Starts [block] in [owner]'s lifecycle scope, as [launchInLifecycle]. */
+fun launchOnLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job = launchInLifecycle(owner, block)

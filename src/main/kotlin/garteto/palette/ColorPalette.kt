@@ -18,7 +18,17 @@ object ColorPalette {
     }
 
     /** A colour and its secondary shade. */
-    class AliasColor(@ColorInt val color: Int, @ColorInt val secondaryColor: Int = color)
+    class AliasColor(@ColorInt val color: Int, @ColorInt val secondaryColor: Int = color) {
+        @ColorInt
+        fun colorInt(): Int = color
+    }
+
+    /** The bubbles screen's backdrop in the camera mode. */
+    object Theme {
+        val blueGray = AliasColor(0xFF37474F.toInt())
+    }
+
+    val theme = Theme
 
     /** The blooper editor's colours. */
     object BlooperAlias {

@@ -17,3 +17,6 @@ fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T): ReadOnlyProperty<
 /** [viewBinding] for callers that name the fragment. */
 fun <T : ViewBinding> viewBindingDelegate(fragment: Fragment, bind: (View) -> T): ReadOnlyProperty<Fragment, T> =
     fragment.viewBinding(bind)
+
+/** The binding of this fragment's view, as [viewBinding]. */
+fun <T : ViewBinding> Fragment.binding(bind: (View) -> T): ReadOnlyProperty<Fragment, T> = viewBinding(bind)

@@ -1,12 +1,14 @@
 package com.renlenex.video.blooper
 
 import com.renlenex.video.blooper.viewmodels.BlooperViewModel
+import com.renlenex.video.blooper.viewmodels.BubblesViewModel
 import garteto.words.BlooperWordsViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-/** The blooper editor's session, shared by its screens, and the words editor's state. */
+/** The blooper editor's session, shared by its screens, the words editor's and the bubbles screen's state. */
 val blooperModule = module {
     viewModel { BlooperViewModel(get()) }
     viewModel { BlooperWordsViewModel(get()) }
+    viewModel { BubblesViewModel() }
 }

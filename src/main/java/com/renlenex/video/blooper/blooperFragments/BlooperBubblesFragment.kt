@@ -57,6 +57,19 @@ class BlooperBubblesFragment : BaseBlooperFragment<BlooperBubblesNavCoordinator>
 
 
     var bubblesHelper: BubblesHelper? = null
+    internal var visibilityAnimator: Animator? = null
+
+    internal fun binding() = binding
+    internal fun bubblesViewModel() = viewModel
+    internal fun rendererViewModel() = viewModel
+    internal fun sentenceHintController() = SentenceHintController()
+    internal fun handleDeleteCallback(deleted: Boolean) {
+        if (deleted) viewModel.selectedBubble.value = null
+    }
+    internal fun applyBubbleAlpha(alpha: Float, select: Boolean) {
+        binding.bubblesView.alpha = alpha
+        binding.bubblesView.isSelected = select
+    }
 
     private fun animateOverlay(
         visible: Boolean,

@@ -1,6 +1,6 @@
 package com.renlenex.video.blooper.blooperFragments
 
-import garteto.Jc0.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ExportButtonStateCollector(
     val fragment: BlooperBubblesFragment

@@ -16,7 +16,9 @@ abstract class BaseBlooperFragment<T>(layoutId: Int) : Fragment(layoutId) {
         get() = BlooperNavCoordinator as T
 
     /** Handles the close of this screen; true keeps it open. */
-    open fun onBackPressed(closeActionType: CloseAction): Boolean = false
+    open fun onBackPressed(closeActionType: CloseAction): Boolean = getCloseScreen(closeActionType)
+
+    open fun getCloseScreen(closeActionType: CloseAction): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

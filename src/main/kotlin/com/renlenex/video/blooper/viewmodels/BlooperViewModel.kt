@@ -4,17 +4,23 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.util.SizeF
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.material.chip.Chip
 import com.renlenex.video.blooper.BEPlayer
+import com.renlenex.video.blooper.analytics.BEEventsFactory
 import com.renlenex.video.blooper.enums.Mode
 import com.renlenex.video.blooper.models.BESentenceSegment
 import com.renlenex.video.blooper.models.VideoTrack
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -47,6 +53,24 @@ class BlooperViewModel(private val state: SavedStateHandle) : ViewModel() {
     /** The position on the edited timeline, followed while the video plays. */
     val currentTimeMs = MutableStateFlow(0L)
 
+    /** The bubbles screen's state: the sentences as bubbles, the one playing, the camera's state and the hints. */
+    val viewMode: StateFlow<Mode>
+        get() = mode
+    val playerCurrentTimeMs: StateFlow<Long>
+        get() = currentTimeMs
+    val segments: LiveData<MutableList<BESentenceSegment>> = sentences.asLiveData()
+    val sentence: Flow<BESentenceSegment?> = combine(sentences, currentTimeMs) { list, time ->
+        list.lastOrNull { !it.isRemoved && it.startMs <= time }
+    }
+    val isRecording = MutableStateFlow(false)
+    val isFrontCamera = MutableStateFlow(true)
+    val isPreviewFlipped = MutableStateFlow(false)
+    val showVideoLibrary = MutableStateFlow(false)
+    val enableExportButton = MutableStateFlow(true)
+    val showSentenceHint = MutableStateFlow(false)
+    val wordByWordEnabled = MutableStateFlow(false)
+    val hintDelete = MutableSharedFlow<Unit>()
+
     init {
         viewModelScope.launch { isVideoPlaying.collect { if (it) player.start() else player.exoPlayer?.pause() } }
         viewModelScope.launch {
@@ -71,6 +95,39 @@ class BlooperViewModel(private val state: SavedStateHandle) : ViewModel() {
         }
         sentences.value[index] = sentence.copy(words = words, deleted = words.all { it.deleted })
         reloadPlayer(context, if (seekToSentence == true) retime()[index].startMs else player.positionMs)
+    }
+
+    /** Cuts sentence [index] with its words; the player plays on from the cut one's place when it was the one playing. */
+    fun deleteSentence(context: Context, index: Int, isCurrent: Boolean, isManual: Boolean) {
+        val sentence = sentences.value[index]
+        sentences.value[index] = sentence.copy(deleted = true, words = sentence.words.mapTo(ArrayList()) { it.copy(deleted = true) })
+        sentences.value = ArrayList(sentences.value)
+        if (isManual) BEEventsFactory.get().sendEvent(BEEventsFactory.AnalyticsAction.DELETE)
+        reloadPlayer(context, if (isCurrent) retime()[index].startMs else player.positionMs)
+    }
+
+    /** Recording switches to the camera mode; the camera itself is the device's. */
+    fun setRecording(recording: Boolean) {
+        if (recording) modeState.value = Mode.Ghost
+        isRecording.value = recording
+    }
+
+    fun flipCamera() {
+        isFrontCamera.value = !isFrontCamera.value
+    }
+
+    fun flipPreview() {
+        isPreviewFlipped.value = !isPreviewFlipped.value
+    }
+
+    fun setShowVideoLibrary(show: Boolean) {
+        showVideoLibrary.value = show
+    }
+
+    /** Leaving the camera mode ends the recording; [done] tells a Done close from a Back one. */
+    fun setMode(mode: Mode, context: Context, done: Boolean) {
+        if (mode != Mode.Ghost) isRecording.value = false
+        modeState.value = mode
     }
 
     /** Cuts sentence [index] whole, or brings it back with all its words when it was cut. */

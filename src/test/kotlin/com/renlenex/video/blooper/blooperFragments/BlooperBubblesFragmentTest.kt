@@ -1,0 +1,55 @@
+package com.renlenex.video.blooper.blooperFragments
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.renlenex.studio.permission.Permission
+import com.renlenex.video.blooper.BlooperActivity
+import com.renlenex.video.blooper.R
+import com.renlenex.video.blooper.blooperViews.BubblesView
+import com.renlenex.video.blooper.enums.Mode
+import com.renlenex.video.blooper.models.BESentenceSegment
+import com.renlenex.video.blooper.viewmodels.BubblesViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BlooperBubblesFragmentTest {
+    @Test
+    fun bubblesShowTheSentencesTheCameraModeRecordsAndHideGoesBackToThePreview() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Permission.STORAGE_PERMISSION.permission)
+        val activity = Robolectric.buildActivity(BlooperActivity::class.java, Intent(app, BlooperActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        val session = (host.childFragmentManager.primaryNavigationFragment as BlooperPreviewFragment).viewModel
+        session.sentences.value = arrayListOf(0, 1).mapTo(ArrayList()) {
+            BESentenceSegment(it, false, "speech", "s$it", arrayListOf(), 0f, it.toFloat(), it + 1f, 0L, null)
+        }
+        host.navController.navigate(R.id.blooperBubblesFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val bubbles = host.childFragmentManager.primaryNavigationFragment as BlooperBubblesFragment
+        val view = bubbles.requireView()
+        assertEquals(2, view.findViewById<BubblesView>(R.id.bubblesView).segments.size)
+
+        view.findViewById<View>(R.id.camera).performClick()
+        assertEquals(Mode.Ghost, session.mode.value)
+        assertTrue(session.isRecording.value)
+        view.findViewById<View>(R.id.hide).performClick()
+        assertEquals(Mode.Preview, session.mode.value)
+        assertFalse(session.isRecording.value)
+
+        bubbles.bubblesViewModel().submit(BubblesViewModel.Action.Delete(BubblesViewModel.Bubble(0, "s0", false)), null)
+        assertTrue(session.sentences.value[0].isRemoved)
+        assertEquals(0L, session.sentences.value[1].startMs)
+    }
+}
