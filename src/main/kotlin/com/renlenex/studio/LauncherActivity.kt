@@ -45,8 +45,8 @@ val screens: List<Screen> = listOf(
     // /editor
     // beautify
     // /beautify
-    // social
-    // /social
+    // social2
+    // /social2
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -43,9 +43,9 @@ val appModules: List<Module> = listOf(
     // /editor
     // beautify
     // /beautify
-    // social
+    // social2
     com.renlenex.imagereport.imageReportModule,
-    // /social
+    // /social2
 )
 
 class StudioApplication : Application() {
