@@ -91,12 +91,12 @@ class FollowStateBinder(stringsService: StringsService) : FollowStyler {
         // Center the title horizontally within its parent
         val constraintSet = ConstraintSet()
         val parentView = menu.container
-        constraintSet.f(parentView)
+        constraintSet.clone(parentView)
         // In ConstraintSet, 6 is START, 7 is END and 0 is PARENT_ID, so the title is pinned to
         // both parent edges, which centers it horizontally.
         constraintSet.connect(menu.profileTitle.id, 6, 0, 6)
         constraintSet.connect(menu.profileTitle.id, 7, 0, 7)
-        constraintSet.b(parentView)
+        constraintSet.applyTo(parentView)
 
         // Centering the view only positions its box, so gravity also centers the text lines inside
         // the title.

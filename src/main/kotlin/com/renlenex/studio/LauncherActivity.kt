@@ -46,6 +46,7 @@ val screens: List<Screen> = listOf(
     // beautify
     // /beautify
     // social2
+    Screen("Artist profile") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.ProfileActivity::class.java).putExtra(com.renlenex.studio.profile.ProfileActivity.KEY_USER_ID, 1L)) },
     // /social2
 )
 

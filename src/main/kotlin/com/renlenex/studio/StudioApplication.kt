@@ -45,6 +45,7 @@ val appModules: List<Module> = listOf(
     // /beautify
     // social2
     com.renlenex.imagereport.imageReportModule,
+    com.renlenex.studio.profile.profileModule,
     // /social2
 )
 

@@ -1,4 +1,4 @@
 package com.ds.cascade.atoms.button
 
-/** How a design-system button is drawn: filled with its colour, or outlined. */
-enum class ButtonType { FILLED, OUTLINED }
+/** How a design-system button is drawn: filled with its colour, outlined, or as text alone. */
+enum class ButtonType { FILLED, OUTLINED, TEXT }

@@ -11,6 +11,9 @@ import garteto.typography.TypographyModel
 open class RenlenexTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
 
+    /** The text colours are set by the caller for the mode; nothing else changes with it. */
+    fun setDarkMode(isDark: Boolean) {}
+
     fun setTypographyApiModel(model: TypographyModel) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, model.typography.sizeSp)
         setTypeface(typeface, if (model.fontWeight.weight >= 600) Typeface.BOLD else Typeface.NORMAL)
