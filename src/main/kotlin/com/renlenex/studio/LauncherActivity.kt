@@ -47,6 +47,7 @@ val screens: List<Screen> = listOf(
     // /beautify
     // social2
     Screen("Artist profile") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.ProfileActivity::class.java).putExtra(com.renlenex.studio.profile.ProfileActivity.KEY_USER_ID, 1L)) },
+    Screen("Smudge brush") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.brushlib.view.SmudgeActivity::class.java)) },
     // /social2
 )
 
