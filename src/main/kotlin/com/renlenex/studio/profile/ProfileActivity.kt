@@ -45,6 +45,7 @@ class ProfileActivity : AppCompatActivity() {
         } else {
             val full = ProfileFullBinding.inflate(layoutInflater, page)
             styler.bindFullProfile(full, false)
+            full.header.profileMenu.btnEditProfile.visibility = android.view.View.GONE
             styler.bindTextFollowButton(toolbar.followButton, false)
             styler.bindFilledFollowButton(full.header.primaryButton, false)
             toolbar.followButton.setOnClickListener { follow() }
