@@ -46,9 +46,10 @@ val appModules: List<Module> = listOf(
     // /editor2
     // beautify
     // /beautify
-    // social
+    // social2
     com.renlenex.imagereport.imageReportModule,
-    // /social
+    com.renlenex.studio.profile.profileModule,
+    // /social2
     // share
     com.renlenex.userProjects.internal.shareLink.shareLinkModule,
     com.renlenex.userProjects.internal.projectEditorActions.projectEditorActionsModule,

@@ -4,4 +4,6 @@ package com.tokens.guide
 enum class ControlsGuide(val heightDp: Int, val textSizeSp: Float) {
     XL(56, 16f),
     LG(48, 16f),
+    MD(40, 14f),
+    SM(32, 12f),
 }

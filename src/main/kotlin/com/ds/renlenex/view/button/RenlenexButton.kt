@@ -2,6 +2,7 @@ package com.ds.renlenex.view.button
 
 import android.content.Context
 import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -52,9 +53,25 @@ class RenlenexButton @JvmOverloads constructor(context: Context, attrs: Attribut
         if (icon.tinted) TextViewCompat.setCompoundDrawableTintList(this, textColors)
     }
 
+    /** The icon before the label, left as its own colours. */
+    fun setLeadingIcon(icon: Drawable?) {
+        setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+    }
+
+    /** The icon before the label; a [tinted] icon takes the button's text colour. */
+    fun setIcon(icon: Drawable?, tinted: Boolean) {
+        setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+        if (tinted) TextViewCompat.setCompoundDrawableTintList(this, textColors)
+    }
+
     private fun applyColors() {
         val colors = colors ?: return
         val radius = 12 * resources.displayMetrics.density
+        if (buttonType == ButtonType.TEXT) {
+            background = null
+            setTextColor(ColorStateList.valueOf(colors.background.color()))
+            return
+        }
         background = GradientDrawable().apply {
             cornerRadius = radius
             if (buttonType == ButtonType.FILLED) setColor(colors.background.color())
