@@ -42,9 +42,9 @@ val screens: List<Screen> = listOf(
     Screen("Premium hub") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.premiumhub.PremiumHubActivity::class.java).putExtra("extra.subscription.transformable.params", com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null, java.util.UUID.randomUUID().toString()), ""))) },
     Screen("Tiers management") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.management.TiersManagementActivity::class.java)) },
     // /sub2
-    // files
+    // files2
     Screen("My Files") { activity -> com.renlenex.userProjects.internal.openMyFiles(activity) },
-    // /files
+    // /files2
     // editor
     Screen("Blooper editor") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.video.blooper.BlooperActivity::class.java).putStringArrayListExtra("blooper_video_paths", arrayListOf())) },
     Screen("Edit profile") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.renlenex.profile.activity.ProfileSettingsActivity::class.java).putExtra("source", com.renlenex.studio.common.constants.SourceParam.PROFILE.value)) },

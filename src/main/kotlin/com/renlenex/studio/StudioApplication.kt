@@ -38,8 +38,8 @@ val appModules: List<Module> = listOf(
     // sub2
     com.renlenex.subscription.subscriptionFlowsModule,
     // /sub2
-    // files
-    // /files
+    // files2
+    // /files2
     // editor
     com.renlenex.video.blooper.blooperModule,
     com.renlenex.studio.editor.tools.addobjects.addObjectsModule,
