@@ -19,9 +19,9 @@ import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
 import com.vungle.ads.R
 
-import garteto.databinding.GridItemBinding
-import garteto.databinding.IncludeBinding
-import garteto.databinding.ListItemBinding
+import garteto.itembindings.GridItemBinding
+import garteto.itembindings.IncludeBinding
+import garteto.itembindings.ListItemBinding
 import garteto.delegates.BaseItemDelegate
 import garteto.drawables.RoundedBackgroundDrawable
 import garteto.items.ListItem
@@ -63,7 +63,7 @@ class FileItemDelegate(private val params: FileItemsAdapter.Params) :
                 // unchanged.
                 var missingId = 2131367651
                 val leadingIcon =
-                    ViewFinder.find(rensatix.tfarc.rotinom.load.R.string.enigneepkvlnjg, view) as AppCompatImageView?
+                    ViewFinder.find(rensatix.tfarc.rotinom.load.R.id.file_item_leading_icon, view) as AppCompatImageView?
                 if (leadingIcon != null) {
                     val icon = ViewFinder.find(R.id.icon, view) as AppCompatImageView?
                     if (icon != null) {
@@ -85,12 +85,12 @@ class FileItemDelegate(private val params: FileItemsAdapter.Params) :
                                                 root, leadingIcon, icon, iconGroup, image, checkBox,
                                                 IncludeBinding.bind(include),
                                             )
-                                            val source = ToolPanelBinding(listBinding = listBinding)
+                                            val source = ToolPanelBinding(listBinding, null, 0)
                                             val viewHolder = ListItemViewHolder(itemParams, subtitleGenerator, source)
                                             // The thumbnail background gets 8 dp rounded corners.
                                             val backgroundDrawable =
                                                 PaintDrawable(ColorPalette.cardBackground.defaultColor()).apply {
-                                                    setCornerRadius(ToastUtils.dpToPx(8))
+                                                    setCornerRadius(ToastUtils.dpToPx(8).toFloat())
                                                 }
                                             val isDarkMode = itemParams.isDarkMode
                                             // The card background follows the adapter's dark-mode
@@ -134,7 +134,7 @@ class FileItemDelegate(private val params: FileItemsAdapter.Params) :
                         missingId = R.id.icon
                     }
                 } else {
-                    missingId = rensatix.tfarc.rotinom.load.R.string.enigneepkvlnjg
+                    missingId = rensatix.tfarc.rotinom.load.R.id.file_item_leading_icon
                 }
                 // This is reached only when a lookup returned null. getResourceName turns the ID
                 // into its resource name for the message. It throws Resources.NotFoundException
@@ -152,7 +152,7 @@ class FileItemDelegate(private val params: FileItemsAdapter.Params) :
                 // the one reported for it.
                 var missingId = 2131367651
                 val leadingIcon =
-                    ViewFinder.find(rensatix.tfarc.rotinom.load.R.string.enigneepkvlnjg, view) as AppCompatImageView?
+                    ViewFinder.find(rensatix.tfarc.rotinom.load.R.id.file_item_leading_icon, view) as AppCompatImageView?
                 if (leadingIcon != null) {
                     val icon = ViewFinder.find(R.id.icon, view) as AppCompatImageView?
                     if (icon != null) {
@@ -175,9 +175,7 @@ class FileItemDelegate(private val params: FileItemsAdapter.Params) :
                                                 )
                                                 val viewHolder = GridItemViewHolder(
                                                     itemParams, subtitleGenerator,
-                                                    ToolPanelBinding(
-                                                        gridBinding = gridBinding,
-                                                    ),
+                                                    ToolPanelBinding(null, gridBinding, 0),
                                                 )
                                                 return viewHolder
                                             }
@@ -200,7 +198,7 @@ class FileItemDelegate(private val params: FileItemsAdapter.Params) :
                         missingId = R.id.icon
                     }
                 } else {
-                    missingId = rensatix.tfarc.rotinom.load.R.string.enigneepkvlnjg
+                    missingId = rensatix.tfarc.rotinom.load.R.id.file_item_leading_icon
                 }
                 throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(missingId),

@@ -34,7 +34,7 @@ class GridItemViewHolder(
      */
     private val roundingParams: RoundingParams =
         RoundingParams.fromCornersRadius(RadiusSystem.R16.pxValue).apply {
-            h(ColorPalette.roundingOverlay.defaultColor())
+            setOverlayColor(ColorPalette.roundingOverlay.defaultColor())
         }
 
     /**
@@ -43,13 +43,13 @@ class GridItemViewHolder(
      */
     private val checkedRoundingParams: RoundingParams =
         RoundingParams.fromCornersRadius(RadiusSystem.R16.pxValue).apply {
-            h(ColorPalette.roundingOverlay.defaultColor())
-            d(
-                SpacingSystem.S2.pxValue,
+            setOverlayColor(ColorPalette.roundingOverlay.defaultColor())
+            setBorder(
                 ColorPalette.selectionBorder.colorFor(
                     (itemView.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
                         Configuration.UI_MODE_NIGHT_YES,
                 ),
+                SpacingSystem.S2.pxValue,
             )
         }
 

@@ -98,4 +98,14 @@ public final class ToolPanelBinding {
         }
         throw new IllegalArgumentException("Required value was null.");
     }
+
+    @NotNull
+    public SimpleDraweeView getThumbnail() {
+        return draweeView;
+    }
+
+    @NotNull
+    public AppCompatImageView getBadge() {
+        return imageView2;
+    }
 }

@@ -13,4 +13,8 @@ object ViewFinder {
         }
         return null
     }
+
+    /** [findChildViewById], under the name that the row delegates call. */
+    @JvmStatic
+    fun find(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }

@@ -1,16 +1,15 @@
 package com.renlenex.userProjects.internal.files
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.DiffUtil
+import android.content.res.Configuration
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.ListAdapter
+import com.renlenex.userProjects.internal.files.adapter.FileItemsAdapter
+import garteto.items.ListItem
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renlenex.userProjects.api.files.FileItem
@@ -35,7 +34,10 @@ import garteto.databinding.FilesFragmentBinding
 class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     val args: UserFilesArguments by lazy { arguments?.getParcelable(KEY_ARGS) ?: myFilesArguments(requireContext()) }
     val store: FilesStore by lazy { get { parametersOf(args) } }
-    private val adapter = ContentItemsAdapter()
+    private val adapter by lazy {
+        val night = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        FileItemsAdapter(FileItemsAdapter.Params({ store.state.value.viewType }, night, { store.state.value.isSelecting }))
+    }
 
     fun filesStore(): FilesStore = store
 
@@ -63,7 +65,13 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
             view.findViewById<TextView>(R.id.user_files_title).text = state.title
             refresh.isRefreshing = state.isRefreshing
             val items = state.items.dataOrNull().orEmpty()
-            adapter.submitList(items)
+            adapter.submitList(items.map {
+                when (it) {
+                    is ContentItem.File -> ListItem.FileListItem(it.fileItem)
+                    is ContentItem.FoldersHeader -> ListItem.Header(it.id, getString(R.string.user_files_folders))
+                    ContentItem.FilesHeader -> ListItem.Header(it.id, getString(R.string.user_files_files))
+                }
+            })
             empty.isVisible = state.items !is Loading && items.isEmpty()
             empty.setText(if (state.items is Failure) R.string.user_files_load_failed else R.string.user_files_empty)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
@@ -80,23 +88,6 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     override fun onDestroy() {
         super.onDestroy()
         store.dispose()
-    }
-
-    private class ContentItemsAdapter : ListAdapter<ContentItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ContentItem>() {
-        override fun areItemsTheSame(oldItem: ContentItem, newItem: ContentItem) = oldItem.id == newItem.id
-        override fun areContentsTheSame(oldItem: ContentItem, newItem: ContentItem) = oldItem == newItem
-    }) {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            LayoutInflater.from(parent.context).inflate(R.layout.user_files_row, parent, false)
-        ) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            (holder.itemView as TextView).text = when (val item = getItem(position)) {
-                is ContentItem.File -> item.fileItem.title
-                is ContentItem.FoldersHeader -> holder.itemView.context.getString(R.string.user_files_folders)
-                ContentItem.FilesHeader -> holder.itemView.context.getString(R.string.user_files_files)
-            }
-        }
     }
 
     companion object {
