@@ -47,6 +47,8 @@ val screens: List<Screen> = listOf(
     // /beautify
     // social
     // /social
+    // video
+    // /video
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -45,6 +45,8 @@ val appModules: List<Module> = listOf(
     // /beautify
     // social
     // /social
+    // video
+    // /video
 )
 
 class StudioApplication : Application() {
