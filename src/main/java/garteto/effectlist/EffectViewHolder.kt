@@ -58,7 +58,7 @@ class EffectViewHolder(itemView: View) : BaseViewHolder<EffectItem, EffectItemLi
 
         val titleView1 = titleView
         titleView1?.text = model.title
-        val selectedBgColor = garteto.p1.a.getColor(context, R.color.effect_text_view_selected)
+        val selectedBgColor = androidx.core.content.ContextCompat.getColor(context, R.color.effect_text_view_selected)
         // Tints only the sel_bg layer; SRC_ATOP keeps that layer's shape and replaces its colour.
         backgroundLayers?.findDrawableByLayerId(R.id.sel_bg)
             ?.colorFilter = PorterDuffColorFilter(selectedBgColor, PorterDuff.Mode.SRC_ATOP)
@@ -88,29 +88,29 @@ class EffectViewHolder(itemView: View) : BaseViewHolder<EffectItem, EffectItemLi
         // Reset on every bind so a recycled holder does not keep the previous item's hierarchy
         // state.
         thumbnail.hierarchy.reset()
-        thumbnail.k(null, thumbnailData)
+        thumbnail.setImageURI(null as android.net.Uri?, thumbnailData)
 
         when (thumbnailData) {
             is EffectThumbnail.Empty -> {
-                thumbnail.hierarchy.o(null, 1)
+                thumbnail.hierarchy.setPlaceholderImage(null)
             }
             is EffectThumbnail.Placeholder -> {
-                thumbnail.hierarchy.t(tag)
+                thumbnail.hierarchy.setPlaceholderImage(tag)
             }
             is EffectThumbnail.FromBitmap -> {
-                thumbnail.hierarchy.o(BitmapDrawable(thumbnailData.bitmap), 1)
+                thumbnail.hierarchy.setPlaceholderImage(BitmapDrawable(thumbnailData.bitmap))
             }
             is EffectThumbnail.FromUrl -> {
-                thumbnail.k(thumbnailData.url.toUri(), thumbnailData)
+                thumbnail.setImageURI(thumbnailData.url.toUri(), thumbnailData)
             }
             EffectThumbnail.Loading -> {
-                thumbnail.hierarchy.t(tag)
+                thumbnail.hierarchy.setPlaceholderImage(tag)
             }
             EffectThumbnail.Failed -> {
-                thumbnail.hierarchy.t(tag)
+                thumbnail.hierarchy.setPlaceholderImage(tag)
             }
             is EffectThumbnail.FromResource -> {
-                thumbnail.hierarchy.t(thumbnailData.resId)
+                thumbnail.hierarchy.setPlaceholderImage(thumbnailData.resId)
             }
         }
     }

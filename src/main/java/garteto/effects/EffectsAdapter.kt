@@ -134,7 +134,7 @@ class EffectsAdapter : RecyclerView.Adapter<EffectsAdapter.EffectViewHolder>() {
             with(holder.thumbnail) {
                 visibility = thumbVisibility
                 if (hasThumbnail) {
-                    hierarchy.q(R.drawable.hierarchyplaceholdercurve)
+                    hierarchy.setPlaceholderImage(R.drawable.hierarchyplaceholdercurve)
                     setImageURI(item.imageUrl)
                 }
             }

@@ -48,6 +48,8 @@ val screens: List<Screen> = listOf(
     // social
     // /social
     // video
+    Screen("Effect strip") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, com.socialin.android.photo.effectsnew.fragment.EffectThumbsFragment()).addToBackStack(null).commit() },
+    Screen("Sketch colour palette") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, com.socialin.android.photo.effectsnew.fragment.setting.SketchEffectSettingsFragment()).addToBackStack(null).commit() },
     // /video
 )
 

@@ -1,0 +1,4 @@
+package com.renlenex.create.selection
+
+/** A colour cell's provider: the picture it shows. */
+class ItemProvider(val imageUrl: String?)

@@ -1,0 +1,18 @@
+package garteto.effectmodel
+
+import com.renlenex.effect.core.EffectThumbnail
+
+/** One effect of the effect strip, told apart by its key. */
+data class EffectItem(
+    val key: String,
+    val title: String? = null,
+    val imageUrl: String? = null,
+    val isSelected: Boolean = false,
+    val isPremium: Boolean = false,
+    val premiumBadgeUrl: String? = null,
+    val newBadgeUrl: String? = null,
+    val thumbnail: EffectThumbnail = EffectThumbnail.Placeholder,
+) {
+    val id: String get() = key
+    val hasThumbnail: Boolean get() = imageUrl != null
+}

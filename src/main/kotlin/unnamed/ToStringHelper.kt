@@ -1,0 +1,11 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+
+/** Small helpers that the compiler's null checks were folded into. */
+object ToStringHelper {
+    /** A canvas drawing into [bitmap], which [message] names if it is missing. */
+    @JvmStatic
+    fun createCanvas(bitmap: Bitmap?, message: String, target: Bitmap?): Canvas = Canvas(checkNotNull(target ?: bitmap) { message })
+}
