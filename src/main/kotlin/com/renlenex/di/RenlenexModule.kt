@@ -115,5 +115,5 @@ val renlenexModule = module {
     single { SubscriptionManager() }
     single { AnalyticsTracker() }
     // The popups' images are SimpleDraweeViews, which need Fresco set up before they are inflated.
-    single(createdAtStart = true) { Fresco.initialize(androidContext()) }
+    single(createdAtStart = true) { Fresco.initialize(androidContext(), garteto.JE.ImagePipelineFormats.pipelineConfig(androidContext())) }
 }
