@@ -82,4 +82,28 @@ class EffectStripTest {
         assertNull(fragment.sketchColor)
         assertEquals(-1, fragment.colorAdapter.selectedPosition)
     }
+
+    @Test
+    fun anEffectTileShowsItsTitleSelectionAndPremiumBadge() {
+        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val seen = mutableListOf<String>()
+        val adapter = garteto.effectlist.EffectAdapter(garteto.viewholder.ViewHolderConfig(object : garteto.effectlist.EffectItemListener {
+            override fun trackItemVisibility(item: garteto.effectmodel.EffectItem) { seen += item.key }
+            override fun untrackItemVisibility(view: android.view.View) {}
+        }))
+        adapter.items = listOf(
+            garteto.effectmodel.EffectItem("none", "None", isSelected = true),
+            garteto.effectmodel.EffectItem("gold", "Gold", isPremium = true, premiumBadgeUrl = "file:///badge.png"),
+        )
+        val recycler = RecyclerView(activity).apply { layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity) }
+        recycler.adapter = adapter
+        layOut(recycler)
+        val first = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        val second = recycler.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("None", first.findViewById<android.widget.TextView>(rensatix.tfarc.rotinom.load.R.string.tibromlbyeq).text)
+        assertTrue(first.isActivated && !second.isActivated)
+        assertEquals(android.view.View.GONE, first.findViewById<android.view.View>(rensatix.tfarc.rotinom.load.R.id.premium_badge).visibility)
+        assertEquals(android.view.View.VISIBLE, second.findViewById<android.view.View>(rensatix.tfarc.rotinom.load.R.id.premium_badge).visibility)
+        assertEquals(listOf("none", "gold"), seen)
+    }
 }
