@@ -1,4 +1,10 @@
 package garteto.contents
 
-/** What a video layer shows (text, a sticker, an image). */
-abstract class LayerContents
+import kotlin.reflect.KProperty
+
+/** What a video layer shows (text, a sticker, an image), with the observers of its properties. */
+abstract class LayerContents {
+    val observers = ContentObservers()
+
+    fun removeObserver(property: KProperty<*>, observer: (Any?) -> Unit) = observers.removeObserver(property, observer)
+}
