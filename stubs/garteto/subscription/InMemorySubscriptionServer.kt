@@ -1,6 +1,6 @@
 // Stand-in for the app's subscription server, which can't be had: an OkHttp interceptor that answers the
-// device-limitation requests of SubscriptionApiService (the devices linked to an order, unlinking some) from the
-// devices it holds in memory. It holds none until a test links some.
+// requests of SubscriptionApiService from what it holds in memory: the devices linked to an order (unlinking some),
+// the partner scopes granted to users, and the orders given access. It holds none until a test links or grants some.
 package garteto.subscription
 
 import com.google.gson.Gson
@@ -24,6 +24,18 @@ class InMemorySubscriptionServer(private val maxDevices: () -> Int) : Intercepto
         devices.getOrPut(orderId) { mutableListOf() } += device
     }
 
+    private val scopes = mutableMapOf<String, List<String>>()
+    private val accessOrders = mutableSetOf<String>()
+
+    /** For tests only: the partner scopes that the server holds for [userId]. */
+    @Synchronized
+    fun grantScopesForTest(userId: Long, granted: List<String>) {
+        scopes[userId.toString()] = granted
+    }
+
+    @Synchronized
+    fun hasAccess(orderId: String) = orderId in accessOrders
+
     @Synchronized
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
@@ -44,6 +56,15 @@ class InMemorySubscriptionServer(private val maxDevices: () -> Int) : Intercepto
                         linked.removeAll { it.deviceId in unlink.deviceIds }
                         200 to Result2("success", "")
                     }
+                }
+            }
+            request.method == "POST" && path.endsWith("/guard/scopes") ->
+                200 to mapOf("data" to mapOf("scopes" to scopes[request.header("user-id")].orEmpty()))
+            request.method == "PUT" && path.endsWith("/shop/subscription/users/access") -> {
+                val orderId = Buffer().also { request.body?.writeTo(it) }.readUtf8().substringAfter("original_order_id=", "")
+                if (orderId.isEmpty()) 400 to Result2<Any>("error", "no order") else {
+                    accessOrders += java.net.URLDecoder.decode(orderId, "UTF-8")
+                    200 to Result2("success", "")
                 }
             }
             else -> 404 to Result2<Any>("error", "not found")

@@ -10,4 +10,7 @@ data class UnlinkDevicesRequest(val originalOrderId: String, val deviceIds: List
 data class PaSubscriptionRequest(val invalidateCache: Boolean)
 
 /** The server's answer about the user's partner scopes. */
-class PaSubscriptionResponse
+class PaSubscriptionResponse(val data: Data?) {
+    /** The user's partner scopes, which the server signs off. */
+    class Data(val scopes: List<String>?)
+}

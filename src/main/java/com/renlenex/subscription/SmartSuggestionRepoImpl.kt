@@ -2,7 +2,7 @@ package com.renlenex.subscription
 
 import com.renlenex.coroutine.runWithContext
 import garteto.cache.SmartSuggestionToolTipCache
-import garteto.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import garteto.settings.RemoteSettings
 import garteto.smartsuggestion.SmartSuggestionData
 import garteto.smartsuggestion.SmartSuggestionRepo

@@ -10,7 +10,7 @@ import garteto.subscriptiondomain.SubscriptionAccessRepo
 import garteto.usersession.UserSession
 
 class SubscriptionAccessRepoImpl(
-    private val dispatcher: garteto.Nc0.a,
+    private val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
     private val apiService: SubscriptionApiService,
     private val userStateManager: UserSession
 ) : SubscriptionAccessRepo {

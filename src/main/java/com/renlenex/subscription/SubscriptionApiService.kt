@@ -1,6 +1,6 @@
 package com.renlenex.subscription
 
-import garteto.history.HistoryMeta
+import garteto.settings.SettingsResponseBody
 import garteto.subscriptiondata.LinkedDevice
 import garteto.subscriptiondata.PaSubscriptionRequest
 import garteto.subscriptiondata.PaSubscriptionResponse
@@ -53,5 +53,5 @@ interface SubscriptionApiService {
     suspend fun getSettingsWithTag(
         @Header("tag") tag: String,
         @Url url: String?
-    ): Response<HistoryMeta>?
+    ): Response<SettingsResponseBody>
 }

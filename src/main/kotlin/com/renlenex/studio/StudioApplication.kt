@@ -34,6 +34,7 @@ val appModules: List<Module> = listOf(
     // sdkother
     // /sdkother
     // sub1
+    com.renlenex.subscription.subscriptionOffersModule,
     // /sub1
     // sub2
     // /sub2
