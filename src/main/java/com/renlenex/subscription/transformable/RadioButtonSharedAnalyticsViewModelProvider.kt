@@ -1,13 +1,15 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.subscription.transformable
 
 import androidx.fragment.app.Fragment
 import com.renlenex.subscription.viewmodel.SubscriptionAnalyticsViewModel
-import kotlin.jvm.functions.Function0
-import garteto.koinqualifier.Qualifier
-import garteto.koinscope.KoinScopeProvider
-import garteto.koinviewmodel.KoinViewModelResolver
-import garteto.lifecycle.ViewModelStoreOwner
-import garteto.viewmodel.CreationExtras
+
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -22,13 +24,13 @@ class RadioButtonSharedAnalyticsViewModelProvider(
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<SubscriptionAnalyticsViewModel> {
     override fun invoke(): SubscriptionAnalyticsViewModel {
-        return KoinViewModelResolver.resolveViewModel(
+        return resolveViewModel(
             SubscriptionAnalyticsViewModel::class,
             owner.invoke().viewModelStore,
             null,
             extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
-            KoinScopeProvider.getScope(fragment),
+            fragment.getKoinScope(),
             parameters
         )
     }
