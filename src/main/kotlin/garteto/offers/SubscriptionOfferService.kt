@@ -1,8 +1,14 @@
 package garteto.offers
 
+import garteto.subscription.OfferScreensResolverParams
+
 /** Picks the offer of a screen from the offers that the settings give, by touch point. */
 class SubscriptionOfferService {
     /** The offer under [touchPoint], else the one under [defaultOfferKey], else null. */
     fun <T> getOfferByTouchPoint(offers: Map<String, T>, defaultOfferKey: String?, touchPoint: String): T? =
         offers[touchPoint] ?: defaultOfferKey?.let { offers[it] }
+
+    /** The screen of [touchPoint] among [screens], else the default one. */
+    fun <T> resolveScreen(screens: Map<String, T>, defaultScreen: String?, touchPoint: String, params: OfferScreensResolverParams): T? =
+        getOfferByTouchPoint(screens, defaultScreen, touchPoint)
 }

@@ -8,6 +8,10 @@ fun interface Mapper<I, O> {
     fun map(input: I): O
 
     fun mapIfNotNull(input: I?): O? = input?.let(::map)
+
+    companion object {
+        fun <I, O> map(mapper: Mapper<I, O>, input: I): O = mapper.map(input)
+    }
 }
 
 object TrialRundownMappers {

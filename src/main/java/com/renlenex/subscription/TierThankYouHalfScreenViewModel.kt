@@ -11,7 +11,7 @@ import garteto.usecases.SubscriptionReminderHalfScreenUseCase
 import garteto.usecases.TierHalfScreenData
 
 class TierThankYouHalfScreenViewModel(
-        private val dispatchers: CoroutineDispatchers,
+        dispatchers: CoroutineDispatchers,
         private val subscriptionRepo: SubscriptionRepo,
         private val subscriptionReminderHalfScreenUseCase: SubscriptionReminderHalfScreenUseCase
 ) : PABaseViewModel(dispatchers) {

@@ -3,7 +3,14 @@ package com.renlenex.subscription
 import garteto.cache.SmartSuggestionToolTipCache
 import garteto.smartsuggestion.SmartSuggestionRepo
 import garteto.subscriptiondomain.SubscriptionAccessRepo
+import com.renlenex.subscription.tiervideo.SubscriptionFullscreenVideoRepoImpl
+import com.renlenex.subscription.tiervideo.SubscriptionReminderHalfScreenRepoImpl
+import com.renlenex.subscription.tiervideo.SubscriptionReminderHalfScreenUseCaseImpl
+import garteto.subscription.SubscriptionFullscreenVideoRepo
+import garteto.subscription.SubscriptionReminderHalfScreenRepo
+import garteto.usecases.SubscriptionReminderHalfScreenUseCase
 import kotlinx.coroutines.Dispatchers
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
 /** The bindings of the offer and paywall screens and the data behind them. */
@@ -11,4 +18,8 @@ val subscriptionOffersModule = module {
     single<SubscriptionAccessRepo> { SubscriptionAccessRepoImpl(Dispatchers.IO, get(), get()) }
     single { SmartSuggestionToolTipCache() }
     single<SmartSuggestionRepo> { SmartSuggestionRepoImpl(get(), get()) }
+    single<SubscriptionFullscreenVideoRepo> { SubscriptionFullscreenVideoRepoImpl(Dispatchers.IO, get(), get()) }
+    single<SubscriptionReminderHalfScreenRepo> { SubscriptionReminderHalfScreenRepoImpl(Dispatchers.IO, get(), get()) }
+    single<SubscriptionReminderHalfScreenUseCase> { SubscriptionReminderHalfScreenUseCaseImpl(get(), get()) }
+    viewModel { TierThankYouHalfScreenViewModel(get(), get(), get()) }
 }

@@ -4,8 +4,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import garteto.mapper.Mapper
-import garteto.offer.SubscriptionOfferService
+import garteto.subscription.Mapper
+import garteto.offers.SubscriptionOfferService
 import garteto.offerscreen.FullscreenVideoDataMapper
 import garteto.settings.RemoteSettings
 import garteto.subscription.OfferScreensResolverParams
