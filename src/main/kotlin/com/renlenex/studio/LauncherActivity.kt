@@ -36,6 +36,8 @@ val screens: List<Screen> = listOf(
     // sdkother
     // /sdkother
     // sub1
+    Screen("Half-screen offer") { activity -> com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity.Launcher.start(activity, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
+    Screen("Trial end thank-you") { activity -> com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity.Launcher.start(activity, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null, touchPoint = "editor"), "TRIAL_END")) },
     // /sub1
     // sub2
     // /sub2

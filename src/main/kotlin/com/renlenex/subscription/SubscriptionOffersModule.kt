@@ -9,6 +9,9 @@ import com.renlenex.subscription.tiervideo.SubscriptionReminderHalfScreenUseCase
 import garteto.subscription.SubscriptionFullscreenVideoRepo
 import garteto.subscription.SubscriptionReminderHalfScreenRepo
 import garteto.usecases.SubscriptionReminderHalfScreenUseCase
+import com.renlenex.subscription.transformable.SubscriptionHalfOfferScreenViewModel
+import garteto.offerscreen.SubscriptionFlowHandler
+import garteto.subscription.UpsellRepo
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -22,4 +25,7 @@ val subscriptionOffersModule = module {
     single<SubscriptionReminderHalfScreenRepo> { SubscriptionReminderHalfScreenRepoImpl(Dispatchers.IO, get(), get()) }
     single<SubscriptionReminderHalfScreenUseCase> { SubscriptionReminderHalfScreenUseCaseImpl(get(), get()) }
     viewModel { TierThankYouHalfScreenViewModel(get(), get(), get()) }
+    single<UpsellRepo> { UpsellRepoImpl(get()) }
+    single { SubscriptionFlowHandler() }
+    viewModel { SubscriptionHalfOfferScreenViewModel() }
 }

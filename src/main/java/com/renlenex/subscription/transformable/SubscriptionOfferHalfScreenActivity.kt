@@ -96,7 +96,7 @@ class SubscriptionOfferHalfScreenActivity: OfferScreenBaseActivity() {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         ProjectHistoryToCloudManager.clear()
-        PopupsSynchronizationManager.b(PopupsSynchronizationManager.PopupType.SUBSCRIPTION_FULL_SCREEN)
+        PopupsSynchronizationManager.onPopupDismissed(PopupsSynchronizationManager.PopupType.SUBSCRIPTION_FULL_SCREEN)
     }
 
     override fun onPause() {
