@@ -8,6 +8,10 @@ class SubscriptionOfferService {
     fun <T> getOfferByTouchPoint(offers: Map<String, T>, defaultOfferKey: String?, touchPoint: String): T? =
         offers[touchPoint] ?: defaultOfferKey?.let { offers[it] }
 
+    /** The offer named [name], else the one under [defaultOfferKey]. */
+    fun <T> getOffer(name: String, offers: Map<String, T>, defaultOfferKey: String?): T? =
+        getOfferByTouchPoint(offers, defaultOfferKey, name)
+
     /** The screen of [touchPoint] among [screens], else the default one. */
     fun <T> resolveScreen(screens: Map<String, T>, defaultScreen: String?, touchPoint: String, params: OfferScreensResolverParams): T? =
         getOfferByTouchPoint(screens, defaultScreen, touchPoint)

@@ -38,6 +38,7 @@ val screens: List<Screen> = listOf(
     // sub1
     Screen("Half-screen offer") { activity -> com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity.Launcher.start(activity, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
     Screen("Trial end thank-you") { activity -> com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity.Launcher.start(activity, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null, touchPoint = "editor"), "TRIAL_END")) },
+    Screen("Square banner offer") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment.ANALYTICS_OFFER_ID, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
     // /sub1
     // sub2
     // /sub2

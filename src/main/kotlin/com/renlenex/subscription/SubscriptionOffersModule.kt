@@ -12,6 +12,8 @@ import garteto.usecases.SubscriptionReminderHalfScreenUseCase
 import com.renlenex.subscription.transformable.SubscriptionHalfOfferScreenViewModel
 import garteto.offerscreen.SubscriptionFlowHandler
 import garteto.subscription.UpsellRepo
+import garteto.squarebanner.SubscriptionSquareBannerViewModel
+import garteto.subscriptiondomain.SquareBannerRepo
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -28,4 +30,6 @@ val subscriptionOffersModule = module {
     single<UpsellRepo> { UpsellRepoImpl(get()) }
     single { SubscriptionFlowHandler() }
     viewModel { SubscriptionHalfOfferScreenViewModel() }
+    single<SquareBannerRepo> { SubscriptionSquareBannerRepoImpl(get(), get(), get()) }
+    viewModel { SubscriptionSquareBannerViewModel(get(), get()) }
 }

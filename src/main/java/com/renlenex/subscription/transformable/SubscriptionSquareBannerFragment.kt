@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.View
 import com.renlenex.subscription.gold.TransformableScreenParams
 import garteto.binding.SubscriptionSquareBannerBinding
+import com.renlenex.subscription.gold.OfferScreenBaseActivity
+import garteto.squarebanner.SquareBannerState
 import garteto.squarebanner.SubscriptionSquareBannerViewModel
 import garteto.utils.ToastUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -25,7 +27,7 @@ class SubscriptionSquareBannerFragment() : SubscriptionButtonBaseFragment() {
             if (serializable is TransformableScreenParams) {
                 params = serializable
             }
-            params?.subscriptionAnalyticsParam?.setFullScreenOfferId(ANALYTICS_OFFER_ID)
+            params?.subscriptionAnalyticsParam?.fullScreenOfferId = ANALYTICS_OFFER_ID
 
             binding = SubscriptionSquareBannerBinding.bind(view)
             // A missing params or touch point falls back to an empty string, so the offer is still
@@ -34,8 +36,9 @@ class SubscriptionSquareBannerFragment() : SubscriptionButtonBaseFragment() {
             viewModel.getSubscriptionOfferScreen(touchPoint)
             viewModel.offerStateLiveData.observe(viewLifecycleOwner) { offerState ->
                 binding?.let {
-                    when (offerState){
-
+                    when (offerState) {
+                        is SquareBannerState.Content -> it.bindBanner(offerState.banner, viewModel::purchase, viewModel::close)
+                        SquareBannerState.Done -> (activity as? OfferScreenBaseActivity)?.closeScreen()
                     }
                 }
             }

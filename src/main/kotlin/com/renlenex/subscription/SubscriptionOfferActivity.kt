@@ -1,0 +1,40 @@
+package com.renlenex.subscription
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import com.renlenex.studio.R
+import com.renlenex.subscription.gold.OfferScreenBaseActivity
+import com.renlenex.subscription.gold.TransformableScreenParams
+import com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment
+import garteto.offer.OfferScreenState
+
+/** A full-screen offer, named by its offer id ("offer_id"), over the dimmed background. */
+class SubscriptionOfferActivity : OfferScreenBaseActivity() {
+    override var screenState = OfferScreenState(false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val params = transformableParams
+        val fragment: Fragment? = when (intent.getStringExtra(EXTRA_OFFER_ID)) {
+            SubscriptionSquareBannerFragment.ANALYTICS_OFFER_ID -> SubscriptionSquareBannerFragment()
+            else -> null
+        }
+        if (fragment == null || params == null) return finishScreen(false)
+        if (savedInstanceState == null) {
+            fragment.arguments = bundleOf("extra.subscription.transformable.params" to params)
+            supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()
+        }
+    }
+
+    companion object {
+        const val EXTRA_OFFER_ID = "offer_id"
+
+        fun start(activity: Activity, offerId: String, params: TransformableScreenParams) = activity.startActivity(
+            Intent(activity, SubscriptionOfferActivity::class.java).putExtra(EXTRA_OFFER_ID, offerId)
+                .putExtra("extra.subscription.transformable.params", params)
+        )
+    }
+}
