@@ -144,6 +144,7 @@ class SubscriptionCloseView(context: Context, val attrs: AttributeSet?) :
                     )
 
                 }
+                else -> {}
             }
             constraintSet.applyTo(parent as? ConstraintLayout)
         } else {

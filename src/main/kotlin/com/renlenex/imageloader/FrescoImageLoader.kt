@@ -1,0 +1,24 @@
+package com.renlenex.imageloader
+
+import android.content.Context
+import android.net.Uri
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.drawee.view.SimpleDraweeView
+import com.facebook.imagepipeline.request.ImageRequestBuilder
+import com.facebook.imagepipeline.request.Postprocessor
+
+/** Loads remote images into Fresco's views. */
+object ImageLoader {
+    /** Fresco's views need it set up before they are made. */
+    fun initialize(context: Context) {
+        if (!Fresco.hasBeenInitialized()) Fresco.initialize(context.applicationContext)
+    }
+
+    /** Shows the image at [url] in [simpleDraweeView], through [postprocessor] when given. */
+    fun load(simpleDraweeView: SimpleDraweeView, url: String?, postprocessor: Postprocessor? = null) {
+        if (url.isNullOrEmpty()) return
+        val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setPostprocessor(postprocessor).build()
+        simpleDraweeView.controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
+            .setOldController(simpleDraweeView.controller).build()
+    }
+}

@@ -1,0 +1,4 @@
+package garteto.extensions
+
+/** False for null. */
+fun Boolean?.convertToBoolean(): Boolean = this == true
