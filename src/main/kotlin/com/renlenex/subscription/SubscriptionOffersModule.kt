@@ -14,6 +14,8 @@ import garteto.offerscreen.SubscriptionFlowHandler
 import garteto.subscription.UpsellRepo
 import garteto.squarebanner.SubscriptionSquareBannerViewModel
 import garteto.subscriptiondomain.SquareBannerRepo
+import garteto.subscription.SubscriptionOfferScreenReplayRepo
+import garteto.subscription.SubscriptionOfferScreenReplayUseCase
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -32,4 +34,6 @@ val subscriptionOffersModule = module {
     viewModel { SubscriptionHalfOfferScreenViewModel() }
     single<SquareBannerRepo> { SubscriptionSquareBannerRepoImpl(get(), get(), get()) }
     viewModel { SubscriptionSquareBannerViewModel(get(), get()) }
+    single<SubscriptionOfferScreenReplayRepo> { SubscriptionOfferScreenReplayRepoImpl(get(), get(), get(), get()) }
+    single<SubscriptionOfferScreenReplayUseCase> { SubscriptionOfferScreenReplayUseCaseImpl(get(), get()) }
 }
