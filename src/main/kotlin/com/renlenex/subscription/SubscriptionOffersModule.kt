@@ -16,6 +16,8 @@ import garteto.squarebanner.SubscriptionSquareBannerViewModel
 import garteto.subscriptiondomain.SquareBannerRepo
 import garteto.subscription.SubscriptionOfferScreenReplayRepo
 import garteto.subscription.SubscriptionOfferScreenReplayUseCase
+import garteto.subscription.SubscriptionOfferScreenUnlockRepo
+import garteto.subscription.SubscriptionOfferScreenUnlockUseCase
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -36,4 +38,6 @@ val subscriptionOffersModule = module {
     viewModel { SubscriptionSquareBannerViewModel(get(), get()) }
     single<SubscriptionOfferScreenReplayRepo> { SubscriptionOfferScreenReplayRepoImpl(get(), get(), get(), get()) }
     single<SubscriptionOfferScreenReplayUseCase> { SubscriptionOfferScreenReplayUseCaseImpl(get(), get()) }
+    single<SubscriptionOfferScreenUnlockRepo> { SubscriptionOfferScreenUnlockRepoImpl(get(), get()) }
+    single<SubscriptionOfferScreenUnlockUseCase> { SubscriptionOfferScreenUnlockUseCaseImpl(get(), get()) }
 }
