@@ -18,6 +18,11 @@ import garteto.subscription.SubscriptionOfferScreenReplayRepo
 import garteto.subscription.SubscriptionOfferScreenReplayUseCase
 import garteto.subscription.SubscriptionOfferScreenUnlockRepo
 import garteto.subscription.SubscriptionOfferScreenUnlockUseCase
+import garteto.goldie.GoldieOfferViewModel
+import garteto.subscription.GoldieRepo
+import garteto.subscription.GoldieUseCase
+import garteto.subscription.TiersRepo
+import garteto.subscription.TiersUseCase
 import kotlinx.coroutines.Dispatchers
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -40,4 +45,10 @@ val subscriptionOffersModule = module {
     single<SubscriptionOfferScreenReplayUseCase> { SubscriptionOfferScreenReplayUseCaseImpl(get(), get()) }
     single<SubscriptionOfferScreenUnlockRepo> { SubscriptionOfferScreenUnlockRepoImpl(get(), get()) }
     single<SubscriptionOfferScreenUnlockUseCase> { SubscriptionOfferScreenUnlockUseCaseImpl(get(), get()) }
+    single { TierOffersRepoImpl(get(), get()) }
+    single<GoldieRepo> { get<TierOffersRepoImpl>() }
+    single<TiersRepo> { get<TierOffersRepoImpl>() }
+    single<GoldieUseCase> { SubscriptionOfferScreenGoldieUseCaseImpl(get(), get()) }
+    single<TiersUseCase> { SubscriptionOfferScreenCycleUseCaseImpl(get(), get()) }
+    viewModel { GoldieOfferViewModel(get()) }
 }
