@@ -36,6 +36,9 @@ val screens: List<Screen> = listOf(
     // sdkother
     // /sdkother
     // sub1
+    Screen("Half-screen offer") { activity -> com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity.Launcher.start(activity, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
+    Screen("Trial end thank-you") { activity -> com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity.Launcher.start(activity, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null, touchPoint = "editor"), "TRIAL_END")) },
+    Screen("Square banner offer") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment.ANALYTICS_OFFER_ID, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
     // /sub1
     // sub2b
     Screen("Campaign teaser") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.teaser.ui.TeaserScreenActivity::class.java).putExtra("teaser_screen_extra_params_key", com.renlenex.subscription.TeaserScreenParams(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, "campaign_promo", null, false, java.util.UUID.randomUUID().toString()))) },
