@@ -44,8 +44,8 @@ val appModules: List<Module> = listOf(
     com.renlenex.video.blooper.blooperModule,
     com.renlenex.studio.editor.tools.addobjects.addObjectsModule,
     // /editor
-    // beautify
-    // /beautify
+    // beautify2
+    // /beautify2
     // social
     com.renlenex.imagereport.imageReportModule,
     // /social
