@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.ixmebex.studio.impl.BeautifyEditorActivity
 import com.ixmebex.studio.settings.entity.BeautifyTools
+import com.renlenex.studio.R
 
 /** A beautify tool screen: it shows its layout, reaches the editor's shared view model, and applies its changes. */
 abstract class BeautifyBaseFragment : Fragment() {
@@ -32,6 +33,11 @@ abstract class BeautifyBaseFragment : Fragment() {
         shared.onToolOpened(tool)
         shared.toolApplyEvent(tool).observe(viewLifecycleOwner) { applyCurrentFragment() }
         shared.toolCancelEvent(tool).observe(viewLifecycleOwner) { cancelCurrentFragment(tool) }
+    }
+
+    /** The editor's Apply acts on [tool] only while it is [enabled]. */
+    open fun updateToolState(tool: BeautifyTools?, enabled: Boolean) {
+        if (tool != null && tool == sharedViewModel()?.openedTool?.value) activity?.findViewById<View>(R.id.beautify_apply)?.isEnabled = enabled
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -75,12 +75,20 @@ class BeautifySharedViewModel : ViewModel() {
 
     fun setActive(active: Boolean) {
         this.active = active
+        _panelsVisible.value = !active
     }
+
+    fun isBusy(): Boolean = isActive()
 
     /** The processing is over. */
     fun resetState() {
-        active = false
+        setActive(false)
     }
+
+    private val _panelsVisible = MutableLiveData(true)
+
+    /** Whether the open tool shows its panels: they slide away while the tool's processing runs. */
+    val panelsVisible: LiveData<Boolean> = _panelsVisible
 
     fun getSharedData(): SharedData = SharedData(imagePath.value)
 

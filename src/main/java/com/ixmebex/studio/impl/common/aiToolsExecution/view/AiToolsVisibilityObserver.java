@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import garteto.coroutines.CoroutineLauncher;
-import garteto.reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 public final class AiToolsVisibilityObserver implements Function1 {
    public final ToolModeFragment fragment;
@@ -20,7 +20,7 @@ public final class AiToolsVisibilityObserver implements Function1 {
    public final Object invoke(Object value) {
       // Unboxed below, so a null value throws NullPointerException.
       Boolean visible = (Boolean)value;
-      PropertyRef<Object>[] properties = ToolModeFragment.delegatedProperties;
+      KProperty<Object>[] properties = ToolModeFragment.delegatedProperties;
       ToolModeFragment fragment = this.fragment;
       // The holder coroutine gets the raw visibility before the tool state is updated.
       CoroutineLauncher.launch(fragment, new AiToolsHolderFragment$initObservers$2$1(fragment, visible, null));

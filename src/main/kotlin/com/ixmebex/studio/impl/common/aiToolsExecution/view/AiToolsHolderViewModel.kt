@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import android.content.Context
 import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
 import com.ixmebex.studio.impl.setup.useCase.DataCacheProvider
+import com.ixmebex.studio.settings.entity.BeautifyTools
 import garteto.history.HistoryManager
 import garteto.premium.PremiumBadgeProvider
 import garteto.scope.ScopeManager
@@ -34,6 +35,10 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
     ) : this(savedStateHandle) {
         this.historyManager = historyManager
     }
+
+    /** The tool that this view model serves, set by its screen. */
+    @JvmField
+    val toolState = HolderToolState()
 
     val selectedTab: LiveData<Int> = savedStateHandle.getLiveData(SELECTED_TAB_KEY)
 
@@ -76,3 +81,6 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
         const val SELECTED_TAB_KEY = "selected_tab_key"
     }
 }
+
+/** Which tool a holder view model serves. */
+class HolderToolState(var tool: BeautifyTools? = null)

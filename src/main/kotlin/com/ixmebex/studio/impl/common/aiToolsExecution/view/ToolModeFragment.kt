@@ -14,8 +14,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
+import garteto.binding.ToolsPanelBinding
 import garteto.tabs.TabState
 import garteto.tabs.ToolTabsState
+import kotlin.reflect.KProperty
 
 /** A tool whose modes (auto, manual) are pages of a pager, chosen by tabs. */
 abstract class ToolModeFragment : BeautifyBaseFragment() {
@@ -37,6 +39,19 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
 
     fun holderBinding(): ToolModeHolderBinding = checkNotNull(binding)
 
+    fun getViewModel(): AiToolsHolderViewModel = getHolderViewModel()
+
+    /** Slides the tool's title and tabs, and the editor's action bar, in when [visible], else out. */
+    fun animate(visible: Boolean) {
+        val panels = ToolsPanelBinding(requireView().findViewById(R.id.tool_title), holderBinding().tabsView)
+        activity?.findViewById<View>(R.id.beautify_action_bar)?.let(AiToolsAnimateAction(this, panels, visible)::invoke)
+    }
+
+    override fun updateToolState(tool: BeautifyTools?, enabled: Boolean) {
+        super.updateToolState(tool, enabled)
+        holderBinding().tabsView.setTabsEnabled(enabled)
+    }
+
     override fun getLayoutId(): Int = R.layout.tool_mode_holder
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,6 +61,9 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
         viewBinding.viewPager.isUserInputEnabled = false
         viewBinding.viewPager.adapter = pagerAdapter.value
         viewBinding.tabsView.setTabs(listOf(getString(R.string.beautify_tab_auto), getString(R.string.beautify_tab_manual)))
+        view.findViewById<TextView>(R.id.tool_title).text = beautifyTools.toolName
+        getHolderViewModel().toolState.tool = beautifyTools
+        sharedViewModel()?.panelsVisible?.observe(viewLifecycleOwner, AiToolsVisibilityObserver(this)::invoke)
     }
 
     override fun onDestroyView() {
@@ -76,6 +94,12 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
     /** Leaves the tool without applying. */
     open fun onExit() {
         sharedViewModel()?.closeTool(beautifyTools)
+    }
+
+    companion object {
+        /** The fragment's delegated properties: it has none of its own. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = emptyArray()
     }
 }
 
