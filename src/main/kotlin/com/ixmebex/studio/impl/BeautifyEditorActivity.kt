@@ -28,6 +28,7 @@ import com.ixmebex.studio.impl.teethWhiten.presentation.TeethWhitenFragment
 import com.ixmebex.studio.impl.wrinkle.WrinkleFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
+import garteto.registry.ScopeRegistry
 import java.io.File
 import java.util.UUID
 import org.koin.android.ext.android.getKoin
@@ -44,6 +45,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val editorId = intent.getStringExtra(EXTRA_EDITOR_ID) ?: UUID.randomUUID().toString().also { intent.putExtra(EXTRA_EDITOR_ID, it) }
         beautifyScope = getKoin().getOrCreateScope(SCOPE_ID + editorId, named(SCOPE_ID))
+        ScopeRegistry.scopes[beautifyScope.id] = beautifyScope
         setContentView(R.layout.beautify_editor)
         val sharedViewModel: BeautifySharedViewModel = beautifyScope.get()
         if (sharedViewModel.imagePath.value == null) {
@@ -80,7 +82,10 @@ class BeautifyEditorActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (isFinishing) beautifyScope.close()
+        if (isFinishing) {
+            ScopeRegistry.scopes.remove(beautifyScope.id)
+            beautifyScope.close()
+        }
     }
 
     /** A plain image to edit when none is given. */

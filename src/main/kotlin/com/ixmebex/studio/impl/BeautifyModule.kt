@@ -60,6 +60,7 @@ val beautifyModule = module {
     single { TooltipShowingService() }
     single { ViewDataMapper() }
     factory { HistoryManager() }
+    factory { params -> garteto.errorhandling.ToolErrorHandler(params[0], params[1], params[2]) }
     factory { params -> HistoryRepository(params.get()) }
     single { OnlineToolExecutorUseCase(OnlineToolServer()) }
     single { BeautifyOnlineToolUrlProvider("https://localhost/beautify") }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
+import com.ixmebex.studio.impl.common.errorHandling.ErrorHandlerComponent
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
 import com.renlenex.picore.rendering.SmoothRenderer
 import com.renlenex.studio.R
@@ -14,6 +15,11 @@ import java.io.File
 class SmoothAutoFragment : BeautifyBaseFragment() {
     private val holderViewModel get() = (requireParentFragment() as SmoothHolderFragment).smoothViewModel
     private var source: Bitmap? = null
+
+    /** A failed apply shows the error dialog; its Close leaves the tool. */
+    val errorHandler = ErrorHandlerComponent(this, lazy { holderViewModel.errorItems }).apply {
+        onClose = { (requireParentFragment() as SmoothHolderFragment).onExit() }
+    }
 
     override fun getLayoutId(): Int = R.layout.smooth_auto_page
 

@@ -4,10 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import android.content.Context
 import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
 import com.ixmebex.studio.impl.setup.useCase.DataCacheProvider
 import com.ixmebex.studio.settings.entity.BeautifyTools
+import garteto.errorhandling.ItemEvent
 import garteto.history.HistoryManager
 import garteto.premium.PremiumBadgeProvider
 import garteto.scope.ScopeManager
@@ -44,6 +46,9 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
 
     private val _errorEvent = MutableLiveData<Throwable>()
     val errorEvent: LiveData<Throwable> = _errorEvent
+
+    /** The tool's errors, as the error dialog shows them. */
+    val errorItems: LiveData<ItemEvent> = _errorEvent.map(::ItemEvent)
 
     fun selectTab(position: Int) {
         savedStateHandle[SELECTED_TAB_KEY] = position
