@@ -4,9 +4,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import android.content.Context
 import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
 import com.ixmebex.studio.impl.setup.useCase.DataCacheProvider
+import com.ixmebex.studio.settings.entity.BeautifyTools
+import garteto.errorhandling.ItemEvent
 import garteto.history.HistoryManager
 import garteto.premium.PremiumBadgeProvider
 import garteto.scope.ScopeManager
@@ -35,10 +38,17 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
         this.historyManager = historyManager
     }
 
+    /** The tool that this view model serves, set by its screen. */
+    @JvmField
+    val toolState = HolderToolState()
+
     val selectedTab: LiveData<Int> = savedStateHandle.getLiveData(SELECTED_TAB_KEY)
 
     private val _errorEvent = MutableLiveData<Throwable>()
     val errorEvent: LiveData<Throwable> = _errorEvent
+
+    /** The tool's errors, as the error dialog shows them. */
+    val errorItems: LiveData<ItemEvent> = _errorEvent.map(::ItemEvent)
 
     fun selectTab(position: Int) {
         savedStateHandle[SELECTED_TAB_KEY] = position
@@ -76,3 +86,6 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
         const val SELECTED_TAB_KEY = "selected_tab_key"
     }
 }
+
+/** Which tool a holder view model serves. */
+class HolderToolState(var tool: BeautifyTools? = null)
