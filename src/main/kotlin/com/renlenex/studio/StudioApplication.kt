@@ -41,10 +41,10 @@ val appModules: List<Module> = listOf(
     // /sub2b
     // files
     // /files
-    // editor2
+    // editor3
     com.renlenex.video.blooper.blooperModule,
     com.renlenex.studio.editor.tools.addobjects.addObjectsModule,
-    // /editor2
+    // /editor3
     // beautify
     // /beautify
     // social2
