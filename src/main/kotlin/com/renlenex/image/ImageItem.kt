@@ -32,6 +32,10 @@ open class ImageItem @JvmOverloads constructor(
     @IgnoredOnParcel
     private var state = ImageState()
 
+    /** Opened as an edit history (the item browser shows its steps). */
+    @IgnoredOnParcel
+    var isEditHistory = false
+
     fun id(): Long = id
 
     fun getId(): Long = id

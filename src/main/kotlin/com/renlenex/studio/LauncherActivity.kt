@@ -57,6 +57,7 @@ val screens: List<Screen> = listOf(
     Screen("Edit profile") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.renlenex.profile.activity.ProfileSettingsActivity::class.java).putExtra("source", com.renlenex.studio.common.constants.SourceParam.PROFILE.value)) },
     Screen("Text tool") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.renlenex.studio.editor.tools.addobjects.text.ui.fragments.AddTextFragment()).addToBackStack(null).commit() },
     Screen("AI text generator") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.renlenex.studio.editor.tools.addobjects.text.ui.fragments.TextGeneratorFragment()).addToBackStack(null).commit() },
+    Screen("Gallery item") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.renlenex.profile.activity.GalleryItemShowActivity::class.java).putExtra("item_id", 1L).putExtra("source", "launcher")) },
     // /editor3
     // beautify
     Screen("Beautify: auto") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.AUTO, null) },

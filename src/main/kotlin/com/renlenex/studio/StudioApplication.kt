@@ -44,6 +44,7 @@ val appModules: List<Module> = listOf(
     // editor3
     com.renlenex.video.blooper.blooperModule,
     com.renlenex.studio.editor.tools.addobjects.addObjectsModule,
+    com.renlenex.studio.renlenex.profile.galleryItemModule,
     // /editor3
     // beautify
     // /beautify

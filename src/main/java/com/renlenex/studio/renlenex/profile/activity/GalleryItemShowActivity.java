@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ironsource.sdk.mediation.R;
 import com.renlenex.image.ImageItem;
@@ -130,8 +130,8 @@ public class GalleryItemShowActivity extends BaseActivity2 implements ItemClickL
                     isSticker = getIntent().getExtras().getBoolean("is_sticker", false);
                     isShopItem = getIntent().getExtras().getBoolean("is_shop_item", false);
                     viewModel.loadItem(itemState.itemId, isSticker, itemState.editHistory, isShopItem, false, "", "");
-                    ((s) ((SocialViewModel) (Object) viewModel).imagesLiveData).e(this, new ImagesObserver(1, imageLists, this));
-                    ((s) ((SocialViewModel) (Object) viewModel).lastItemLiveData).e(this, new ItemsObserver(this, 1, imageItem, imageLists));
+                    ((MutableLiveData) ((SocialViewModel) (Object) viewModel).imagesLiveData).observe(this, new ImagesObserver(1, imageLists, this));
+                    ((MutableLiveData) ((SocialViewModel) (Object) viewModel).lastItemLiveData).observe(this, new ItemsObserver(this, 1, imageItem, imageLists));
                 }
             }
         } else {

@@ -1,0 +1,41 @@
+package garteto.common
+
+import android.os.Bundle
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.renlenex.image.ImageItem
+import garteto.base.BaseActivity2
+import garteto.di.ServiceLocator
+import garteto.gallery.GalleryFragmentFactory
+import garteto.itemclick.ItemClickListener
+
+/** Opens the item browser over a screen. */
+object ActivityLauncher {
+    @JvmField val tag: String = "ActivityLauncher"
+
+    /** The item browser's arguments: [items], the one at [position] shown first, where they were opened from. */
+    @JvmStatic
+    fun createArguments(items: ArrayList<ImageItem>, listener: ItemClickListener, position: Int, origin: String?, source: String?) =
+        Bundle().apply {
+            putParcelableArrayList("items_list_key", items)
+            putInt("item_position_key", position)
+            putString("origin", origin)
+            putString("source", source)
+        }
+
+    /** A new item browser in a new full-size container on top of [activity]'s gallery frame. */
+    @JvmStatic
+    fun openItemFragment(activity: BaseActivity2, arguments: Bundle) {
+        val frame = activity.getGalleryItemFragmentFrame() ?: return
+        val container = FrameLayout(activity).apply {
+            id = android.view.View.generateViewId()
+            layoutParams = ViewGroup.LayoutParams(-1, -1)
+        }
+        activity.verticalPagerIds.add(container.id)
+        frame.addView(container)
+        val fragment = ServiceLocator.get(activity, GalleryFragmentFactory::class.java).create()
+        fragment.arguments = arguments
+        activity.supportFragmentManager.beginTransaction()
+            .add(container.id, fragment, "show_fragment" + container.id).commitNow()
+    }
+}

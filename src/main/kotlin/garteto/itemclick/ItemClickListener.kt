@@ -1,0 +1,4 @@
+package garteto.itemclick
+
+/** A screen that opens items, which the item browser's arguments name. */
+interface ItemClickListener
