@@ -58,14 +58,14 @@ val screens: List<Screen> = listOf(
     Screen("Text tool") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.renlenex.studio.editor.tools.addobjects.text.ui.fragments.AddTextFragment()).addToBackStack(null).commit() },
     Screen("AI text generator") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.renlenex.studio.editor.tools.addobjects.text.ui.fragments.TextGeneratorFragment()).addToBackStack(null).commit() },
     // /editor2
-    // beautify
+    // beautify3
     Screen("Beautify: auto") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.AUTO, null) },
     Screen("Beautify: HD portrait") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.HD_PORTRAIT, null) },
     Screen("Beautify: skin tone") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.SKIN_TONE, null) },
     Screen("Beautify: body height") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.BODY_HEIGHT, null) },
     Screen("Beautify: reshape") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.RESHAPE, null) },
     Screen("Beautify: face fix") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.FACE_FIX, null) },
-    // /beautify
+    // /beautify3
     // social2
     Screen("Artist profile") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.ProfileActivity::class.java).putExtra(com.renlenex.studio.profile.ProfileActivity.KEY_USER_ID, 1L)) },
     Screen("Smudge brush") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.brushlib.view.SmudgeActivity::class.java)) },

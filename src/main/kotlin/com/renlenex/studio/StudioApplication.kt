@@ -45,8 +45,8 @@ val appModules: List<Module> = listOf(
     com.renlenex.video.blooper.blooperModule,
     com.renlenex.studio.editor.tools.addobjects.addObjectsModule,
     // /editor2
-    // beautify
-    // /beautify
+    // beautify3
+    // /beautify3
     // social2
     com.renlenex.imagereport.imageReportModule,
     com.renlenex.studio.profile.profileModule,
