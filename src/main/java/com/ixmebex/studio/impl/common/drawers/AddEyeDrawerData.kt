@@ -25,6 +25,9 @@ class AddEyeDrawerData(
     val MAX_RADIUS: Float,
     val color: Int,
 ) : DrawerData,Parcelable {
+    var matrixData: MatrixData by ::viewData
+    var addModeEnabled = false
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AddEyeDrawerData) return false

@@ -20,6 +20,10 @@ class EyeDrawerData(
     val MIN_RADIUS: Float,
     val MAX_RADIUS: Float,
 ) : DrawerData, Parcelable {
+    val eyePairs: ArrayList<EyePairData> get() = pairs
+    var matrixData: MatrixData by ::viewData
+    var addModeEnabled = false
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is EyeDrawerData) return false

@@ -1,12 +1,46 @@
 package com.ixmebex.studio.impl.common.presentation
 
+import android.graphics.Bitmap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ixmebex.studio.impl.common.entity.MatrixData
+import garteto.actions.ToolAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
 
-/** A beautify tool's view model: its work runs in the view model's scope. */
-abstract class BeautifyBaseViewModel : ViewModel() {
+/** A beautify tool's view model: its work runs in the view model's scope, its state survives in [savedStateHandle]. */
+abstract class BeautifyBaseViewModel(val savedStateHandle: SavedStateHandle = SavedStateHandle()) : ViewModel(), KoinComponent {
     fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(block = block)
+
+    private val drawing = MutableStateFlow<Bitmap?>(null)
+    private val _toolActions = MutableLiveData<ToolAction>()
+
+    /** What the tool asks of its canvas. */
+    val toolActions: LiveData<ToolAction> = _toolActions
+
+    /** Where the tool's canvas shows the image. */
+    var matrixData = MatrixData(1f, 0f, 0f)
+
+    fun currentMatrix(): MatrixData = matrixData
+
+    /** The tool's canvas has drawn [bitmap]. */
+    fun onDrawing(bitmap: Bitmap) {
+        drawing.value = bitmap
+    }
+
+    /** Runs [block] in [scope] with each bitmap the canvas draws. */
+    fun observeDrawing(scope: CoroutineScope, block: (Bitmap) -> Unit) {
+        scope.launch { drawing.filterNotNull().collect { block(it) } }
+    }
+
+    fun sendAction(action: ToolAction) {
+        _toolActions.value = action
+    }
 }

@@ -21,7 +21,7 @@ import org.koin.core.component.KoinComponent
 
 /** A tool that sends the image to the online AI tool server: it runs the tool, keeps its result, and tells when the result is premium. */
 abstract class OnlineToolExecutionViewModel(
-    val savedStateHandle: SavedStateHandle,
+    savedStateHandle: SavedStateHandle,
     private val onlineToolExecutorUseCase: OnlineToolExecutorUseCase,
     waterMarkRepo: WaterMarkRepository,
     private val getUserSubscriptionState: GetSubscriptionStateUseCase,
@@ -29,7 +29,7 @@ abstract class OnlineToolExecutionViewModel(
     private val imageResizeRepo: ImageResizeRepository,
     sessionTypeProvider: SessionTypeProvider,
     private val urlProvider: BeautifyOnlineToolUrlProvider,
-) : BeautifyBaseViewModel(), KoinComponent {
+) : BeautifyBaseViewModel(savedStateHandle), KoinComponent {
 
     /** The last image that the online tool gave back. */
     val onlineToolResult = OnlineToolResult()
