@@ -46,6 +46,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.studio.editor.tools.addobjects.addObjectsModule,
     // /editor2
     // beautify3
+    com.ixmebex.studio.impl.redEye.redEyeModule,
     // /beautify3
     // social2
     com.renlenex.imagereport.imageReportModule,

@@ -17,6 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -45,5 +47,12 @@ class RedEyeViewModelTest {
         val result = graph.result!!
         assertEquals(Color.rgb(35, 30, 40), result.getPixel(10, 10))
         assertEquals(Color.rgb(220, 30, 40), result.getPixel(30, 10))
+    }
+
+    @Test
+    fun theAppsKoinMakesTheToolsViewModelForItsSavedState() {
+        val viewModel = GlobalContext.get().get<RedEyeViewModel> { parametersOf(SavedStateHandle(mapOf("isInAddMode" to true))) }
+        assertTrue(viewModel.isInAddMode())
+        assertTrue(!viewModel.hasEyes())
     }
 }
