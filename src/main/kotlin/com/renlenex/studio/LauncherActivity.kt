@@ -66,7 +66,7 @@ val screens: List<Screen> = listOf(
     Screen("Beautify: body height") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.BODY_HEIGHT, null) },
     Screen("Beautify: reshape") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.RESHAPE, null) },
     Screen("Beautify: face fix") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.FACE_FIX, null) },
-    // /beautify
+    // /beautify3
     // social2
     Screen("Artist profile") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.ProfileActivity::class.java).putExtra(com.renlenex.studio.profile.ProfileActivity.KEY_USER_ID, 1L)) },
     Screen("Smudge brush") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.brushlib.view.SmudgeActivity::class.java)) },

@@ -47,6 +47,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.studio.renlenex.profile.galleryItemModule,
     // /editor3
     // beautify
+    com.ixmebex.studio.impl.redEye.redEyeModule,
     // /beautify
     // social2
     com.renlenex.imagereport.imageReportModule,
