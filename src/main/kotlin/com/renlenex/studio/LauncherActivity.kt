@@ -78,6 +78,22 @@ val screens: List<Screen> = listOf(
     Screen("Effect strip") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, com.socialin.android.photo.effectsnew.fragment.EffectThumbsFragment()).addToBackStack(null).commit() },
     Screen("Sketch colour palette") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, com.socialin.android.photo.effectsnew.fragment.setting.SketchEffectSettingsFragment()).addToBackStack(null).commit() },
     // /share
+    // sub1c
+    // /sub1c
+    // sub2c
+    // /sub2c
+    // files3
+    // /files3
+    // editor4
+    // /editor4
+    // beautify4
+    // /beautify4
+    // social3
+    // /social3
+    // files4
+    // /files4
+    // beautify5
+    // /beautify5
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -57,6 +57,22 @@ val appModules: List<Module> = listOf(
     com.renlenex.userProjects.internal.shareLink.shareLinkModule,
     com.renlenex.userProjects.internal.projectEditorActions.projectEditorActionsModule,
     // /share
+    // sub1c
+    // /sub1c
+    // sub2c
+    // /sub2c
+    // files3
+    // /files3
+    // editor4
+    // /editor4
+    // beautify4
+    // /beautify4
+    // social3
+    // /social3
+    // files4
+    // /files4
+    // beautify5
+    // /beautify5
 )
 
 class StudioApplication : Application() {
