@@ -1,12 +1,14 @@
 package garteto.drawbackground
 
 import android.util.Size
+import androidx.databinding.Observable
+import androidx.databinding.PropertyChangeRegistry
+import androidx.lifecycle.MutableLiveData
 import com.renlenex.base.BaseViewModel
 import com.renlenex.studio.common.constants.EventParam
 import kotlin.math.max
 import kotlin.math.min
 import garteto.di.AppContextProvider
-import garteto.b2.p
 import garteto.drawcore.CanvasSize
 import garteto.drawcore.DrawBackground
 import garteto.drawcore.DrawBackgroundsUseCase
@@ -21,28 +23,28 @@ class DrawBackgroundViewModel(
     val drawCanvasSizeUseCase: DrawCanvasSizeUseCase,
     val drawStorageUseCase: DrawStorageUseCase,
     val analyticsUseCase: AnalyticsUseCase
-) : BaseViewModel(), garteto.L1.j {
+) : BaseViewModel(), Observable {
 
-    val nameLiveData = p<String>()
+    val nameLiveData = MutableLiveData<String>()
 
-    val backgroundsLiveData = p<List<DrawBackground>>()
+    val backgroundsLiveData = MutableLiveData<List<DrawBackground>>()
 
-    val canvasSizesLiveData = p<List<CanvasSize>>()
+    val canvasSizesLiveData = MutableLiveData<List<CanvasSize>>()
 
-    val isLoadingLiveData = p<Boolean>()
+    val isLoadingLiveData = MutableLiveData<Boolean>()
 
-    val isSaveEnabledLiveData = p<Boolean>()
+    val isSaveEnabledLiveData = MutableLiveData<Boolean>()
 
     val errorEvent = ChallengeStateHolder<Exception>()
 
-    val sizeErrorMessage = p<String>()
+    val sizeErrorMessage = MutableLiveData<String>()
 
-    val sizeErrorVisible = p<Boolean>().also { it.l(false) }
+    val sizeErrorVisible = MutableLiveData<Boolean>().also { it.setValue(false) }
 
     val closeEvent = ChallengeStateHolder<Unit>()
 
     val callbackRegistry by lazy {
-        garteto.L1.n()
+        PropertyChangeRegistry()
     }
 
     var widthText: String = drawCanvasSizeUseCase.getCanvasSize().width.toString()
@@ -61,7 +63,7 @@ class DrawBackgroundViewModel(
         set(value) {
             // Callbacks added through addOnPropertyChangedCallback are told of the change.
             heightText = value
-            callbackRegistry.c(3, this, null)
+            callbackRegistry.notifyCallbacks(this, 3, null)
         }
 
     var widthTextValue: String
@@ -74,7 +76,7 @@ class DrawBackgroundViewModel(
         }
         set(value) {
             widthText = value
-            callbackRegistry.c(4, this, null)
+            callbackRegistry.notifyCallbacks(this, 4, null)
         }
 
     var originalCanvasSize: CanvasSize? = null
@@ -90,20 +92,20 @@ class DrawBackgroundViewModel(
 
     var isInitialized = false
 
-    override fun addOnPropertyChangedCallback(callback: garteto.L1.j.a?) {
-        callbackRegistry.a(callback)
+    override fun addOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback?) {
+        callbackRegistry.add(callback)
     }
 
     fun validateSize(firstValue: String, secondValue: String) {
-        sizeErrorVisible.l(false)
+        sizeErrorVisible.setValue(false)
         // Each side must lie in 16..4096 inclusive, and an empty side counts as too small. If one
         // side is too small and the other too large, the too-small message is shown.
         if (firstValue.isEmpty() || secondValue.isEmpty() || firstValue.toInt() < 16 || secondValue.toInt() < 16) {
-            sizeErrorMessage.l(AppContextProvider.getContext().resources.getString(2132017936))
-            sizeErrorVisible.l(true)
+            sizeErrorMessage.setValue(AppContextProvider.getContext().resources.getString(2132017936))
+            sizeErrorVisible.setValue(true)
         } else if (firstValue.toInt() > 4096 || secondValue.toInt() > 4096) {
-            sizeErrorMessage.l(AppContextProvider.getContext().resources.getString(2132017950))
-            sizeErrorVisible.l(true)
+            sizeErrorMessage.setValue(AppContextProvider.getContext().resources.getString(2132017950))
+            sizeErrorVisible.setValue(true)
         }
     }
 
@@ -111,7 +113,7 @@ class DrawBackgroundViewModel(
         // Assigned through the setters so property callbacks fire for both fields.
         heightTextValue = drawCanvasSizeUseCase.getCanvasSize().height.toString()
         widthTextValue = drawCanvasSizeUseCase.getCanvasSize().width.toString()
-        sizeErrorVisible.l(false)
+        sizeErrorVisible.setValue(false)
     }
 
     fun sendApplyEvent(exitAction: String) {
@@ -136,8 +138,8 @@ class DrawBackgroundViewModel(
         )
     }
 
-    override fun removeOnPropertyChangedCallback(callback: garteto.L1.j.a?) {
-        callbackRegistry.f(callback)
+    override fun removeOnPropertyChangedCallback(callback: Observable.OnPropertyChangedCallback?) {
+        callbackRegistry.remove(callback)
     }
 
 

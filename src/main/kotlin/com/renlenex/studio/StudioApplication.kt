@@ -68,6 +68,7 @@ val appModules: List<Module> = listOf(
     // beautify4
     // /beautify4
     // social3
+    garteto.drawbackground.drawBackgroundModule,
     // /social3
     // files4
     // /files4

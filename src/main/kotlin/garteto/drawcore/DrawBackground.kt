@@ -1,0 +1,4 @@
+package garteto.drawcore
+
+/** A drawing's background texture, by [name] ("blank" for none). */
+data class DrawBackground(val name: String)
