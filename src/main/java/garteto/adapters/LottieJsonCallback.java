@@ -2,15 +2,11 @@ package garteto.adapters;
 
 import androidx.annotation.NonNull;
 
+import com.airbnb.lottie.LottieCompositionFactory;
 import com.renlenex.studio.renlenex.profile.view.AutoPlayLottieAnimationView;
 
 import java.io.InputStream;
 
-import garteto.callables.StreamCallable;
-import garteto.listeners.ChangeListener;
-import garteto.runnables.CloseRunnable;
-import garteto.tasks.ResultListener;
-import garteto.tasks.TaskFactory;
 
 import okhttp3.ResponseBody;
 
@@ -35,14 +31,11 @@ public final class LottieJsonCallback implements Callback<ResponseBody> {
     @Override
     public final void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
         ResponseBody body = response.body();
-        // Only a successful response with a body is read. The same stream goes to the reading
-        // callable and to the CloseRunnable, and the result is delivered to the Lottie view
-        // through ChangeListener.
+        // Only a successful response with a body is read. Lottie reads and closes the stream, and
+        // the animation is delivered to the Lottie view.
         if (response.isSuccessful() && body != null) {
             InputStream byteStream = body.byteStream();
-            ChangeListener changeListener = new ChangeListener(lottieView, 4);
-            ResultListener resultListener = new ResultListener(changeListener);
-            TaskFactory.cache(null, new StreamCallable(6, byteStream, null), new CloseRunnable(byteStream, 25)).addListener(resultListener);
+            LottieCompositionFactory.fromJsonInputStream(byteStream, null).addListener(lottieView::setComposition);
         }
     }
 }

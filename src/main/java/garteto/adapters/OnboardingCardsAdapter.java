@@ -49,7 +49,6 @@ import garteto.device.DeviceUtils;
 import garteto.events.AnalyticsEvent;
 import garteto.follow.FollowRepository;
 import garteto.images.ImageLoaderProvider;
-import garteto.lazy.LazyValue;
 import garteto.permission.PermissionUtils;
 import garteto.di.ServiceLocator;
 
@@ -96,7 +95,7 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
             imageView = (SimpleDraweeView) view.findViewById(2131364860);
             lottieView = (AutoPlayLottieAnimationView) view.findViewById(2131365346);
             dismissView = (ImageView) view.findViewById(2131364842);
-            actionButton = (Button) view.findViewById(R.string.knillttasjknlnjqdu);
+            actionButton = (Button) view.findViewById(R.id.card_action_button);
             dismissView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -138,7 +137,7 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
                     if (CardViewHolder.this.getAdapterPosition() != -1) {
                         CardActionListener cardListener = OnboardingCardsAdapter.this.listener;
                         if ("follow".equals(OnboardingCardsAdapter.this.cards.get(CardViewHolder.this.getAdapterPosition()).type)) {
-                            ((FollowRepository) ((LazyValue) OnboardingCardsAdapter.this.profileProvider).getValue()).follow(OnboardingCardsAdapter.this.activity, Long.parseLong(OnboardingCardsAdapter.this.cards.get(CardViewHolder.this.getAdapterPosition()).id), "onboarding_cards");
+                            ((FollowRepository) ((kotlin.Lazy) OnboardingCardsAdapter.this.profileProvider).getValue()).follow(OnboardingCardsAdapter.this.activity, Long.parseLong(OnboardingCardsAdapter.this.cards.get(CardViewHolder.this.getAdapterPosition()).id), "onboarding_cards");
                         }
                     }
                 }
@@ -149,7 +148,7 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
                     int adapterPosition = CardViewHolder.this.getAdapterPosition();
                     // A tap here does the same follow action as a tap on the image.
                     if (adapterPosition != -1 && "follow".equals(OnboardingCardsAdapter.this.cards.get(adapterPosition).type)) {
-                        ((FollowRepository) ((LazyValue) OnboardingCardsAdapter.this.profileProvider).getValue()).follow(OnboardingCardsAdapter.this.activity, Long.parseLong(OnboardingCardsAdapter.this.cards.get(CardViewHolder.this.getAdapterPosition()).id), "onboarding_cards");
+                        ((FollowRepository) ((kotlin.Lazy) OnboardingCardsAdapter.this.profileProvider).getValue()).follow(OnboardingCardsAdapter.this.activity, Long.parseLong(OnboardingCardsAdapter.this.cards.get(CardViewHolder.this.getAdapterPosition()).id), "onboarding_cards");
                     }
                 }
             });
@@ -295,7 +294,7 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
                 // This undoes a previous invite or follow bind: the custom view is removed, and
                 // the action button is added back only if it is absent.
                 viewGroup.removeView(viewGroup.findViewById(2131362873));
-                if (viewGroup.findViewById(R.string.knillttasjknlnjqdu) == null) {
+                if (viewGroup.findViewById(R.id.card_action_button) == null) {
                     viewGroup.addView(button);
                 }
                 BuildNetworkButton networkButton = buildNetworkCardBlock.button;
@@ -341,7 +340,7 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
                     String lottieJsonUrl = buildNetworkCardBlock.lottieJsonUrl;
                     ((ApiProvider) ServiceLocator.get(context, ApiProvider.class)).create(NetworkLottieJsonAPI.class, ApiConfig.DEFAULT).getJson(lottieJsonUrl).enqueue(new LottieJsonCallback(lottieView));
                 } else {
-                    ((LottieAnimationView) lottieView).h();
+                    ((LottieAnimationView) lottieView).playAnimation();
                 }
             } else {
                 imageView.setVisibility(0);
@@ -388,7 +387,7 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
             view = com.facebook.appevents.u.c(viewGroup, 2131559624, viewGroup, false);
         }
         // The action button gets narrowWidth in both layouts.
-        view.findViewById(R.string.knillttasjknlnjqdu).getLayoutParams().width = (int) this.narrowWidth;
+        view.findViewById(R.id.card_action_button).getLayoutParams().width = (int) this.narrowWidth;
         view.invalidate();
         return new CardViewHolder(view);
     }

@@ -6,9 +6,10 @@ import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
 import com.facebook.imagepipeline.request.Postprocessor
+import com.renlenex.imageloader.request.ImageRequest as LoadRequest
 
 /** Loads remote images into Fresco's views. */
-object ImageLoader {
+object ImageLoader : ImageLoaderImpl {
     /** Fresco's views need it set up before they are made. */
     fun initialize(context: Context) {
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(context.applicationContext)
@@ -20,5 +21,11 @@ object ImageLoader {
         val request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url)).setPostprocessor(postprocessor).build()
         simpleDraweeView.controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
             .setOldController(simpleDraweeView.controller).build()
+    }
+
+    /** Shows the request's image (a URL or a Uri) in its target view. */
+    override fun load(request: LoadRequest) {
+        val data = request.data ?: return
+        request.target?.setImageURI(data as? Uri ?: Uri.parse(data.toString()))
     }
 }

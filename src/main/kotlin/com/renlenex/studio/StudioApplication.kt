@@ -69,6 +69,7 @@ val appModules: List<Module> = listOf(
     // /beautify4
     // social3
     garteto.drawbackground.drawBackgroundModule,
+    garteto.follow.followModule,
     // /social3
     // files4
     // /files4

@@ -1,0 +1,15 @@
+package com.renlenex.imageloader.request
+
+import com.facebook.drawee.view.SimpleDraweeView
+
+/** An image to show: its [data] (a URL string or a Uri) and the [target] view that shows it. */
+class ImageRequest(val data: Any?, val target: SimpleDraweeView?) {
+    class ImageRequestBuilder {
+        @JvmField var data: Any? = null
+        private var target: SimpleDraweeView? = null
+
+        fun into(view: SimpleDraweeView): ImageRequestBuilder = apply { target = view }
+
+        fun build() = ImageRequest(data, target)
+    }
+}

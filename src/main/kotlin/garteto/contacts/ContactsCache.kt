@@ -1,0 +1,9 @@
+package garteto.contacts
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+/** The device contacts read for invites: whether they have been read yet. */
+object ContactsCache {
+    @JvmField
+    val initialized = AtomicBoolean(false)
+}

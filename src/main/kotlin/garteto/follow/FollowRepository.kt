@@ -1,0 +1,30 @@
+package garteto.follow
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import garteto.login.LoginLauncher
+import garteto.login.LoginResult
+import garteto.user.UserState
+import kotlinx.coroutines.launch
+
+/** The app's follow server: records that a user follows another. */
+interface FollowApi {
+    fun follow(userId: Long, targetId: Long, source: String)
+}
+
+/** Follows a user for the signed-in user; a guest is asked to sign in first, and follows once signed in. */
+class FollowRepository(private val userState: UserState, private val loginLauncher: LoginLauncher, private val api: FollowApi) {
+    fun follow(activity: Activity, userId: Long, source: String) {
+        if (userState.isLoggedIn()) {
+            api.follow(userState.userId, userId, source)
+            return
+        }
+        (activity as? LifecycleOwner)?.lifecycleScope?.launch {
+            if (loginLauncher.openLogin(activity, Bundle(), source) == LoginResult.LoggedIn && userState.isLoggedIn()) {
+                api.follow(userState.userId, userId, source)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the app's follow server (its API can't be had here): keeps, in memory, whom each user follows.
+package garteto.follow
+
+class InMemoryFollowServer : FollowApi {
+    private val following = mutableMapOf<Long, MutableSet<Long>>()
+
+    override fun follow(userId: Long, targetId: Long, source: String) {
+        following.getOrPut(userId) { linkedSetOf() } += targetId
+    }
+
+    fun followingOf(userId: Long): Set<Long> = following[userId].orEmpty()
+}
