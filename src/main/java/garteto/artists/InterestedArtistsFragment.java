@@ -27,12 +27,11 @@ import com.renlenex.studio.renlenex.profile.util.UserSocialActionsKt;
 import com.renlenex.studio.profile.service.RecentFollowedArtistsAPI;
 import com.renlenex.user.model.ViewerUser;
 
-import j$.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import garteto.activity.BaseActivity2;
+import garteto.base.BaseActivity2;
 import garteto.adapter.ArtistsAdapter;
 import garteto.analytics.EventFactory;
 import garteto.api.ApiConfig;
@@ -197,14 +196,14 @@ public class InterestedArtistsFragment extends PagingFragment implements Recycle
                             .create();
                     fragment.setArguments(bundle);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    androidx.fragment.app.b transaction = new androidx.fragment.app.b(supportFragmentManager);
+                    androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                     // No more than about five browser pagers stay stacked. The oldest is removed
                     // in the same transaction that adds the new one.
                     if (((BaseActivity2) activity).verticalPagerIds.size() > 5) {
                         ActivityLauncher.removeOldestPager(activity, transaction);
                     }
-                    transaction.l(container.getId(), fragment, "show_fragment" + container.getId(), 1);
-                    transaction.v(true);
+                    transaction.add(container.getId(), fragment, "show_fragment" + container.getId());
+                    transaction.commitAllowingStateLoss();
                 }
                 break;
             case FOLLOW:
@@ -256,7 +255,7 @@ public class InterestedArtistsFragment extends PagingFragment implements Recycle
             try {
                 // If reading the adapter items throws, the error is logged and only the users
                 // collected so far are followed.
-                for (final ViewerUser user : (List<ViewerUser>) (List) DesugarCollections.unmodifiableList(adapter.items)) {
+                for (final ViewerUser user : (List<ViewerUser>) (List) java.util.Collections.unmodifiableList(adapter.items)) {
                     if (user.isFollowing()) {
                         copy.add(user);
                     }
@@ -305,8 +304,8 @@ public class InterestedArtistsFragment extends PagingFragment implements Recycle
 
         // Grid column count and spacing come from integer resources. Portrait and landscape use
         // the same column count.
-        int columnNumber = getResources().getInteger(R.style.Base_TextAppearance_AppCompat_Title_Inverse);
-        int padding = getResources().getInteger(R.style.Base_TextAppearance_AppCompat_Tooltip);
+        int columnNumber = getResources().getInteger(R.integer.interested_artists_columns);
+        int padding = getResources().getInteger(R.integer.interested_artists_spacing);
 
         RecyclerViewAdapter.ViewStyle gridView = RecyclerViewAdapter.ViewStyle.GRID;
         PagingFragment.Config.Builder builder = new PagingFragment.Config.Builder(getResources());

@@ -12,6 +12,26 @@ import garteto.itemclick.ItemClickListener
 /** Opens the item browser over a screen. */
 object ActivityLauncher {
     @JvmField val tag: String = "ActivityLauncher"
+    @JvmField val TAG: String = tag
+
+    /** The item browser's arguments for [items] opened at [position] from [activity]'s screen. */
+    @JvmStatic
+    fun createBrowserBundle(items: List<ImageItem>, activity: android.app.Activity?, position: Int, origin: String?, source: String?) =
+        Bundle().apply {
+            putParcelableArrayList("items_list_key", ArrayList(items))
+            putInt("item_position_key", position)
+            putString("origin", origin)
+            putString("source", source)
+        }
+
+    /** Removes the oldest stacked item browser of [activity] in [transaction]. */
+    @JvmStatic
+    fun removeOldestPager(activity: androidx.fragment.app.FragmentActivity, transaction: androidx.fragment.app.FragmentTransaction) {
+        if (activity !is BaseActivity2) return
+        val id = activity.verticalPagerIds.removeFirstOrNull() ?: return
+        activity.supportFragmentManager.findFragmentById(id)?.let(transaction::remove)
+        activity.getGalleryItemFragmentFrame()?.findViewById<android.view.View>(id)?.let { activity.getGalleryItemFragmentFrame()?.removeView(it) }
+    }
 
     /** The item browser's arguments: [items], the one at [position] shown first, where they were opened from. */
     @JvmStatic

@@ -1,13 +1,24 @@
 package garteto.follow
 
+import com.renlenex.studio.profile.service.InMemoryUsersServer
+import com.renlenex.studio.profile.service.RecentFollowedArtistsAPI
 import garteto.api.ApiProvider
+import garteto.navigation.ProfileNavigator
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import org.koin.dsl.module
 
-/** Following users (over the follow server's stand-in) and the APIs that cards fetch their media with. */
+/** Following users (over the follow server's stand-in), the users' and cards' APIs, the profile navigation. */
 val followModule = module {
     single<FollowApi> { InMemoryFollowServer() }
     single { FollowRepository(get(), get(), get()) }
-    single { ApiProvider(Retrofit.Builder().baseUrl("http://localhost/").client(OkHttpClient()).build()) }
+    single { FollowHelper(get(), get()) }
+    single { InMemoryUsersServer() }
+    single {
+        ApiProvider(
+            Retrofit.Builder().baseUrl("http://localhost/").client(OkHttpClient()).build(),
+            mapOf(RecentFollowedArtistsAPI::class.java to get<InMemoryUsersServer>()),
+        )
+    }
+    single { ProfileNavigator() }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import garteto.login.LoginLauncher
 import garteto.login.LoginResult
-import garteto.user.UserState
+import garteto.usersession.UserSession
 import kotlinx.coroutines.launch
 
 /** The app's follow server: records that a user follows another. */
@@ -15,15 +15,15 @@ interface FollowApi {
 }
 
 /** Follows a user for the signed-in user; a guest is asked to sign in first, and follows once signed in. */
-class FollowRepository(private val userState: UserState, private val loginLauncher: LoginLauncher, private val api: FollowApi) {
+class FollowRepository(private val session: UserSession, private val loginLauncher: LoginLauncher, private val api: FollowApi) {
     fun follow(activity: Activity, userId: Long, source: String) {
-        if (userState.isLoggedIn()) {
-            api.follow(userState.userId, userId, source)
+        if (session.isLoggedIn()) {
+            api.follow(session.getUserId(), userId, source)
             return
         }
         (activity as? LifecycleOwner)?.lifecycleScope?.launch {
-            if (loginLauncher.openLogin(activity, Bundle(), source) == LoginResult.LoggedIn && userState.isLoggedIn()) {
-                api.follow(userState.userId, userId, source)
+            if (loginLauncher.openLogin(activity, Bundle(), source) == LoginResult.LoggedIn && session.isLoggedIn()) {
+                api.follow(session.getUserId(), userId, source)
             }
         }
     }

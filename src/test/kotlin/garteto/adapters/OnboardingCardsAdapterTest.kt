@@ -14,7 +14,7 @@ import garteto.cards.CardActionListener
 import garteto.cards.CardConfig
 import garteto.follow.FollowApi
 import garteto.follow.InMemoryFollowServer
-import garteto.user.UserState
+import garteto.userusecase.UserCacheUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -51,7 +51,7 @@ class OnboardingCardsAdapterTest {
         card(0).findViewById<View>(R.id.card_custom_action).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(server.followingOf(-1L).isEmpty())
-        GlobalContext.get().get<UserState>().user = User(3L, "key")
+        GlobalContext.get().get<UserCacheUseCase>().saveUser(User(3L, "key"))
         card(0).findViewById<View>(R.id.card_custom_action).performClick()
         assertEquals(setOf(77L), server.followingOf(3L))
 

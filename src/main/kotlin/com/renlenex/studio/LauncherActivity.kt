@@ -89,6 +89,7 @@ val screens: List<Screen> = listOf(
     // beautify4
     // /beautify4
     // social3
+    Screen("Interested artists") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.InterestedArtistsActivity::class.java).putExtra(com.renlenex.studio.profile.InterestedArtistsActivity.KEY_USER_IDS, "1,2,3")) },
     // /social3
     // files4
     // /files4

@@ -21,6 +21,8 @@ class ZoomAnimation(
     @JvmField var zoomInProgress = false
     @JvmField var selectedPosition = -1
     @JvmField var viewId = View.NO_ID
+    /** The screen whose item the zoom opened. */
+    @JvmField var sourceClassName: String? = null
     @JvmField var zoomHandler: ZoomHandler? = null
 
     /** Stops the zoom: the animator ends, the views get their resting state back, and [callback] hears of it. */

@@ -12,6 +12,7 @@ data class User(
     val username: String = "",
     var followingHashtags: List<String> = emptyList(),
     var followingHashtagsCount: Int = 0,
+    var isFollowing: Boolean = false,
 ) : Parcelable {
     fun updateFollowingHashtags(tags: List<String>) {
         followingHashtags = tags

@@ -1,0 +1,29 @@
+package com.renlenex.studio.adapter
+
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenex.studio.model.ItemControl
+
+/** A list adapter over [items], which pages are added to. */
+abstract class RecyclerViewAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
+    @JvmField val items = ArrayList<T>()
+
+    enum class ViewStyle { LIST, GRID }
+
+    /** Told of a tap on one part ([control]) of the item at a position. */
+    interface ItemControlListener {
+        fun onItemControl(position: Int, control: ItemControl, vararg objects: Any?)
+    }
+
+    override fun getItemCount() = items.size
+
+    fun addItems(page: List<T>) {
+        val start = items.size
+        items.addAll(page)
+        notifyItemRangeInserted(start, page.size)
+    }
+
+    fun reset() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,7 @@
+package com.renlenex.studio.renlenex
+
+/** A request for one page of items, with the parameters that it holds. */
+interface PageRequest<T> {
+    /** Loads the page off the main thread and hands the items (null on failure) back on it. */
+    fun load(callback: (List<T>?) -> Unit)
+}

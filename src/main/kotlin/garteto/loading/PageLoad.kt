@@ -1,0 +1,6 @@
+package garteto.loading
+
+/** How loading a page ended. */
+object PageLoad {
+    enum class Result { SUCCESS, ERROR }
+}

@@ -1,0 +1,16 @@
+package garteto.navigation
+
+import android.app.Activity
+import android.content.Intent
+import com.renlenex.studio.profile.ProfileActivity
+import com.renlenex.user.model.ViewerUser
+
+/** Opens a user's profile page. */
+class ProfileNavigator {
+    fun openProfile(activity: Activity?, requestCode: Int, user: ViewerUser?, userId: Long, origin: String?, extra: String?, source: String?) {
+        activity?.startActivityForResult(
+            Intent(activity, ProfileActivity::class.java).putExtra(ProfileActivity.KEY_USER_ID, userId).putExtra("source", source),
+            requestCode,
+        )
+    }
+}

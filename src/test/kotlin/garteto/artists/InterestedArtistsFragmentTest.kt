@@ -1,0 +1,72 @@
+package garteto.artists
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.renlenex.image.ImageItem
+import com.renlenex.studio.R
+import com.renlenex.studio.model.ItemControl
+import com.renlenex.studio.profile.InterestedArtistsActivity
+import com.renlenex.studio.profile.service.InMemoryUsersServer
+import com.renlenex.user.model.User
+import com.renlenex.user.model.ViewerUser
+import garteto.follow.FollowApi
+import garteto.follow.InMemoryFollowServer
+import garteto.userusecase.UserCacheUseCase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class InterestedArtistsFragmentTest {
+    private val koin = GlobalContext.get()
+
+    private fun open(ids: String): InterestedArtistsFragment {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), InterestedArtistsActivity::class.java)
+            .putExtra(InterestedArtistsActivity.KEY_USER_IDS, ids)
+        val activity = Robolectric.buildActivity(InterestedArtistsActivity::class.java, intent).setup().get()
+        return activity.supportFragmentManager.findFragmentById(R.id.interested_artists_list) as InterestedArtistsFragment
+    }
+
+    private fun settle(done: () -> Boolean) {
+        repeat(100) { if (done()) return; Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun artistsLoadAndAreFollowedOneByOneAfterSignInAndAllAtOnce() {
+        val users = koin.get<InMemoryUsersServer>().users
+        users[1] = ViewerUser(1, "Ana", images = listOf(ImageItem(11L, "https://img.example/11.png")))
+        users[2] = ViewerUser(2, "Ben", isFollowing = true)
+        users[3] = ViewerUser(3, "Cy", isFollowing = true)
+        val fragment = open("1,2,3")
+        settle { fragment.adapter.items.size == 3 }
+        assertEquals(3, fragment.adapter.items.size)
+
+        val server = koin.get<FollowApi>() as InMemoryFollowServer
+        fragment.onItemControl(0, ItemControl.FOLLOW)
+        assertTrue(server.followingOf(-1L).isEmpty())
+        assertTrue(fragment.canFollow)
+
+        koin.get<UserCacheUseCase>().saveUser(User(4L, "key"))
+        fragment.onItemControl(0, ItemControl.FOLLOW)
+        assertEquals(setOf(1L), server.followingOf(4L))
+        assertTrue(fragment.adapter.items[0].isFollowing)
+
+        fragment.onActivityResult(13, -1, null)
+        settle { server.followingOf(4L).size == 3 }
+        assertEquals(setOf(1L, 2L, 3L), server.followingOf(4L))
+    }
+
+    @Test
+    fun idsAreAskedForInBatchesOfForty() {
+        val fragment = open((1..45).joinToString(","))
+        assertEquals((1..40).joinToString(","), fragment.request.params!!.userIds)
+        fragment.loadNextUserIdsPage()
+        assertEquals((41..45).joinToString(","), fragment.request.params!!.userIds)
+    }
+}
