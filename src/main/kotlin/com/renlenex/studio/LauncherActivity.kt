@@ -95,6 +95,8 @@ val screens: List<Screen> = listOf(
     // /files4
     // beautify5
     // /beautify5
+    // social4
+    // /social4
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

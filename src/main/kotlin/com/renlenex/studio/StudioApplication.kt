@@ -75,6 +75,8 @@ val appModules: List<Module> = listOf(
     // /files4
     // beautify5
     // /beautify5
+    // social4
+    // /social4
 )
 
 class StudioApplication : Application() {
