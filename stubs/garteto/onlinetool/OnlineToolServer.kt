@@ -3,6 +3,7 @@
 package garteto.onlinetool
 
 import android.graphics.Bitmap
+import com.renlenex.picore.rendering.BlemishFixRenderer
 import com.renlenex.picore.rendering.SmoothRenderer
 import java.io.IOException
 import org.json.JSONArray
@@ -17,6 +18,8 @@ class OnlineToolServer {
             "auto" -> SmoothRenderer.render(image, (values["Fade"] as? Number)?.toInt() ?: 70, null)
             // HD portrait: the image sharpened, its detail (the image less its blur) added once more
             "hd_portrait" -> sharpen(image)
+            // Blemish fix: the dark spots filled with their surroundings
+            "blemish_fix" -> BlemishFixRenderer.removeSpots(image, SmoothRenderer.render(image, 100, null))
             else -> throw IOException("No online tool at $url")
         }
     }

@@ -36,6 +36,11 @@ public final class BlemishFixBinding implements ViewBinding {
         this.seekBarContainer = settingsSeekBarContainer;
     }
 
+    @NonNull
+    public OverlayDrawerView getOverlayDrawerView() {
+        return this.drawerView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {

@@ -28,6 +28,8 @@ class FadeIntensityState(
         return true
     }
 
+    suspend fun loadIntensity(): Int = getState()
+
     // Without an intensity the command's own value is stored
     fun saveIntensity(intensity: Int?) {
         savedStateHandle[key] = intensity ?: state

@@ -13,7 +13,7 @@ open class HistoryManager {
     val undoStackAlias
         get() = undoStack
 
-    protected var undoStack = Stack<HistoryCommand<*>>()
+    var undoStack = Stack<HistoryCommand<*>>()
         set(value) {
             field = value
         }
@@ -22,7 +22,7 @@ open class HistoryManager {
     val redoStackAlias
         get() = redoStack
 
-    protected var redoStack = Stack<HistoryCommand<*>>()
+    var redoStack = Stack<HistoryCommand<*>>()
         set(value) {
             field = value
         }
@@ -31,7 +31,7 @@ open class HistoryManager {
     var onCommandChanged: (ItemClickCallback<HistoryCommand<*>?, HistoryCommand<*>, Boolean, Unit>)? =
         null
 
-    protected var currentCommand: HistoryCommand<*>? = null
+    var currentCommand: HistoryCommand<*>? = null
 
     var historySize: Int = 0
 

@@ -1,4 +1,10 @@
 package garteto.session
 
-/** The kind of editing session that a tool runs in; no tool here reads it yet. */
-class SessionTypeProvider
+import com.ixmebex.studio.settings.entity.BeautifyTools
+
+/** The kind of editing session that a tool runs in: a tool's session is new, or restored with its screen. */
+class SessionTypeProvider {
+    fun resolve(tool: BeautifyTools, restored: Boolean): SessionConfig = SessionConfig(tool, restored)
+}
+
+class SessionConfig(val tool: BeautifyTools, val restored: Boolean)

@@ -87,6 +87,7 @@ val screens: List<Screen> = listOf(
     // editor4
     // /editor4
     // beautify4
+    Screen("Beautify: blemish fix") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.BLEMISH_FIX, null) },
     // /beautify4
     // social3
     // /social3

@@ -66,6 +66,7 @@ val appModules: List<Module> = listOf(
     // editor4
     // /editor4
     // beautify4
+    com.ixmebex.studio.impl.blemishFix.blemishFixModule,
     // /beautify4
     // social3
     // /social3

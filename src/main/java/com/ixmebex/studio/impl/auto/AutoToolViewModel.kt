@@ -20,7 +20,7 @@ import org.json.JSONArray
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
-internal class AutoToolViewModel(
+class AutoToolViewModel(
     savedStateHandle: SavedStateHandle,
     onlineToolExecutorUseCase: OnlineToolExecutorUseCase,
     waterMarkRepo: WaterMarkRepository,

@@ -3,7 +3,7 @@ package com.ixmebex.studio.impl.auto
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class BeautifyAuto(
+data class BeautifyAuto(
     val fade: Int
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -37,7 +37,7 @@ class AutoToolFragment : BeautifyBaseFragment() {
     /** Whether the chosen fade needs a subscription, as last reported. */
     var forcePro = false
 
-    internal fun provideViewModel(): AutoToolViewModel = viewModel
+    override fun provideViewModel(): AutoToolViewModel = viewModel
 
     fun provideSharedViewModel(): BeautifySharedViewModel? = sharedViewModel()
 

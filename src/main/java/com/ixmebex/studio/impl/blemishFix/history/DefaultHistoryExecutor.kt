@@ -1,7 +1,7 @@
 package com.ixmebex.studio.impl.blemishFix.history
 
 import android.content.Context
-import androidx.lifecycle.z
+import androidx.lifecycle.SavedStateHandle
 import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
 import com.ixmebex.studio.impl.hairColor.history.BrushImageCommand
 import com.ixmebex.studio.impl.hairColor.history.TabSaveState
@@ -27,7 +27,7 @@ import org.koin.core.Koin
  */
 class DefaultHistoryExecutor(
     val commandExecutor: HistoryManager,
-    val savedStateHandle: z,
+    val savedStateHandle: SavedStateHandle,
     val dataCacheProvider: DataCacheProvider,
     val liveDataHolder: BlemishHistoryState
 ) : CoroutineScope, StatefulKoinComponent {
@@ -37,14 +37,14 @@ class DefaultHistoryExecutor(
      */
     init {
         commandExecutor.onCommandChanged = HistoryStateCallback(this)
-        commandExecutor.onStateChanged = ::saveState
+        commandExecutor.onStateChanged = { _, _ -> saveState() }
     }
 
     // Rebuilds the undo/redo stacks and the preview command from the saved state handle.
     fun restoreState() {
         // A missing list leaves an empty stack, which still replaces the current undo history.
-        val undoList = savedStateHandle.c<List<Any>>("undoList")
-        val undoStack = Stack<HistoryCommand<*>?>()
+        val undoList = savedStateHandle.get<List<Any>>("undoList")
+        val undoStack = Stack<HistoryCommand<*>>()
         undoList?.forEach { item ->
             val command = when (item) {
                 is FadeSavedData -> FadeIntensityState(savedStateHandle, 0, item.key)
@@ -64,13 +64,13 @@ class DefaultHistoryExecutor(
 
                 else -> null
             }
-            // Items of an unknown type become null entries, so positions match the saved list.
-            undoStack.add(command)
+            // Items of an unknown type are skipped.
+            command?.let(undoStack::add)
         }
-        commandExecutor.setUndoStack(undoStack)
+        commandExecutor.undoStack = undoStack
 
-        val redoList = savedStateHandle.c<List<Any>>("redoList")
-        val redoStack = Stack<HistoryCommand<*>?>()
+        val redoList = savedStateHandle.get<List<Any>>("redoList")
+        val redoStack = Stack<HistoryCommand<*>>()
         redoList?.forEach { item ->
             val command = when (item) {
                 is FadeSavedData -> FadeIntensityState(savedStateHandle, 0, item.key)
@@ -88,13 +88,13 @@ class DefaultHistoryExecutor(
 
                 else -> null
             }
-            redoStack.add(command)
+            command?.let(redoStack::add)
         }
-        commandExecutor.setRedoStack(redoStack)
+        commandExecutor.redoStack = redoStack
 
         // The preview command is restored the same way as the stack items; an absent or unknown
         // entry yields null.
-        val previewState = when (val preview = savedStateHandle.c<Any>("previewCommand")) {
+        val previewState = when (val preview = savedStateHandle.get<Any>("previewCommand")) {
             is FadeSavedData -> FadeIntensityState(savedStateHandle, 0, preview.key)
             is TabSaveState -> {
                 val savedMode = when (preview.modeType) {
@@ -123,22 +123,21 @@ class DefaultHistoryExecutor(
      * dropped, so restored stacks can be shorter than the live ones.
      */
     override fun saveState() {
-        savedStateHandle.h(commandExecutor.undoStackAlias.mapNotNull { cmd ->
+        savedStateHandle["undoList"] = (commandExecutor.undoStackAlias.mapNotNull { cmd ->
             when (cmd) {
                 is FadeIntensityState -> FadeSavedData(cmd.key)
                 is BrushImageCommand -> (cmd as? StatefulSource<*>)?.serialize()
                 else -> null
             }
-        }
-            , "undoList")
+        })
 
-        savedStateHandle.h(commandExecutor.redoStackAlias.mapNotNull { cmd ->
+        savedStateHandle["redoList"] = (commandExecutor.redoStackAlias.mapNotNull { cmd ->
             when (cmd) {
                 is FadeIntensityState -> FadeSavedData(cmd.key)
                 is BrushImageCommand -> (cmd as? StatefulSource<*>)?.serialize()
                 else -> null
             }
-        }, "redoList")
+        })
 
         val current = commandExecutor.currentCommand
         val currentSerialized = when (current) {
@@ -149,7 +148,7 @@ class DefaultHistoryExecutor(
         // "previewCommand" is left untouched when the current command is null or of an unsupported
         // type.
         currentSerialized?.let {
-            savedStateHandle.h(it, "previewCommand")
+            savedStateHandle["previewCommand"] = it
         }
     }
 

@@ -1,7 +1,7 @@
 package com.ixmebex.studio.impl.blemishFix.history
 
 import android.graphics.Bitmap
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
 import com.ixmebex.studio.impl.hairColor.history.BrushImageCommand
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class HistoryStateCallback(
 
                     // A null bitmap posts nothing, so observers keep the previous image.
                     brushRecover.bitmap?.let {
-                        (executor.liveDataHolder.brushHistoryRecover as s<Bitmap>).i(it)
+                        (executor.liveDataHolder.brushHistoryRecoverLiveData as MutableLiveData<Bitmap>).postValue(it)
                     }
                 }
             }
@@ -36,7 +36,7 @@ class HistoryStateCallback(
             currentCommand is FadeIntensityState -> {
                 executor.launch {
                     val value = currentCommand.loadIntensity()
-                    (executor.liveDataHolder.autoHistoryRecover as s<Int>).i(value)
+                    (executor.liveDataHolder.autoHistoryRecoverLiveData as MutableLiveData<Int>).postValue(value)
                 }
             }
         }
@@ -44,7 +44,7 @@ class HistoryStateCallback(
         if (previousCommand != null) {
             when {
                 currentCommand is FadeIntensityState -> {
-                    (executor.liveDataHolder.switchToModeState as s<ToolMode>).i(ToolMode.AUTO)
+                    (executor.liveDataHolder.switchToModeLiveData as MutableLiveData<ToolMode>).postValue(ToolMode.AUTO)
                 }
 
                 isBrushType -> {
@@ -52,11 +52,11 @@ class HistoryStateCallback(
                     // AUTO and other brush modes post no mode switch.
                     when (mode) {
                         ToolMode.BRUSH -> {
-                            (executor.liveDataHolder.switchToModeState as s<ToolMode>).i(ToolMode.BRUSH)
+                            (executor.liveDataHolder.switchToModeLiveData as MutableLiveData<ToolMode>).postValue(ToolMode.BRUSH)
                         }
 
                         ToolMode.ERASER -> {
-                            (executor.liveDataHolder.switchToModeState as s<ToolMode>).i(ToolMode.ERASER)
+                            (executor.liveDataHolder.switchToModeLiveData as MutableLiveData<ToolMode>).postValue(ToolMode.ERASER)
                         }
 
                         else -> {}

@@ -13,6 +13,7 @@ class ApplyTypeHandler(private val fragment: BlemishFixAutoFragment) : (ApplyTyp
                 fragment.viewLifecycleOwner,
                 AutoFragmentExecutionCallback(this.fragment)
             )
+            else -> {}
             }
         return Unit
         }

@@ -3,7 +3,6 @@ package com.ixmebex.studio.impl.blemishFix.presentation
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.viewpager.widget.ViewPager
 import com.ixmebex.studio.impl.common.aiToolsExecution.view.AiToolsHolderViewModel
 import com.ixmebex.studio.impl.common.aiToolsExecution.view.ToolModeFragment
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
@@ -89,7 +88,7 @@ class BlemishFixHolderFragment : ToolModeFragment() {
     override fun onApplyClick() {
         // A page that is not a BeautifyBaseFragment makes apply a silent no-op.
         val fragment =
-            pagerAdapter.getFragment((binding.viewPager as ViewPager).currentItem) as? BeautifyBaseFragment
+            pagerAdapter.getFragment(binding.viewPager.currentItem) as? BeautifyBaseFragment
         fragment?.onApplyClick()
     }
 

@@ -24,7 +24,7 @@ import com.renlenex.picore.x.RXSession
 import com.renlenex.studio.view.SettingsSeekBar
 import com.renlenex.studio.view.SettingsSeekBarContainer
 import kotlinx.coroutines.launch
-import garteto.databinding.FragmentBlemishFixManualBinding
+import garteto.bindings.BlemishFixBinding as FragmentBlemishFixManualBinding
 import garteto.errors.ErrorHandlers
 import garteto.gesture.GesturePoint
 import garteto.host.ToolHosts
@@ -311,7 +311,7 @@ class BlemishFixManualFragment : BeautifyBaseFragment(), OverlayTouchListener {
                     // The original image is shown until the graph result switches the drawer.
                     drawType = DrawType.ORIGINAL
                     sourceImage = sourceBitmap
-                    defaultMatrix = matrix
+                    this.defaultMatrix = matrix
                     invalidate()
                     OverlayViews.observeOverlayState(this, viewLifecycleOwner, getBlemishViewModel().overlayState)
                 }

@@ -11,8 +11,8 @@ import garteto.injection.SavedStateParameters
 import garteto.results.ResultItem
 import garteto.watermark.WaterMarkRepository
 import garteto.history.HistoryRepository
-import garteto.beautifycore.ScopeRegistry
-import garteto.beautifycore.SessionLiveData
+import garteto.registry.ScopeRegistry
+import garteto.livedata.SessionLiveData
 import garteto.premium.PremiumBadgeProvider
 import garteto.subscription.SubscriptionNavigator
 import garteto.toolstate.GetToolStateUseCase
@@ -22,7 +22,7 @@ import garteto.placeholder.ViewDataMapper
 import org.koin.core.component.inject
 import kotlin.LazyThreadSafetyMode
 
-internal class BlemishFixViewModel(
+class BlemishFixViewModel(
     savedStateHandle: SavedStateHandle,
     dataCacheProvider: DataCacheProvider,
     waterMarkRepo: WaterMarkRepository,
@@ -81,14 +81,14 @@ internal class BlemishFixViewModel(
     // Restored from the saved state, or built from history and cached there on first access
     val blemishFix: BlemishFix
         get() {
-            val savedData = savedStateHandle.c("blemish_fix_key") as BlemishFix?
+            val savedData = savedStateHandle.get<BlemishFix>("blemish_fix_key")
             if (savedData != null) return savedData
             // The mapper result must be a BlemishFix, or this cast throws; storing it means later
             // reads skip the history lookup.
             return (viewDataMapper.blemishFixMapper
                 .map(historyManagerLazy.value.getHistoryData(HistoryActionType.BlemishFix)) as BlemishFix)
                 .also { blemishFix ->
-                    savedStateHandle.h(blemishFix, "blemish_fix_key")
+                    savedStateHandle["blemish_fix_key"] = blemishFix
                 }
         }
 
@@ -106,8 +106,8 @@ internal class BlemishFixViewModel(
         blemishFix.isAutoModeUsed?.let { isAutoModeUsed ->
 
             val savedMode = blemishFix.takeIf { it.resultPath != null }
-                ?.let { savedStateHandle.c("selected_mode_key") as ToolMode? ?: ToolMode.BRUSH }
-                ?: (savedStateHandle.c("selected_mode_key") as ToolMode?
+                ?.let { savedStateHandle.get<ToolMode>("selected_mode_key") ?: ToolMode.BRUSH }
+                ?: (savedStateHandle.get<ToolMode>("selected_mode_key")
                     ?: (if (isAutoModeUsed) {
                         ToolMode.AUTO
                     } else {

@@ -8,6 +8,15 @@ import androidx.fragment.app.Fragment
 import com.ixmebex.studio.impl.BeautifyEditorActivity
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
+import android.graphics.Bitmap
+import com.ixmebex.studio.impl.common.aiToolsExecution.view.ToolModeFragment
+import garteto.host.ToolHost
+import garteto.session.SessionTypeProvider
+import java.io.File
+import android.widget.SeekBar
+import android.widget.TextView
+import com.ixmebex.studio.impl.common.aiToolsExecution.view.AiToolsHolderViewModel
+import com.renlenex.studio.view.SettingsSeekBarContainer
 
 /** A beautify tool screen: it shows its layout, reaches the editor's shared view model, and applies its changes. */
 abstract class BeautifyBaseFragment : Fragment() {
@@ -22,6 +31,70 @@ abstract class BeautifyBaseFragment : Fragment() {
         (activity as? BeautifyEditorActivity)?.beautifyScope?.get()
 
     fun getSharedViewModel(): BeautifySharedViewModel? = sharedViewModel()
+
+    fun getBeautifySharedViewModel(): BeautifySharedViewModel? = sharedViewModel()
+
+    /** The tool screen that holds this one. */
+    var toolHost: ToolHost? = null
+
+    /** The view model whose applied results become the editor's image. */
+    open fun provideViewModel(): BeautifyBaseViewModel? = null
+
+    open fun getTool(): BeautifyTools? = null
+
+    fun getSessionTypeResolver(): SessionTypeProvider = SessionTypeProvider()
+
+    /** The editor's Apply on this page: a page of a tool with modes tells its holder, another page applies itself. */
+    open fun onApplyClick() {
+        val holder = (parentFragment as? ToolModeFragment)?.getHolderViewModel()
+        if (holder != null) holder.applyEvent.value = Unit else applyCurrentFragment()
+    }
+
+    open fun onSaveToGalleryButtonClicked() {}
+
+    /** Fills [container] with the removal and restore strength sliders, which set [holder]'s strengths. */
+    fun setupSliders(holder: AiToolsHolderViewModel?, container: SettingsSeekBarContainer) {
+        container.removeAllViews()
+        listOf(R.string.beautify_removal_strength to holder?.removalStrength, R.string.beautify_restore_strength to holder?.restoreStrength).forEach { (title, strength) ->
+            container.addView(TextView(requireContext()).apply { setText(title) })
+            container.addView(SeekBar(requireContext()).apply {
+                progress = strength?.value ?: max
+                setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                        if (fromUser) strength?.value = progress
+                    }
+
+                    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+                    override fun onStopTrackingTouch(seekBar: SeekBar) {}
+                })
+            })
+        }
+    }
+
+    open fun pauseSessionTracking() {}
+
+    open fun resumeSessionTracking() {}
+
+    override fun onResume() {
+        super.onResume()
+        resumeSessionTracking()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        pauseSessionTracking()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        provideViewModel()?.appliedResult?.observe(viewLifecycleOwner) { result ->
+            val tool = getTool() ?: return@observe
+            val file = File(File(requireContext().cacheDir, "beautify").apply { mkdirs() }, "${tool.toolName}_${System.currentTimeMillis()}.png")
+            file.outputStream().use { result.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            sharedViewModel()?.applyResult(tool, file.path)
+        }
+    }
 
     /** Leaves this screen without its changes. */
     open fun cancelCurrentFragment(tool: BeautifyTools) {

@@ -40,6 +40,24 @@ abstract class BeautifyBaseViewModel(val savedStateHandle: SavedStateHandle = Sa
         scope.launch { drawing.filterNotNull().collect { block(it) } }
     }
 
+    private val _appliedResult = MutableLiveData<Bitmap>()
+
+    /** Each result that the tool applies to the edited image. */
+    val appliedResult: LiveData<Bitmap> = _appliedResult
+
+    protected fun applyResult(result: Bitmap) {
+        _appliedResult.value = result
+    }
+
+    private val _errors = MutableLiveData<Throwable>()
+
+    /** The tool's errors, to show with a retry. */
+    val errors: LiveData<Throwable> = _errors
+
+    protected fun postError(error: Throwable) {
+        _errors.value = error
+    }
+
     fun sendAction(action: ToolAction) {
         _toolActions.value = action
     }

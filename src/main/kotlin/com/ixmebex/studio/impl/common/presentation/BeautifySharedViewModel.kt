@@ -11,6 +11,8 @@ import com.ixmebex.studio.impl.analytics.AnalyticsBaseParams
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import android.graphics.Matrix
 import garteto.editor.EditorResult
+import com.ixmebex.studio.impl.common.aiToolsExecution.view.SessionTracker
+import garteto.toolsettings.BeautifySettings
 import java.io.File
 import java.util.UUID
 
@@ -44,6 +46,26 @@ class BeautifySharedViewModel : ViewModel() {
     fun onToolClosed(tool: BeautifyTools) {
         if (_openedTool.value == tool) _openedTool.value = null
     }
+
+    fun onToolUnlocked(tool: BeautifyTools) = onToolOpened(tool)
+
+    fun onToolFinished(tool: BeautifyTools) = onToolClosed(tool)
+
+    fun getCurrentBitmap(): Bitmap? = currentBitmap()
+
+    /** The image that the open tool started from. */
+    val originalBitmap: Bitmap? get() = currentBitmap()
+
+    /** Where the editor showed the image when the open tool opened. */
+    val matrix: Matrix? get() = imageMatrix
+
+    /** How long the user works in the open tool. */
+    val sessionTracker = SessionTracker()
+
+    private var beautifySettings: BeautifySettings? = null
+
+    /** The editor's presets of the tools, where it was given some. */
+    fun getBeautifySettings(): BeautifySettings? = beautifySettings
 
     fun toolApplyEvent(tool: BeautifyTools): LiveData<Unit> = applyEvents.getOrPut(tool) { Event() }
 

@@ -13,13 +13,15 @@ class TutorialComponent(private val fragment: Fragment, private val tool: Beauti
 
     init {
         fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
-            override fun onStart(owner: LifecycleOwner) {
-                val preferences = fragment.requireContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
-                if (preferences.getBoolean(tool.toolName, false)) return
-                preferences.edit().putBoolean(tool.toolName, true).apply()
-                hint = Toast.makeText(fragment.requireContext(), textRes, Toast.LENGTH_LONG).apply { show() }
-            }
+            override fun onStart(owner: LifecycleOwner) = showTutorial()
         })
+    }
+
+    fun showTutorial() {
+        val preferences = fragment.requireContext().getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE)
+        if (preferences.getBoolean(tool.toolName, false)) return
+        preferences.edit().putBoolean(tool.toolName, true).apply()
+        hint = Toast.makeText(fragment.requireContext(), textRes, Toast.LENGTH_LONG).apply { show() }
     }
 
     fun dismiss() {

@@ -18,6 +18,16 @@ import garteto.toolstate.GetToolStateUseCase
 import garteto.tooltip.TooltipShowingService
 import garteto.watermark.WaterMarkRepository
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import android.graphics.Bitmap
+import android.os.Environment
+import androidx.lifecycle.viewModelScope
+import garteto.di.AppContextProvider
+import garteto.subscription.GetSubscriptionStateUseCase
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** The view model of a tool with auto/manual tabs: the chosen tab (kept across process death) and the tool's errors. */
 abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : ViewModel(), KoinComponent {
@@ -62,9 +72,13 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
     open fun getScopeName(): String = ""
 
     /** Whether the tool opens in its auto mode. */
-    open fun isEnabledFor(name: String?): Boolean = true
+    open fun isEnabledFor(name: String?): Boolean = isAutoEnabled(name)
 
-    open fun getToolMode(name: String?): ToolMode = if (isEnabledFor(name)) ToolMode.AUTO else ToolMode.BRUSH
+    open fun isAutoEnabled(tab: String?): Boolean = true
+
+    open fun getToolMode(name: String?): ToolMode = resolveToolMode(name)
+
+    open fun resolveToolMode(tab: String?): ToolMode = if (isEnabledFor(tab)) ToolMode.AUTO else ToolMode.BRUSH
 
     open fun canUndo() = historyManager.canUndo()
 
@@ -78,12 +92,107 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
         clearScope()
     }
 
-    open fun getBeautifyEventName(): String = ""
+    open fun getBeautifyEventName(): String = screenKey
 
-    open fun getTooltipText(context: Context, tooltipText: TooltipText): String = ""
+    open fun getTooltipText(context: Context, tooltipText: TooltipText): String = getTooltipString(context, tooltipText)
+
+    open fun getTooltipString(context: Context, tooltipText: TooltipText): String = ""
+
+    /** The tool's names in analytics: its editor entry and its screen. */
+    open val editorKey: String get() = ""
+
+    open val screenKey: String get() = ""
+
+    // What the holder tells its pages, and what the pages ask of the holder
+    val applyEvent = MutableLiveData<Unit>()
+    val cancelEvent = MutableLiveData<Unit>()
+    val toolOpenedEvent = MutableLiveData<Unit>()
+    val toolSelectedEvent = MutableLiveData<Unit>()
+    val closeToolEvent = MutableLiveData<Unit>()
+    val brushMode = MutableLiveData<ToolMode>()
+    val resetSliderEvent = MutableLiveData<Unit>()
+    val showDrawersEvent = MutableLiveData<Unit>()
+    val screenVisible = MutableLiveData<Boolean>()
+    val interactionEnabled = MutableLiveData<Boolean>()
+    val sliderEnabled = MutableLiveData<Boolean>()
+    val toolAvailable = MutableLiveData<Boolean>()
+    val removalStrength = MutableLiveData<Int>()
+    val restoreStrength = MutableLiveData<Int>()
+    val refreshTheToolCallback = MutableLiveData<Unit>()
+
+    /** A refresh of the tool asks its pages to run again. */
+    val shouldApplyAlgo: LiveData<Unit> = refreshTheToolCallback
+    val showFloatingSaveBtn: LiveData<Boolean> = MutableLiveData(true)
+    val retryHandler = RetryHandler()
+    val sessionTracker = SessionTracker()
+    val subscriptionInfo: GetSubscriptionStateUseCase by inject()
+    val subscriptionStatus = MutableLiveData<Boolean>()
+
+    private val _savedImages = MutableLiveData<File>()
+
+    /** Each image that the tool saved to the gallery. */
+    val savedImages: LiveData<File> = _savedImages
+
+    /** The tool's result could not be applied. */
+    fun onApplyError() {
+        postError(IllegalStateException())
+    }
+
+    fun closeTool() {
+        closeToolEvent.value = Unit
+    }
+
+    /** The tool is not available here: it closes. */
+    fun findAndRemoveTool(tool: BeautifyTools) {
+        if (toolState.tool == tool) closeTool()
+    }
+
+    /** Saves the image that [image] gives as a PNG in the pictures folder; an error is the tool's error. */
+    fun saveToGallery(image: suspend () -> Bitmap) {
+        viewModelScope.launch {
+            try {
+                val bitmap = image()
+                _savedImages.value = withContext(Dispatchers.IO) {
+                    File(AppContextProvider.appContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "beautify_${System.currentTimeMillis()}.png")
+                        .also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+                }
+            } catch (error: Exception) {
+                postError(error)
+            }
+        }
+    }
 
     companion object {
         const val SELECTED_TAB_KEY = "selected_tab_key"
+    }
+}
+
+/** Asks the tool's pages to run again after an error. */
+class RetryHandler {
+    val retryEvent = MutableLiveData<Unit>()
+
+    fun retry() {
+        retryEvent.value = Unit
+    }
+}
+
+/** How long the user has worked in a tool, pauses left out. */
+class SessionTracker {
+    private var startedAt = 0L
+    private var spent = 0L
+
+    fun start() {
+        spent = 0L
+        resume()
+    }
+
+    fun pause() {
+        if (startedAt != 0L) spent += System.currentTimeMillis() - startedAt
+        startedAt = 0L
+    }
+
+    fun resume() {
+        startedAt = System.currentTimeMillis()
     }
 }
 

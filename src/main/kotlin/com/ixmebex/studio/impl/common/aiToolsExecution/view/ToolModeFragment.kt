@@ -14,7 +14,10 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
+import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
 import garteto.binding.ToolsPanelBinding
+import garteto.toolconfig.BeautifyToolsConfig
+import garteto.toolconfig.ToolConfig
 import garteto.tabs.TabState
 import garteto.tabs.ToolTabsState
 import kotlin.reflect.KProperty
@@ -22,22 +25,33 @@ import kotlin.reflect.KProperty
 /** A tool whose modes (auto, manual) are pages of a pager, chosen by tabs. */
 abstract class ToolModeFragment : BeautifyBaseFragment() {
 
-    abstract val beautifyTools: BeautifyTools
+    // A tool names itself, its pages and its tag by one name or the other of each pair.
+    open val beautifyTools: BeautifyTools get() = getToolType()
+
+    open fun getToolType(): BeautifyTools = beautifyTools
 
     abstract fun getHolderViewModel(): AiToolsHolderViewModel
 
     /** The pages, in tab order. */
-    abstract fun createFragments(): ArrayList<Fragment>
+    open fun createFragments(): ArrayList<Fragment> = createToolFragments()
 
-    abstract fun findTabState(state: ToolTabsState?): TabState?
+    open fun createToolFragments(): ArrayList<Fragment> = createFragments()
 
-    abstract fun getToolTag(): String
+    open fun findTabState(state: ToolTabsState?): TabState? = null
 
-    val pagerAdapter = lazy { ToolPagerAdapter(this, createFragments()) }
+    open fun getToolTag(): String = getToolName()
 
-    private var binding: ToolModeHolderBinding? = null
+    open fun getToolName(): String = beautifyTools.name
 
-    fun holderBinding(): ToolModeHolderBinding = checkNotNull(binding)
+    open fun getToolConfig(config: BeautifyToolsConfig?): ToolConfig? = null
+
+    val pagerAdapter = ToolPagerAdapterHolder { ToolPagerAdapter(this, createFragments()) }
+
+    private var holderViewBinding: ToolModeHolderBinding? = null
+
+    val binding: ToolModeHolderBinding get() = holderBinding()
+
+    fun holderBinding(): ToolModeHolderBinding = checkNotNull(holderViewBinding)
 
     fun getViewModel(): AiToolsHolderViewModel = getHolderViewModel()
 
@@ -57,7 +71,8 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = ToolModeHolderBinding(view.findViewById(R.id.tool_view_pager), view.findViewById(R.id.tool_tabs))
-        binding = viewBinding
+        holderViewBinding = viewBinding
+        view.findViewById<View>(R.id.tool_save_button).setOnClickListener { (pagerAdapter.getFragment(viewBinding.viewPager.currentItem) as? BeautifyBaseFragment)?.onSaveToGalleryButtonClicked() }
         viewBinding.viewPager.isUserInputEnabled = false
         viewBinding.viewPager.adapter = pagerAdapter.value
         viewBinding.tabsView.setTabs(listOf(getString(R.string.beautify_tab_auto), getString(R.string.beautify_tab_manual)))
@@ -68,12 +83,45 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        holderViewBinding = null
     }
 
-    /** Opens the saved tab of [state], or the first; a restored screen keeps the tab it had. */
+    /** Opens the saved tab of [state], else the tab of the tool's mode; a restored screen keeps the tab it had. */
     fun initialise(state: ToolTabsState?, isRestored: Boolean) {
-        if (!isRestored) getHolderViewModel().selectTab(findTabState(state)?.selectedTab ?: 0)
+        val modeTab = if (getHolderViewModel().getToolMode(getToolTag()) == ToolMode.AUTO) 0 else 1
+        if (!isRestored) getHolderViewModel().selectTab(findTabState(state)?.selectedTab ?: modeTab)
+    }
+
+    fun initToolMode(state: ToolTabsState?, isRestored: Boolean) = initialise(state, isRestored)
+
+    /** The tool's saved inputs have been read. */
+    open fun initToolInputs(inputs: Any?) {}
+
+    /** Runs the tool again. */
+    open fun refreshTool() {}
+
+    open fun onToolOpened() {
+        getHolderViewModel().toolOpenedEvent.value = Unit
+    }
+
+    /** Joins the tool to the editor: its tabs, the editor's Apply and Cancel, its errors, closing and saving. */
+    fun observeModeChanges(tool: BeautifyTools) {
+        val holder = getHolderViewModel()
+        holder.selectedTab.observe(viewLifecycleOwner) { position ->
+            selectTab(position)
+            holder.toolSelectedEvent.value = Unit
+        }
+        holder.errorEvent.observe(viewLifecycleOwner, ::onError)
+        holder.closeToolEvent.observe(viewLifecycleOwner) { sharedViewModel()?.closeTool(tool) }
+        holder.savedImages.observe(viewLifecycleOwner) { Toast.makeText(requireContext(), R.string.beautify_saved_to_gallery, Toast.LENGTH_SHORT).show() }
+        sharedViewModel()?.toolApplyEvent(tool)?.observe(viewLifecycleOwner) { onApplyClick() }
+        holderBinding().tabsView.setTabsEnabled(true)
+        observeToolEvents(tool)
+        onToolOpened()
+    }
+
+    fun handleFloatingActionBtnVisibility(visible: Boolean) {
+        view?.findViewById<View>(R.id.tool_save_button)?.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun selectTab(position: Int) {
@@ -93,6 +141,7 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
 
     /** Leaves the tool without applying. */
     open fun onExit() {
+        getHolderViewModel().cancelEvent.value = Unit
         sharedViewModel()?.closeTool(beautifyTools)
     }
 
@@ -101,6 +150,11 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
         @JvmField
         val delegatedProperties: Array<KProperty<Any>> = emptyArray()
     }
+}
+
+/** The pager's adapter, made when first read. */
+class ToolPagerAdapterHolder(create: () -> ToolPagerAdapter) : Lazy<ToolPagerAdapter> by lazy(create) {
+    fun getFragment(position: Int): Fragment? = value.fragmentAt(position)
 }
 
 class ToolModeHolderBinding(val viewPager: ViewPager2, val tabsView: ToolTabsView)

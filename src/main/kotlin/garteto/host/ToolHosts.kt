@@ -1,0 +1,27 @@
+package garteto.host
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+
+/** The screen that holds a tool's screens. */
+class ToolHost(val fragment: Fragment)
+
+object ToolHosts {
+    fun from(fragment: Fragment): ToolHost = ToolHost(fragment)
+}
+
+/** Holds one tool screen, made by [screen], as its child. */
+abstract class ToolHostFragment : Fragment() {
+    abstract fun screen(): Fragment
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentContainerView(inflater.context).apply { id = View.generateViewId() }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (childFragmentManager.fragments.isEmpty()) childFragmentManager.beginTransaction().add(view.id, screen()).commitNow()
+    }
+}

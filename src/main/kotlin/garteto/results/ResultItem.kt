@@ -1,0 +1,4 @@
+package garteto.results
+
+/** One result of a tool's processing. */
+class ResultItem

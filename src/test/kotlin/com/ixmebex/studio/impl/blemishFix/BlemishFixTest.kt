@@ -1,0 +1,93 @@
+package com.ixmebex.studio.impl.blemishFix
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Matrix
+import android.graphics.PointF
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import com.ixmebex.studio.impl.blemishFix.presentation.BlemishFixHolderFragment
+import com.ixmebex.studio.impl.blemishFix.presentation.BlemishFixManualFragment
+import com.ixmebex.studio.impl.blemishFix.presentation.BlemishFixManualViewModel
+import com.ixmebex.studio.impl.idle
+import com.ixmebex.studio.impl.openBeautifyFromLauncher
+import com.ixmebex.studio.impl.shared
+import com.ixmebex.studio.settings.entity.BeautifyTools
+import com.renlenex.studio.R
+import garteto.history.HistoryManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BlemishFixTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+    }
+
+    private fun Fragment.tap(view: View, x: Float, y: Float) {
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0))
+        }
+    }
+
+    @Test
+    fun launcherOpensBlemishFixAndATappedSpotIsHealedIntoTheEditorsImage() {
+        val editor = openBeautifyFromLauncher("Beautify: blemish fix")
+        assertEquals(BeautifyTools.BLEMISH_FIX, editor.shared.openedTool.value)
+        val holder = editor.supportFragmentManager.findFragmentByTag(BeautifyTools.BLEMISH_FIX.name)!!
+            .childFragmentManager.fragments.single() as BlemishFixHolderFragment
+        (holder.requireView().findViewById<ViewGroup>(R.id.tool_tabs)).getChildAt(1).performClick()
+        waitFor { holder.childFragmentManager.findFragmentByTag("f1")?.view != null }
+        val manual = holder.childFragmentManager.findFragmentByTag("f1") as BlemishFixManualFragment
+        val surface = manual.requireView().findViewById<View>(R.id.stub_mainActionSurface)
+        val spot = { path: String -> Color.red(BitmapFactory.decodeFile(path).getPixel(200, 200)) }
+        val before = spot(editor.shared.imagePath.value!!)
+
+        manual.tap(surface, surface.width / 2f, surface.height / 2f)
+        editor.findViewById<View>(R.id.beautify_apply).performClick()
+        idle()
+
+        val result = editor.shared.imagePath.value!!
+        assertTrue(result.substringAfterLast('/').startsWith("blemish_fix_"))
+        assertTrue(spot(result) > before + 20)
+        assertNull(editor.shared.openedTool.value)
+    }
+
+    @Test
+    fun undoBringsTheImageBeforeTheHealBackAndTheHistoryOutlivesTheViewModel() {
+        val image = BitmapFactory.decodeFile(openBeautifyFromLauncher("Beautify: blemish fix").shared.imagePath.value)
+        val handle = SavedStateHandle()
+        val viewModel = BlemishFixManualViewModel(handle, GlobalContext.get().get(), HistoryManager())
+        viewModel.runGraph(image, null, null, Matrix())
+        viewModel.healAt(PointF(200f, 200f))
+        val healed = viewModel.overlayState.image.value!!.getPixel(200, 200)
+        assertNotEquals(image.getPixel(200, 200), healed)
+
+        viewModel.undo()
+        waitFor { viewModel.overlayState.image.value!!.getPixel(200, 200) == image.getPixel(200, 200) }
+        assertEquals(image.getPixel(200, 200), viewModel.overlayState.image.value!!.getPixel(200, 200))
+
+        val restored = BlemishFixManualViewModel(handle, GlobalContext.get().get(), HistoryManager())
+        restored.runGraph(image, null, null, Matrix())
+        restored.redo()
+        waitFor { restored.overlayState.image.value!!.getPixel(200, 200) == healed }
+        assertEquals(healed, restored.overlayState.image.value!!.getPixel(200, 200))
+    }
+}
