@@ -61,6 +61,8 @@ class BlemishFixTest {
         val before = spot(editor.shared.imagePath.value!!)
 
         manual.tap(surface, surface.width / 2f, surface.height / 2f)
+        idle()
+        assertEquals("1 spot healed", surface.contentDescription)
         editor.findViewById<View>(R.id.beautify_apply).performClick()
         idle()
 

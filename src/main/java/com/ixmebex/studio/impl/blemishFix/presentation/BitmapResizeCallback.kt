@@ -13,7 +13,7 @@ class BitmapResizeCallback(
 
         with(fragment) {
 
-            val viewModel = blemishViewModel
+            val viewModel = getBlemishViewModel()
 
             // Every call creates a new request, and its observer is tied to the view lifecycle, so
             // it is removed when the fragment's view is destroyed.

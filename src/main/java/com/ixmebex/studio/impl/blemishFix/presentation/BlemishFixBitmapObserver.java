@@ -2,7 +2,8 @@ package com.ixmebex.studio.impl.blemishFix.presentation;
 
 import android.graphics.Bitmap;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,7 +25,7 @@ public final class BlemishFixBitmapObserver implements Function1 {
       int i = BlemishFixManualFragment.DEFAULT_LABEL;
       BlemishFixManualFragment fragment = this.fragment;
       BlemishFixManualViewModel viewModel = fragment.getBlemishViewModel();
-      ((s)androidx.lifecycle.e.b(null, new BlemishFixManualViewModel$getMatrixLiveData$1(viewModel, null), 3)).e(fragment.getViewLifecycleOwner(), new BlemishFixScaleBitmapObserver(fragment, bitmap));
+      ((LiveData)CoroutineLiveDataKt.liveData(new BlemishFixManualViewModel$getMatrixLiveData$1(viewModel, null))).observe(fragment.getViewLifecycleOwner(), new BlemishFixScaleBitmapObserver(fragment, bitmap));
       return Unit.INSTANCE;
    }
 }

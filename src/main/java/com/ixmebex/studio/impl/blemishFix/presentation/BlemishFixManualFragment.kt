@@ -282,6 +282,7 @@ class BlemishFixManualFragment : BeautifyBaseFragment(), OverlayTouchListener {
         getHolderViewModel()?.applyEvent?.observe(viewLifecycleOwner) {
             getBlemishViewModel().applyChanges()
         }
+         BlemishFixInitObserversAction(this).invoke()
          getSharedViewModel()?.sessionTracker?.start()
 
          // Without a shared view model, everything below is skipped, including graph observation
@@ -391,5 +392,9 @@ class BlemishFixManualFragment : BeautifyBaseFragment(), OverlayTouchListener {
         super.onDetach()
         // Cleared so the host set in onAttach is not kept past detachment.
         toolHost = null
+    }
+
+    companion object {
+        const val DEFAULT_LABEL = 0
     }
 }

@@ -1,12 +1,13 @@
 package com.ixmebex.studio.impl.blemishFix.presentation;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import garteto.blemishfix.FunctionObserver;
-import garteto.lifecycle.LifecycleOwner;
+import garteto.observers.FunctionObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * First link of a chain: the Boolean received here goes into the matrix observer and then into the
@@ -26,10 +27,10 @@ public final class BlemishFixMatrixLiveDataObserver implements Function1 {
       int i = BlemishFixManualFragment.DEFAULT_LABEL;
       BlemishFixManualFragment fragment = this.fragment;
       BlemishFixManualViewModel viewModel = fragment.getBlemishViewModel();
-      s liveData = androidx.lifecycle.e.b(null, new BlemishFixManualViewModel$getMatrixLiveData$1(viewModel, null), 3);
+      LiveData liveData = CoroutineLiveDataKt.liveData(new BlemishFixManualViewModel$getMatrixLiveData$1(viewModel, null));
       LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
       BlemishFixScaleFlagObserver observer = new BlemishFixScaleFlagObserver(fragment, flag);
-      liveData.e(viewLifecycleOwner, new FunctionObserver(observer));
+      liveData.observe(viewLifecycleOwner, new FunctionObserver(observer));
       return Unit.INSTANCE;
    }
 }

@@ -1,13 +1,14 @@
 package com.ixmebex.studio.impl.blemishFix.presentation;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import garteto.blemishfix.FunctionObserver;
+import garteto.observers.FunctionObserver;
 import garteto.blemishfix.ManualPointsHandler;
-import garteto.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Ignores the emitted value; each emission attaches a new points handler bound to the fragment's
@@ -25,11 +26,11 @@ public final class BlemishFixPointsObserver implements Function1 {
       int i = BlemishFixManualFragment.DEFAULT_LABEL;
       BlemishFixManualFragment fragment = this.fragment;
       BlemishFixManualViewModel viewModel = fragment.getBlemishViewModel();
-      s liveData = androidx.lifecycle.e.b(null, new BlemishFixManualViewModel$getManualPoints$1(viewModel, null), 3);
+      LiveData liveData = CoroutineLiveDataKt.liveData(new BlemishFixManualViewModel$getManualPoints$1(viewModel, null));
       LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
       ManualPointsHandler handler = new ManualPointsHandler(fragment, 1);
       // Each emission registers another observer, and nothing here removes earlier ones.
-      liveData.e(viewLifecycleOwner, new FunctionObserver(handler));
+      liveData.observe(viewLifecycleOwner, new FunctionObserver(handler));
       return Unit.INSTANCE;
    }
 }

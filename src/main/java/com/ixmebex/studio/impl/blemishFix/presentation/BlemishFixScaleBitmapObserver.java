@@ -3,10 +3,11 @@ package com.ixmebex.studio.impl.blemishFix.presentation;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
 
 import garteto.blemishfix.ScaleDataBitmapObserver;
-import garteto.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Second stage after BlemishFixBitmapObserver: pairs the captured bitmap with each incoming matrix
@@ -22,12 +23,12 @@ public final class BlemishFixScaleBitmapObserver implements Observer {
    }
 
    @Override
-   public final void onMatrixChanged(Object value) {
+   public final void onChanged(Object value) {
       // A non-Matrix value throws ClassCastException.
       Matrix matrix = (Matrix)value;
       int i = BlemishFixManualFragment.DEFAULT_LABEL;
       BlemishFixManualFragment fragment = this.fragment;
       BlemishFixManualViewModel viewModel = fragment.getBlemishViewModel();
-      ((s)androidx.lifecycle.e.b(null, new BlemishFixManualViewModel$getScaleData$1(viewModel, null), 3)).e(fragment.getViewLifecycleOwner(), new ScaleDataBitmapObserver(matrix, fragment, this.bitmap));
+      ((LiveData)CoroutineLiveDataKt.liveData(new BlemishFixManualViewModel$getScaleData$1(viewModel, null))).observe(fragment.getViewLifecycleOwner(), new ScaleDataBitmapObserver(matrix, fragment, this.bitmap));
    }
 }

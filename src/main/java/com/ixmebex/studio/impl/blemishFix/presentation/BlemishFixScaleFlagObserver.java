@@ -2,14 +2,15 @@ package com.ixmebex.studio.impl.blemishFix.presentation;
 
 import android.graphics.Matrix;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import garteto.blemishfix.FunctionObserver;
+import garteto.observers.FunctionObserver;
 import garteto.blemishfix.ScaleDataFlagHandler;
-import garteto.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Final stage of the flag chain: hands the matrix and the flag captured in
@@ -33,10 +34,10 @@ public final class BlemishFixScaleFlagObserver implements Function1 {
       int i = BlemishFixManualFragment.DEFAULT_LABEL;
       BlemishFixManualFragment fragment = this.fragment;
       BlemishFixManualViewModel viewModel = fragment.getBlemishViewModel();
-      s liveData = androidx.lifecycle.e.b(null, new BlemishFixManualViewModel$getScaleData$1(viewModel, null), 3);
+      LiveData liveData = CoroutineLiveDataKt.liveData(new BlemishFixManualViewModel$getScaleData$1(viewModel, null));
       LifecycleOwner viewLifecycleOwner = fragment.getViewLifecycleOwner();
       ScaleDataFlagHandler handler = new ScaleDataFlagHandler(matrix, 0, fragment, this.flag);
-      liveData.e(viewLifecycleOwner, new FunctionObserver(handler));
+      liveData.observe(viewLifecycleOwner, new FunctionObserver(handler));
       return Unit.INSTANCE;
    }
 }

@@ -2,10 +2,11 @@ package com.ixmebex.studio.impl.blemishFix.presentation;
 
 import android.graphics.Matrix;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.CoroutineLiveDataKt;
+import androidx.lifecycle.LiveData;
 
 import garteto.blemishfix.ScaleDataObserver;
-import garteto.lifecycle.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * On each matrix, subscribes a ScaleDataObserver that holds that matrix, tied to the fragment's
@@ -19,12 +20,12 @@ public final class BlemishFixScaleObserver implements Observer {
    }
 
    @Override
-   public final void onMatrixChanged(Object value) {
+   public final void onChanged(Object value) {
       // A non-Matrix value throws ClassCastException.
       Matrix matrix = (Matrix)value;
       int i = BlemishFixManualFragment.DEFAULT_LABEL;
       BlemishFixManualFragment fragment = this.fragment;
       BlemishFixManualViewModel viewModel = fragment.getBlemishViewModel();
-      ((s)androidx.lifecycle.e.b(null, new BlemishFixManualViewModel$getScaleData$1(viewModel, null), 3)).e(fragment.getViewLifecycleOwner(), new ScaleDataObserver(matrix, fragment));
+      ((LiveData)CoroutineLiveDataKt.liveData(new BlemishFixManualViewModel$getScaleData$1(viewModel, null))).observe(fragment.getViewLifecycleOwner(), new ScaleDataObserver(matrix, fragment));
    }
 }

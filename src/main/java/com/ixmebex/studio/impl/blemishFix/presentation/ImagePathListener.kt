@@ -5,7 +5,7 @@ package com.ixmebex.studio.impl.blemishFix.presentation
  */
 class ImagePathListener(private val fragment: BlemishFixManualFragment) : (String) -> Unit {
     override fun invoke(imagePath: String) {
-        with(fragment.blemishViewModel) {
+        with(fragment.getBlemishViewModel()) {
             changeSourceByImagePath(imagePath)
         }
     }

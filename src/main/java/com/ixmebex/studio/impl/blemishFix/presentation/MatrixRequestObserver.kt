@@ -7,7 +7,7 @@ class MatrixRequestObserver(
 ) : Observer<Unit> {
 
     override fun onChanged(value: Unit) {
-        val viewModel = fragment.blemishViewModel
+        val viewModel = fragment.getBlemishViewModel()
 
         val matrixLiveData = viewModel.getMatrixLiveData()
 

@@ -1,5 +1,6 @@
 package com.ixmebex.studio.impl.blemishFix.presentation
 
+import android.graphics.Bitmap
 import androidx.lifecycle.Observer
 
 class ResultRequestObserver(
@@ -10,10 +11,10 @@ class ResultRequestObserver(
         with(fragment) {
 
             // Without a shared view model the request is dropped and nothing is observed.
-            val sharedModel = sharedViewModel ?: return
+            val sharedModel = sharedViewModel() ?: return
             val originalBitmap = sharedModel.originalBitmap
 
-            val viewModel = blemishViewModel
+            val viewModel = getBlemishViewModel()
 
             // The result is built from the shared original bitmap and observed only while the
             // fragment's view exists.
@@ -21,7 +22,7 @@ class ResultRequestObserver(
 
             resultLiveData.observe(
                 fragment.viewLifecycleOwner,
-                Observer(BlemishFixBitmapObserver(fragment))
+                Observer<Bitmap>(BlemishFixBitmapObserver(fragment)::invoke)
             )
         }
     }

@@ -1,6 +1,8 @@
 package com.ixmebex.studio.impl.blemishFix.presentation
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.lifecycle.liveData
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
@@ -92,6 +94,41 @@ class BlemishFixManualViewModel(
 
     fun updateMatrix(matrix: Matrix) {
         this.matrix.set(matrix)
+        matrixRequests.value = Unit
+    }
+
+    fun viewMatrix(): Matrix = Matrix(matrix)
+
+    fun healedPoints(): List<PointF> = points.toList()
+
+    // Asks the screen to show the result again, to follow the image's matrix, to tell the healed spots
+    val resultRequests = MutableLiveData<Unit>()
+    val matrixRequests = MutableLiveData<Unit>()
+    val pointsChanged = MutableLiveData<Unit>()
+    private val points = ArrayList<PointF>()
+
+    fun getMatrixLiveData(): LiveData<Matrix> = liveData(block = `BlemishFixManualViewModel$getMatrixLiveData$1`(this, null))
+
+    /** The healed image, else [original]. */
+    fun getResultLiveData(original: Bitmap?): LiveData<Bitmap> = liveData { (result ?: original)?.let { emit(it) } }
+
+    /** An auto result at the size of the image that the tool started from. */
+    fun resizeAutoResult(bitmap: Bitmap): LiveData<Bitmap> = liveData {
+        val size = originalBitmap ?: bitmap
+        emit(Bitmap.createScaledBitmap(bitmap, size.width, size.height, true))
+    }
+
+    fun changeSourceByImagePath(path: String) {
+        BitmapFactory.decodeFile(path)?.let(::changeSource)
+    }
+
+    /** A new image to work on, unless it is the one the tool works on: it is the first step from now on. */
+    fun changeSource(bitmap: Bitmap) {
+        if (originalBitmap?.sameAs(bitmap) == true) return
+        originalBitmap = bitmap
+        show(bitmap)
+        pushStep(bitmap, ToolMode.BRUSH, true)
+        resultRequests.value = Unit
     }
 
     /** Heals (or, erasing, restores) the spot at [point], in image pixels, by the size slider. */
@@ -112,6 +149,8 @@ class BlemishFixManualViewModel(
         }
         show(mixed)
         pushStep(mixed, if (eraseMode) ToolMode.ERASER else ToolMode.BRUSH, false)
+        points.add(point)
+        pointsChanged.value = Unit
     }
 
     private fun show(bitmap: Bitmap) {
@@ -159,6 +198,7 @@ class BlemishFixManualViewModel(
 
     fun retry() {
         _graphResult.value = result ?: return
+        resultRequests.value = Unit
     }
 
     /** The changes are dropped and the tool closes. */
