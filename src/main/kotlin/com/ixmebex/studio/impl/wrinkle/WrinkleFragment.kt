@@ -9,7 +9,14 @@ import android.widget.Toast
 import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
-import com.renlenex.picore.rendering.SmoothRenderer
+import com.renlenex.picore.jninative.imageing.image.ImageBuffer8
+import com.renlenex.picore.jninative.imageing.image.ImageBufferARGB8888
+import garteto.buffers.BitmapWriter
+import garteto.chain.ChainCacheHelper
+import garteto.params.ParamHolder
+import garteto.retouch.WrinkleFixFunction
+import garteto.retouch.WrinkleFixState
+import garteto.values.ImageValue
 import com.renlenex.studio.R
 import garteto.bindings.WrinkleBinding
 import java.io.File
@@ -46,12 +53,19 @@ class WrinkleFragment : BeautifyBaseFragment() {
         })
     }
 
-    /** The image with its wrinkles smoothed; in brush mode only under the brushed mask, and unchanged while nothing is brushed. */
+    /**
+     * The image with its wrinkles smoothed by the wrinkle fix graph; in brush mode only under the brushed mask, and
+     * unchanged while nothing is brushed.
+     */
     fun result(): Bitmap {
         val image = checkNotNull(source)
-        if (viewModel.getToolMode(BeautifyTools.WRINKLE.toolName) == ToolMode.AUTO) return SmoothRenderer.render(image, viewModel.getWrinkle().intensity, null)
-        val mask = viewModel.getWrinkle().maskPath?.let { BitmapFactory.decodeFile(it) } ?: return image
-        return SmoothRenderer.render(image, viewModel.getWrinkle().intensity, Bitmap.createScaledBitmap(mask, image.width, image.height, true))
+        val mask = ImageBuffer8(image.width, image.height, if (viewModel.getToolMode(BeautifyTools.WRINKLE.toolName) == ToolMode.AUTO) 255 else 0)
+        if (mask.bytes[0].toInt() == 0) {
+            val brushed = viewModel.getWrinkle().maskPath?.let { BitmapFactory.decodeFile(it) } ?: return image
+            BitmapWriter.copyInto(mask, Bitmap.createScaledBitmap(brushed, image.width, image.height, true))
+        }
+        val graph = WrinkleFixFunction(WrinkleFixState(), ParamHolder(null, viewModel.getWrinkle().intensity), image)
+        return (graph.invoke(ChainCacheHelper.imageValue(ImageBufferARGB8888(image), "input", null, 12), mask) as ImageValue).image()
     }
 
     /** Saves the result as a PNG and makes it the editor's image. */

@@ -27,10 +27,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 class BlemishFixTest {
 
     private fun waitFor(done: () -> Boolean) {
@@ -88,6 +90,7 @@ class BlemishFixTest {
 
         val restored = BlemishFixManualViewModel(handle, GlobalContext.get().get(), HistoryManager())
         restored.runGraph(image, null, null, Matrix())
+        waitFor { restored.overlayState.image.value != null }
         restored.redo()
         waitFor { restored.overlayState.image.value!!.getPixel(200, 200) == healed }
         assertEquals(healed, restored.overlayState.image.value!!.getPixel(200, 200))

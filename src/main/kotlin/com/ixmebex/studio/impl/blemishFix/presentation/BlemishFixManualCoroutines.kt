@@ -2,6 +2,8 @@ package com.ixmebex.studio.impl.blemishFix.presentation
 
 import android.graphics.Matrix
 import android.graphics.PointF
+import android.view.View
+import com.renlenex.studio.R
 import androidx.lifecycle.LiveDataScope
 import androidx.lifecycle.Observer
 import kotlin.coroutines.Continuation
@@ -25,7 +27,10 @@ class `BlemishFixManualViewModel$getManualPoints$1`(private val viewModel: Blemi
     override suspend fun invoke(scope: LiveDataScope<List<PointF>>) = scope.emit(viewModel.healedPoints())
 }
 
-/** The manual page follows its view model: a shown result, the image's matrix and scale, the healed spots, the editor's image and busy state. */
+/**
+ * The manual page follows its view model: a shown result, the image's matrix and scale, the healed spots, the editor's
+ * image and busy state; its Undo and Redo step through the history.
+ */
 class `BlemishFixManualFragment$initObservers$15$1$1$1`(private val fragment: BlemishFixManualFragment, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -37,5 +42,7 @@ class `BlemishFixManualFragment$initObservers$15$1$1$1`(private val fragment: Bl
         fragment.viewBinding?.overlayDrawerView?.matrixChangeLiveData?.observe(owner, BlemishFixScaleObserver(fragment) as Observer<Any?>)
         BlemishFixMatrixLiveDataObserver(fragment).let { busy -> fragment.getSharedViewModel()?.panelsVisible?.observe(owner) { busy.invoke(it) } }
         fragment.getSharedViewModel()?.imagePath?.observe(owner, Observer(ImagePathListener(fragment)))
+        fragment.view?.findViewById<View>(R.id.blemish_fix_undo)?.setOnClickListener { viewModel.undo() }
+        fragment.view?.findViewById<View>(R.id.blemish_fix_redo)?.setOnClickListener { viewModel.redo() }
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the native picture renderer's image buffers (the renderer is not rebuilt): an 8-bit buffer is a plain
+// byte array, one byte a pixel; an ARGB buffer holds its bitmap.
+package com.renlenex.picore.jninative.imageing.image
+
+import android.graphics.Bitmap
+
+class ImageBuffer8(val width: Int, val height: Int, fill: Int) {
+    val bytes = ByteArray(width * height) { fill.toByte() }
+
+    /** The buffer as the alpha of a bitmap of its size. */
+    fun toAlphaBitmap(): Bitmap = Bitmap.createBitmap(IntArray(bytes.size) { (bytes[it].toInt() and 255) shl 24 }, width, height, Bitmap.Config.ARGB_8888)
+}
+
+class ImageBufferARGB8888(val bitmap: Bitmap)
