@@ -75,6 +75,18 @@ class BlemishFixTest {
     }
 
     @Test
+    fun autoPageApplyRunsTheOnlineToolAndItsAnswerBecomesTheEditorsImage() {
+        val editor = openBeautifyFromLauncher("Beautify: blemish fix")
+        val before = editor.shared.imagePath.value
+
+        editor.findViewById<View>(R.id.beautify_apply).performClick()
+        waitFor { editor.shared.imagePath.value != before }
+
+        assertTrue(editor.shared.imagePath.value!!.substringAfterLast('/').startsWith("blemish_fix_"))
+        assertNull(editor.shared.openedTool.value)
+    }
+
+    @Test
     fun undoBringsTheImageBeforeTheHealBackAndTheHistoryOutlivesTheViewModel() {
         val image = BitmapFactory.decodeFile(openBeautifyFromLauncher("Beautify: blemish fix").shared.imagePath.value)
         val handle = SavedStateHandle()
