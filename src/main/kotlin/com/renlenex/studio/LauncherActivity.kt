@@ -87,6 +87,7 @@ val screens: List<Screen> = listOf(
     // editor4
     // /editor4
     // beautify4
+    Screen("Beautify: blemish fix") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.BLEMISH_FIX, null) },
     // /beautify4
     // social3
     Screen("Interested artists") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.InterestedArtistsActivity::class.java).putExtra(com.renlenex.studio.profile.InterestedArtistsActivity.KEY_USER_IDS, "1,2,3")) },

@@ -24,7 +24,7 @@ import com.renlenex.picore.x.RXSession
 import com.renlenex.studio.view.SettingsSeekBar
 import com.renlenex.studio.view.SettingsSeekBarContainer
 import kotlinx.coroutines.launch
-import garteto.databinding.FragmentBlemishFixManualBinding
+import garteto.bindings.BlemishFixBinding as FragmentBlemishFixManualBinding
 import garteto.errors.ErrorHandlers
 import garteto.gesture.GesturePoint
 import garteto.host.ToolHosts
@@ -282,6 +282,7 @@ class BlemishFixManualFragment : BeautifyBaseFragment(), OverlayTouchListener {
         getHolderViewModel()?.applyEvent?.observe(viewLifecycleOwner) {
             getBlemishViewModel().applyChanges()
         }
+         BlemishFixInitObserversAction(this).invoke()
          getSharedViewModel()?.sessionTracker?.start()
 
          // Without a shared view model, everything below is skipped, including graph observation
@@ -311,7 +312,7 @@ class BlemishFixManualFragment : BeautifyBaseFragment(), OverlayTouchListener {
                     // The original image is shown until the graph result switches the drawer.
                     drawType = DrawType.ORIGINAL
                     sourceImage = sourceBitmap
-                    defaultMatrix = matrix
+                    this.defaultMatrix = matrix
                     invalidate()
                     OverlayViews.observeOverlayState(this, viewLifecycleOwner, getBlemishViewModel().overlayState)
                 }
@@ -391,5 +392,9 @@ class BlemishFixManualFragment : BeautifyBaseFragment(), OverlayTouchListener {
         super.onDetach()
         // Cleared so the host set in onAttach is not kept past detachment.
         toolHost = null
+    }
+
+    companion object {
+        const val DEFAULT_LABEL = 0
     }
 }
