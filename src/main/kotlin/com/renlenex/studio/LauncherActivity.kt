@@ -98,6 +98,8 @@ val screens: List<Screen> = listOf(
     // /beautify5
     // social4
     // /social4
+    // beautify6
+    // /beautify6
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -78,6 +78,8 @@ val appModules: List<Module> = listOf(
     // /beautify5
     // social4
     // /social4
+    // beautify6
+    // /beautify6
 )
 
 class StudioApplication : Application() {
