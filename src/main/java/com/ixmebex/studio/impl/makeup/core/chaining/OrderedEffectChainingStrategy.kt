@@ -12,7 +12,7 @@ import garteto.state.EffectChainState
  * Keeps effects in order of the categories. If some new category effect is added
  * then it will place the effect in the correct position.
  */
-class OrderedEffectChainingStrategy protected constructor() :
+class OrderedEffectChainingStrategy constructor() :
     EffectChainingStrategy(null, null, null, null) {
 
     override suspend fun chainEffect(
