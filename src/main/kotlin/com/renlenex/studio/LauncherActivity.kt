@@ -93,6 +93,7 @@ val screens: List<Screen> = listOf(
     // files4
     // /files4
     // beautify5
+    Screen("Beautify: looks") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.LOOKS, null) },
     // /beautify5
 )
 

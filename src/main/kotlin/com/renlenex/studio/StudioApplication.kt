@@ -72,6 +72,7 @@ val appModules: List<Module> = listOf(
     // files4
     // /files4
     // beautify5
+    com.ixmebex.studio.impl.styles.stylesModule,
     // /beautify5
 )
 

@@ -24,6 +24,7 @@ import com.ixmebex.studio.impl.hairColor.presentor.HairColorFragment
 import com.ixmebex.studio.impl.reshape.presentation.ReshapeFragment
 import com.ixmebex.studio.impl.skinTone.presentation.SkinToneFragment
 import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderFragment
+import com.ixmebex.studio.impl.styles.LooksFragment
 import com.ixmebex.studio.impl.teethWhiten.presentation.TeethWhitenFragment
 import com.ixmebex.studio.impl.wrinkle.WrinkleFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
@@ -108,7 +109,8 @@ class BeautifyEditorActivity : AppCompatActivity() {
         private const val PLACEHOLDER_SIZE = 400
 
         /** The tool screens that the editor opens. */
-        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment, BeautifyTools.BODY_HEIGHT to ::BodyHeightFragment, BeautifyTools.RESHAPE to ::ReshapeFragment, BeautifyTools.FACE_FIX to ::FaceFixFragment)
+        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment, BeautifyTools.BODY_HEIGHT to ::BodyHeightFragment, BeautifyTools.RESHAPE to ::ReshapeFragment, BeautifyTools.FACE_FIX to ::FaceFixFragment) +
+            mapOf(BeautifyTools.LOOKS to ::LooksFragment)
 
         fun start(context: Context, tool: BeautifyTools?, imagePath: String?) {
             context.startActivity(

@@ -17,7 +17,7 @@ class DefaultLooksSettingsRepoTest {
     fun withoutLooksInTheSettingsTheShippedLooksComeWithTheirToolsAndNames() = runBlocking {
         val looks = GlobalContext.get().get<LooksSettingsRepo>().getLooksFromSettings()
 
-        assertEquals(listOf("natural", "glam"), looks.map { it.id })
+        assertEquals(listOf("natural", "glam", "rosy"), looks.map { it.id })
         // A name key that is a string resource shows its text; an icon key that is not stays as it is
         assertEquals(listOf(ToolItem.SmoothToolItem(40, "Smooth")), looks[0].tools)
         assertEquals("beautify_look_natural", looks[0].iconKey)

@@ -1,0 +1,3 @@
+package garteto.executor
+
+enum class ExecutorMode { DEFAULT }
