@@ -45,7 +45,7 @@ class RelightResultHandler(
                 // A null sharedViewModel skips both of its calls, but the parentFragmentManager
                 // call still runs.
                 fragment.sharedViewModel?.closeListener?.onClose()
-                fragment.parentFragmentManager.Z()
+                fragment.parentFragmentManager.popBackStack()
                 fragment.sharedViewModel?.closeTool(BeautifyTools.RELIGHT)
             }
         }

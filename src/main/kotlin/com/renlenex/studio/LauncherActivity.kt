@@ -94,6 +94,7 @@ val screens: List<Screen> = listOf(
     // /files4
     // beautify5
     Screen("Beautify: looks") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.LOOKS, null) },
+    Screen("Beautify: relight") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.RELIGHT, null) },
     // /beautify5
 )
 

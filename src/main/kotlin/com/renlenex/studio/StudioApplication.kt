@@ -73,6 +73,7 @@ val appModules: List<Module> = listOf(
     // /files4
     // beautify5
     com.ixmebex.studio.impl.styles.stylesModule,
+    com.ixmebex.studio.impl.relight.relightModule,
     // /beautify5
 )
 

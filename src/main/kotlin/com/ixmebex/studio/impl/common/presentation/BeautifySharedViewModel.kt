@@ -112,6 +112,13 @@ class BeautifySharedViewModel : ViewModel() {
         applyResult(tool, file.path)
     }
 
+    /** Told when a tool leaves by itself, before it closes. */
+    var closeListener: CloseListener? = null
+
+    fun interface CloseListener {
+        fun onClose()
+    }
+
     fun closeTool(tool: BeautifyTools) {
         _closeEvent.setValue(tool)
     }
