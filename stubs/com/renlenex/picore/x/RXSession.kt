@@ -1,5 +1,13 @@
-// Stand-in for the native picture renderer's editing session (the renderer is not rebuilt): it only names the
-// surface that it draws on.
+// Stand-in for the native picture renderer's editing session (the renderer is not rebuilt): it names the surface
+// that it draws on and holds the effects added to it, in turn.
 package com.renlenex.picore.x
 
-class RXSession(val id: String)
+import com.renlenex.picore.effects.FXEffect
+
+class RXSession(val id: String = "") {
+    val effects = mutableListOf<FXEffect>()
+
+    fun addEffect(effect: FXEffect, render: Boolean) {
+        effects.add(effect)
+    }
+}

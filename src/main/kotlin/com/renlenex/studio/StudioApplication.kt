@@ -75,6 +75,8 @@ val appModules: List<Module> = listOf(
     // files4
     // /files4
     // beautify5
+    com.ixmebex.studio.impl.styles.stylesModule,
+    com.ixmebex.studio.impl.relight.relightModule,
     // /beautify5
     // social4
     // /social4
