@@ -102,6 +102,8 @@ val screens: List<Screen> = listOf(
     // /social4
     // beautify6
     // /beautify6
+    // beautify7
+    // /beautify7
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -82,6 +82,8 @@ val appModules: List<Module> = listOf(
     // /social4
     // beautify6
     // /beautify6
+    // beautify7
+    // /beautify7
 )
 
 class StudioApplication : Application() {
