@@ -79,6 +79,9 @@ val screens: List<Screen> = listOf(
     Screen("Sketch colour palette") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, com.socialin.android.photo.effectsnew.fragment.setting.SketchEffectSettingsFragment()).addToBackStack(null).commit() },
     // /share
     // sub1c
+    Screen("Remove ads offer") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.REMOVE_ADS_OFFER_ID, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
+    Screen("Bored ads offer") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.BORED_ADS_OFFER_ID, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
+    Screen("New gold page") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.NEW_GOLD_OFFER_ID, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
     // /sub1c
     // sub2c
     // /sub2c

@@ -58,6 +58,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.userProjects.internal.projectEditorActions.projectEditorActionsModule,
     // /share
     // sub1c
+    com.renlenex.subscription.subscriptionPaywallsModule,
     // /sub1c
     // sub2c
     // /sub2c

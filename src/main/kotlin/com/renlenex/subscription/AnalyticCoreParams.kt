@@ -10,6 +10,8 @@ data class AnalyticCoreParams(
     val origin: String = "",
     /** The kind of offer the screen shows, such as "compare". */
     val offerType: String = "",
+    /** The screen that the events come from, such as "gold_page_new". */
+    val screenName: String = "",
 ) : Serializable {
     /** The kind of screen that the events come from. */
     var screenType: String = ""

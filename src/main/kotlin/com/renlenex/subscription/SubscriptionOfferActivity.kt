@@ -8,6 +8,9 @@ import androidx.fragment.app.Fragment
 import com.renlenex.studio.R
 import com.renlenex.subscription.gold.OfferScreenBaseActivity
 import com.renlenex.subscription.gold.TransformableScreenParams
+import com.renlenex.subscription.newgold.SubscriptionNewGoldFragment
+import com.renlenex.subscription.transformable.SubscriptionOfferBoredFragment
+import com.renlenex.subscription.transformable.SubscriptionRemoveAdsFragment
 import com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment
 import garteto.offer.OfferScreenState
 
@@ -20,6 +23,9 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
         val params = transformableParams
         val fragment: Fragment? = when (intent.getStringExtra(EXTRA_OFFER_ID)) {
             SubscriptionSquareBannerFragment.ANALYTICS_OFFER_ID -> SubscriptionSquareBannerFragment()
+            REMOVE_ADS_OFFER_ID -> SubscriptionRemoveAdsFragment()
+            BORED_ADS_OFFER_ID -> SubscriptionOfferBoredFragment()
+            NEW_GOLD_OFFER_ID -> SubscriptionNewGoldFragment()
             else -> null
         }
         if (fragment == null || params == null) return finishScreen(false)
@@ -31,6 +37,9 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
 
     companion object {
         const val EXTRA_OFFER_ID = "offer_id"
+        const val REMOVE_ADS_OFFER_ID = "ad_free"
+        const val BORED_ADS_OFFER_ID = "bored_ads_screen"
+        const val NEW_GOLD_OFFER_ID = "gold_experience"
 
         fun start(activity: Activity, offerId: String, params: TransformableScreenParams) = activity.startActivity(
             Intent(activity, SubscriptionOfferActivity::class.java).putExtra(EXTRA_OFFER_ID, offerId)

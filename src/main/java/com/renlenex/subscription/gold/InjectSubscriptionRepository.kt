@@ -1,7 +1,9 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.subscription.gold
 
 import kotlin.jvm.functions.Function0
-import garteto.offerscreen.SubscriptionRepository
+import garteto.subscriptionrepo.SubscriptionRepo as SubscriptionRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 import org.koin.core.parameter.ParametersHolder

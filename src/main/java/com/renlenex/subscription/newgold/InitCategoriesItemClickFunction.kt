@@ -8,7 +8,7 @@ import garteto.util.SafeExecutor
 /**
  * Function reference to the fragment's onItemClicked taking four strings.
  */
-internal class InitCategoriesItemClickFunction(receiver: Any) : FunctionReferenceImpl(4, receiver, SubscriptionNewGoldFragment::class.java, "onItemClicked", "onItemClicked(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0), Function4<String, String, String, String, Unit> {
+internal class InitCategoriesItemClickFunction(receiver: Any) : FunctionReferenceImpl(4, receiver, SubscriptionNewGoldFragment::class.java, "onItemClicked", "onItemClicked(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", 0), Function4<String, String, String, String, Any?> {
     override fun invoke(key: String, p2: String, p3: String, p4: String) {
         val frag = this.receiver as SubscriptionNewGoldFragment
         frag.run {

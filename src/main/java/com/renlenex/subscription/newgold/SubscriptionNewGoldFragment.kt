@@ -9,7 +9,7 @@ import com.renlenex.subscription.transformable.SubscriptionButtonBaseFragment
 import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
 import garteto.binding.SubscriptionOnBoardingUseCaseImpl
 import garteto.newgold.SubscriptionNewGoldViewModel
-import garteto.clicks.ScreenViewModel
+import com.renlenex.subscription.viewmodel.SubscriptionAnalyticsViewModel as ScreenViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class SubscriptionNewGoldFragment : SubscriptionButtonBaseFragment() {
@@ -18,8 +18,7 @@ class SubscriptionNewGoldFragment : SubscriptionButtonBaseFragment() {
         const val DEFAULT_FLAG = 0
     }
 
-    override val layoutId: Int
-        get() = 2131559161
+    override fun getLayoutId(): Int = 2131559161
     private var binding: SubscriptionOnBoardingUseCaseImpl? = null
 
     val newGoldViewModel: SubscriptionNewGoldViewModel by sharedViewModel()

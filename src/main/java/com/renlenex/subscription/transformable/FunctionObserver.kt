@@ -1,9 +1,8 @@
 package com.renlenex.subscription.transformable
 
-import garteto.adapter.FunctionAdapter
+import androidx.lifecycle.Observer
 import garteto.callback.ConsumerFunction
-import garteto.function.FunctionDelegate
-import garteto.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Two observers are equal when their function delegates are equal, so re-observing with an equal
@@ -11,8 +10,7 @@ import garteto.lifecycle.Observer
  */
 class FunctionObserver(val function: ConsumerFunction) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: FunctionDelegate<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         val otherFunctionDelegateOwner = other as? FunctionAdapter

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.renlenex.extensions.android.observeValue
 import com.renlenex.subscription.gold.TransformableScreenParams
-import garteto.clicks.ScreenViewModel
+import com.renlenex.subscription.viewmodel.SubscriptionAnalyticsViewModel as ScreenViewModel
 import garteto.databinding.SubscriptionBoredFragmentBinding
 import garteto.offer.SubscriptionOfferBoredAdsViewModel
 import garteto.ui.dpToPx
@@ -32,7 +32,7 @@ class SubscriptionOfferBoredFragment : SubscriptionButtonBaseFragment() {
                 transformableParams = params
                 // The offer id is set before the param is handed to subscriptionViewModel, so the
                 // param it receives already carries it.
-                transformableParams?.subscriptionAnalyticsParam?.setFullScreenOfferId("bored_ads_screen")
+                transformableParams?.subscriptionAnalyticsParam?.fullScreenOfferId = "bored_ads_screen"
                 transformableParams?.let {
                     subscriptionViewModel.setSubscriptionAnalyticsParam(it.subscriptionAnalyticsParam)
                 }
@@ -54,6 +54,7 @@ class SubscriptionOfferBoredFragment : SubscriptionButtonBaseFragment() {
     }
 
     private fun initView(boredAdsConfig: DynamicBoredAdsConfig) {
+        binding.bindContent(boredAdsConfig)
 
         with(binding.videoPreview) {
             setPornographicView(view)

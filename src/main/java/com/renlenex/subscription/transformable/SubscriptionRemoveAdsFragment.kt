@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.subscription.transformable
 
 import android.os.Bundle
@@ -9,15 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.renlenex.studio.reusableviews.mediaView.MediaView
 import com.renlenex.subscription.gold.ParagraphView
-import com.renlenex.subscription.gold.SubscriptionFullScreenCallbackActivity
 import com.renlenex.subscription.gold.TransformableScreenParams
 import garteto.callback.ConsumerFunction
 import garteto.databinding.RemoveAdsBinding
-import garteto.koinscope.KoinScopeProvider
-import garteto.koinviewmodel.KoinViewModelResolver
-import garteto.clicks.ScreenViewModel
+import com.renlenex.subscription.viewmodel.SubscriptionAnalyticsViewModel as ScreenViewModel
 import garteto.utils.ToastUtils
-import garteto.viewbinding.ViewFinder
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class SubscriptionRemoveAdsFragment : SubscriptionButtonBaseFragment() {
 
@@ -29,13 +29,13 @@ class SubscriptionRemoveAdsFragment : SubscriptionButtonBaseFragment() {
      * that activity and survives this fragment's view being recreated.
      */
     val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        KoinViewModelResolver.resolveViewModel(
+        resolveViewModel(
             SubscriptionRemoveAdsViewModel::class,
             requireActivity().viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            KoinScopeProvider.getScope(this),
+            getKoinScope(),
             null
         )
     }
@@ -44,13 +44,13 @@ class SubscriptionRemoveAdsFragment : SubscriptionButtonBaseFragment() {
      * Also activity-scoped; it is resolved only when the value is first read.
      */
     val secondaryViewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        KoinViewModelResolver.resolveViewModel(
+        resolveViewModel(
             ScreenViewModel::class,
             requireActivity().viewModelStore,
             null,
             defaultViewModelCreationExtras,
             null,
-            KoinScopeProvider.getScope(this),
+            getKoinScope(),
             null
         )
     }
@@ -62,32 +62,31 @@ class SubscriptionRemoveAdsFragment : SubscriptionButtonBaseFragment() {
     override fun setupViews(view: View, savedInstanceState: Bundle?) {
         // Without arguments nothing is bound and no view model is observed.
         arguments?.let { args ->
-            SubscriptionFullScreenCallbackActivity.REQUEST_CODE
             val serializable = args.getSerializable("extra.subscription.transformable.params")
             // Any other type under this key leaves screenParams unchanged.
             if (serializable is TransformableScreenParams) {
                 screenParams = serializable
             }
             // Tags the analytics params with this screen's offer id before the offer is requested.
-            screenParams?.subscriptionAnalyticsParam?.setFullScreenOfferId("ad_free")
+            screenParams?.subscriptionAnalyticsParam?.fullScreenOfferId = "ad_free"
             // Id of the view being looked up, reported if it is missing
             var missingId = 2131362305
-            val animationView = ViewFinder.findChildViewById(2131362305, view) as LottieAnimationView?
+            val animationView = view.findViewById<View>(2131362305) as LottieAnimationView?
             if (animationView != null) {
                 missingId = 2131362949
-                val contentLayout = ViewFinder.findChildViewById(2131362949, view) as LinearLayout?
+                val contentLayout = view.findViewById<View>(2131362949) as LinearLayout?
                 if (contentLayout != null) {
                     missingId = 2131364591
-                    val paragraphView = ViewFinder.findChildViewById(2131364591, view) as ParagraphView?
+                    val paragraphView = view.findViewById<View>(2131364591) as ParagraphView?
                     if (paragraphView != null) {
                         missingId = 2131365433
-                        val mediaView = ViewFinder.findChildViewById(2131365433, view) as MediaView?
+                        val mediaView = view.findViewById<View>(2131365433) as MediaView?
                         if (mediaView != null) {
                             missingId = 2131366680
-                            val textView = ViewFinder.findChildViewById(2131366680, view) as TextView?
+                            val textView = view.findViewById<View>(2131366680) as TextView?
                             if (textView != null) {
                                 missingId = 2131367501
-                                val frameLayout = ViewFinder.findChildViewById(2131367501, view) as FrameLayout?
+                                val frameLayout = view.findViewById<View>(2131367501) as FrameLayout?
                                 if (frameLayout != null) {
                                     // The binding is built only when all six views are present;
                                     // the root must be a ConstraintLayout or the cast throws.
@@ -107,7 +106,7 @@ class SubscriptionRemoveAdsFragment : SubscriptionButtonBaseFragment() {
 
                                         // Observing with viewLifecycleOwner ends delivery when the
                                         // view is destroyed.
-                                        offerScreenLiveData.observe(
+                                        offerStateLiveData.observe(
                                             viewLifecycleOwner,
                                             FunctionObserver(ConsumerFunction(this@SubscriptionRemoveAdsFragment, 18))
                                         )

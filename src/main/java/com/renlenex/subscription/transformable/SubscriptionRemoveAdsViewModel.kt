@@ -1,7 +1,7 @@
 package com.renlenex.subscription.transformable
 
 import com.renlenex.base.PABaseViewModel
-import garteto.b2.p
+import androidx.lifecycle.MutableLiveData
 import garteto.di.AppKoinComponent
 import garteto.dispatchers.CoroutineDispatchers
 import garteto.subscription.OfferRemoveAdsUseCase
@@ -9,14 +9,14 @@ import garteto.subscription.OfferState2
 import garteto.subscription.SubscriptionNavigator
 import org.koin.core.component.inject
 
-internal class SubscriptionRemoveAdsViewModel(
+class SubscriptionRemoveAdsViewModel(
     val offerRemoveAdsUseCase: OfferRemoveAdsUseCase,
     dispatchers: CoroutineDispatchers
 ) : PABaseViewModel(dispatchers), AppKoinComponent {
 
     private val repository: SubscriptionNavigator by inject()
 
-    val offerStateLiveData = p<OfferState2>()
+    val offerStateLiveData = MutableLiveData<OfferState2>()
 
     /**
      * Same object as offerStateLiveData, not a read-only view, so holders of either see the same
@@ -27,7 +27,7 @@ internal class SubscriptionRemoveAdsViewModel(
     fun getSubscriptionOfferScreen(touchPoint: String) {
         PABaseViewModel.launch(this) {
             // The result is set only after the use case returns.
-            offerStateLiveData.i(offerRemoveAdsUseCase(touchPoint))
+            offerStateLiveData.setValue(offerRemoveAdsUseCase(touchPoint))
         }
     }
 }

@@ -8,3 +8,6 @@ import androidx.lifecycle.distinctUntilChanged
 fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, onChange: (T) -> Unit) {
     distinctUntilChanged().observe(owner) { onChange(it) }
 }
+
+/** [observeChanges] under the name that the offer screens call. */
+fun <T> LiveData<T>.observeValue(owner: LifecycleOwner, onChange: (T) -> Unit) = observeChanges(owner, onChange)

@@ -20,6 +20,15 @@ class SubscriptionCommonViewModel : ViewModel() {
 
     val halfScreenShownLiveData: LiveData<Boolean> = halfScreenShown
 
+    private val loading = MutableLiveData<Boolean>()
+
+    /** Whether the host shows its loading indicator. */
+    val loadingLiveData: LiveData<Boolean> = loading
+
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
+    }
+
     /** Buys the plan that [action] names; the host closes only when the billing says the user is subscribed. */
     fun setBuyAction(action: String, arguments: Bundle) {
         if (StandInBilling.purchase(action)) closeScreen.value = Unit

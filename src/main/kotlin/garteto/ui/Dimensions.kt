@@ -1,0 +1,5 @@
+package garteto.ui
+
+import garteto.utils.ToastUtils
+
+fun dpToPx(dp: Int): Int = ToastUtils.dpToPx(dp)
