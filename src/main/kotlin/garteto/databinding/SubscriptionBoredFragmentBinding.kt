@@ -18,13 +18,12 @@ class SubscriptionBoredFragmentBinding(
 ) : ViewBinding {
     override fun getRoot() = rootView
 
-    /** The config's video, poster and trial text. */
+    /** The config's poster where it shows an image, else its looping video; and its trial text. */
     fun bindContent(config: DynamicBoredAdsConfig) {
-        config.videoUrl?.let { videoPreview.media.setMediaViewData(MediaViewData("video", it)) }
-        config.posterUrl?.let { posterMedia.setMediaViewData(MediaViewData("image", it)) }
-        videoPreview.media.setLooping(true)
-        videoPreview.media.play()
-        posterMedia.play()
+        val media = if (config.showImage == "true") posterMedia.also { config.posterUrl?.let { url -> it.setMediaViewData(MediaViewData("image", url)) } }
+        else videoPreview.media.also { config.videoUrl?.let { url -> it.setMediaViewData(MediaViewData("video", url)) } }
+        media.setLooping(true)
+        media.play()
         trialTv.text = config.trialText
     }
 
