@@ -10,6 +10,7 @@ import com.renlenex.subscription.gold.OfferScreenBaseActivity
 import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.newgold.SubscriptionNewGoldFragment
 import com.renlenex.subscription.transformable.SubscriptionOfferBoredFragment
+import com.renlenex.subscription.transformable.SubscriptionOfferPerfectFragment
 import com.renlenex.subscription.transformable.SubscriptionRemoveAdsFragment
 import com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment
 import garteto.offer.OfferScreenState
@@ -17,6 +18,9 @@ import garteto.offer.OfferScreenState
 /** A full-screen offer, named by its offer id ("offer_id"), over the dimmed background. */
 class SubscriptionOfferActivity : OfferScreenBaseActivity() {
     override var screenState = OfferScreenState(false)
+
+    /** False while a forced offer shows. */
+    var showOfferCloseButton = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -26,6 +30,7 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
             REMOVE_ADS_OFFER_ID -> SubscriptionRemoveAdsFragment()
             BORED_ADS_OFFER_ID -> SubscriptionOfferBoredFragment()
             NEW_GOLD_OFFER_ID -> SubscriptionNewGoldFragment()
+            PERFECT_OFFER_ID -> SubscriptionOfferPerfectFragment()
             else -> null
         }
         if (fragment == null || params == null) return finishScreen(false)
@@ -40,6 +45,7 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
         const val REMOVE_ADS_OFFER_ID = "ad_free"
         const val BORED_ADS_OFFER_ID = "bored_ads_screen"
         const val NEW_GOLD_OFFER_ID = "gold_experience"
+        const val PERFECT_OFFER_ID = "offer_perfect"
 
         fun start(activity: Activity, offerId: String, params: TransformableScreenParams) = activity.startActivity(
             Intent(activity, SubscriptionOfferActivity::class.java).putExtra(EXTRA_OFFER_ID, offerId)

@@ -4,7 +4,9 @@ import com.renlenex.subscription.transformable.SubscriptionRemoveAdsViewModel
 import garteto.newgold.SubscriptionNewGoldViewModel
 import garteto.offer.SubscriptionOfferBoredAdsViewModel
 import garteto.ribboncache.RibbonCache
+import garteto.subscription.OfferButtonsViewModel
 import garteto.subscription.OfferRemoveAdsUseCase
+import garteto.transformable.SubscriptionOfferScreenPerfectViewModel
 import garteto.subscription.SubscriptionRibbonDataSource
 import garteto.subscription.SubscriptionRibbonDataSourceImpl
 import garteto.subscription.SubscriptionRibbonRepository
@@ -21,4 +23,6 @@ val subscriptionPaywallsModule = module {
     viewModel { SubscriptionViewModel() }
     viewModel { SubscriptionOfferBoredAdsViewModel(get(), get()) }
     viewModel { SubscriptionNewGoldViewModel(get(), get()) }
+    viewModel { SubscriptionOfferScreenPerfectViewModel(get(), get(), get()) }
+    viewModel { OfferButtonsViewModel() }
 }

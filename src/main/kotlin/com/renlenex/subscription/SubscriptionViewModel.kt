@@ -1,6 +1,8 @@
 package com.renlenex.subscription
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import garteto.subscription.OfferButtonsData
 
 /** An offer host's shared state: the analytics of the offer shown, and the editor's that led to it. */
 class SubscriptionViewModel : ViewModel() {
@@ -8,6 +10,12 @@ class SubscriptionViewModel : ViewModel() {
         private set
     var editorParams: AnalyticParamsFromEditor? = null
         private set
+
+    /** The plan buttons of the shown offer, which the host's buttons fragment shows. */
+    val buttonsData = MutableLiveData<OfferButtonsData>()
+
+    /** The shown offer's footer text. */
+    val footerData = MutableLiveData<TextConfig?>()
 
     /** The source that the shown offer was opened from. */
     val sourceProvider = SourceProvider { analyticsParam?.source.orEmpty() }

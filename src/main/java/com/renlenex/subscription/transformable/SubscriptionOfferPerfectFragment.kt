@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.subscription.transformable
 
 import android.os.Bundle
@@ -19,7 +21,10 @@ import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.termsconditions.TermsAndConditionsView
 import com.renlenex.subscription.viewcomponent.SubscriptionBannerView
 
-import garteto.b2.q
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.lifecycle.Observer as q
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 import garteto.color.ColorParser
 import garteto.databinding.OfferPerfectBinding
 import garteto.shop.ShopDialogCallback
@@ -40,16 +45,13 @@ class SubscriptionOfferPerfectFragment : SubscriptionButtonBaseFragment() {
     private var screenParams: TransformableScreenParams? = null
     private val perfectViewModel: SubscriptionOfferScreenPerfectViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // shared with the hosting activity
-        garteto.Hd0.a.a(SubscriptionOfferScreenPerfectViewModel::class, requireActivity().viewModelStore, null, defaultViewModelCreationExtras, null, garteto.Cd0.a.a(this), null) as SubscriptionOfferScreenPerfectViewModel
-    }
-    private val subscriptionViewModel: SubscriptionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        garteto.Hd0.a.a(SubscriptionViewModel::class, requireActivity().viewModelStore, null, defaultViewModelCreationExtras, null, garteto.Cd0.a.a(this), null) as SubscriptionViewModel
+        resolveViewModel(SubscriptionOfferScreenPerfectViewModel::class, requireActivity().viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope(), null)
     }
 
     val viewModel: SubscriptionOfferScreenPerfectViewModel
         get() = perfectViewModel
 
-    override val layoutId = R.layout.offer_perfect
+    override fun getLayoutId() = R.layout.offer_perfect
 
     override fun initViews(view: View, savedInstanceState: Bundle?) {
         arguments?.let {
@@ -58,28 +60,28 @@ class SubscriptionOfferPerfectFragment : SubscriptionButtonBaseFragment() {
             // Each lookup sets missingId before the view is fetched, so if any required child is
             // absent the exception names the first missing one and the rest are not looked up.
             var missingId = 2131362880
-            val container = garteto.Lb.c.e(2131362880, view) as LinearLayout?
+            val container = view.findViewById<View>(2131362880) as LinearLayout?
             if (container != null) {
                 missingId = 2131363221
-                val closeButton = garteto.Lb.c.e(2131363221, view) as ImageView?
+                val closeButton = view.findViewById<View>(2131363221) as ImageView?
                 if (closeButton != null) {
                     missingId = 2131364601
-                    val paragraphContainer = garteto.Lb.c.e(2131364601, view) as LinearLayout?
+                    val paragraphContainer = view.findViewById<View>(2131364601) as LinearLayout?
                     if (paragraphContainer != null) {
                         missingId = 2131364612
-                        val subtitleText = garteto.Lb.c.e(2131364612, view) as TextView?
+                        val subtitleText = view.findViewById<View>(2131364612) as TextView?
                         if (subtitleText != null) {
                             missingId = 2131364618
-                            val titleText = garteto.Lb.c.e(2131364618, view) as TextView?
+                            val titleText = view.findViewById<View>(2131364618) as TextView?
                             if (titleText != null) {
                                 missingId = 2131365329
-                                val logoImage = garteto.Lb.c.e(2131365329, view) as SimpleDraweeView?
+                                val logoImage = view.findViewById<View>(2131365329) as SimpleDraweeView?
                                 if (logoImage != null) {
                                     missingId = 2131367304
-                                    val subscriptionBannerView = garteto.Lb.c.e(2131367304, view) as SubscriptionBannerView?
+                                    val subscriptionBannerView = view.findViewById<View>(2131367304) as SubscriptionBannerView?
                                     if (subscriptionBannerView != null) {
                                         missingId = 2131367501
-                                        val termsView = garteto.Lb.c.e(2131367501, view) as TermsAndConditionsView?
+                                        val termsView = view.findViewById<View>(2131367501) as TermsAndConditionsView?
                                         if (termsView != null) {
                                             // The binding is only built once all eight child views
                                             // are found; any earlier null falls through to the
@@ -93,8 +95,8 @@ class SubscriptionOfferPerfectFragment : SubscriptionButtonBaseFragment() {
                                             // Observers are tied to the view lifecycle, so they
                                             // stop when the view is destroyed even though the
                                             // fragment may live on.
-                                            viewModel.offerScreenState.e(viewLifecycleOwner, q<OfferScreenState?>(this::renderScreen))
-                                            viewModel.offerEvents.e(viewLifecycleOwner, q(OfferCallback(this, 17)))
+                                            viewModel.offerScreenState.observe(viewLifecycleOwner, q<OfferScreenState?>(this::renderScreen))
+                                            viewModel.offerEvents.observe(viewLifecycleOwner, q(OfferCallback(this, 17)))
                                             return
                                         }
                                     }
@@ -126,15 +128,15 @@ class SubscriptionOfferPerfectFragment : SubscriptionButtonBaseFragment() {
                     // The constraint set is cloned from the current root layout and only applied
                     // back for right alignment, so other alignments keep the layout file's
                     // constraints.
-                    val constraintSet = androidx.constraintlayout.widget.b()
-                    constraintSet.f(binding?.rootLayout)
+                    val constraintSet = ConstraintSet()
+                    constraintSet.clone(binding?.rootLayout)
                     val layout = binding
                     if (layout != null && alignment == CloseButtonAlignment.RIGHT) {
                         val anchoredView: View = layout.closeButton
                         // detach from start and pin to the parent's end
-                        constraintSet.e(anchoredView.id, 6)
-                        constraintSet.h(anchoredView.id, 7, 0, 7)
-                        constraintSet.b(layout.rootLayout)
+                        constraintSet.clear(anchoredView.id, 6)
+                        constraintSet.connect(anchoredView.id, 7, 0, 7)
+                        constraintSet.applyTo(layout.rootLayout)
                     }
                     closeView.setOnClickListener(ShopDialogCallback(this, 23))
                     closeButtonConfig.icUrl?.let { url -> ButtonIconLoader.load(closeView, url) }
@@ -168,15 +170,15 @@ class SubscriptionOfferPerfectFragment : SubscriptionButtonBaseFragment() {
                 }
                 if (fragment != null) {
                     activity?.supportFragmentManager?.let { fragmentManager ->
-                        val transaction = androidx.fragment.app.b(fragmentManager)
+                        val transaction = fragmentManager.beginTransaction()
                         // The extended offer fragment replaces the contents of the buttons
                         // container, whose id matches the container looked up in initViews.
-                        transaction.o(2131362880, fragment, null)
+                        transaction.replace(2131362880, fragment, null)
                         // The transaction is committed without allowing state loss, so it throws
                         // if the activity state has already been saved.
-                        transaction.v(false)
+                        transaction.commit()
                     }
-                    subscriptionViewModel.buttonsData.i(OfferButtonsData(buttons, null, false))
+                    subscriptionViewModel.buttonsData.setValue(OfferButtonsData(buttons, null, false))
                 }
             }
 
@@ -185,11 +187,11 @@ class SubscriptionOfferPerfectFragment : SubscriptionButtonBaseFragment() {
                 state.banner?.let { bindBanner(it, subscriptionBannerView, true, false, false, true) }
                 state.paragraph?.let {
                     // place the paragraph between the banner and the buttons container
-                    val constraintSet = androidx.constraintlayout.widget.b()
-                    constraintSet.f(rootLayout)
-                    constraintSet.h(subscriptionBannerView.id, 4, paragraphContainer.id, 3)
-                    constraintSet.h(container.id, 3, paragraphContainer.id, 4)
-                    constraintSet.b(rootLayout)
+                    val constraintSet = ConstraintSet()
+                    constraintSet.clone(rootLayout)
+                    constraintSet.connect(subscriptionBannerView.id, 4, paragraphContainer.id, 3)
+                    constraintSet.connect(container.id, 3, paragraphContainer.id, 4)
+                    constraintSet.applyTo(rootLayout)
                     paragraphContainer.visibility = View.VISIBLE
                     titleText.bindTextConfig(it.title)
                     subtitleText.bindTextConfig(it.subtitle)
@@ -201,7 +203,7 @@ class SubscriptionOfferPerfectFragment : SubscriptionButtonBaseFragment() {
             val accentColor = buttonState?.continueButton?.accentColors?.get(0)
             applyAccentColor(accentColor, termsView = binding?.termsView)
 
-            subscriptionViewModel.footerData.i(state.footer)
+            subscriptionViewModel.footerData.setValue(state.footer)
         }
     }
 
