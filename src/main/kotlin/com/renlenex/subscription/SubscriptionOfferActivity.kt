@@ -11,6 +11,7 @@ import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.newgold.SubscriptionNewGoldFragment
 import com.renlenex.subscription.transformable.SubscriptionOfferBoredFragment
 import com.renlenex.subscription.transformable.SubscriptionOfferPerfectFragment
+import com.renlenex.subscription.transformable.SubscriptionOfferScreenVoggleFragment
 import com.renlenex.subscription.transformable.SubscriptionRemoveAdsFragment
 import com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment
 import garteto.offer.OfferScreenState
@@ -31,6 +32,7 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
             BORED_ADS_OFFER_ID -> SubscriptionOfferBoredFragment()
             NEW_GOLD_OFFER_ID -> SubscriptionNewGoldFragment()
             PERFECT_OFFER_ID -> SubscriptionOfferPerfectFragment()
+            VOGGLE_OFFER_ID -> SubscriptionOfferScreenVoggleFragment()
             else -> null
         }
         if (fragment == null || params == null) return finishScreen(false)
@@ -46,6 +48,7 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
         const val BORED_ADS_OFFER_ID = "bored_ads_screen"
         const val NEW_GOLD_OFFER_ID = "gold_experience"
         const val PERFECT_OFFER_ID = "offer_perfect"
+        const val VOGGLE_OFFER_ID = "offer_voggle"
 
         fun start(activity: Activity, offerId: String, params: TransformableScreenParams) = activity.startActivity(
             Intent(activity, SubscriptionOfferActivity::class.java).putExtra(EXTRA_OFFER_ID, offerId)

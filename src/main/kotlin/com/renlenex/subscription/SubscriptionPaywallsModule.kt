@@ -7,6 +7,7 @@ import garteto.ribboncache.RibbonCache
 import garteto.subscription.OfferButtonsViewModel
 import garteto.subscription.OfferRemoveAdsUseCase
 import garteto.transformable.SubscriptionOfferScreenPerfectViewModel
+import garteto.transformable.SubscriptionOfferScreenVoggleViewModel
 import garteto.subscription.SubscriptionRibbonDataSource
 import garteto.subscription.SubscriptionRibbonDataSourceImpl
 import garteto.subscription.SubscriptionRibbonRepository
@@ -25,4 +26,5 @@ val subscriptionPaywallsModule = module {
     viewModel { SubscriptionNewGoldViewModel(get(), get()) }
     viewModel { SubscriptionOfferScreenPerfectViewModel(get(), get(), get()) }
     viewModel { OfferButtonsViewModel() }
+    viewModel { SubscriptionOfferScreenVoggleViewModel(get(), get()) }
 }

@@ -7,7 +7,15 @@ import com.renlenex.subscription.gold.ParagraphView
 import com.renlenex.subscription.gold.TransformableScreenParams
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
+import android.widget.TextView
+import com.renlenex.studio.apiv3.model.MediaViewData
+import com.renlenex.subscription.gold.OfferScreenBaseActivity
+import com.renlenex.subscription.termsconditions.TermsAndConditionsView
+import garteto.color.ColorParser
 import garteto.databinding.VoggleOfferScreenBinding
+import garteto.subscription.ExtendedOfferFragment
+import garteto.subscription.OfferButtonsData
+import garteto.transformable.VoggleViewState
 import garteto.utils.ToastUtils
 import garteto.transformable.SubscriptionOfferScreenVoggleViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -118,7 +126,7 @@ class SubscriptionOfferScreenVoggleFragment : SubscriptionButtonBaseFragment() {
         bundle.getSerializable("extra.subscription.transformable.params").let {
             if (it is TransformableScreenParams) {
                 screenParams = it
-                screenParams?.subscriptionAnalyticsParam?.setFullScreenOfferId("voggle")
+                screenParams?.subscriptionAnalyticsParam?.fullScreenOfferId = "voggle"
             }
         }
 
@@ -171,4 +179,42 @@ class SubscriptionOfferScreenVoggleFragment : SubscriptionButtonBaseFragment() {
             }
         }
     }
+
+    private fun setupTermsOfUse(termsOfUse: TermsAndConditionsView) =
+        termsOfUse.loadTerms(TERMS_FONT_SIZE, screenParams?.subscriptionAnalyticsParam, activity, null)
+
+    /**
+     * Shows the offer: its paragraph, its timeline, its animation and its plans in the banner slot; a user whose
+     * subscription is active sees the overlay in their place. No offer closes the screen.
+     */
+    private fun handleActiveSubscriptionInfoUpdate(state: VoggleViewState) {
+        val offer = state.offer
+        if (offer == null) {
+            (activity as? OfferScreenBaseActivity)?.closeScreen()
+            return
+        }
+        with(fragmentFirstBinding) {
+            offer.paragraph?.let { voggleParagraph.bind(it, null) }
+            applyTextStyles(voggleParagraph)
+            voggleTimeline.removeAllViews()
+            offer.timeline.orEmpty().forEach { step -> voggleTimeline.addView(TextView(requireContext()).apply { text = step }) }
+            offer.animation?.let {
+                voggleFrameAnimation.setMediaViewData(MediaViewData(it.mediaType, it.url))
+                voggleFrameAnimation.setLooping(true)
+                voggleFrameAnimation.play()
+            }
+            offer.gradient?.takeIf { it.size == 2 }?.let {
+                setGradientBackground(ColorParser.parseColor(it[0]), ColorParser.parseColor(it[1]), true, voggleOfferOverlay, true, false)
+            }
+            voggleOfferOverlay.text = offer.subscribedText
+        }
+        offer.buttons?.let { subscriptionViewModel.buttonsData.value = OfferButtonsData(it, null, false) }
+        if (childFragmentManager.findFragmentById(R.id.voggleSubscriptionBannerSlot) == null) {
+            childFragmentManager.beginTransaction().replace(R.id.voggleSubscriptionBannerSlot, ExtendedOfferFragment()).commit()
+        }
+        setOverlayVisible(state.hasActiveSubscription)
+        if (!state.hasActiveSubscription) setBottomViewsVisible(false)
+    }
 }
+
+private const val TERMS_FONT_SIZE = 12

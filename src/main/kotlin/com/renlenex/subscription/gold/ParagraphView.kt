@@ -8,7 +8,11 @@ import android.widget.TextView
 import com.renlenex.subscription.Paragraph
 import com.renlenex.subscription.ParagraphTextAlignment
 import com.renlenex.subscription.TextConfig
+import com.tokens.typography.api.FontWights
+import com.tokens.typography.api.Typography
 import garteto.color.ColorParser
+import garteto.typography.TypographyModel
+import garteto.typography.applyTo
 
 /** A paragraph: its title over its subtitle, each in the colour that its settings give. */
 class ParagraphView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -29,6 +33,13 @@ class ParagraphView @JvmOverloads constructor(context: Context, attrs: Attribute
         (subTitleView.layoutParams as LayoutParams).topMargin = margin
         subTitleView.requestLayout()
     }
+
+    fun setTitleStyle(typography: Typography, weight: FontWights) = titleView.paint.applyTo(TypographyModel(typography, weight))
+
+    fun setSubStyle(typography: Typography, weight: FontWights) = subTitleView.paint.applyTo(TypographyModel(typography, weight))
+
+    /** Adds [space] below the subtitle. */
+    fun extendSubTextBottomSpace(space: Int) = subTitleView.setPadding(0, 0, 0, subTitleView.paddingBottom + space)
 
     fun setSubTextMaxLines(lines: Int) {
         subTitleView.maxLines = lines
