@@ -1,15 +1,21 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.subscription.transformable
 
 import androidx.fragment.app.Fragment
-import com.renlenex.subscription.SharedSubscriptionViewModel
-import garteto.b2.v
-import garteto.b2.z
+import com.renlenex.subscription.SubscriptionViewModel as SharedSubscriptionViewModel
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersHolder
 
 /**
  * Lazily resolves SharedSubscriptionViewModel from the store of the given owner, so the instance's
  * scope follows whichever owner is passed in.
  */
-class SubscriptionRadioButtonFragmentSharedSubscriptionViewModelProvider(private val fragment: Fragment, private val qualifier: garteto.Rd0.a?, private val owner: () -> z, private val extrasProducer: (() -> garteto.c2.a)?, private val parameters: (() -> ParametersHolder)?) : () -> v {
-    override fun invoke(): v = garteto.Hd0.a.a(SharedSubscriptionViewModel::class, owner().viewModelStore, null, extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras, qualifier, garteto.Cd0.a.a(fragment), parameters)
+class SubscriptionRadioButtonFragmentSharedSubscriptionViewModelProvider(private val fragment: Fragment, private val qualifier: Qualifier?, private val owner: () -> ViewModelStoreOwner, private val extrasProducer: (() -> CreationExtras)?, private val parameters: (() -> ParametersHolder)?) : () -> ViewModel {
+    override fun invoke(): ViewModel = resolveViewModel(SharedSubscriptionViewModel::class, owner().viewModelStore, null, extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras, qualifier, fragment.getKoinScope(), parameters)
 }
