@@ -109,6 +109,8 @@ val screens: List<Screen> = listOf(
     // /beautify6
     // beautify7
     // /beautify7
+    // sub1d
+    // /sub1d
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -85,6 +85,8 @@ val appModules: List<Module> = listOf(
     // /beautify6
     // beautify7
     // /beautify7
+    // sub1d
+    // /sub1d
 )
 
 class StudioApplication : Application() {
