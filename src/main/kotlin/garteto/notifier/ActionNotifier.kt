@@ -4,6 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
+import android.content.BroadcastReceiver
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 /** Announces an action to the app's receivers as a broadcast limited to this package. */
 class ActionNotifier(private val context: Context) {
@@ -16,5 +22,16 @@ class ActionNotifier(private val context: Context) {
     /** The same, sent later from the main thread. */
     fun postAction(action: String) {
         mainHandler.post { notifyAction(action) }
+    }
+
+    /** Each announcement of [action] while the flow is collected. */
+    fun observe(action: String): Flow<Unit> = callbackFlow {
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                trySend(Unit)
+            }
+        }
+        ContextCompat.registerReceiver(context, receiver, IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED)
+        awaitClose { context.unregisterReceiver(receiver) }
     }
 }

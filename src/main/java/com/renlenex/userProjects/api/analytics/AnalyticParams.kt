@@ -16,6 +16,9 @@ data class AnalyticParams(
     val sid: String,
     val touchPoint: String? = null
 ) : Parcelable {
+    /** The action that the analytics are sent for: the touch point that started it. */
+    val action: String get() = touchPoint.orEmpty()
+
     /**
      * Reads the fields in the same order writeToParcel writes them. The first four throw if null
      * was written; touchPoint may be null.

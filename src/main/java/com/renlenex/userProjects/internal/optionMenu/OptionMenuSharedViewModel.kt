@@ -3,6 +3,7 @@ package com.renlenex.userProjects.internal.optionMenu
 import androidx.lifecycle.viewModelScope
 import com.renlenex.base.PABaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import garteto.dispatchers.CoroutineDispatchers
 import garteto.coroutines.launchTask
 import garteto.optionitems.OptionMenuItem
@@ -21,6 +22,7 @@ class OptionMenuSharedViewModel(
      * data.
      */
     private val _optionsState = MutableStateFlow(OptionMenuData())
+    val optionsState: StateFlow<OptionMenuData> get() = _optionsState
 
     fun createOptions(
         isForOwnedProject: Boolean,

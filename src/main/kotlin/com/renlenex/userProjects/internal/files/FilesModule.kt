@@ -24,6 +24,22 @@ import garteto.userfiles.UserFilesRouter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.renlenex.userProjects.internal.files.analytics.FilesAnalyticsManager
 import com.renlenex.userProjects.internal.files.store.FilterStorage
+import com.renlenex.userProjects.internal.optionMenu.OptionMenuSharedViewModel
+import androidx.fragment.app.Fragment
+import com.renlenex.userProjects.api.analytics.AnalyticParams
+import com.renlenex.userProjects.internal.optionMenu.creator.OptionMenuCreator
+import com.renlenex.userProjects.internal.optionMenu.launcher.OptionMenuLauncher
+import com.renlenex.userProjects.internal.optionMenu.launcher.RealCloudProjectOptionsLauncher
+import com.renlenex.userProjects.internal.optionMenu.launcher.RealOptionMenuLauncher
+import com.renlenex.userProjects.internal.projectsExporter.ProjectsExporter
+import garteto.cloudProjectActions.CloudProjectActionManager
+import garteto.filesDownload.FilesDownloadManager
+import garteto.filesDuplicate.FilesDuplicateManager
+import garteto.filesRemove.FilesRemoveManager
+import garteto.optionsLauncher.CloudProjectOptionsLauncher
+import garteto.subscriptionLauncher.SubscriptionUpgradeLauncher
+import garteto.uploadWorker.ProjectUploadWorkerLauncher
+import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 
 /** The user's files screens: their store, the popups and what they read. */
@@ -43,6 +59,28 @@ val filesModule = module {
     single<UserFilesRouter> { RealUserFilesRouter() }
     viewModel { UserFilesSpaceViewModel(get()) }
     viewModel { (origin: String) -> FilesAnalyticsManager(origin) }
+    viewModel { OptionMenuSharedViewModel(get(), get(), get()) }
+    factory { OptionMenuCreator() }
+    factory<OptionMenuLauncher> { RealOptionMenuLauncher(get()) }
+    factory { FilesDownloadManager() }
+    factory { FilesDuplicateManager(get()) }
+    factory { FilesRemoveManager(get()) }
+    factory { (fragment: Fragment) -> CloudProjectActionManager(fragment, get(), get()) }
+    factory { SubscriptionUpgradeLauncher(get()) }
+    factory { ProjectUploadWorkerLauncher { get<UserProjectsDependencyM>().launch() } }
+    viewModel { ProjectsExporter(get(), ProjectsExporter.downloads(androidContext())) }
+    factory<CloudProjectOptionsLauncher> { (fragment: Fragment, analyticParams: AnalyticParams) ->
+        RealCloudProjectOptionsLauncher(
+            RealCloudProjectOptionsLauncher.ManagerHolder(
+                lazy { get<FilesDownloadManager>() }, lazy { get<FilesDuplicateManager>() }, lazy { get<FilesRemoveManager>() },
+                lazy { get<CloudProjectActionManager> { parametersOf(fragment) } },
+            ),
+            RealCloudProjectOptionsLauncher.LauncherHolder(
+                lazy { get<OptionMenuLauncher>() }, lazy { get<ProjectUploadWorkerLauncher>() }, lazy { get<SubscriptionUpgradeLauncher>() },
+            ),
+            analyticParams, get(),
+        )
+    }
     single {
         val preferences = Preferences(androidContext().getSharedPreferences("user_files", Context.MODE_PRIVATE))
         FilterStorage { preferences.put(it.name, "selected_filter") }

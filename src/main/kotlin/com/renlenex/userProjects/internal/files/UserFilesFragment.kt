@@ -26,20 +26,30 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
-import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.renlenex.userProjects.internal.files.analytics.FilesAnalyticsManager
 import com.renlenex.userProjects.internal.files.filters.FiltersContentView
 import garteto.databinding.FilesFragmentBinding
+import garteto.optionsLauncher.CloudProjectOptionsLauncher
+import garteto.result.OperationResult
+import garteto.userprojects.RemoveResult
+import garteto.userprojects.RenameResult
 
 /** My Files: one folder's items (or those shared with the user), loaded page by page through [FilesStore]. */
 class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     val args: UserFilesArguments by lazy { arguments?.getParcelable(KEY_ARGS) ?: myFilesArguments(requireContext()) }
     val store: FilesStore by lazy { get { parametersOf(args) } }
+    private val optionsLauncher: CloudProjectOptionsLauncher by lazy { get { parametersOf(this, args.analyticParams) } }
     private val adapter by lazy {
         val night = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-        FileItemsAdapter(FileItemsAdapter.Params({ store.state.value.viewType }, night, { store.state.value.isSelecting }))
+        FileItemsAdapter(FileItemsAdapter.Params({ store.state.value.viewType }, night, { store.state.value.isSelecting }) {
+            if (it is FileItem.Project) optionsLauncher.launchOptionsMenu(this, it)
+        })
     }
 
     fun filesStore(): FilesStore = store
+
+    private fun analyticsManager() =
+        UserFilesViewModelProvider(this, null, { this }, null, { parametersOf(args.analyticParams.origin) })() as FilesAnalyticsManager
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = view.findViewById<RecyclerView>(R.id.user_files_list)
@@ -55,11 +65,12 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
             }
         })
         refresh.setOnRefreshListener { store.accept(FilesIntent.Refresh) }
-        val filters = FiltersContentView(FilesFragmentBinding.bind(view), store, getViewModel { parametersOf(args.analyticParams.origin) }, viewLifecycleOwner)
+        val filters = FiltersContentView(FilesFragmentBinding.bind(view), store, analyticsManager(), viewLifecycleOwner)
         view.findViewById<View>(R.id.user_files_new_folder).setOnClickListener { store.accept(FilesIntent.CreateNew) }
         childFragmentManager.setFragmentResultListener(CreateEditFolderFragment.RESULT_KEY, viewLifecycleOwner) { key, result ->
             result.getParcelable<FileItem>(key)?.let { store.accept(FilesIntent.AddItem(it)) }
         }
+        observeOptionResults()
         store.stateFlow.onEach { state ->
             filters.accept(state)
             view.findViewById<TextView>(R.id.user_files_title).text = state.title
@@ -83,6 +94,18 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
                 else -> Unit
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    /** The long-press options' results update the list. */
+    private fun observeOptionResults() {
+        optionsLauncher.observeRenameResult(this) { result ->
+            val item = store.state.value.items.dataOrNull().orEmpty().filterIsInstance<ContentItem.File>()
+                .firstOrNull { it.fileItem.id == (result as? RenameResult.RenamedSuccessfully)?.id }?.fileItem
+            if (item != null) store.accept(FilesIntent.RenameItem(item, (result as RenameResult.RenamedSuccessfully).newName))
+        }
+        optionsLauncher.observeRemoveResult(this) { if (it is RemoveResult.RemovedSuccessfully) store.accept(FilesIntent.RemoveItems(it.deletedItems)) }
+        optionsLauncher.observeDuplicateResult(this) { if (it is OperationResult.Success) store.accept(FilesIntent.AddItem(it.data)) }
+        optionsLauncher.observeMoveToFolderResult({ store.accept(FilesIntent.Refresh) }, this)
     }
 
     override fun onDestroy() {

@@ -1,5 +1,5 @@
 // Stand-in for the app's cloud-project and files API (the server is not available): it keeps the users' cloud
-// projects, their editing histories and file names in memory, lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
+// projects, their editing histories and file names in memory (deleting and duplicating them), lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
 // while the device is offline.
 package com.renlenex.userProjects.internal.cloudProject.data.api
 
@@ -72,6 +72,17 @@ class InMemoryCloudProjectServer(private val context: Context, private val stora
     override suspend fun createFolder(name: String, parentFolderId: String?) = answer {
         if (folders.size >= folderLimit) throw NoSuchElementException("folder_limit_reached")
         FileDto(UUID.randomUUID().toString(), name, "folder", "", parentFolderId, null, 0, 0, System.currentTimeMillis()).also { folders += it }
+    }
+
+    override suspend fun deleteFile(id: String) = answer {
+        val removed = projects.remove(id) != null || folders.removeAll { it.id == id } ||
+            synchronized(storage.files) { storage.files.removeAll { it.getString("id") == id } }
+        if (!removed) throw NoSuchElementException("File $id not found")
+    }
+
+    override suspend fun duplicateFile(id: String) = answer {
+        val copy = project(id).copy(id = UUID.randomUUID().toString()).also { projects[it.id!!] = it }
+        FileDto(copy.id!!, copy.name.orEmpty(), "project", "", copy.parentFolderId, copy.previewUrl, 0, copy.userId?.toLongOrNull() ?: 0, 0)
     }
 
     override suspend fun getFiles(folderId: String?, limit: Int, cursor: String?, shared: Boolean, filter: String) = answer {

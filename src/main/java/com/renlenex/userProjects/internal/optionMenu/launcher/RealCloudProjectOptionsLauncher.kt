@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import garteto.actionNotifier.ActionNotifier
 import garteto.cloudProjectActions.CloudProjectActionManager
-import garteto.cloudProjectActions.RemoveResult
-import garteto.cloudProjectActions.RenameResult
+import garteto.userprojects.RemoveResult
+import garteto.userprojects.RenameResult
 import garteto.filesDownload.FilesDownloadManager
 import garteto.filesDuplicate.FilesDuplicateManager
 import garteto.filesRemove.FilesRemoveManager
@@ -105,7 +105,7 @@ internal class RealCloudProjectOptionsLauncher(
             project.width.toFloat() / project.height
         )
 
-        fragment.childFragmentManager.h("OptionMenuBottomSheetFragment.RESULT_KEY")
+        fragment.childFragmentManager.clearFragmentResultListener("OptionMenuBottomSheetFragment.RESULT_KEY")
         // FragmentManager keeps one listener per key, so this replaces any listener from an
         // earlier menu launch. Tying it to viewLifecycleOwner removes it when the view is
         // destroyed.
@@ -225,7 +225,7 @@ internal class RealCloudProjectOptionsLauncher(
 
         // On failure the upload worker is restarted. The failure is still sent to observers
         // afterwards.
-        if (result is RemoveResult.Failure) {
+        if (result is RemoveResult.RemoveFailed) {
             launchers.lazyProjectUploadWorkerLauncher.value.start()
         }
 

@@ -13,11 +13,12 @@ import garteto.fileitems.FileItemDelegate
 import garteto.items.ListItem
 
 /** The files list: media files through their delegate, other files and the headers as a titled row. */
-class FileItemsAdapter(params: Params) : ListAdapter<ListItem, RecyclerView.ViewHolder>(DIFF) {
+class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, RecyclerView.ViewHolder>(DIFF) {
     class Params(
         val viewTypeProvider: () -> ViewType,
         val isDarkMode: Boolean,
         val isSelectionMode: () -> Boolean,
+        val onItemLongPressed: (com.renlenex.userProjects.api.files.FileItem) -> Unit = {},
     )
 
     @Suppress("UNCHECKED_CAST")
@@ -33,6 +34,7 @@ class FileItemsAdapter(params: Params) : ListAdapter<ListItem, RecyclerView.View
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = getItem(position)
+        holder.itemView.setOnLongClickListener { (item as? ListItem.FileListItem)?.let { params.onItemLongPressed(it.fileItem) } != null }
         val viewType = holder.itemViewType
         if (viewType >= 0) return delegates[viewType].bindViewHolder(item, position, holder, payloads)
         (holder.itemView as TextView).text = when (item) {

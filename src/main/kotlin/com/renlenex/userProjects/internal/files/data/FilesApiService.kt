@@ -13,6 +13,12 @@ interface FilesApiService {
     /** A new folder in [parentFolderId] (the root when null); past the folder limit the server refuses with `folder_limit_reached`. */
     suspend fun createFolder(name: String, parentFolderId: String?): ApiResult<ApiResponse<FileDto>, ApiError>
 
+    /** Deletes the file or folder [id]. */
+    suspend fun deleteFile(id: String): ApiResult<ApiResponse<Unit>, ApiError>
+
+    /** A copy of the file [id] beside it. */
+    suspend fun duplicateFile(id: String): ApiResult<ApiResponse<FileDto>, ApiError>
+
     suspend fun getFiles(folderId: String?, limit: Int, cursor: String?, shared: Boolean, filter: String): ApiResult<ApiResponse<FilesPage>, ApiError>
 }
 

@@ -1,0 +1,33 @@
+package garteto.filesRemove
+
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import com.renlenex.studio.R
+import com.renlenex.userProjects.api.analytics.AnalyticParams
+import com.renlenex.userProjects.api.files.FileItem
+import com.renlenex.userProjects.internal.files.data.FilesApiService
+import garteto.apiresult.ApiResult
+import garteto.userprojects.RemoveResult
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+/** Deletes a file from the user's files once the user confirms. */
+class FilesRemoveManager(private val api: FilesApiService) {
+    suspend fun remove(fragment: Fragment, item: FileItem, isBatch: Boolean, analyticParams: AnalyticParams): RemoveResult {
+        if (!confirm(fragment, item)) return RemoveResult.RemoveCancelled
+        return when (api.deleteFile(item.id)) {
+            is ApiResult.Success -> RemoveResult.RemovedSuccessfully(listOf(item))
+            is ApiResult.Failure -> RemoveResult.RemoveFailed
+        }
+    }
+
+    private suspend fun confirm(fragment: Fragment, item: FileItem) = suspendCancellableCoroutine { continuation ->
+        val dialog = AlertDialog.Builder(fragment.requireContext())
+            .setMessage(fragment.getString(R.string.files_delete_confirm, item.title))
+            .setPositiveButton(R.string.option_delete) { _, _ -> continuation.resume(true) }
+            .setNegativeButton(android.R.string.cancel, null)
+            .setOnDismissListener { if (continuation.isActive) continuation.resume(false) }
+            .show()
+        continuation.invokeOnCancellation { dialog.dismiss() }
+    }
+}

@@ -1,0 +1,6 @@
+package garteto.uploadWorker
+
+/** Starts the upload of the user's local projects to the cloud. */
+fun interface ProjectUploadWorkerLauncher {
+    fun start()
+}

@@ -1,0 +1,51 @@
+package com.renlenex.userProjects.internal.optionMenu.launcher
+
+import android.content.DialogInterface
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenex.userProjects.internal.cloudProject.data.api.InMemoryCloudProjectServer
+import com.renlenex.userProjects.internal.files.R
+import com.renlenex.userProjects.internal.files.openMyFilesFromLauncher
+import com.renlenex.userProjects.internal.files.rows
+import com.renlenex.userProjects.internal.files.store.FilesIntent
+import com.renlenex.userProjects.internal.optionMenu.OptionMenuBottomSheetFragment
+import garteto.apiresult.ApiResult
+import garteto.cloudprojectdto.CreateCloudProjectRequest
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class RealCloudProjectOptionsLauncherTest {
+    @Test
+    fun aProjectDeletedFromItsLongPressMenuLeavesTheServerAndTheList() {
+        val fragment = openMyFilesFromLauncher()
+        val server = GlobalContext.get().get<InMemoryCloudProjectServer>()
+        runBlocking { server.createCloudProject(CreateCloudProjectRequest("7", "Poster", "project")) }
+        fragment.store.accept(FilesIntent.Refresh)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list)
+        assertEquals(1, list.rows(1))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = fragment.childFragmentManager.findFragmentByTag(OptionMenuBottomSheetFragment.RESULT_KEY)!!
+        val rows = (sheet.requireView() as LinearLayout).children.map { it as TextView }.toList()
+        assertEquals(listOf("Poster", "Duplicate", "Download", "Share with", "Copy link", "Rename", "Delete"), rows.map { it.text.toString() })
+        rows.last().performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(0, list.rows(0))
+        val left = runBlocking { server.getFiles(null, 30, null, false, "ALL") } as ApiResult.Success
+        assertEquals(0, left.response.body()!!.items.size)
+    }
+}
