@@ -178,7 +178,7 @@ class ItemClickRouterImpl(
                         spaceImageUrl = item.url,
                         analyticParams = stickerAnalyticsParams,
                         itemId = item.itemId,
-                        isFreeToEdit = item.isPremium,
+                        isFreeToEdit = item.isFreeToEdit,
                         packageInfo = null
                     )
                     editorLauncher.launchStickerEditor(
@@ -257,7 +257,7 @@ class ItemClickRouterImpl(
                                 analyticParams.origin
                             ),
                             itemId = image.itemId().toString(),
-                            isFreeToEdit = params.isPremium,
+                            isFreeToEdit = params.isFreeToEdit,
                             packageInfo = image.packageInfo()
                         )
                         editorLauncher.launchStickerEditor(fragment, stickerParams)

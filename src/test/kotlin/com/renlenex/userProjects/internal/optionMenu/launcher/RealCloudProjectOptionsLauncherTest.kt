@@ -17,6 +17,11 @@ import garteto.cloudprojectdto.CreateCloudProjectRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.renlenex.userProjects.api.files.FileItem
+import com.renlenex.userProjects.internal.projectsExporter.ProjectsExporter
+import garteto.optionsLauncher.CloudProjectOptionsLauncher
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.core.parameter.parametersOf
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +52,18 @@ class RealCloudProjectOptionsLauncherTest {
         assertEquals(0, list.rows(0))
         val left = runBlocking { server.getFiles(null, 30, null, false, "ALL") } as ApiResult.Success
         assertEquals(0, left.response.body()!!.items.size)
+    }
+
+    @Test
+    fun aPremiumProjectIsNotDownloadedWithoutASubscription() {
+        val fragment = openMyFilesFromLauncher()
+        val launcher = GlobalContext.get().get<CloudProjectOptionsLauncher> { parametersOf(fragment, fragment.args.analyticParams) }
+        launcher.launchOptionsMenu(fragment, FileItem.Project("p1", "Poster", isPremium = true))
+        ShadowLooper.idleMainLooper()
+        val sheet = fragment.childFragmentManager.findFragmentByTag(OptionMenuBottomSheetFragment.RESULT_KEY)!!
+        (sheet.requireView() as LinearLayout).children.first { (it as TextView).text == "Download" }.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(emptyList<Any>(), fragment.getActivityViewModel<ProjectsExporter>().results.value)
     }
 }
