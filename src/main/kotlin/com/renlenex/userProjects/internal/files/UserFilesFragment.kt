@@ -29,6 +29,9 @@ import org.koin.core.parameter.parametersOf
 import com.renlenex.userProjects.internal.files.analytics.FilesAnalyticsManager
 import com.renlenex.userProjects.internal.files.filters.FiltersContentView
 import garteto.databinding.FilesFragmentBinding
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.work.WorkInfo
+import garteto.uploaditems.UploadSource
 import garteto.optionsLauncher.CloudProjectOptionsLauncher
 import garteto.result.OperationResult
 import garteto.userprojects.RemoveResult
@@ -38,6 +41,18 @@ import garteto.userprojects.RenameResult
 class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     val args: UserFilesArguments by lazy { arguments?.getParcelable(KEY_ARGS) ?: myFilesArguments(requireContext()) }
     val store: FilesStore by lazy { get { parametersOf(args) } }
+    private val uploadManager by lazy { UserFilesInjectFileUploadManager(this, null, null)() }
+    private val pickFile = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
+        uri ?: return@registerForActivityResult
+        val source = UploadSource(args.analyticParams.sid, args.analyticParams.origin, 0, false)
+        val kind = requireContext().contentResolver.getType(uri)?.substringBefore('/')
+        uploadManager.upload(uri, store.state.value.folderId, source, if (kind == "image") "photo" else kind?.takeIf { it == "video" })
+        // an upload that has finished shows up in the list
+        if (!observingUploads) uploadManager.uploadState.observe(viewLifecycleOwner) { works ->
+            if (works.any { it.state == WorkInfo.State.SUCCEEDED && finishedUploads.add(it.id) }) store.accept(FilesIntent.Refresh)
+        }
+        observingUploads = true
+    }
     private val optionsLauncher: CloudProjectOptionsLauncher by lazy { get { parametersOf(this, args.analyticParams) } }
     private val adapter by lazy {
         val night = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
@@ -47,6 +62,9 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     }
 
     fun filesStore(): FilesStore = store
+
+    private val finishedUploads = mutableSetOf<java.util.UUID>()
+    private var observingUploads = false
 
     private fun analyticsManager() =
         UserFilesViewModelProvider(this, null, { this }, null, { parametersOf(args.analyticParams.origin) })() as FilesAnalyticsManager
@@ -67,6 +85,7 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
         refresh.setOnRefreshListener { store.accept(FilesIntent.Refresh) }
         val filters = FiltersContentView(FilesFragmentBinding.bind(view), store, analyticsManager(), viewLifecycleOwner)
         view.findViewById<View>(R.id.user_files_new_folder).setOnClickListener { store.accept(FilesIntent.CreateNew) }
+        view.findViewById<View>(R.id.user_files_upload).setOnClickListener { pickFile.launch(arrayOf("*/*")) }
         childFragmentManager.setFragmentResultListener(CreateEditFolderFragment.RESULT_KEY, viewLifecycleOwner) { key, result ->
             result.getParcelable<FileItem>(key)?.let { store.accept(FilesIntent.AddItem(it)) }
         }

@@ -9,6 +9,7 @@ import org.koin.dsl.module
 /** What [UploadWorker] injects: its notifications and the upload steps (served by the storage stand-in). */
 val uploadModule = module {
     single { NotificationHelper(androidContext()) }
+    single { FileUploadManagerImpl(androidContext()) }
     single { InMemoryMyFilesStorage() }
     single { get<InMemoryMyFilesStorage>().let { UploadProcessor(it, it, it) } }
 }
