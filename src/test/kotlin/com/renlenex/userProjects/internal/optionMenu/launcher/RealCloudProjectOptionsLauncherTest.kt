@@ -1,7 +1,12 @@
 package com.renlenex.userProjects.internal.optionMenu.launcher
 
 import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
+import com.renlenex.userProjects.internal.files.UserFilesFragment
+import garteto.content.ContentItem
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
@@ -30,28 +35,51 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class RealCloudProjectOptionsLauncherTest {
-    @Test
-    fun aProjectDeletedFromItsLongPressMenuLeavesTheServerAndTheList() {
-        val fragment = openMyFilesFromLauncher()
-        val server = GlobalContext.get().get<InMemoryCloudProjectServer>()
+    private val server get() = GlobalContext.get().get<InMemoryCloudProjectServer>()
+
+    /** My Files with one project on the server, its long-press menu open; the menu's rows. */
+    private fun openProjectMenu(fragment: UserFilesFragment): List<TextView> {
         runBlocking { server.createCloudProject(CreateCloudProjectRequest("7", "Poster", "project")) }
         fragment.store.accept(FilesIntent.Refresh)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list)
         assertEquals(1, list.rows(1))
-
         list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         ShadowLooper.idleMainLooper()
         val sheet = fragment.childFragmentManager.findFragmentByTag(OptionMenuBottomSheetFragment.RESULT_KEY)!!
-        val rows = (sheet.requireView() as LinearLayout).children.map { it as TextView }.toList()
+        return (sheet.requireView() as LinearLayout).children.map { it as TextView }.toList()
+    }
+
+    private fun serverNames() = (runBlocking { server.getFiles(null, 30, null, false, "ALL") } as ApiResult.Success)
+        .response.body()!!.items.map { it.name }
+
+    @Test
+    fun aProjectDeletedFromItsLongPressMenuLeavesTheServerAndTheList() {
+        val fragment = openMyFilesFromLauncher()
+        val rows = openProjectMenu(fragment)
         assertEquals(listOf("Poster", "Duplicate", "Download", "Share with", "Copy link", "Rename", "Delete"), rows.map { it.text.toString() })
         rows.last().performClick()
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
 
-        assertEquals(0, list.rows(0))
-        val left = runBlocking { server.getFiles(null, 30, null, false, "ALL") } as ApiResult.Success
-        assertEquals(0, left.response.body()!!.items.size)
+        assertEquals(0, fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list).rows(0))
+        assertEquals(emptyList<String>(), serverNames())
+    }
+
+    @Test
+    fun aProjectRenamedFromItsMenuTakesTheNewNameOnTheServerAndInTheList() {
+        val fragment = openMyFilesFromLauncher()
+        openProjectMenu(fragment).first { it.text == "Rename" }.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        generateSequence(listOf<View>(dialog.window!!.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.takeIf { it.isNotEmpty() } }
+            .flatten().filterIsInstance<EditText>().single().setText("Flyer")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val title = { (fragment.store.state.value.items.dataOrNull()!!.single() as ContentItem.File).fileItem.title }
+        repeat(100) { ShadowLooper.idleMainLooper(); if (title() == "Flyer") return@repeat; Thread.sleep(10) }
+
+        assertEquals("Flyer", title())
+        assertEquals(listOf("Flyer"), serverNames())
     }
 
     @Test
