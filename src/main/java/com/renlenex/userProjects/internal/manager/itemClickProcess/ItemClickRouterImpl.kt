@@ -178,7 +178,7 @@ class ItemClickRouterImpl(
                         spaceImageUrl = item.url,
                         analyticParams = stickerAnalyticsParams,
                         itemId = item.itemId,
-                        isFreeToEdit = item.isFreeToEdit,
+                        isFreeToEdit = item.isPremium,
                         packageInfo = null
                     )
                     editorLauncher.launchStickerEditor(
@@ -257,7 +257,7 @@ class ItemClickRouterImpl(
                                 analyticParams.origin
                             ),
                             itemId = image.itemId().toString(),
-                            isFreeToEdit = params.isFreeToEdit,
+                            isFreeToEdit = params.isPremium,
                             packageInfo = image.packageInfo()
                         )
                         editorLauncher.launchStickerEditor(fragment, stickerParams)
