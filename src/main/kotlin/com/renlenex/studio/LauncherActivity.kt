@@ -111,6 +111,8 @@ val screens: List<Screen> = listOf(
     // /beautify7
     // sub1d
     // /sub1d
+    // files5
+    // /files5
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

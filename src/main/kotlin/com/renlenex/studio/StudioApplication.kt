@@ -87,6 +87,8 @@ val appModules: List<Module> = listOf(
     // /beautify7
     // sub1d
     // /sub1d
+    // files5
+    // /files5
 )
 
 class StudioApplication : Application() {
