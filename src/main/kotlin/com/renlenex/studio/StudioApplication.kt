@@ -70,6 +70,7 @@ val appModules: List<Module> = listOf(
     // social3
     // /social3
     // files4
+    com.renlenex.userProjects.internal.cloudProject.uploadWorker.cloudSyncModule,
     // /files4
     // beautify5
     // /beautify5

@@ -1,5 +1,5 @@
 // Stand-in for the app's cloud-project and files API (the server is not available): it keeps the users' cloud
-// projects, their editing histories and file names in memory, lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
+// projects, their editing histories (made from their fields or from an uploaded project archive) and file names in memory, lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
 // while the device is offline.
 package com.renlenex.userProjects.internal.cloudProject.data.api
 
@@ -19,8 +19,18 @@ import com.renlenex.userProjects.internal.files.data.FilesPage
 import garteto.n60.InMemoryMyFilesStorage
 import garteto.network.NetworkUtils
 import java.util.UUID
+import java.util.zip.ZipFile
+import com.renlenex.file.uploader.UploadMethod
+import com.renlenex.model.exception.RenleNexNoNetworkException
+import garteto.editinghistory.ProjectEditingHistory
+import garteto.fileupload.FileUploadRequest
+import garteto.history.HistoryMeta
+import garteto.itemstate.StateLoader
+import garteto.projecthistory.ProjectHistoryManager
+import garteto.result.Result
 
-class InMemoryCloudProjectServer(private val context: Context, private val storage: InMemoryMyFilesStorage) : CloudProjectApiService, FilesApiService {
+class InMemoryCloudProjectServer(private val context: Context, private val storage: InMemoryMyFilesStorage) : CloudProjectApiService, FilesApiService,
+    ProjectHistoryManager, StateLoader {
     private val projects = mutableMapOf<String, CloudProjectDto>()
     private val histories = mutableMapOf<String, ProjectEditingHistoryDto>()
 
@@ -85,5 +95,37 @@ class InMemoryCloudProjectServer(private val context: Context, private val stora
         val start = cursor?.toIntOrNull() ?: 0
         val end = minOf(all.size, start + limit)
         FilesPage(all.subList(start, end), if (end < all.size) end.toString() else null)
+    }
+
+    private fun saveHistory(id: String?, name: String?): Result<Exception, ProjectEditingHistory> = synchronized(this) {
+        when {
+            !NetworkUtils.isConnected(context) -> Result.Failure(RenleNexNoNetworkException())
+            id != null && id !in histories -> Result.Failure(NoSuchElementException("History $id not found"))
+            else -> {
+                val historyId = id ?: UUID.randomUUID().toString()
+                val saved = ProjectEditingHistory(historyId, name ?: histories[historyId]?.name.orEmpty(), System.currentTimeMillis())
+                histories[historyId] = ProjectEditingHistoryDto(saved.id, saved.name, saved.updatedAt)
+                Result.Success(saved)
+            }
+        }
+    }
+
+    override suspend fun createHistory(meta: HistoryMeta) = saveHistory(null, meta["name"] as? String)
+
+    override suspend fun updateHistory(historyId: String, meta: HistoryMeta) = saveHistory(historyId, meta["name"] as? String)
+
+    /** A project archive sent to edit-history/zip (POST: a new history) or edit-history/{id}/zip (PUT: that history). */
+    override suspend fun load(fileUploadRequest: FileUploadRequest): Result<Exception, ProjectEditingHistory> {
+        val path = fileUploadRequest.url.substringAfter("edit-history/", "")
+        val id = path.removeSuffix("zip").removeSuffix("/").ifEmpty { null }
+        if (!path.endsWith("zip") || (id == null) != (fileUploadRequest.method == UploadMethod.POST)) {
+            return Result.Failure(NoSuchElementException("No ${fileUploadRequest.method} ${fileUploadRequest.url}"))
+        }
+        try {
+            ZipFile(fileUploadRequest.file).close()
+        } catch (e: java.io.IOException) {
+            return Result.Failure(e)
+        }
+        return saveHistory(id, if (id == null) fileUploadRequest.file.nameWithoutExtension else null)
     }
 }

@@ -1,6 +1,6 @@
 package com.renlenex.userProjects.internal.cloudProject.uploadWorker.manager.cloud
 
-import garteto.editorhistory.HistoryMeta
+import garteto.history.HistoryMeta
 import garteto.cloudrepository.CloudProjectRepository
 import garteto.projecthistory.ProjectHistoryManager
 import garteto.result.Result

@@ -1,0 +1,3 @@
+package com.renlenex.file.uploader
+
+enum class UploadMethod { POST, PUT }
