@@ -71,6 +71,7 @@ val appModules: List<Module> = listOf(
     // /social3
     // files4
     com.renlenex.userProjects.internal.cloudProject.uploadWorker.cloudSyncModule,
+    com.renlenex.userProjects.internal.storageInfo.storageInfoModule,
     // /files4
     // beautify5
     // /beautify5
