@@ -1,7 +1,7 @@
 package garteto.n60
 
 // Stand-in for the app's My Files storage server (not available): it takes uploaded files, converts uploaded
-// videos to MP4 and creates file entries, over its own in-memory state. Video transcoding is not rebuilt: the
+// videos to MP4, creates file entries and tells the storage used against the quota, over its own in-memory state. Video transcoding is not rebuilt: the
 // conversion files the uploaded bytes again as an MP4.
 
 import android.webkit.MimeTypeMap
@@ -53,6 +53,9 @@ class InMemoryMyFilesStorage(var quotaBytes: Long = 2L * 1024 * 1024 * 1024) : F
             ProcessedFile(key, file.name.substringBeforeLast('.') + ".mp4", file.size, MediaInfo(MP4, true, false))
         )
     }
+
+    /** The storage usage call: the bytes of the user's files and the quota. */
+    internal fun storageUsage() = synchronized(files) { garteto.storage.StorageUsageModel(files.sumOf { it.getLong("size") }, quotaBytes) }
 
     override suspend fun upload(item: UploadItem, sourceFile: File, file: ProcessedFile): UploadResult = synchronized(files) {
         if (synchronized(uploads) { file.key !in uploads }) return UploadResult.Failure(limitReached = false)

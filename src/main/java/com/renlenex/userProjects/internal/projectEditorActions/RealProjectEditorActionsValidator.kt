@@ -12,15 +12,15 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.withContext
 import garteto.autosave.AutoSaveStorageInfoManager
 import garteto.cloudprojects.CloudProjectsConfigProvider
-import garteto.dispatchers.PADispatchers
+import garteto.dispatchers.PaDispatchers as PADispatchers
 import garteto.drivestorage.DriveStorageAction
 import garteto.editoractions.ProjectEditorActionsValidator
-import garteto.preferences.PreferencesService
+import garteto.preferences.Preferences as PreferencesService
 import garteto.result.DataResult
 import garteto.storageconfig.StorageUsageConfigProvider
 import garteto.storagepopup.StorageFullPopupConfigProvider
 import garteto.storageusage.StorageUsageRepository
-import garteto.subscription.SubscriptionPlanManager
+import garteto.subscriptionplan.SubscriptionPlanManager
 import garteto.user.UserState
 
 internal class RealProjectEditorActionsValidator(

@@ -1,18 +1,36 @@
 package com.renlenex.userProjects.internal.storageInfo
 
+import android.content.Context
+import com.renlenex.userProjects.internal.projectEditorActions.RealProjectEditorActionsValidator
 import com.renlenex.userProjects.internal.storageInfo.storageinfodialog.RealStorageFullDialogHandler
+import garteto.autosave.AutoSaveStorageInfoManager
 import garteto.driveanalytics.SharingDependency
+import garteto.editoractions.ProjectEditorActionsValidator
+import garteto.preferences.Preferences
 import garteto.storageconfig.StorageUsageConfigProvider
 import garteto.storagedialog.StorageFullDialogHandler
+import garteto.storagepopup.StorageFullPopupConfigProvider
+import garteto.storageusage.RealStorageUsageRepository
+import garteto.storageusage.StorageUsageRepository
 import garteto.subscriptionoffer.SubscriptionUpgradeLauncher
 import garteto.subscriptionplan.SubscriptionPlanManager
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-/** The cloud storage's plan, settings and storage-full dialog. */
+/** The cloud storage: the plan, the storage settings and usage, the storage-full dialog and the editor's storage popups. */
 val storageInfoModule = module {
     single { StorageUsageConfigProvider(get()) }
+    single { StorageFullPopupConfigProvider(get()) }
     single { SubscriptionPlanManager(get(), get()) }
     single { SubscriptionUpgradeLauncher() }
     single { SharingDependency() }
+    single<StorageUsageRepository> { RealStorageUsageRepository(androidContext(), get()) }
     single<StorageFullDialogHandler> { RealStorageFullDialogHandler(get(), get(), get(), get()) }
+    single<ProjectEditorActionsValidator> {
+        RealProjectEditorActionsValidator(
+            get(), Preferences(androidContext().getSharedPreferences("project_editor_actions", Context.MODE_PRIVATE)), get(),
+            RealProjectEditorActionsValidator.Managers(AutoSaveStorageInfoManager(), get()),
+            RealProjectEditorActionsValidator.ConfigProviders(get(), get(), get()), get(),
+        )
+    }
 }
