@@ -2,6 +2,7 @@ package com.renlenex.userProjects.internal.storageInfo
 
 import android.content.Context
 import com.renlenex.userProjects.internal.projectEditorActions.RealProjectEditorActionsValidator
+import com.renlenex.userProjects.internal.projectEditorActions.projectEditorStorage.CloudProjectStorageInfoViewModel
 import com.renlenex.userProjects.internal.storageInfo.storageinfodialog.RealStorageFullDialogHandler
 import garteto.autosave.AutoSaveStorageInfoManager
 import garteto.driveanalytics.SharingDependency
@@ -15,9 +16,10 @@ import garteto.storageusage.StorageUsageRepository
 import garteto.subscriptionoffer.SubscriptionUpgradeLauncher
 import garteto.subscriptionplan.SubscriptionPlanManager
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-/** The cloud storage: the plan, the storage settings and usage, the storage-full dialog and the editor's storage popups. */
+/** The cloud storage: the plan, the storage settings and usage, the storage-full dialog and the editor's storage popups with their view model. */
 val storageInfoModule = module {
     single { StorageUsageConfigProvider(get()) }
     single { StorageFullPopupConfigProvider(get()) }
@@ -32,5 +34,9 @@ val storageInfoModule = module {
             RealProjectEditorActionsValidator.Managers(AutoSaveStorageInfoManager(), get()),
             RealProjectEditorActionsValidator.ConfigProviders(get(), get(), get()), get(),
         )
+    }
+    viewModel { params ->
+        CloudProjectStorageInfoViewModel(get(), params.get(), Preferences(androidContext().getSharedPreferences("project_editor_actions", Context.MODE_PRIVATE)),
+            get(), get(), garteto.projects.SharingDependency(get()))
     }
 }

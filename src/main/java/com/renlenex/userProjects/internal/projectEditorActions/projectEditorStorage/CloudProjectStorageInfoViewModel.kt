@@ -8,9 +8,9 @@ import garteto.dispatchers.CoroutineDispatchers
 import garteto.di.AppKoinComponent
 import garteto.preferences.Preferences
 import garteto.projects.SharingDependency
-import garteto.storageconfig.StorageFullPopupConfigProvider
+import garteto.storagepopup.StorageFullPopupConfigProvider
 import garteto.storageinfo.StorageInfoUiState
-import garteto.subscription.SubscriptionUpgradeLauncher
+import garteto.subscriptionoffer.SubscriptionUpgradeLauncher
 
 class CloudProjectStorageInfoViewModel(
     dispatchers: CoroutineDispatchers,
