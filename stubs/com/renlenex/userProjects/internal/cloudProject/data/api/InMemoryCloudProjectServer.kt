@@ -1,6 +1,7 @@
 // Stand-in for the app's cloud-project and files API (the server is not available): it keeps the users' cloud
-// projects, their editing histories (made from their fields or from an uploaded project archive) and file names in memory, lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
+// projects, their editing histories and file names in memory, lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
 // while the device is offline.
+// Its edit-history calls make or change a history from its fields or from an uploaded project archive.
 package com.renlenex.userProjects.internal.cloudProject.data.api
 
 import android.content.Context
