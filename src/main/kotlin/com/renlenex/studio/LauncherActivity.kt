@@ -91,6 +91,7 @@ val screens: List<Screen> = listOf(
     // social3
     // /social3
     // files4
+    Screen("Cloud storage full") { activity -> com.renlenex.userProjects.internal.storageInfo.storageinfodialog.openStorageFullDialog(activity as androidx.fragment.app.FragmentActivity) },
     // /files4
     // beautify5
     // /beautify5
