@@ -98,6 +98,7 @@ val screens: List<Screen> = listOf(
     Screen("Interested artists") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.InterestedArtistsActivity::class.java).putExtra(com.renlenex.studio.profile.InterestedArtistsActivity.KEY_USER_IDS, "1,2,3")) },
     // /social3
     // files4
+    Screen("Cloud storage full") { activity -> com.renlenex.userProjects.internal.storageInfo.storageinfodialog.openStorageFullDialog(activity as androidx.fragment.app.FragmentActivity) },
     // /files4
     // beautify5
     Screen("Beautify: looks") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.LOOKS, null) },

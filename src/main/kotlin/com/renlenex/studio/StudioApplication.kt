@@ -74,6 +74,8 @@ val appModules: List<Module> = listOf(
     garteto.follow.followModule,
     // /social3
     // files4
+    com.renlenex.userProjects.internal.cloudProject.uploadWorker.cloudSyncModule,
+    com.renlenex.userProjects.internal.storageInfo.storageInfoModule,
     // /files4
     // beautify5
     com.ixmebex.studio.impl.styles.stylesModule,
