@@ -13,7 +13,6 @@ import garteto.storagedialog.StorageFullDialogHandler
 import garteto.storagepopup.StorageFullPopupConfigProvider
 import garteto.storageusage.RealStorageUsageRepository
 import garteto.storageusage.StorageUsageRepository
-import garteto.subscriptionoffer.SubscriptionUpgradeLauncher
 import garteto.subscriptionplan.SubscriptionPlanManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -24,7 +23,6 @@ val storageInfoModule = module {
     single { StorageUsageConfigProvider(get()) }
     single { StorageFullPopupConfigProvider(get()) }
     single { SubscriptionPlanManager(get(), get()) }
-    single { SubscriptionUpgradeLauncher() }
     single { SharingDependency() }
     single<StorageUsageRepository> { RealStorageUsageRepository(androidContext(), get()) }
     single<StorageFullDialogHandler> { RealStorageFullDialogHandler(get(), get(), get(), get()) }
