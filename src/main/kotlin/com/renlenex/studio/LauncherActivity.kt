@@ -114,6 +114,8 @@ val screens: List<Screen> = listOf(
     // /sub1d
     // files5
     // /files5
+    // files6
+    // /files6
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -91,6 +91,8 @@ val appModules: List<Module> = listOf(
     // /sub1d
     // files5
     // /files5
+    // files6
+    // /files6
 )
 
 class StudioApplication : Application() {
