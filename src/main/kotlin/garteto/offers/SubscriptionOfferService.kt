@@ -15,6 +15,10 @@ class SubscriptionOfferService {
     fun <T> getOfferByTouchPoint(offers: Map<String, T>, defaultOfferKey: String?, touchPoint: String): T? =
         offers[touchPoint] ?: defaultOfferKey?.let { offers[it] }
 
+    /** The offer of [touchPoint], else the default one. */
+    fun <T> selectOffer(offers: Map<String, T>, defaultOffer: String?, touchPoint: String): T? =
+        getOfferByTouchPoint(offers, defaultOffer, touchPoint)
+
     /** The offer named [name], else the one under [defaultOfferKey]. */
     fun <T> getOffer(name: String, offers: Map<String, T>, defaultOfferKey: String?): T? =
         getOfferByTouchPoint(offers, defaultOfferKey, name)

@@ -86,7 +86,8 @@ data class SubscriptionAnalyticsParam @JvmOverloads constructor(
     val section: String = "",
     val featureGroup: String = "",
     /** The id of the page session that the events belong to. */
-    val sessionId: String? = null
+    val sessionId: String? = null,
+    val originSid: String? = null
 ) : Serializable {
     companion object
 }

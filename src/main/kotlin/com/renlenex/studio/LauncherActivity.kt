@@ -81,6 +81,7 @@ val screens: List<Screen> = listOf(
     // sub1c
     // /sub1c
     // sub2c
+    Screen("Mobile activation warm-up") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.MOBILE_ACTIVATION_WARM_UP, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
     // /sub2c
     // files3
     // /files3

@@ -60,6 +60,7 @@ val appModules: List<Module> = listOf(
     // sub1c
     // /sub1c
     // sub2c
+    com.renlenex.subscription.warmup.warmUpModule,
     // /sub2c
     // files3
     // /files3

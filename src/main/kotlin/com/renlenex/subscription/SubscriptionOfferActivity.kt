@@ -9,20 +9,25 @@ import com.renlenex.studio.R
 import com.renlenex.subscription.gold.OfferScreenBaseActivity
 import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment
+import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
+import com.renlenex.subscription.warmup.MobileActivationWarmUpOfferFragment
+import garteto.navigation.DeepLinkRouter
 import garteto.offer.OfferScreenState
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** A full-screen offer, named by its offer id ("offer_id"), over the dimmed background. */
 class SubscriptionOfferActivity : OfferScreenBaseActivity() {
     override var screenState = OfferScreenState(false)
+    private val commonViewModel: SubscriptionCommonViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val params = transformableParams
-        val fragment: Fragment? = when (intent.getStringExtra(EXTRA_OFFER_ID)) {
-            SubscriptionSquareBannerFragment.ANALYTICS_OFFER_ID -> SubscriptionSquareBannerFragment()
-            else -> null
-        }
+        val fragment = offerFragment(intent.getStringExtra(EXTRA_OFFER_ID))
         if (fragment == null || params == null) return finishScreen(false)
+        commonViewModel.loadingLiveData.observe(this) { if (!it) onContentReady() }
+        commonViewModel.finishScreenLiveData.observe(this) { closeScreen() }
+        commonViewModel.deepLinkLiveData.observe(this) { DeepLinkRouter.open(this, it) }
         if (savedInstanceState == null) {
             fragment.arguments = bundleOf("extra.subscription.transformable.params" to params)
             supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()
@@ -31,6 +36,14 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
 
     companion object {
         const val EXTRA_OFFER_ID = "offer_id"
+        const val MOBILE_ACTIVATION_WARM_UP = "mobile_activation_warm_up"
+
+        /** The offer screen that [offerId] names, else null. */
+        fun offerFragment(offerId: String?): Fragment? = when (offerId) {
+            SubscriptionSquareBannerFragment.ANALYTICS_OFFER_ID -> SubscriptionSquareBannerFragment()
+            MOBILE_ACTIVATION_WARM_UP -> MobileActivationWarmUpOfferFragment()
+            else -> null
+        }
 
         fun start(activity: Activity, offerId: String, params: TransformableScreenParams) = activity.startActivity(
             Intent(activity, SubscriptionOfferActivity::class.java).putExtra(EXTRA_OFFER_ID, offerId)

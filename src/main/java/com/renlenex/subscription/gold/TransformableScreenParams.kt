@@ -20,5 +20,6 @@ data class TransformableScreenParams @JvmOverloads constructor(
     val needCheckTopOpenLoginScreen: Boolean = false,
     val miniAppVariant :String? = null,
     val isSettingMandatory: Boolean? = false,
-    val contentVariant: String? = null
+    val contentVariant: String? = null,
+    val isWarmUpActive: Boolean = false
 ) : Serializable

@@ -14,10 +14,10 @@ import com.renlenex.subscription.TextConfig
 import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.viewmodel.SubscriptionAnalyticsViewModel
 import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
-import garteto.binding.viewBinding
+import garteto.viewbinding.viewBinding
 import garteto.color.ColorParser
 import garteto.di.KoinContextComponent
-import garteto.units.dpToPx
+import garteto.util.dpToPx
 import garteto.warmup.WarmUpSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -93,8 +93,8 @@ class MobileActivationContentFragment : Fragment(), KoinContextComponent {
             bindLifecycleOwner(viewLifecycleOwner)
             this.setMediaViewData(
                 MediaViewData(
-                    banner?.mediaUrl.toString(),
-                    banner?.mediaType
+                    banner?.mediaType.toString(),
+                    banner?.mediaUrl
                 )
             )
             loadMedia()
@@ -157,9 +157,9 @@ class MobileActivationContentFragment : Fragment(), KoinContextComponent {
                     skipButtonView.setOnClickListener {
                         trackButtonClick("skip_button")
                         // A tap is always tracked, but the deep link opens only when the skip
-                        // button has a non-blank title and its action carries a redirect.
-                        if (!skipButtonEntity.title.isNullOrBlank()) {
-                            skipButtonEntity.action?.redirect?.let { url ->
+                        // button has a non-blank title and an action.
+                        if (!skipButtonEntity.content.title.text.isNullOrBlank()) {
+                            skipButtonEntity.action?.let { url ->
                                 commonViewModel.openDeepLink(url)
                             }
                         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.get
-import garteto.ui.dpToPx
+import garteto.util.dpToPx
 
 class SubscriptionIndicatorsView constructor(
     context: Context,
@@ -51,7 +51,7 @@ class SubscriptionIndicatorsView constructor(
                 this.marginStart = dotMargin
                 this.marginEnd = dotMargin
             }
-            // Every dot gets bias 1, which is handed to l together with the view ids in insertion
+            // Every dot gets bias 1, which is handed to the chain as its weights together with the view ids in insertion
             // order.
             bias[it] = 1f
             indicators.add(indicator.id)
@@ -61,7 +61,7 @@ class SubscriptionIndicatorsView constructor(
         // child.
         ConstraintSet().apply {
             clone(this@SubscriptionIndicatorsView)
-            l(bias, indicators.toIntArray())
+            createHorizontalChain(ConstraintSet.PARENT_ID, ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT, indicators.toIntArray(), bias, ConstraintSet.CHAIN_PACKED)
             applyTo(this@SubscriptionIndicatorsView)
         }
     }

@@ -35,6 +35,28 @@ class SubscriptionCommonViewModel : ViewModel() {
         if (!shown) finishScreen.value = Unit
     }
 
+    private val loading = MutableLiveData<Boolean>()
+    private val deepLink = MutableLiveData<String>()
+
+    /** False once the offer's content is there. */
+    val loadingLiveData: LiveData<Boolean> = loading
+
+    /** A link that a page opens: the host opens it. */
+    val deepLinkLiveData: LiveData<String> = deepLink
+
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
+    }
+
+    /** [inProgress] false: the warm-up is over, so the host closes. */
+    fun setWarmUpInProgress(inProgress: Boolean) {
+        if (!inProgress) finishScreen.value = Unit
+    }
+
+    fun openDeepLink(link: String) {
+        deepLink.value = link
+    }
+
     fun setHalfScreenShown(shown: Boolean) {
         halfScreenShown.value = shown
     }

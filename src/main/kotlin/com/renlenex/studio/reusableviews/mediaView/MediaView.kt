@@ -54,6 +54,11 @@ class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
     }
 
+    /** [play], as the warm-up pages call it. */
+    fun loadMedia() = play()
+
+    fun bindLifecycleOwner(owner: LifecycleOwner) = bindLifecycle(owner)
+
     /** The video stops with [owner]. */
     fun bindLifecycle(owner: LifecycleOwner) {
         owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
