@@ -87,7 +87,9 @@ data class SubscriptionAnalyticsParam @JvmOverloads constructor(
     val featureGroup: String = "",
     /** The id of the page session that the events belong to. */
     val sessionId: String? = null,
-    val originSid: String? = null
+    val originSid: String? = null,
+    val action: String? = null,
+    val subReason: String? = null
 ) : Serializable {
     companion object
 }

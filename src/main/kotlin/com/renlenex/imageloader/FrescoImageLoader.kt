@@ -2,6 +2,7 @@ package com.renlenex.imageloader
 
 import android.content.Context
 import android.net.Uri
+import android.widget.ImageView
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.request.ImageRequestBuilder
@@ -13,6 +14,8 @@ object ImageLoader {
     fun initialize(context: Context) {
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(context.applicationContext)
     }
+
+    fun loadImage(view: ImageView, url: String?) = view.loadImage(url)
 
     /** Shows the image at [url] in [simpleDraweeView], through [postprocessor] when given. */
     fun load(simpleDraweeView: SimpleDraweeView, url: String?, postprocessor: Postprocessor? = null) {

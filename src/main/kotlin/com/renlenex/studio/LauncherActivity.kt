@@ -82,6 +82,8 @@ val screens: List<Screen> = listOf(
     // /sub1c
     // sub2c
     Screen("Mobile activation warm-up") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.MOBILE_ACTIVATION_WARM_UP, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
+    Screen("Win-back discount offer") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.WIN_BACK, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
+    Screen("Win-back resubscribe offer") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.SubscriptionOfferActivity::class.java).putExtra(com.renlenex.subscription.SubscriptionOfferActivity.EXTRA_OFFER_ID, com.renlenex.subscription.SubscriptionOfferActivity.WIN_BACK).putExtra("cancellation_resubscribe_offer", true).putExtra("extra.subscription.transformable.params", com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), ""))) },
     // /sub2c
     // files3
     // /files3

@@ -61,6 +61,7 @@ val appModules: List<Module> = listOf(
     // /sub1c
     // sub2c
     com.renlenex.subscription.warmup.warmUpModule,
+    com.renlenex.subscription.cancellation.winBackOfferModule,
     // /sub2c
     // files3
     // /files3

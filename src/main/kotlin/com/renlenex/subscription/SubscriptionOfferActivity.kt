@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.renlenex.studio.R
+import com.renlenex.subscription.cancellation.SubscriptionOfferCancellationFragment
 import com.renlenex.subscription.gold.OfferScreenBaseActivity
 import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment
@@ -27,6 +28,7 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
         if (fragment == null || params == null) return finishScreen(false)
         commonViewModel.loadingLiveData.observe(this) { if (!it) onContentReady() }
         commonViewModel.finishScreenLiveData.observe(this) { closeScreen() }
+        commonViewModel.closeScreenLiveData.observe(this) { closeScreen() }
         commonViewModel.deepLinkLiveData.observe(this) { DeepLinkRouter.open(this, it) }
         if (savedInstanceState == null) {
             fragment.arguments = bundleOf("extra.subscription.transformable.params" to params)
@@ -37,11 +39,13 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
     companion object {
         const val EXTRA_OFFER_ID = "offer_id"
         const val MOBILE_ACTIVATION_WARM_UP = "mobile_activation_warm_up"
+        const val WIN_BACK = "winback"
 
         /** The offer screen that [offerId] names, else null. */
         fun offerFragment(offerId: String?): Fragment? = when (offerId) {
             SubscriptionSquareBannerFragment.ANALYTICS_OFFER_ID -> SubscriptionSquareBannerFragment()
             MOBILE_ACTIVATION_WARM_UP -> MobileActivationWarmUpOfferFragment()
+            WIN_BACK -> SubscriptionOfferCancellationFragment()
             else -> null
         }
 

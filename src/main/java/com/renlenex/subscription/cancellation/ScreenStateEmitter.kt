@@ -74,9 +74,9 @@ class ScreenStateEmitter(
                 )
             }
 
-            // Uses the first accent colour. If the box, button or colour list is null, the terms
+            // Uses the first accent colour. If the box, button or colour list is null or empty, the terms
             // are not reloaded.
-            fragment.setTermsTextColor(mainPackageBox?.continueButton?.accentColors?.get(0))
+            fragment.setTermsTextColor(mainPackageBox?.continueButton?.accentColors?.firstOrNull())
             continueButton = value.continueButton
         } else {
             val placeHolderBox = value.placeHolderBox
@@ -104,7 +104,7 @@ class ScreenStateEmitter(
                                 fragment.binding?.freeTrialTextTop?.text = freeTryText.text.replace("%s:date", endTime)
                             }
                             fragment.context?.let { context ->
-                                FontLoader.getFontCompat(R.layout.abc_dialog_title_material, context)
+                                FontLoader.getFontCompat(R.font.ds_font_bold, context)
                                     ?.let { typeface ->
                                         setTitleTypeface(typeface)
                                     }

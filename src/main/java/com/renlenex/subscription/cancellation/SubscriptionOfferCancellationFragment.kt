@@ -91,7 +91,7 @@ class SubscriptionOfferCancellationFragment : SubscriptionButtonBaseFragment() {
             screenParams?.subscriptionAnalyticsParam?.touchPoint.orEmpty(),
             winBackDiscountFlag.orFalse()
         )
-        flowViewModel.freeTrialEndDate = flowViewModel.subscriptionRepository.getUserSubscription().isAnnual
+        flowViewModel.freeTrialEndDate = flowViewModel.subscriptionRepository.getUserSubscription().freeTrialEndDate
     }
 
     /**
@@ -114,7 +114,7 @@ class SubscriptionOfferCancellationFragment : SubscriptionButtonBaseFragment() {
      * observer by equals, so a wrapper around an equal callback counts as the same observer.
      */
     class FunctionDelegateObserver(private val function: StateCallback) : Observer<Any?>, FunctionAdapter {
-        override val functionDelegate: Function<*> get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun onChanged(t: Any?) {
             function.invoke(t)

@@ -1,7 +1,11 @@
 package com.renlenex.subscription.cancellation
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
-import garteto.Jc0.q
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.launch
 import garteto.subscription.CancellationOffer
 import garteto.subscription.CancellationScreenData
 import garteto.subscription.CancellationScreenDataUseCase
@@ -13,8 +17,15 @@ import garteto.user.UserSubscription
 class SubscriptionOfferCancellationViewModel(
     private val cancellationScreenDataUseCase: CancellationScreenDataUseCase,
     private val userSubscription: UserSubscription,
-    private val screenData: q<CancellationScreenData?>
-) {
+    private val screenData: MutableStateFlow<CancellationScreenData?>
+) : ViewModel() {
+
+    /** The screen's data once it is loaded. */
+    val screenState = screenData.filterNotNull()
+
+    fun fetchCancellationScreenData(touchPoint: String, screenWithoutPackageBoxes: Boolean) {
+        viewModelScope.launch { FetchCancellationScreenData(this@SubscriptionOfferCancellationViewModel, touchPoint, screenWithoutPackageBoxes)(this) }
+    }
 
     class FetchCancellationScreenData(
         private val manager: SubscriptionOfferCancellationViewModel,

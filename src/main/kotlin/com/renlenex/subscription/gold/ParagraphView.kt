@@ -1,6 +1,7 @@
 package com.renlenex.subscription.gold
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
@@ -29,6 +30,16 @@ class ParagraphView @JvmOverloads constructor(context: Context, attrs: Attribute
         (subTitleView.layoutParams as LayoutParams).topMargin = margin
         subTitleView.requestLayout()
     }
+
+    fun setTitleTextMaxLines(lines: Int) {
+        titleView.maxLines = lines
+    }
+
+    fun setTitleTypeface(typeface: Typeface) {
+        titleView.typeface = typeface
+    }
+
+    fun bindData(paragraph: Paragraph, defaultColor: String?) = bind(paragraph, defaultColor)
 
     fun setSubTextMaxLines(lines: Int) {
         subTitleView.maxLines = lines

@@ -3,6 +3,7 @@ package com.renlenex.subscription.viewmodel
 import androidx.lifecycle.ViewModel
 import com.renlenex.studio.apiv3.util.AnalyticUtils
 import com.renlenex.subscription.AnalyticCoreParams
+import com.renlenex.subscription.AnalyticParamsFromEditor
 import com.renlenex.subscription.SubscriptionAnalyticsParam
 import garteto.events.AnalyticsEvent
 
@@ -14,6 +15,9 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
     fun setAnalyticsParam(param: SubscriptionAnalyticsParam) {
         analyticsParam = param
     }
+
+    /** The screen's analytics params; the editor's are not tracked here. */
+    fun setAnalyticParams(param: SubscriptionAnalyticsParam, editorParams: AnalyticParamsFromEditor?) = setAnalyticsParam(param)
 
     fun trackDeviceLimitationView(coreParams: AnalyticCoreParams, orderId: String, deviceIds: Array<String>) =
         track("device_limitation_view", coreParams, mapOf("order_id" to orderId, "device_ids" to deviceIds.joinToString(",")))

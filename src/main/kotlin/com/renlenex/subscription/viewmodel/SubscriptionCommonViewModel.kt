@@ -48,6 +48,8 @@ class SubscriptionCommonViewModel : ViewModel() {
         loading.value = isLoading
     }
 
+    fun showProgress(show: Boolean) = setLoading(show)
+
     /** [inProgress] false: the warm-up is over, so the host closes. */
     fun setWarmUpInProgress(inProgress: Boolean) {
         if (!inProgress) finishScreen.value = Unit

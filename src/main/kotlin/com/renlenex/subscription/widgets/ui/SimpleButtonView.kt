@@ -14,6 +14,9 @@ class SimpleButtonView @JvmOverloads constructor(context: Context, attrs: Attrib
         gravity = Gravity.CENTER
     }
 
+    /** [bind] with a corner radius in dp. */
+    fun bindData(button: SimpleButton, cornerRadiusDp: Float) = bind(button, cornerRadiusDp * resources.displayMetrics.density)
+
     fun bind(button: SimpleButton, cornerRadius: Float) {
         text = button.content.title.text
         contentDescription = button.content.title.text
