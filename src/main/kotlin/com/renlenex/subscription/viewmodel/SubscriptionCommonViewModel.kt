@@ -20,6 +20,15 @@ class SubscriptionCommonViewModel : ViewModel() {
 
     val halfScreenShownLiveData: LiveData<Boolean> = halfScreenShown
 
+    private val loading = MutableLiveData<Boolean>()
+
+    /** Whether the host shows its loading indicator. */
+    val loadingLiveData: LiveData<Boolean> = loading
+
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
+    }
+
     /** Buys the plan that [action] names; the host closes only when the billing says the user is subscribed. */
     fun setBuyAction(action: String, arguments: Bundle) {
         if (StandInBilling.purchase(action)) closeScreen.value = Unit
@@ -35,17 +44,17 @@ class SubscriptionCommonViewModel : ViewModel() {
         if (!shown) finishScreen.value = Unit
     }
 
-    private val loading = MutableLiveData<Boolean>()
-    private val deepLink = MutableLiveData<String>()
+    fun setHalfScreenShown(shown: Boolean) {
+        halfScreenShown.value = shown
+    }
 
-    /** False once the offer's content is there. */
-    val loadingLiveData: LiveData<Boolean> = loading
+    private val deepLink = MutableLiveData<String>()
 
     /** A link that a page opens: the host opens it. */
     val deepLinkLiveData: LiveData<String> = deepLink
 
-    fun setLoading(isLoading: Boolean) {
-        loading.value = isLoading
+    fun openDeepLink(link: String) {
+        deepLink.value = link
     }
 
     fun showProgress(show: Boolean) = setLoading(show)
@@ -53,13 +62,5 @@ class SubscriptionCommonViewModel : ViewModel() {
     /** [inProgress] false: the warm-up is over, so the host closes. */
     fun setWarmUpInProgress(inProgress: Boolean) {
         if (!inProgress) finishScreen.value = Unit
-    }
-
-    fun openDeepLink(link: String) {
-        deepLink.value = link
-    }
-
-    fun setHalfScreenShown(shown: Boolean) {
-        halfScreenShown.value = shown
     }
 }
