@@ -9,6 +9,7 @@ data class SubscriptionSimpleBanner(val type: BannerType, val url: String) : Par
     /** The media's kind as a media view names it ("image", "video", ...) and its address. */
     val mediaType: String get() = type.name.lowercase()
     val mediaUrl: String get() = url
+    val contentType: BannerType get() = type
 
     override fun describeContents(): Int = 0
 

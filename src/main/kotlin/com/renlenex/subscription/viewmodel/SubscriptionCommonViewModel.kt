@@ -59,6 +59,15 @@ class SubscriptionCommonViewModel : ViewModel() {
 
     fun showProgress(show: Boolean) = setLoading(show)
 
+    private val singleWarmUpPage = MutableLiveData<Boolean>()
+
+    /** Whether the warm-up has a single page. */
+    val singleWarmUpPageLiveData: LiveData<Boolean> = singleWarmUpPage
+
+    fun setSingleWarmUpPage(single: Boolean) {
+        singleWarmUpPage.value = single
+    }
+
     /** [inProgress] false: the warm-up is over, so the host closes. */
     fun setWarmUpInProgress(inProgress: Boolean) {
         if (!inProgress) finishScreen.value = Unit

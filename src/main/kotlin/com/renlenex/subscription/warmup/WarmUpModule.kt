@@ -1,5 +1,6 @@
 package com.renlenex.subscription.warmup
 
+import garteto.analytics.AnalyticsService
 import garteto.dispatchers.CoroutineDispatchers
 import garteto.warmup.MobileActivationWarmUpMapper
 import garteto.warmup.MobileActivationWarmUpRepo
@@ -17,4 +18,6 @@ val warmUpModule = module {
     viewModel { OfferViewModel(get()) }
     viewModel { WarmUpSharedViewModel() }
     viewModel { ScreenViewModel() }
+    single { AnalyticsService() }
+    viewModel { WarmUpContentViewModel(get()) }
 }

@@ -57,6 +57,8 @@ class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     /** [play], as the warm-up pages call it. */
     fun loadMedia() = play()
 
+    fun load() = play()
+
     fun bindLifecycleOwner(owner: LifecycleOwner) = bindLifecycle(owner)
 
     /** The video stops with [owner]. */
