@@ -16,6 +16,11 @@ class MobileActivationWarmUpOffer(
     @SerializedName("offer_type") val offerType: String?,
     @SerializedName("is_trial_offer") val isTrialOffer: Boolean,
     val pages: List<MobileActivationWarmUpPageData>,
+    val caption: String?,
+    /** Where the page dots go: "top" or "bottom". */
+    val position: String?,
+    @SerializedName("auto_scroll") val autoScroll: Boolean,
+    @SerializedName("background_color") val backgroundColor: String?,
 )
 
 class MobileActivationWarmUpPageData(

@@ -99,7 +99,11 @@ class MobileActivationWarmUpRepoImpl(
                                 title = singleOffer.title,
                                 description = singleOffer.description.orEmpty(),
                                 pages = pages,
-                                isTrialOffer = singleOffer.isTrialOffer
+                                isTrialOffer = singleOffer.isTrialOffer,
+                                caption = singleOffer.caption,
+                                position = singleOffer.position,
+                                autoScroll = singleOffer.autoScroll,
+                                backgroundColor = singleOffer.backgroundColor
                             )
                         } ?: MobileActivationWarmUpEntity(
                         null,

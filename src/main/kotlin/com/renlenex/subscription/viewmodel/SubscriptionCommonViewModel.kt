@@ -68,8 +68,12 @@ class SubscriptionCommonViewModel : ViewModel() {
         singleWarmUpPage.value = single
     }
 
-    /** [inProgress] false: the warm-up is over, so the host closes. */
+    private val warmUpInProgress = MutableLiveData<Boolean>()
+
+    /** False once the warm-up has run to its end. */
+    val warmUpInProgressLiveData: LiveData<Boolean> = warmUpInProgress
+
     fun setWarmUpInProgress(inProgress: Boolean) {
-        if (!inProgress) finishScreen.value = Unit
+        warmUpInProgress.value = inProgress
     }
 }

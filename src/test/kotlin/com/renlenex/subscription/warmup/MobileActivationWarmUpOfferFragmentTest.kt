@@ -8,7 +8,10 @@ import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
 import com.renlenex.studio.screens
 import com.renlenex.subscription.SubscriptionOfferActivity
+import garteto.warmup.AutoScrollTask
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +52,25 @@ class MobileActivationWarmUpOfferFragmentTest {
         idleUntil { pager.currentItem == 2 && activity.findViewById<TextView?>(R.id.bannerTitle)?.text?.isNotEmpty() == true }
         assertTrue("the offer page's dot", indicators.getChildAt(2).isSelected)
         assertEquals("No more ads", activity.findViewById<TextView>(R.id.bannerTitle).text.toString())
+    }
+
+    @Test
+    fun autoScrollStepsThroughThePagesAndStopsOnceTheLastHasShown() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        screens.single { it.title == "Mobile activation warm-up, auto-scroll" }.open(launcher)
+        val activity = Robolectric.buildActivity(SubscriptionOfferActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        idleUntil { (pager.adapter?.itemCount ?: 0) == 3 }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MobileActivationWarmUpOfferFragment>().single()
+        val timer = fragment.autoScrollTimer!!
+        repeat(3) {
+            AutoScrollTask(fragment, timer).run()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("the last page stays", 2, pager.currentItem)
+        AutoScrollTask(fragment, timer).run()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertThrows("the timer stopped", IllegalStateException::class.java) { timer.schedule(AutoScrollTask(fragment, timer), 1L) }
+        assertFalse(activity.isFinishing)
     }
 }
