@@ -61,6 +61,8 @@ val appModules: List<Module> = listOf(
     com.renlenex.subscription.subscriptionPaywallsModule,
     // /sub1c
     // sub2c
+    com.renlenex.subscription.warmup.warmUpModule,
+    com.renlenex.subscription.cancellation.winBackOfferModule,
     // /sub2c
     // files3
     // /files3

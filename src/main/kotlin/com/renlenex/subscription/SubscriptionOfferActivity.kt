@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.renlenex.studio.R
+import com.renlenex.subscription.cancellation.SubscriptionOfferCancellationFragment
 import com.renlenex.subscription.gold.OfferScreenBaseActivity
 import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.newgold.SubscriptionNewGoldFragment
@@ -14,11 +15,16 @@ import com.renlenex.subscription.transformable.SubscriptionOfferPerfectFragment
 import com.renlenex.subscription.transformable.SubscriptionOfferScreenVoggleFragment
 import com.renlenex.subscription.transformable.SubscriptionRemoveAdsFragment
 import com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment
+import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
+import com.renlenex.subscription.warmup.MobileActivationWarmUpOfferFragment
+import garteto.navigation.DeepLinkRouter
 import garteto.offer.OfferScreenState
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /** A full-screen offer, named by its offer id ("offer_id"), over the dimmed background. */
 class SubscriptionOfferActivity : OfferScreenBaseActivity() {
     override var screenState = OfferScreenState(false)
+    private val commonViewModel: SubscriptionCommonViewModel by viewModel()
 
     /** False while a forced offer shows. */
     var showOfferCloseButton = true
@@ -26,16 +32,12 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val params = transformableParams
-        val fragment: Fragment? = when (intent.getStringExtra(EXTRA_OFFER_ID)) {
-            SubscriptionSquareBannerFragment.ANALYTICS_OFFER_ID -> SubscriptionSquareBannerFragment()
-            REMOVE_ADS_OFFER_ID -> SubscriptionRemoveAdsFragment()
-            BORED_ADS_OFFER_ID -> SubscriptionOfferBoredFragment()
-            NEW_GOLD_OFFER_ID -> SubscriptionNewGoldFragment()
-            PERFECT_OFFER_ID -> SubscriptionOfferPerfectFragment()
-            VOGGLE_OFFER_ID -> SubscriptionOfferScreenVoggleFragment()
-            else -> null
-        }
+        val fragment = offerFragment(intent.getStringExtra(EXTRA_OFFER_ID))
         if (fragment == null || params == null) return finishScreen(false)
+        commonViewModel.loadingLiveData.observe(this) { if (!it) onContentReady() }
+        commonViewModel.finishScreenLiveData.observe(this) { closeScreen() }
+        commonViewModel.closeScreenLiveData.observe(this) { closeScreen() }
+        commonViewModel.deepLinkLiveData.observe(this) { DeepLinkRouter.open(this, it) }
         if (savedInstanceState == null) {
             fragment.arguments = bundleOf("extra.subscription.transformable.params" to params)
             supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()
@@ -49,6 +51,21 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
         const val NEW_GOLD_OFFER_ID = "gold_experience"
         const val PERFECT_OFFER_ID = "offer_perfect"
         const val VOGGLE_OFFER_ID = "offer_voggle"
+        const val MOBILE_ACTIVATION_WARM_UP = "mobile_activation_warm_up"
+        const val WIN_BACK = "winback"
+
+        /** The offer screen that [offerId] names, else null. */
+        fun offerFragment(offerId: String?): Fragment? = when (offerId) {
+            SubscriptionSquareBannerFragment.ANALYTICS_OFFER_ID -> SubscriptionSquareBannerFragment()
+            MOBILE_ACTIVATION_WARM_UP -> MobileActivationWarmUpOfferFragment()
+            WIN_BACK -> SubscriptionOfferCancellationFragment()
+            REMOVE_ADS_OFFER_ID -> SubscriptionRemoveAdsFragment()
+            BORED_ADS_OFFER_ID -> SubscriptionOfferBoredFragment()
+            NEW_GOLD_OFFER_ID -> SubscriptionNewGoldFragment()
+            PERFECT_OFFER_ID -> SubscriptionOfferPerfectFragment()
+            VOGGLE_OFFER_ID -> SubscriptionOfferScreenVoggleFragment()
+            else -> null
+        }
 
         fun start(activity: Activity, offerId: String, params: TransformableScreenParams) = activity.startActivity(
             Intent(activity, SubscriptionOfferActivity::class.java).putExtra(EXTRA_OFFER_ID, offerId)

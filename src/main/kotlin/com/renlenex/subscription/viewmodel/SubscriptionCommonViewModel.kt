@@ -47,4 +47,33 @@ class SubscriptionCommonViewModel : ViewModel() {
     fun setHalfScreenShown(shown: Boolean) {
         halfScreenShown.value = shown
     }
+
+    private val deepLink = MutableLiveData<String>()
+
+    /** A link that a page opens: the host opens it. */
+    val deepLinkLiveData: LiveData<String> = deepLink
+
+    fun openDeepLink(link: String) {
+        deepLink.value = link
+    }
+
+    fun showProgress(show: Boolean) = setLoading(show)
+
+    private val singleWarmUpPage = MutableLiveData<Boolean>()
+
+    /** Whether the warm-up has a single page. */
+    val singleWarmUpPageLiveData: LiveData<Boolean> = singleWarmUpPage
+
+    fun setSingleWarmUpPage(single: Boolean) {
+        singleWarmUpPage.value = single
+    }
+
+    private val warmUpInProgress = MutableLiveData<Boolean>()
+
+    /** False once the warm-up has run to its end. */
+    val warmUpInProgressLiveData: LiveData<Boolean> = warmUpInProgress
+
+    fun setWarmUpInProgress(inProgress: Boolean) {
+        warmUpInProgress.value = inProgress
+    }
 }
