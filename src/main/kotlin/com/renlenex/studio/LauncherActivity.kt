@@ -85,6 +85,7 @@ val screens: List<Screen> = listOf(
     // files3
     // /files3
     // editor4
+    Screen("Video editor") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.editor.video.previewnew.VideoEditorActivity::class.java).putExtra(com.renlenex.studio.editor.video.previewnew.VideoEditorActivity.EXTRA_PROJECT_DIR, java.io.File(activity.filesDir, "video_projects/last").path).putExtra(com.renlenex.studio.editor.video.previewnew.VideoEditorActivity.EXTRA_RESTORE, true)) },
     // /editor4
     // beautify4
     // /beautify4

@@ -64,6 +64,7 @@ val appModules: List<Module> = listOf(
     // files3
     // /files3
     // editor4
+    com.renlenex.studio.editor.video.main.videoEditorModule,
     // /editor4
     // beautify4
     // /beautify4

@@ -3,7 +3,6 @@ package com.renlenex.studio.editor.video.cropNew
 import androidx.fragment.app.FragmentActivity
 import com.renlenex.studio.editor.video.main.VideoBaseFragment
 import com.renlenex.studio.editor.video.navigationCordinator.VideoCropNavCoordinator
-import kotlin.jvm.functions.Function1
 
 class VideoCropNavCoordinatorImpl : VideoCropNavCoordinator {
     override var closeActionType: VideoBaseFragment.CloseAction = VideoBaseFragment.CloseAction.Back
@@ -14,10 +13,9 @@ class VideoCropNavCoordinatorImpl : VideoCropNavCoordinator {
 
     override fun handleOnBackPressed(
         activity: FragmentActivity,
-        fragmentOnBackPressedCallback: Function1<VideoBaseFragment.CloseAction, Boolean>?
+        fragmentOnBackPressedCallback: ((Any?) -> Unit)?
     ): Boolean {
-        // Runs the interface default, then always navigates back and reports the press as handled,
-        // whatever the callback returns.
+        // Runs the interface default, then always navigates back and reports the press as handled.
         super<VideoCropNavCoordinator>.handleOnBackPressed(activity, fragmentOnBackPressedCallback)
         navigateBack(activity)
         return true
@@ -26,7 +24,7 @@ class VideoCropNavCoordinatorImpl : VideoCropNavCoordinator {
     override fun navigateBack(activity: FragmentActivity?) {
         // Without an activity there is nothing to navigate; a null nav controller is also ignored.
         if (activity != null) {
-            getVideoEditorNavController(activity)?.r()
+            getVideoEditorNavController(activity)?.popBackStack()
         }
     }
 }

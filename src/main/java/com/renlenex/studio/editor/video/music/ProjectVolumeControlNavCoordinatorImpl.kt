@@ -12,7 +12,7 @@ class ProjectVolumeControlNavCoordinatorImpl : ProjectVolumeControlNavCoordinato
 
     override fun handleOnBackPressed(
         activity: FragmentActivity,
-        fragmentOnBackPressedCallback: ((VideoBaseFragment.CloseAction) -> Boolean)?
+        fragmentOnBackPressedCallback: ((Any?) -> Unit)?
     ): Boolean {
         // The interface's default back handling runs first, so the fragment callback is offered
         // the press before the tool navigator is popped.
@@ -21,7 +21,7 @@ class ProjectVolumeControlNavCoordinatorImpl : ProjectVolumeControlNavCoordinato
             fragmentOnBackPressedCallback
         )
         // A null tool navigator is skipped; the press is still reported as handled.
-        activity.getVideoToolNavController()?.r()
+        getVideoToolNavController(activity)?.popBackStack()
         // The back press is always consumed.
         return true
     }

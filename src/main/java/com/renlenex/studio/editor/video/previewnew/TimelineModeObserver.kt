@@ -1,12 +1,12 @@
 package com.renlenex.studio.editor.video.previewnew
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import com.renlenex.studio.editor.video.transcoder.preview.PreviewPlayer
 import com.renlenex.studio.editor.video.view.timeline.main.TimelineController
 import com.renlenex.studio.editor.video.view.timeline.main.TimelineMode
 import kotlinx.coroutines.delay
 import garteto.coroutines.CoroutineLauncher
-import garteto.lifecycle.Observer
+import androidx.lifecycle.Observer
 import garteto.preview.PreviewToolHandler
 import garteto.timeline.TimelineItem
 import garteto.tools.ToolViewHandler
@@ -17,7 +17,7 @@ import garteto.tools.ToolViewHandler
  * over from the previous mode.
  */
 class TimelineModeObserver(private val previewFragment: VideoPreviewFragment) :
-    Observer<TimelineMode> {
+    Observer<TimelineMode?> {
 
     override fun onChanged(mode: TimelineMode?) {
         when (mode) {
@@ -73,12 +73,12 @@ class TimelineModeObserver(private val previewFragment: VideoPreviewFragment) :
                 previewFragment.setPlayButtonVisible(isPlayButtonVisible = true)
                 previewFragment.showTimelineRelatedLayout()
                 previewFragment.getMainViewModel().apply {
-                    (colorPickerActive as s<Boolean>).l(true)
+                    (colorPickerActive as MutableLiveData<Boolean>).value = true
                     CoroutineLauncher.launchOnMain(previewFragment) {
                         // The 200 ms wait runs on the main dispatcher, so the panel height is set
                         // after the panel is laid out rather than on the same frame it is shown.
                         delay(200)
-                        (app as? VideoEditorActivity)?.setColorPickerPanelHeight()
+                        (previewFragment.getParentActivity() as? VideoEditorActivity)?.setColorPickerPanelHeight()
                     }
                 }
                 previewFragment.hideBottomPanel()
@@ -136,7 +136,7 @@ class TimelineModeObserver(private val previewFragment: VideoPreviewFragment) :
                 previewFragment.hideTimelineRelatedLayout()
                 previewFragment.hideBottomPanel()
                 previewFragment.refreshPreview()
-                (previewFragment.getMainViewModel().colorPickerActive as s<Boolean>).l(false)
+                (previewFragment.getMainViewModel().colorPickerActive as MutableLiveData<Boolean>).value = false
             }
 
             TimelineMode.TRIM_SPLIT -> {
@@ -152,7 +152,7 @@ class TimelineModeObserver(private val previewFragment: VideoPreviewFragment) :
             TimelineMode.VOLUME_FADE -> {
                 previewFragment.setPlayButtonVisible(isPlayButtonVisible = true)
                 previewFragment.hideTimelineRelatedLayout()
-                (previewFragment.getMainViewModel().colorPickerActive as s<Boolean>).l(false)
+                (previewFragment.getMainViewModel().colorPickerActive as MutableLiveData<Boolean>).value = false
                 previewFragment.showBottomPanel()
                 previewFragment.refreshPreview()
                 // VOLUME_FADE leaves the repeat mode unchanged from the previous mode.

@@ -1,7 +1,7 @@
 package com.renlenex.studio.editor.video.squarefitNew
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e
+import androidx.fragment.app.FragmentActivity
 import com.renlenex.studio.editor.video.main.VideoBaseFragment
 import com.renlenex.studio.editor.video.navigationCordinator.VideoSquareFitToolNavCoordinator
 
@@ -25,20 +25,20 @@ class VideoSquareFitToolNavCoordinatorImpl : VideoSquareFitToolNavCoordinator {
     override var closeActionType: VideoBaseFragment.CloseAction = VideoBaseFragment.CloseAction.Back
 
     override fun handleOnBackPressed(
-        activity: e,
-        fragmentOnBackPressedCallback: ((VideoBaseFragment.CloseAction) -> Boolean)?
+        activity: FragmentActivity,
+        fragmentOnBackPressedCallback: ((Any?) -> Unit)?
     ): Boolean {
         // The result of the default handling is discarded; the tool nav controller is then called
         // and the back press is always reported as consumed.
         super<VideoSquareFitToolNavCoordinator>.handleOnBackPressed(activity, fragmentOnBackPressedCallback)
-        activity.getVideoToolNavController()?.r()
+        getVideoToolNavController(activity)?.popBackStack()
         return true
     }
 
     /**
      * No setup is needed when the activity is created.
      */
-    override fun onCreate(activity: e?) {
+    override fun onCreate(activity: FragmentActivity?) {
 
     }
 

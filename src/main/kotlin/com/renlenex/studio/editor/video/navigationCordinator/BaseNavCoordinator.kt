@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
+import com.renlenex.studio.R
 import com.renlenex.studio.editor.video.main.VideoBaseFragment
 
 /**
@@ -17,21 +18,69 @@ import com.renlenex.studio.editor.video.main.VideoBaseFragment
 interface BaseNavCoordinator {
     var closeActionType: VideoBaseFragment.CloseAction
     fun onCreate(activity: FragmentActivity?)
-    fun getVideoEditorNavController(activity: FragmentActivity): NavController?
-    fun getVideoSettingToolNavController(activity: FragmentActivity): NavController?
-    fun getVideoToolNavController(activity: FragmentActivity): NavController?
-    fun getVideoEditorNavController(fragment: Fragment): NavController?
-    fun getVideoSettingToolNavController(fragment: Fragment): NavController?
-    fun getVideoToolNavController(fragment: Fragment): NavController?
-    fun getVideoSettingToolNavHostFragment(activity: FragmentActivity): NavHostFragment?
-    fun getVideoSettingToolNavHostFragment(fragment: Fragment): NavHostFragment?
-    fun getCurrentNavDest(navController: NavController?): FragmentNavigator.Destination?
-    fun safeNavigate(navController: NavController, destinationId: Int, block: (Any?) -> Unit)
-    fun onBackPressedCallbackCreated(callback: OnBackPressedCallback)
-    fun setGraph(navHostFragment: NavHostFragment?, graphId: Int, args: Bundle?, startDestinationId: Int?)
-    fun back(fragment: Fragment)
-    fun close(fragment: Fragment)
-    fun done(fragment: Fragment)
-    fun handleOnBackPressed(activity: FragmentActivity, block: ((Any?) -> Unit)?): Boolean
-    fun registerBackPressedDispatcher(fragment: Fragment, dispatcherOwner: OnBackPressedDispatcherOwner?)
+
+    private fun navHost(activity: FragmentActivity?, id: Int) =
+        activity?.supportFragmentManager?.findFragmentById(id) as? NavHostFragment
+
+    fun getVideoEditorNavController(activity: FragmentActivity): NavController? =
+        navHost(activity, R.id.video_editor_nav_host)?.navController
+    fun getVideoSettingToolNavController(activity: FragmentActivity): NavController? =
+        getVideoSettingToolNavHostFragment(activity)?.navController
+    fun getVideoToolNavController(activity: FragmentActivity): NavController? =
+        navHost(activity, R.id.video_tool_nav_host)?.navController
+    fun getVideoEditorNavController(fragment: Fragment): NavController? =
+        fragment.activity?.let { getVideoEditorNavController(it) }
+    fun getVideoSettingToolNavController(fragment: Fragment): NavController? =
+        fragment.activity?.let { getVideoSettingToolNavController(it) }
+    fun getVideoToolNavController(fragment: Fragment): NavController? =
+        fragment.activity?.let { getVideoToolNavController(it) }
+    fun getVideoSettingToolNavHostFragment(activity: FragmentActivity): NavHostFragment? =
+        navHost(activity, R.id.video_setting_tool_nav_host)
+    fun getVideoSettingToolNavHostFragment(fragment: Fragment): NavHostFragment? =
+        navHost(fragment.activity, R.id.video_setting_tool_nav_host)
+    fun getCurrentNavDest(navController: NavController?): FragmentNavigator.Destination? =
+        navController?.currentDestination as? FragmentNavigator.Destination
+
+    /** Goes to [destinationId] unless it is already shown, then runs [block]. */
+    fun safeNavigate(navController: NavController, destinationId: Int, block: (Any?) -> Unit) {
+        if (navController.currentDestination?.id == destinationId) return
+        navController.navigate(destinationId)
+        block(destinationId)
+    }
+
+    fun onBackPressedCallbackCreated(callback: OnBackPressedCallback) {}
+
+    fun setGraph(navHostFragment: NavHostFragment?, graphId: Int, args: Bundle?, startDestinationId: Int?) {
+        val controller = navHostFragment?.navController ?: return
+        val graph = controller.navInflater.inflate(graphId)
+        startDestinationId?.let { graph.setStartDestination(it) }
+        controller.setGraph(graph, args)
+    }
+
+    fun back(fragment: Fragment) = leave(fragment, VideoBaseFragment.CloseAction.Back)
+    fun close(fragment: Fragment) = leave(fragment, VideoBaseFragment.CloseAction.Cancel)
+    fun done(fragment: Fragment) = leave(fragment, VideoBaseFragment.CloseAction.Done)
+
+    private fun leave(fragment: Fragment, action: VideoBaseFragment.CloseAction) {
+        closeActionType = action
+        fragment.activity?.let { handleOnBackPressed(it, null) }
+    }
+
+    /** Offers the press to [block] with how the screen is left; an implementation then moves its navigator back. */
+    fun handleOnBackPressed(activity: FragmentActivity, block: ((Any?) -> Unit)?): Boolean {
+        block?.invoke(closeActionType)
+        return block != null
+    }
+
+    /** Back presses on [dispatcherOwner] (else the fragment's activity) go through [handleOnBackPressed] while the fragment lives. */
+    fun registerBackPressedDispatcher(fragment: Fragment, dispatcherOwner: OnBackPressedDispatcherOwner?) {
+        val callback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                closeActionType = VideoBaseFragment.CloseAction.Back
+                fragment.activity?.let { handleOnBackPressed(it, null) }
+            }
+        }
+        (dispatcherOwner ?: fragment.requireActivity()).onBackPressedDispatcher.addCallback(fragment, callback)
+        onBackPressedCallbackCreated(callback)
+    }
 }

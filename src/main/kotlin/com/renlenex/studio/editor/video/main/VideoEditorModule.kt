@@ -1,0 +1,18 @@
+package com.renlenex.studio.editor.video.main
+
+import com.renlenex.studio.editor.video.cropNew.VideoCropNavCoordinatorImpl
+import com.renlenex.studio.editor.video.music.ProjectVolumeControlNavCoordinatorImpl
+import com.renlenex.studio.editor.video.navigationCordinator.ProjectVolumeControlNavCoordinator
+import com.renlenex.studio.editor.video.navigationCordinator.VideoCropNavCoordinator
+import com.renlenex.studio.editor.video.navigationCordinator.VideoSquareFitToolNavCoordinator
+import com.renlenex.studio.editor.video.squarefitNew.VideoSquareFitToolNavCoordinatorImpl
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+
+/** The video editor's session and the navigation of its crop, square-fit and project-volume tools. */
+val videoEditorModule = module {
+    viewModel { VideoMainViewModel(get()) }
+    factory<VideoCropNavCoordinator> { VideoCropNavCoordinatorImpl() }
+    factory<VideoSquareFitToolNavCoordinator> { VideoSquareFitToolNavCoordinatorImpl() }
+    factory<ProjectVolumeControlNavCoordinator> { ProjectVolumeControlNavCoordinatorImpl() }
+}

@@ -1,0 +1,66 @@
+package com.renlenex.studio.editor.video.main
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.renlenex.media.transcoder.model.Layer
+import com.renlenex.media.transcoder.model.LayerKey
+import com.renlenex.studio.editor.video.transcoder.preview.PreviewPlayer
+import com.renlenex.studio.editor.video.view.timeline.main.TimelineMode
+import com.renlenex.videomusic.MusicItem
+import java.util.concurrent.Executors
+
+/** The preview's scale against the project's size. */
+class DimensionsInfo(val scaleFactor: Float)
+
+/** The video editor's session: the opened project's root layer and sources, the preview player, the chosen music and the editor's modes. */
+class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
+    val player = PreviewPlayer(ExoPlayer.Builder(app).build())
+
+    @JvmField
+    var musicItem: MusicItem? = null
+
+    val rootLayer = MutableLiveData<Layer>()
+    var sourceStorage: Map<*, *> = emptyMap<Any, Any>()
+        private set
+
+    val timelineMode = MutableLiveData(TimelineMode.DEFAULT)
+    val colorPickerActive: LiveData<Boolean> = MutableLiveData(false)
+    val dimensionsInfo = MutableLiveData<DimensionsInfo>()
+
+    /** Restores the project of [repo] off the main thread (its saved layers only when [restore]), then shows it. */
+    fun open(repo: ProjectRepo, restore: Boolean): Task<Pair<LayerKey, HashMap<*, *>>> =
+        Tasks.forResult<Any>(Unit).continueWith(Executors.newSingleThreadExecutor(), RestoreTaskContinuation(repo, restore))
+            .addOnSuccessListener { (layer, storage) ->
+                sourceStorage = storage
+                rootLayer.value = layer as Layer
+                refreshPlayer()
+            }
+
+    /** The player plays the project's sources again, from the start. */
+    fun refreshPlayer() = player.setSources(sourceStorage.values.map { it.toString() })
+
+    fun refresh() = refreshPlayer()
+
+    fun pausePlayback() = player.pauseVideo()
+
+    fun seekTo(positionMs: Long) = player.seekTo(positionMs)
+
+    override fun onCleared() = player.exoPlayer.release()
+
+    companion object {
+        /** How far past a layer's time, or before its start, a jump to it lands. */
+        const val SEEK_OFFSET = 100L
+
+        /** [seekTo] for Java callers, who pass null for the defaults; [mask] is the defaults' bit mask. */
+        @JvmStatic
+        fun seekTo(viewModel: VideoMainViewModel, positionMs: Long, onSeek: Any?, mask: Int) = viewModel.seekTo(positionMs)
+
+        @JvmStatic
+        fun refreshPlayer(viewModel: VideoMainViewModel, position: Any?, mask: Int) = viewModel.refreshPlayer()
+    }
+}

@@ -1,0 +1,115 @@
+package com.renlenex.studio.editor.video.previewnew
+
+import android.content.Context
+import android.os.Bundle
+import android.util.AttributeSet
+import android.util.Size
+import android.view.LayoutInflater
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.renlenex.studio.R
+import com.renlenex.studio.editor.video.main.VideoBaseFragment
+import com.renlenex.studio.editor.video.main.VideoMainViewModel
+import com.renlenex.studio.editor.video.transcoder.preview.PreviewPlayer
+import com.renlenex.studio.editor.video.view.timeline.main.TimelineController
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+/** The view over the preview that tools draw on; it tells its listener when what the preview shows changes. */
+class PreviewToolView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    private var listener: (() -> Unit)? = null
+
+    fun setOnPreviewUpdateListener(listener: (() -> Unit)?) {
+        this.listener = listener
+    }
+
+    override fun performClick(): Boolean = super.performClick().also { listener?.invoke() }
+}
+
+/** The views of the preview screen. */
+class VideoPreviewBinding(val root: View) {
+    val previewArea: FrameLayout = root.findViewById(R.id.preview_area)
+    val textureView: TextureView = root.findViewById(R.id.preview_texture)
+    val toolView: PreviewToolView = root.findViewById(R.id.preview_tool_view)
+    val playButton: View = root.findViewById(R.id.preview_play_button)
+    val timelineLayout: View = root.findViewById(R.id.timeline_layout)
+    val bottomPanel: View = root.findViewById(R.id.bottom_panel)
+    val backPanel: View = root.findViewById(R.id.back_panel)
+}
+
+/** The video editor's preview: the player's picture, the play button, the timeline and the bottom panel, set up for each timeline mode. */
+class VideoPreviewFragment : VideoBaseFragment() {
+    val viewModel: VideoMainViewModel by activityViewModel()
+    var binding: VideoPreviewBinding? = null
+        private set
+    var timelineController: TimelineController? = null
+        private set
+
+    private var gesturesEnabled = true
+    private var gestureListenersEnabled = true
+
+    fun getMainViewModel() = viewModel
+
+    fun getParentActivity(): FragmentActivity? = activity
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.video_preview_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = VideoPreviewBinding(view).also { binding = it }
+        timelineController = TimelineController(view.findViewById(R.id.timeline_view))
+        viewModel.player.exoPlayer.setVideoTextureView(binding.textureView)
+        binding.playButton.setOnClickListener {
+            with(viewModel.player) { if (exoPlayer.isPlaying) pauseVideo() else playVideo() }
+        }
+        binding.previewArea.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            VideoMathUtils.previewAreaSize = Size(v.width, v.height)
+        }
+        viewModel.timelineMode.observe(viewLifecycleOwner, TimelineModeObserver(this))
+    }
+
+    override fun onDestroyView() {
+        viewModel.player.exoPlayer.clearVideoTextureView(binding?.textureView)
+        binding = null
+        super.onDestroyView()
+    }
+
+    fun setPlayButtonVisible(isPlayButtonVisible: Boolean) = binding?.playButton.show(isPlayButtonVisible)
+    fun showTimelineRelatedLayout() = binding?.timelineLayout.show(true)
+    fun hideTimelineRelatedLayout() = binding?.timelineLayout.show(false)
+    fun showBottomPanel() = binding?.bottomPanel.show(true)
+    fun hideBottomPanel() = binding?.bottomPanel.show(false)
+
+    fun refreshPreview() = viewModel.player.refresh()
+
+    fun setRepeatMode(mode: PreviewPlayer.RepeatMode) {
+        viewModel.player.repeatMode = mode
+    }
+
+    fun setPlayAllTrack(isPlayAllTrack: Boolean) {
+        viewModel.player.playAllTrack = isPlayAllTrack
+    }
+
+    /** Touches on the preview move its content only while gestures and their listeners are both on. */
+    fun setGesturesEnabled(isEnabled: Boolean) {
+        gesturesEnabled = isEnabled
+        binding?.toolView?.isEnabled = gesturesEnabled && gestureListenersEnabled
+    }
+
+    fun enableGestureListeners(isEnabled: Boolean) {
+        gestureListenersEnabled = isEnabled
+        binding?.toolView?.isEnabled = gesturesEnabled && gestureListenersEnabled
+    }
+
+    fun setBackPanelSize(size: Size) {
+        val panel = binding?.backPanel ?: return
+        panel.layoutParams = panel.layoutParams.apply { width = size.width; height = size.height }
+        panel.visibility = View.VISIBLE
+    }
+
+    private fun View?.show(visible: Boolean) {
+        this?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+}

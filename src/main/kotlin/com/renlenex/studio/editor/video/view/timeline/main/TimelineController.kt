@@ -1,0 +1,30 @@
+package com.renlenex.studio.editor.video.view.timeline.main
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import garteto.timeline.TimelineItem
+
+/** The timeline strip under the preview: active (taking touches, fully shown) or not, with the selected item. */
+class TimelineView(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+    class Selection(val item: TimelineItem)
+
+    var selection: Selection? = null
+
+    fun setActive(active: Boolean) {
+        isEnabled = active
+        alpha = if (active) 1f else 0.5f
+    }
+}
+
+/** Drives [timelineView]: in EDIT mode a selected item is edited, in VIEW mode the timeline only shows the project. */
+class TimelineController(val timelineView: TimelineView?) {
+    enum class Mode { VIEW, EDIT }
+
+    var currentMode = Mode.VIEW
+        private set
+
+    fun setMode(mode: Mode) {
+        currentMode = mode
+    }
+}

@@ -1,0 +1,3 @@
+package garteto.tools
+
+typealias ToolViewHandler = garteto.preview.PreviewToolHandler

@@ -1,0 +1,99 @@
+package com.renlenex.studio.editor.video.previewnew
+
+import android.content.Intent
+import android.graphics.PointF
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import com.renlenex.media.transcoder.model.Layer
+import com.renlenex.picore.rendering.BlendMode
+import com.renlenex.studio.LauncherActivity
+import com.renlenex.studio.R
+import com.renlenex.studio.editor.video.main.ProjectRepo
+import com.renlenex.studio.editor.video.modelnew.ImageContents
+import com.renlenex.studio.editor.video.navigationCordinator.ProjectVolumeControlNavCoordinator
+import com.renlenex.studio.editor.video.view.timeline.main.TimelineMode
+import com.renlenex.studio.screens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class VideoEditorActivityTest {
+    private fun open(): VideoEditorActivity {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val list = launcher.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val entry = screens.indexOfFirst { it.title == "Video editor" }
+        list.performItemClick(list, entry, entry.toLong())
+        val intent: Intent = shadowOf(launcher).nextStartedActivity
+        val activity = Robolectric.buildActivity(VideoEditorActivity::class.java, intent).setup().get()
+        val deadline = System.currentTimeMillis() + 5000
+        while (activity.viewModel.rootLayer.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return activity
+    }
+
+    private fun VideoEditorActivity.preview() =
+        (supportFragmentManager.findFragmentById(R.id.video_editor_nav_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as VideoPreviewFragment
+
+    @Test
+    fun opensTheSavedProjectWithItsLayersAndSources() {
+        val dir = File(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().filesDir, "video_projects/last")
+        val root = Layer(ImageContents())
+        root.layers += Layer(ImageContents().apply { source = "s1"; points = listOf(PointF(1f, 2f), PointF(3f, 4f)) }, BlendMode.SCREEN)
+        ProjectRepo(dir).save(root, mapOf("s1" to "/clip.mp4"))
+        val viewModel = open().viewModel
+        val layer = viewModel.rootLayer.value!!.layers.single()
+        assertEquals(BlendMode.SCREEN, layer.blendMode)
+        assertEquals(listOf(PointF(1f, 2f), PointF(3f, 4f)), (layer.contents as ImageContents).points)
+        assertEquals(mapOf("s1" to "/clip.mp4"), viewModel.sourceStorage)
+        assertEquals(1, viewModel.player.exoPlayer.mediaItemCount)
+    }
+
+    @Test
+    fun colourPickingTurnsThePreviewIntoThePickerAndSeekingEndsIt() {
+        val activity = open()
+        val preview = activity.preview()
+        val view = preview.requireView()
+        preview.viewModel.timelineMode.value = TimelineMode.COLOR_PICKING
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.timeline_layout).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.bottom_panel).visibility)
+        assertFalse(view.findViewById<View>(R.id.preview_tool_view).isEnabled)
+        assertTrue(preview.viewModel.player.exoPlayer.pauseAtEndOfMediaItems)
+        assertEquals(true, preview.viewModel.colorPickerActive.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.color_picker_panel).visibility)
+        preview.viewModel.timelineMode.value = TimelineMode.ACTION_SEEK
+        assertEquals(false, preview.viewModel.colorPickerActive.value)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.timeline_layout).visibility)
+    }
+
+    @Test
+    fun theVolumeToolsBackLeavesTheToolAfterOfferingThePress() {
+        val activity = open()
+        val tools = (activity.supportFragmentManager.findFragmentById(R.id.video_tool_nav_host) as NavHostFragment).navController
+        tools.graph = tools.createGraph(startDestination = "tools") { fragment<Fragment>("tools"); fragment<Fragment>("volume") }
+        tools.navigate("volume")
+        val offered = mutableListOf<Any?>()
+        val coordinator = get<ProjectVolumeControlNavCoordinator>(ProjectVolumeControlNavCoordinator::class.java)
+        assertTrue(coordinator.handleOnBackPressed(activity) { offered += it })
+        assertEquals("tools", tools.currentDestination?.route)
+        assertEquals(listOf<Any?>(coordinator.closeActionType), offered)
+    }
+}
