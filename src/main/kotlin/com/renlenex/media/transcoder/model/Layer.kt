@@ -2,11 +2,43 @@ package com.renlenex.media.transcoder.model
 
 import com.renlenex.picore.rendering.BlendMode
 import garteto.contents.LayerContents
+import java.util.UUID
 
-/** A layer of a video project: what it shows, how it is blended over the layers below, and the layers it holds. */
+/**
+ * A layer of a video project: what it shows, how it is blended over the layers below, and the layers it holds, whose
+ * listeners are told when one is added, removed or moved.
+ */
 open class Layer(
     var contents: LayerContents,
     var blendMode: BlendMode = BlendMode.NORMAL
 ) : LayerKey {
-    val layers = mutableListOf<Layer>()
+    override val id: String = UUID.randomUUID().toString()
+    override val layers = mutableListOf<Layer>()
+    var layerOpacity = 1f
+
+    val addedListeners = mutableListOf<(Int, Layer) -> Unit>()
+    val removedListeners = mutableListOf<(Int, Layer) -> Unit>()
+    val movedListeners = mutableListOf<(Int, Int, Layer) -> Unit>()
+
+    override fun contents(): LayerContents = contents
+
+    override fun opacity(): Float = layerOpacity
+
+    fun addLayer(layer: Layer, index: Int) {
+        layers.add(index, layer)
+        addedListeners.toList().forEach { it(index, layer) }
+    }
+
+    fun removeLayer(layer: Layer) {
+        val index = layers.indexOf(layer)
+        if (index < 0) return
+        layers.removeAt(index)
+        removedListeners.toList().forEach { it(index, layer) }
+    }
+
+    fun moveLayer(from: Int, to: Int) {
+        val layer = layers.removeAt(from)
+        layers.add(to, layer)
+        movedListeners.toList().forEach { it(from, to, layer) }
+    }
 }

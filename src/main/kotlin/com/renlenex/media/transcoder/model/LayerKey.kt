@@ -1,4 +1,11 @@
 package com.renlenex.media.transcoder.model
 
+import garteto.contents.LayerContents
+
 /** A layer of a video project, as the editor refers to it. */
-interface LayerKey
+interface LayerKey {
+    val id: String
+    val layers: List<Layer>
+    fun contents(): LayerContents
+    fun opacity(): Float
+}

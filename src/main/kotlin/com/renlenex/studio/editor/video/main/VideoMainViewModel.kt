@@ -1,6 +1,8 @@
 package com.renlenex.studio.editor.video.main
 
 import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,6 +11,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.renlenex.media.transcoder.model.Layer
 import com.renlenex.media.transcoder.model.LayerKey
+import com.renlenex.studio.editor.video.coordinatorNew.VideoGraphCoordinator
 import com.renlenex.studio.editor.video.transcoder.preview.PreviewPlayer
 import com.renlenex.studio.editor.video.view.timeline.main.TimelineMode
 import com.renlenex.videomusic.MusicItem
@@ -25,6 +28,9 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
     var musicItem: MusicItem? = null
 
     val rootLayer = MutableLiveData<Layer>()
+
+    /** The opened project's layer graph, its layers blended over a clear canvas of [CANVAS_WIDTH] x [CANVAS_HEIGHT]. */
+    val graph = MutableLiveData<VideoGraphCoordinator>()
     var sourceStorage: Map<*, *> = emptyMap<Any, Any>()
         private set
 
@@ -38,6 +44,9 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
             .addOnSuccessListener { (layer, storage) ->
                 sourceStorage = storage
                 rootLayer.value = layer as Layer
+                graph.value = VideoGraphCoordinator(layer, Bitmap.createBitmap(CANVAS_WIDTH, CANVAS_HEIGHT, Bitmap.Config.ARGB_8888)) { id ->
+                    sourceStorage[id]?.let { BitmapFactory.decodeFile(it.toString()) }
+                }
                 refreshPlayer()
             }
 
@@ -55,6 +64,8 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
     companion object {
         /** How far past a layer's time, or before its start, a jump to it lands. */
         const val SEEK_OFFSET = 100L
+        const val CANVAS_WIDTH = 360
+        const val CANVAS_HEIGHT = 640
 
         /** [seekTo] for Java callers, who pass null for the defaults; [mask] is the defaults' bit mask. */
         @JvmStatic

@@ -9,6 +9,7 @@ import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.renlenex.studio.R
 import com.renlenex.studio.editor.video.main.VideoBaseFragment
@@ -32,6 +33,7 @@ class PreviewToolView(context: Context, attrs: AttributeSet? = null) : FrameLayo
 class VideoPreviewBinding(val root: View) {
     val previewArea: FrameLayout = root.findViewById(R.id.preview_area)
     val textureView: TextureView = root.findViewById(R.id.preview_texture)
+    val layersView: ImageView = root.findViewById(R.id.preview_layers)
     val toolView: PreviewToolView = root.findViewById(R.id.preview_tool_view)
     val playButton: View = root.findViewById(R.id.preview_play_button)
     val timelineLayout: View = root.findViewById(R.id.timeline_layout)
@@ -68,10 +70,15 @@ class VideoPreviewFragment : VideoBaseFragment() {
             VideoMathUtils.previewAreaSize = Size(v.width, v.height)
         }
         viewModel.timelineMode.observe(viewLifecycleOwner, TimelineModeObserver(this))
+        viewModel.graph.observe(viewLifecycleOwner) { graph ->
+            graph.onRender = ::showLayers
+            showLayers()
+        }
     }
 
     override fun onDestroyView() {
         viewModel.player.exoPlayer.clearVideoTextureView(binding?.textureView)
+        viewModel.graph.value?.onRender = null
         binding = null
         super.onDestroyView()
     }
@@ -82,7 +89,15 @@ class VideoPreviewFragment : VideoBaseFragment() {
     fun showBottomPanel() = binding?.bottomPanel.show(true)
     fun hideBottomPanel() = binding?.bottomPanel.show(false)
 
-    fun refreshPreview() = viewModel.player.refresh()
+    fun refreshPreview() {
+        viewModel.player.refresh()
+        showLayers()
+    }
+
+    /** Shows the project's layers, blended by its graph, over the video. */
+    private fun showLayers() {
+        binding?.layersView?.setImageBitmap(viewModel.graph.value?.render())
+    }
 
     fun setRepeatMode(mode: PreviewPlayer.RepeatMode) {
         viewModel.player.repeatMode = mode

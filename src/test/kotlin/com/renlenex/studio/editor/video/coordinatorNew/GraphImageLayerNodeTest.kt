@@ -13,7 +13,7 @@ class GraphImageLayerNodeTest {
     @Test
     fun theNodeFollowsOnlyItsCurrentImageContents() {
         val first = ImageContents().apply { source = "a.png" }
-        val node = GraphImageLayerNode(Layer(first))
+        val node = GraphImageLayerNode(Layer(first), VideoGraphCoordinator(Layer(ImageContents()), null) { null })
         assertEquals("a.png", node.source)
 
         val second = ImageContents().apply { source = "b.png"; points = listOf(PointF(1f, 2f)) }

@@ -1,0 +1,4 @@
+package garteto.NV
+
+/** A node of the video editor's layer graph. */
+interface GraphNode
