@@ -2,11 +2,12 @@ package com.renlenex.media.transcoder.model
 
 import com.renlenex.picore.rendering.BlendMode
 import garteto.contents.LayerContents
+import garteto.transcoder.Time
 import java.util.UUID
 
 /**
- * A layer of a video project: what it shows, how it is blended over the layers below, and the layers it holds, whose
- * listeners are told when one is added, removed or moved.
+ * A layer of a video project: what it shows, when, how it is blended over the layers below, and the layers it holds,
+ * whose listeners are told when one is added, removed or moved.
  */
 open class Layer(
     var contents: LayerContents,
@@ -15,6 +16,11 @@ open class Layer(
     override val id: String = UUID.randomUUID().toString()
     override val layers = mutableListOf<Layer>()
     var layerOpacity = 1f
+    private var start = Time()
+    private var length = Time()
+
+    /** Where the layer ends on the project's timeline. */
+    val time: Time get() = Time(start.value + length.value)
 
     val addedListeners = mutableListOf<(Int, Layer) -> Unit>()
     val removedListeners = mutableListOf<(Int, Layer) -> Unit>()
@@ -23,6 +29,18 @@ open class Layer(
     override fun contents(): LayerContents = contents
 
     override fun opacity(): Float = layerOpacity
+
+    fun startTime(): Time = start
+
+    fun setStartTime(time: Time) {
+        start = time
+    }
+
+    fun duration(): Time = length
+
+    fun setDuration(time: Time) {
+        length = time
+    }
 
     fun addLayer(layer: Layer, index: Int) {
         layers.add(index, layer)

@@ -15,6 +15,8 @@ import com.renlenex.studio.editor.video.coordinatorNew.VideoGraphCoordinator
 import com.renlenex.studio.editor.video.transcoder.preview.PreviewPlayer
 import com.renlenex.studio.editor.video.view.timeline.main.TimelineMode
 import com.renlenex.videomusic.MusicItem
+import garteto.observable.Observable
+import garteto.videoeditor.ModelRefreshListener
 import java.util.concurrent.Executors
 
 /** The preview's scale against the project's size. */
@@ -34,15 +36,32 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
     var sourceStorage: Map<*, *> = emptyMap<Any, Any>()
         private set
 
+    /** Told of each source added to the project, which the player then plays too. */
+    val sourceChanges = Observable().apply { addObserver(ModelRefreshListener(this@VideoMainViewModel)) }
+
+    private var repo: ProjectRepo? = null
+
+    /** Saves the opened project (all of it, whatever [layer] is given) with [musicItem], then tells [onSaved] its folder. */
+    @JvmField
+    val projectSaveManager = object : ProjectSaveManager {
+        @Suppress("UNCHECKED_CAST")
+        override fun save(layer: Any?, musicItem: MusicItem?, onSaved: Function1<Any?, *>?) {
+            val repo = repo ?: return
+            repo.save(rootLayer.value ?: return, sourceStorage as Map<String, String>, musicItem)
+            onSaved?.invoke(repo.directory)
+        }
+    }
+
     val timelineMode = MutableLiveData(TimelineMode.DEFAULT)
     val colorPickerActive: LiveData<Boolean> = MutableLiveData(false)
     val dimensionsInfo = MutableLiveData<DimensionsInfo>()
 
     /** Restores the project of [repo] off the main thread (its saved layers only when [restore]), then shows it. */
     fun open(repo: ProjectRepo, restore: Boolean): Task<Pair<LayerKey, HashMap<*, *>>> =
-        Tasks.forResult<Any>(Unit).continueWith(Executors.newSingleThreadExecutor(), RestoreTaskContinuation(repo, restore))
+        Tasks.forResult<Any>(Unit).also { this.repo = repo }.continueWith(Executors.newSingleThreadExecutor(), RestoreTaskContinuation(repo, restore))
             .addOnSuccessListener { (layer, storage) ->
                 sourceStorage = storage
+                if (restore) musicItem = repo.restoreMusic()
                 rootLayer.value = layer as Layer
                 graph.value = VideoGraphCoordinator(layer, Bitmap.createBitmap(CANVAS_WIDTH, CANVAS_HEIGHT, Bitmap.Config.ARGB_8888)) { id ->
                     sourceStorage[id]?.let { BitmapFactory.decodeFile(it.toString()) }
@@ -54,6 +73,11 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
     fun refreshPlayer() = player.setSources(sourceStorage.values.map { it.toString() })
 
     fun refresh() = refreshPlayer()
+
+    fun addSource(id: String, path: String) {
+        sourceStorage = sourceStorage + (id to path)
+        sourceChanges.notifyObservers(id)
+    }
 
     fun pausePlayback() = player.pauseVideo()
 

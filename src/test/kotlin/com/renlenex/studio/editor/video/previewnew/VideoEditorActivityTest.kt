@@ -1,6 +1,8 @@
 package com.renlenex.studio.editor.video.previewnew
 
+import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.graphics.PointF
 import android.os.Looper
 import android.view.View
@@ -12,13 +14,20 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.renlenex.media.transcoder.model.Layer
 import com.renlenex.picore.rendering.BlendMode
+import androidx.test.core.app.ApplicationProvider
 import com.renlenex.studio.LauncherActivity
+import com.renlenex.studio.editor.core.CacheableBitmap
 import com.renlenex.studio.R
 import com.renlenex.studio.editor.video.main.ProjectRepo
 import com.renlenex.studio.editor.video.modelnew.ImageContents
 import com.renlenex.studio.editor.video.navigationCordinator.ProjectVolumeControlNavCoordinator
 import com.renlenex.studio.editor.video.view.timeline.main.TimelineMode
 import com.renlenex.studio.screens
+import com.renlenex.videomusic.MusicItem
+import garteto.transcoder.Time
+import garteto.videoeditor.ProjectSaveAction
+import garteto.videoeditor.SeekToLayerAction
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -48,13 +57,15 @@ class VideoEditorActivityTest {
         return activity
     }
 
+    private fun dir() = File(ApplicationProvider.getApplicationContext<Context>().filesDir, "video_projects/last")
+
     private fun VideoEditorActivity.preview() =
         (supportFragmentManager.findFragmentById(R.id.video_editor_nav_host) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as VideoPreviewFragment
 
     @Test
     fun opensTheSavedProjectWithItsLayersAndSources() {
-        val dir = File(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().filesDir, "video_projects/last")
+        val dir = dir()
         val root = Layer(ImageContents())
         root.layers += Layer(ImageContents().apply { source = "s1"; points = listOf(PointF(1f, 2f), PointF(3f, 4f)) }, BlendMode.SCREEN)
         ProjectRepo(dir).save(root, mapOf("s1" to "/clip.mp4"))
@@ -64,6 +75,26 @@ class VideoEditorActivityTest {
         assertEquals(listOf(PointF(1f, 2f), PointF(3f, 4f)), (layer.contents as ImageContents).points)
         assertEquals(mapOf("s1" to "/clip.mp4"), viewModel.sourceStorage)
         assertEquals(1, viewModel.player.exoPlayer.mediaItemCount)
+    }
+
+    @Test
+    fun seeksAroundALayerAndSavesTheProjectWithItsMusicAndEditedPicture() {
+        val viewModel = open().viewModel
+        val layer = Layer(ImageContents()).apply { setStartTime(Time(2000)); setDuration(Time(3000)) }
+        SeekToLayerAction(viewModel, true, layer).invoke()
+        assertEquals(5100L, viewModel.player.exoPlayer.currentPosition)
+        SeekToLayerAction(viewModel, false, layer).invoke()
+        assertEquals(1900L, viewModel.player.exoPlayer.currentPosition)
+
+        viewModel.rootLayer.value!!.addLayer(layer, 0)
+        viewModel.musicItem = MusicItem("a", "https://x/song.mp3", null, 1.0, "m1", null, "Song")
+        val picture = File(dir(), "photo.png")
+        ProjectSaveAction(viewModel, 500L, CacheableBitmap(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), picture, false)).invoke()
+        assertEquals(500L, viewModel.player.exoPlayer.currentPosition)
+        assertTrue(picture.exists())
+        val saved = ProjectRepo(dir())
+        assertEquals("m1", saved.restoreMusic()?.id)
+        assertEquals(5000L, runBlocking { saved.restoreLayer(true) }.layer.layers.single().time.value)
     }
 
     @Test
