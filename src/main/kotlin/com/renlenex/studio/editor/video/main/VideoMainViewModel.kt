@@ -24,7 +24,7 @@ class DimensionsInfo(val scaleFactor: Float)
 
 /** The video editor's session: the opened project's root layer and sources, the preview player, the chosen music and the editor's modes. */
 class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
-    val player = PreviewPlayer(ExoPlayer.Builder(app).build())
+    val previewPlayer = PreviewPlayer(ExoPlayer.Builder(app).build())
 
     @JvmField
     var musicItem: MusicItem? = null
@@ -70,7 +70,7 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
             }
 
     /** The player plays the project's sources again, from the start. */
-    fun refreshPlayer() = player.setSources(sourceStorage.values.map { it.toString() })
+    fun refreshPlayer() = previewPlayer.setSources(sourceStorage.values.map { it.toString() })
 
     fun refresh() = refreshPlayer()
 
@@ -79,11 +79,11 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
         sourceChanges.notifyObservers(id)
     }
 
-    fun pausePlayback() = player.pauseVideo()
+    fun pausePlayback() = previewPlayer.pauseVideo()
 
-    fun seekTo(positionMs: Long) = player.seekTo(positionMs)
+    fun seekTo(positionMs: Long) = previewPlayer.seekTo(positionMs)
 
-    override fun onCleared() = player.exoPlayer.release()
+    override fun onCleared() = previewPlayer.exoPlayer.release()
 
     companion object {
         /** How far past a layer's time, or before its start, a jump to it lands. */

@@ -20,9 +20,12 @@ class VideoEditorActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.video_editor_activity)
-        (supportFragmentManager.findFragmentById(R.id.video_editor_nav_host) as NavHostFragment).navController.let {
-            it.graph = it.navInflater.inflate(R.navigation.video_editor_navigation)
-        }
+        mapOf(R.id.video_editor_nav_host to R.navigation.video_editor_navigation, R.id.video_tool_nav_host to R.navigation.video_tool_navigation)
+            .forEach { (host, graph) ->
+                (supportFragmentManager.findFragmentById(host) as NavHostFragment).navController.let {
+                    it.graph = it.navInflater.inflate(graph)
+                }
+            }
         if (savedInstanceState == null) {
             val dir = intent.getStringExtra(EXTRA_PROJECT_DIR)?.let(::File) ?: File(filesDir, "video_projects/new")
             viewModel.open(ProjectRepo(dir), intent.getBooleanExtra(EXTRA_RESTORE, false))

@@ -16,6 +16,8 @@ import com.renlenex.studio.editor.video.main.VideoBaseFragment
 import com.renlenex.studio.editor.video.main.VideoMainViewModel
 import com.renlenex.studio.editor.video.transcoder.preview.PreviewPlayer
 import com.renlenex.studio.editor.video.view.timeline.main.TimelineController
+import com.renlenex.studio.editor.video.navigationCordinator.MusicRecorderNavCoordinator
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /** The view over the preview that tools draw on; it tells its listener when what the preview shows changes. */
@@ -44,6 +46,7 @@ class VideoPreviewBinding(val root: View) {
 /** The video editor's preview: the player's picture, the play button, the timeline and the bottom panel, set up for each timeline mode. */
 class VideoPreviewFragment : VideoBaseFragment() {
     val viewModel: VideoMainViewModel by activityViewModel()
+    private val recorderNavigation: MusicRecorderNavCoordinator by inject()
     var binding: VideoPreviewBinding? = null
         private set
     var timelineController: TimelineController? = null
@@ -62,9 +65,12 @@ class VideoPreviewFragment : VideoBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = VideoPreviewBinding(view).also { binding = it }
         timelineController = TimelineController(view.findViewById(R.id.timeline_view))
-        viewModel.player.exoPlayer.setVideoTextureView(binding.textureView)
+        viewModel.previewPlayer.exoPlayer.setVideoTextureView(binding.textureView)
         binding.playButton.setOnClickListener {
-            with(viewModel.player) { if (exoPlayer.isPlaying) pauseVideo() else playVideo() }
+            with(viewModel.previewPlayer) { if (exoPlayer.isPlaying) pauseVideo() else playVideo() }
+        }
+        view.findViewById<View>(R.id.voice_over_button).setOnClickListener {
+            recorderNavigation.getVideoToolNavController(this)?.let { recorderNavigation.safeNavigate(it, R.id.musicRecorderFragment) {} }
         }
         binding.previewArea.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             VideoMathUtils.previewAreaSize = Size(v.width, v.height)
@@ -77,7 +83,7 @@ class VideoPreviewFragment : VideoBaseFragment() {
     }
 
     override fun onDestroyView() {
-        viewModel.player.exoPlayer.clearVideoTextureView(binding?.textureView)
+        viewModel.previewPlayer.exoPlayer.clearVideoTextureView(binding?.textureView)
         viewModel.graph.value?.onRender = null
         binding = null
         super.onDestroyView()
@@ -90,7 +96,7 @@ class VideoPreviewFragment : VideoBaseFragment() {
     fun hideBottomPanel() = binding?.bottomPanel.show(false)
 
     fun refreshPreview() {
-        viewModel.player.refresh()
+        viewModel.previewPlayer.refresh()
         showLayers()
     }
 
@@ -100,11 +106,11 @@ class VideoPreviewFragment : VideoBaseFragment() {
     }
 
     fun setRepeatMode(mode: PreviewPlayer.RepeatMode) {
-        viewModel.player.repeatMode = mode
+        viewModel.previewPlayer.repeatMode = mode
     }
 
     fun setPlayAllTrack(isPlayAllTrack: Boolean) {
-        viewModel.player.playAllTrack = isPlayAllTrack
+        viewModel.previewPlayer.playAllTrack = isPlayAllTrack
     }
 
     /** Touches on the preview move its content only while gestures and their listeners are both on. */

@@ -19,6 +19,7 @@ import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.editor.core.CacheableBitmap
 import com.renlenex.studio.R
 import com.renlenex.studio.editor.video.main.ProjectRepo
+import com.renlenex.studio.editor.video.music.MusicRecorderFragment
 import com.renlenex.studio.editor.video.modelnew.ImageContents
 import com.renlenex.studio.editor.video.navigationCordinator.ProjectVolumeControlNavCoordinator
 import com.renlenex.studio.editor.video.view.timeline.main.TimelineMode
@@ -74,7 +75,7 @@ class VideoEditorActivityTest {
         assertEquals(BlendMode.SCREEN, layer.blendMode)
         assertEquals(listOf(PointF(1f, 2f), PointF(3f, 4f)), (layer.contents as ImageContents).points)
         assertEquals(mapOf("s1" to "/clip.mp4"), viewModel.sourceStorage)
-        assertEquals(1, viewModel.player.exoPlayer.mediaItemCount)
+        assertEquals(1, viewModel.previewPlayer.exoPlayer.mediaItemCount)
     }
 
     @Test
@@ -82,19 +83,42 @@ class VideoEditorActivityTest {
         val viewModel = open().viewModel
         val layer = Layer(ImageContents()).apply { setStartTime(Time(2000)); setDuration(Time(3000)) }
         SeekToLayerAction(viewModel, true, layer).invoke()
-        assertEquals(5100L, viewModel.player.exoPlayer.currentPosition)
+        assertEquals(5100L, viewModel.previewPlayer.exoPlayer.currentPosition)
         SeekToLayerAction(viewModel, false, layer).invoke()
-        assertEquals(1900L, viewModel.player.exoPlayer.currentPosition)
+        assertEquals(1900L, viewModel.previewPlayer.exoPlayer.currentPosition)
 
         viewModel.rootLayer.value!!.addLayer(layer, 0)
         viewModel.musicItem = MusicItem("a", "https://x/song.mp3", null, 1.0, "m1", null, "Song")
         val picture = File(dir(), "photo.png")
         ProjectSaveAction(viewModel, 500L, CacheableBitmap(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888), picture, false)).invoke()
-        assertEquals(500L, viewModel.player.exoPlayer.currentPosition)
+        assertEquals(500L, viewModel.previewPlayer.exoPlayer.currentPosition)
         assertTrue(picture.exists())
         val saved = ProjectRepo(dir())
         assertEquals("m1", saved.restoreMusic()?.id)
         assertEquals(5000L, runBlocking { saved.restoreLayer(true) }.layer.layers.single().time.value)
+    }
+
+    @Test
+    fun theVoiceOverToolRecordsOnceAllowedAndItsRecordingBecomesTheMusic() {
+        val activity = open()
+        activity.preview().requireView().findViewById<View>(R.id.voice_over_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tools = activity.supportFragmentManager.findFragmentById(R.id.video_tool_nav_host) as NavHostFragment
+        val recorder = tools.childFragmentManager.primaryNavigationFragment as MusicRecorderFragment
+        val button = recorder.requireView().findViewById<View>(R.id.record_button)
+        button.performClick()
+        assertEquals(MusicRecorderFragment.RecordingState.NOT_STARTED, recorder.recordingState)
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        button.performClick()
+        assertTrue(activity.viewModel.previewPlayer.exoPlayer.playWhenReady)
+        button.performClick()
+        assertEquals(MusicRecorderFragment.RecordingState.PAUSED, recorder.recordingState)
+        assertEquals(listOf("pause"), recorder.actionLog.value)
+        recorder.setRecordingState(MusicRecorderFragment.RecordingState.COMPLETE)
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("voice_over.m4a", activity.viewModel.musicItem?.id)
+        assertEquals(R.id.noVideoTool, tools.navController.currentDestination?.id)
     }
 
     @Test
@@ -106,7 +130,7 @@ class VideoEditorActivityTest {
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.timeline_layout).visibility)
         assertEquals(View.GONE, view.findViewById<View>(R.id.bottom_panel).visibility)
         assertFalse(view.findViewById<View>(R.id.preview_tool_view).isEnabled)
-        assertTrue(preview.viewModel.player.exoPlayer.pauseAtEndOfMediaItems)
+        assertTrue(preview.viewModel.previewPlayer.exoPlayer.pauseAtEndOfMediaItems)
         assertEquals(true, preview.viewModel.colorPickerActive.value)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.color_picker_panel).visibility)

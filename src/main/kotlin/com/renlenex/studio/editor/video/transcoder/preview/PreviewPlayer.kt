@@ -13,6 +13,8 @@ import java.io.File
 
 /** The video editor's preview player: the project's sources, played by [exoPlayer] one after another, with the sound of its clips and music. */
 class PreviewPlayer(val exoPlayer: ExoPlayer) : PlayerControl {
+    val playerRow = PlayerRow(exoPlayer)
+
     enum class RepeatMode(val exoMode: Int) { OFF(Player.REPEAT_MODE_OFF), ONE(Player.REPEAT_MODE_ONE), ALL(Player.REPEAT_MODE_ALL) }
 
     var repeatMode: RepeatMode = RepeatMode.OFF
