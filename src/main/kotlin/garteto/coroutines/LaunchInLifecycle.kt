@@ -12,3 +12,7 @@ fun launchInLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() ->
 
 /** Starts [block] in [owner]'s lifecycle scope, as [launchInLifecycle]. */
 fun launchOnLifecycle(owner: LifecycleOwner, block: suspend CoroutineScope.() -> Unit): Job = launchInLifecycle(owner, block)
+
+/** Starts [block] in the scope of the fragment's view, so that it ends when the view is destroyed. */
+fun androidx.fragment.app.Fragment.launchInFragment(block: suspend CoroutineScope.() -> Unit): Job =
+    launchInLifecycle(viewLifecycleOwner, block)

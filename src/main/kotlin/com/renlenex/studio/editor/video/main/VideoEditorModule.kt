@@ -1,8 +1,9 @@
 package com.renlenex.studio.editor.video.main
 
 import com.renlenex.studio.editor.video.cropNew.VideoCropNavCoordinatorImpl
-import com.renlenex.studio.editor.video.music.MusicRecorderNavCoordinatorImpl
+import com.renlenex.studio.editor.video.music.AudioToolsNavCoordinator
 import com.renlenex.studio.editor.video.music.ProjectVolumeControlNavCoordinatorImpl
+import com.renlenex.studio.editor.video.navigationCordinator.AudioEditorMainToolNavCoordinator
 import com.renlenex.studio.editor.video.navigationCordinator.MusicRecorderNavCoordinator
 import com.renlenex.studio.editor.video.navigationCordinator.ProjectVolumeControlNavCoordinator
 import com.renlenex.studio.editor.video.navigationCordinator.VideoCropNavCoordinator
@@ -11,11 +12,12 @@ import com.renlenex.studio.editor.video.squarefitNew.VideoSquareFitToolNavCoordi
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-/** The video editor's session and the navigation of its crop, square-fit, project-volume and voice-over tools. */
+/** The video editor's session and the navigation of its crop, square-fit, project-volume, audio and voice-over tools. */
 val videoEditorModule = module {
     viewModel { VideoMainViewModel(get()) }
     factory<VideoCropNavCoordinator> { VideoCropNavCoordinatorImpl() }
     factory<VideoSquareFitToolNavCoordinator> { VideoSquareFitToolNavCoordinatorImpl() }
     factory<ProjectVolumeControlNavCoordinator> { ProjectVolumeControlNavCoordinatorImpl() }
-    factory<MusicRecorderNavCoordinator> { MusicRecorderNavCoordinatorImpl() }
+    factory<MusicRecorderNavCoordinator> { AudioToolsNavCoordinator() }
+    factory<AudioEditorMainToolNavCoordinator> { AudioToolsNavCoordinator() }
 }

@@ -69,8 +69,10 @@ class VideoPreviewFragment : VideoBaseFragment() {
         binding.playButton.setOnClickListener {
             with(viewModel.previewPlayer) { if (exoPlayer.isPlaying) pauseVideo() else playVideo() }
         }
-        view.findViewById<View>(R.id.voice_over_button).setOnClickListener {
-            recorderNavigation.getVideoToolNavController(this)?.let { recorderNavigation.safeNavigate(it, R.id.musicRecorderFragment) {} }
+        mapOf(R.id.voice_over_button to R.id.musicRecorderFragment, R.id.audio_button to R.id.audioEditorMainToolFragment).forEach { (button, tool) ->
+            view.findViewById<View>(button).setOnClickListener {
+                recorderNavigation.getVideoToolNavController(this)?.let { recorderNavigation.safeNavigate(it, tool) {} }
+            }
         }
         binding.previewArea.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             VideoMathUtils.previewAreaSize = Size(v.width, v.height)

@@ -8,6 +8,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
+import android.media.MediaMetadataRetriever
+import androidx.recyclerview.widget.RecyclerView
+import garteto.audiosource.AudioSourceAdapter
+import garteto.timeline.AudioLayerInfo
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import androidx.fragment.app.Fragment
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
@@ -119,6 +125,27 @@ class VideoEditorActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("voice_over.m4a", activity.viewModel.musicItem?.id)
         assertEquals(R.id.noVideoTool, tools.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theAudioToolListsTheMusicAndClipsWithTheirLengths() {
+        ShadowMediaMetadataRetriever.addMetadata("/song.mp3", MediaMetadataRetriever.METADATA_KEY_DURATION, "63000")
+        val activity = open()
+        activity.viewModel.musicItem = MusicItem("a", "/song.mp3", null, 63.0, "m1", null, "Song")
+        activity.viewModel.previewPlayer.setClip(AudioLayerInfo("/clip.mp4"), 0)
+        activity.preview().requireView().findViewById<View>(R.id.audio_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.audio_sources)
+        val deadline = System.currentTimeMillis() + 5000
+        while ((list.adapter as AudioSourceAdapter?)?.data?.rows?.first()?.durationMs == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        list.measure(0, 0); list.layout(0, 0, 500, 500)
+        val rows = (0 until list.childCount).map { (list.getChildAt(it).findViewById<TextView>(R.id.audio_source_title).text.toString()) }
+        assertEquals(listOf("Song", "clip.mp4"), rows)
+        assertEquals("1:03", list.getChildAt(0).findViewById<TextView>(R.id.audio_source_duration).text.toString())
     }
 
     @Test

@@ -1,0 +1,60 @@
+package com.renlenex.studio.editor.video.music
+
+import android.media.MediaMetadataRetriever
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenex.studio.R
+import com.renlenex.studio.editor.video.main.VideoBaseFragment
+import com.renlenex.studio.editor.video.main.VideoMainViewModel
+import com.renlenex.studio.editor.video.navigationCordinator.AudioEditorMainToolNavCoordinator
+import garteto.audiosource.AudioSourceAdapter
+import garteto.audiosource.AudioSourceState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+/** The video editor's audio tool: the list of the project's sounds (its music, its clips' sound) with their lengths. */
+class AudioEditorMainToolFragment : VideoBaseFragment() {
+    val videoEditor: VideoMainViewModel by activityViewModel()
+    private val navCoordinator: AudioEditorMainToolNavCoordinator by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.audio_editor_main_tool_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        navCoordinator.registerBackPressedDispatcher(this, null)
+        view.findViewById<View>(R.id.add_voice_over_button).setOnClickListener { navCoordinator.openMusicSourcesFragment(this) }
+        val player = videoEditor.previewPlayer
+        MainToolInitAction(view.findViewById(R.id.audio_sources), this)(AudioSourceState(videoEditor.musicItem, player.clips.toList()))
+    }
+}
+
+/** Shows [audioSourceAdapter] in [recyclerView], then finds the length of each source off the main thread. */
+suspend fun AudioEditorMainToolInitBlock(
+    mainToolFragment: AudioEditorMainToolFragment,
+    audioSourceAdapter: AudioSourceAdapter,
+    recyclerView: RecyclerView,
+) {
+    recyclerView.layoutManager = LinearLayoutManager(mainToolFragment.requireContext())
+    recyclerView.adapter = audioSourceAdapter
+    withContext(Dispatchers.IO) {
+        audioSourceAdapter.data.rows.forEach { row ->
+            row.durationMs = runCatching {
+                MediaMetadataRetriever().run {
+                    try {
+                        setDataSource(row.path)
+                        extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong()
+                    } finally {
+                        release()
+                    }
+                }
+            }.getOrNull()
+        }
+    }
+    audioSourceAdapter.notifyDataSetChanged()
+}
