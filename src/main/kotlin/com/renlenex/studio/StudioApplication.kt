@@ -67,6 +67,7 @@ val appModules: List<Module> = listOf(
     // files3
     // /files3
     // editor4
+    com.renlenex.studio.editor.video.main.videoEditorModule,
     // /editor4
     // beautify4
     com.ixmebex.studio.impl.blemishFix.blemishFixModule,
