@@ -47,22 +47,22 @@ import garteto.utils.ToastUtils
 import garteto.device.DeviceUtils
 import garteto.emptystate.EmptyStateView
 import garteto.executors.TaskExecutors
-import garteto.facebookrequest.FacebookLoginRequest
-import garteto.facebooksession.FacebookLoginCallback
-import garteto.facebooksession.FacebookSessionHelper
+import garteto.facebookauth.FacebookLoginRequest
+import garteto.facebooklogin.FacebookLoginCallback
+import garteto.facebooklogin.FacebookSessionHelper
 import garteto.findfriends.ContactsSyncTask
 import garteto.findfriends.PrefsHelper
-import garteto.koin.Koin
+import org.koin.core.Koin
 import garteto.di.AppContextProvider
-import garteto.koinsupport.KoinComponent
+import org.koin.core.component.KoinComponent
 import garteto.di.KoinHelper
 import garteto.screentracking.DiscoverAnalytics
 import garteto.searchparams.UserSearchParams
 import garteto.di.ServiceLocator
 import garteto.taskcallbacks.ContactsSyncCompleteListener
-import garteto.usersearch.UserSearchLoader
+import garteto.userloaders.UserSearchLoader
 import garteto.uservisibility.UserVisibilityState
-import garteto.visibleusers.VisibleUsersTracker
+import garteto.visibility.VisibleUsersTracker
 
 class FindArtistsFragment : Fragment(), View.OnClickListener, KoinComponent {
 
@@ -211,7 +211,7 @@ class FindArtistsFragment : Fragment(), View.OnClickListener, KoinComponent {
                 val event: AnalyticsEvent = InvitePageOpenEvent("invite_page_open")
                 event.addParam(source, EventParam.SOURCE.value)
                 event.addParam(SidManager.origin.value, EventParam.ORIGIN.value)
-                event.addParam(SidManager.sid, EventParam.SID.value)
+                event.addParam(SidManager.sid.value, EventParam.SID.value)
                 event.addParam(SidManager.sourceSid, EventParam.SOURCE_SID.value)
                 analyticsUtils.track(event)
             } else {
@@ -373,14 +373,14 @@ class FindArtistsFragment : Fragment(), View.OnClickListener, KoinComponent {
         (view.findViewById<View>(2131363245) as CollapsingToolbarLayout).setContentScrim(null)
         (view.findViewById<View>(2131363245) as CollapsingToolbarLayout).setStatusBarScrim(null)
         (view.findViewById<View>(2131362267) as AppBarLayout)
-            .a(object : AppBarStateChangeListener() {
+            .addOnOffsetChangedListener(object : AppBarStateChangeListener() {
                 override fun onStateChanged() {
                     // The app bar is expanded once on the first state change after
                     // onActivityCreated; the flag is then cleared so later changes leave it alone.
                     if (shouldExpandAppBar) {
-                        (activity!!.findViewById<View>(2131362267) as AppBarLayout).f(
+                        (activity!!.findViewById<View>(2131362267) as AppBarLayout).setExpanded(
                             true,
-                            false, true
+                            false
                         )
                         shouldExpandAppBar = false
                     }

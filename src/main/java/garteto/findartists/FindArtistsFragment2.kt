@@ -18,18 +18,18 @@ import com.renlenex.studio.common.constants.LoginActionType
 import com.renlenex.studio.common.constants.SourceParam
 import com.renlenex.studio.model.ItemControl
 import com.renlenex.studio.renlenex.PagingFragment
-import com.renlenex.studio.renlenex.PagingLoader
+import com.renlenex.studio.renlenex.PagingDataLoader as PagingLoader
 import com.renlenex.studio.renlenex.profile.activity.FindFriendsActivity
 import com.renlenex.studio.renlenex.profile.service.SearchUserAPI
 import com.renlenex.studio.renlenex.profile.service.UserSuggestionAPI
 import com.renlenex.studio.renlenex.profile.util.FollowHelper
-import com.renlenex.studio.renlenex.profile.util.followBatch
+import com.renlenex.studio.renlenex.profile.util.followUsers as followBatch
 import com.renlenex.studio.profile.FindArtistsActivity
 import com.renlenex.user.model.ViewerUser
-import `j$`.util.DesugarCollections
+import java.util.Collections as DesugarCollections
 import java.io.File
 import garteto.events.AnalyticsEvent
-import garteto.analytics.events.NamedEvent
+import garteto.analytics.EventFactory.NamedEvent
 import garteto.api.ApiConfig
 import garteto.api.ApiProvider
 import garteto.apiconfig.CacheSettings
@@ -41,7 +41,7 @@ import garteto.cache.DiskCache
 import garteto.contacts.ContactsCallable
 import garteto.contactsresult.ContactsLoadedListener
 import garteto.di.ServiceLocator
-import garteto.dialogs.DialogUtils
+import garteto.util.DialogUtils
 import garteto.emptyresult.EmptyResultRunnable
 import garteto.errors.ErrorRunnable
 import garteto.executors.TaskExecutors
@@ -53,16 +53,16 @@ import garteto.listeners.DismissClickListener
 import garteto.login.LoginLauncher
 import garteto.loginresult.LoginResultCallback
 import garteto.navigation.ProfileNavigator
-import garteto.progress.ProgressDialog
+import garteto.dialog.ProgressDialog
 import garteto.usersession.UserSession
 import garteto.singlefollow.FollowSuccessCallback
 import garteto.singlefollowerror.FollowFailureCallback
-import garteto.social.ActivityLauncher
-import garteto.social.EmptyViewFactory
+import garteto.common.ActivityLauncher
+import garteto.common.EmptyStateFactory as EmptyViewFactory
 import garteto.social.FacebookConnectClickListener
-import garteto.social.PrefsHelper
+import garteto.findfriends.PrefsHelper
 import garteto.token.TokenChecker
-import garteto.useradapter.UserListAdapter
+import garteto.adapters.UserListAdapter
 import garteto.userloaders.UserSearchLoader
 import garteto.userloaders.UserSuggestionsLoader
 import garteto.network.NetworkUtils
@@ -135,7 +135,7 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
 
         progressDialog = ProgressDialog(activity).also { it.setIndeterminate(true) }
 
-        val columnWidth = resources.getInteger(R.style.Base_TextAppearance_AppCompat_Tooltip)
+        val columnWidth = resources.getInteger(R.integer.find_artists_spacing)
 
         if (activity?.isFinishing == false) {
             initState()
@@ -168,8 +168,8 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
                 showProgress = showProgressView
                 val loader = PagingLoader(suggestionsLoader, adapter!!)
                 loader.limits = PagingLoader.Limits(
-                        resources.getInteger(R.style.Base_TextAppearance_AppCompat_Subhead_Inverse),
-                        resources.getInteger(R.style.Base_TextAppearance_AppCompat_Title)
+                        resources.getInteger(R.integer.find_artists_first_page),
+                        resources.getInteger(R.integer.find_artists_next_pages)
                 )
                 setupLoader(adapter!!, loader, true)
                 if (view != null) {
@@ -247,12 +247,12 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
             recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    val topRowVerticalPosition = (recyclerView.layoutManager as LinearLayoutManager).c1()
+                    val topRowVerticalPosition = (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                     if (!scrolledFromTop) {
                         scrolledFromTop = topRowVerticalPosition != 0
                     }
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && topRowVerticalPosition == 0 && scrolledFromTop) {
-                        appBarLayout?.f(true, true, true)
+                        appBarLayout?.setExpanded(true, true)
                         scrolledFromTop = false
                     }
                 }
@@ -270,8 +270,8 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
         if (currentActivity is BaseActivity2) {
             val baseActivity = currentActivity as BaseActivity2
             if (baseActivity.isPhotoFragmentOpen()) {
-                if (baseActivity.getZoomAnimation() != null) {
-                    baseActivity.zoomAnimation.update(v, javaClass.name)
+                if (baseActivity.zoomAnimation != null) {
+                    baseActivity.zoomAnimation?.update(v, javaClass.name)
                 }
             }
         }
@@ -307,7 +307,7 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
                     ToastUtils.show(0, activity, getString(R.string.error))
 
                 } else {
-                    followHandler!!.openProfile(activity, this@FindArtistsFragment2, 4566, user, user.getId(), user.getUsername(), "", SourceParam.FIND_ARTISTS.value)
+                    followHandler!!.openProfile(activity, this@FindArtistsFragment2, 4566, user, user.id, user.username, "", SourceParam.FIND_ARTISTS.value)
                 }
             }
             ItemControl.FOLLOW -> {
@@ -317,7 +317,7 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
 
                     /*-1: not found
                     other: position in the adapter*/
-                    val userPos = (adapter as UserListAdapter).findUserPosition(user.getId())
+                    val userPos = (adapter as UserListAdapter).findUserPosition(user.id)
 
                     if (selectedUser == null && userPos != -1) {
                         selectedUser = adapter!!.items[userPos]
@@ -361,6 +361,7 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
                     )
                 }
             }
+            else -> {}
         }
     }
 
@@ -383,7 +384,7 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
                     if (data.getBooleanExtra("intent.extra.USER_BLOCKED", false)) {
                         adapter!!.removeItem(userPos)
                     } else if (NetworkUtils.isConnected(activity)) {
-                        selectedUser!!.setFollowing(data.getBooleanExtra("item.follow", false))
+                        selectedUser!!.isFollowing = data.getBooleanExtra("item.follow", false)
 
                         if (requestCode == 4539) {
                             val vh = recyclerView.findViewHolderForAdapterPosition(userPos)
@@ -391,7 +392,7 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
                         }
 
                         if (selectedView != null) {
-                            selectedView!!.isSelected = selectedUser!!.isFollowing()
+                            selectedView!!.isSelected = selectedUser!!.isFollowing
 
                         } else {
                             adapter!!.notifyDataSetChanged()
@@ -412,7 +413,7 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
             val size = list.size
             for (i in 0 until size) {
                 if (i >= size - loadedCount - 1) {
-                    list[i].setFollowing(true)
+                    list[i].isFollowing = true
                 }
             }
         }
@@ -476,7 +477,7 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
                     var i = 0
                     while (iterator.hasNext()) {
                         val user = iterator.next()
-                        if (!followChecked || user.isFollowing()) {
+                        if (!followChecked || user.isFollowing) {
                             i++
                             userIdList.add(user)
                         }
@@ -495,14 +496,14 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
                     }
                 } else {
 
-                    var jsonReq: String? = userIdList[0].getId().toString()
+                    var jsonReq: String? = userIdList[0].id.toString()
                     if (userIdList.size > 1) {
                         jsonReq += ","
                         var i = 1
                         val j = userIdList.size
                         while (i < j) {
                             val toAppend = userIdList[i]
-                            jsonReq += toAppend.getId()
+                            jsonReq += toAppend.id
                             if (i > 0 && i < userIdList.size - 1) {
                                 jsonReq += ","
                             }

@@ -1,11 +1,30 @@
 package garteto.api
 
+import garteto.apiconfig.CacheSettings
+import garteto.apiconfig.RequestSettings
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
-/** How an API is called; every API here takes the default. */
-enum class ApiConfig { DEFAULT }
+/** How an API is called: its request settings and, if any, where its answers are cached. */
+class ApiConfig(@JvmField val requestSettings: RequestSettings? = null, @JvmField val cacheSettings: CacheSettings? = null) {
+    companion object {
+        @JvmField val DEFAULT = ApiConfig()
+    }
+}
 
 /** Makes the app's APIs: the given implementations of the app's own servers' APIs, else Retrofit's. */
 class ApiProvider(private val retrofit: Retrofit, private val services: Map<Class<*>, Any> = emptyMap()) {
-    fun <T> create(type: Class<T>, config: ApiConfig): T = services[type]?.let(type::cast) ?: retrofit.create(type)
+    fun <T> create(type: Class<T>, config: ApiConfig): T = services[type]?.let(type::cast) ?: cached(config).create(type)
+
+    fun <T> get(type: Class<T>, config: ApiConfig): T = create(type, config)
+
+    private fun cached(config: ApiConfig): Retrofit {
+        val cache = config.cacheSettings?.diskCache ?: return retrofit
+        return retrofit.newBuilder().client(OkHttpClient.Builder().cache(Cache(cache.directory, CACHE_SIZE)).build()).build()
+    }
+
+    private companion object {
+        const val CACHE_SIZE = 10L * 1024 * 1024
+    }
 }

@@ -15,6 +15,9 @@ open class BaseActivity2 : AppCompatActivity() {
     /** The frame over the screen that item browsers open in, where the layout has one. */
     fun getGalleryItemFragmentFrame(): FrameLayout? = findViewById(R.id.gallery_item_fragment_frame)
 
+    /** Whether an item browser is open over the screen. */
+    fun isPhotoFragmentOpen() = verticalPagerIds.isNotEmpty()
+
     /** The zoom into the gallery frame, over the screen's content. */
     fun createZoomAnimation(): ZoomAnimation? {
         val frame = getGalleryItemFragmentFrame() ?: return null

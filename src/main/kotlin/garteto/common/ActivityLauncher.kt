@@ -58,4 +58,17 @@ object ActivityLauncher {
         activity.supportFragmentManager.beginTransaction()
             .add(container.id, fragment, "show_fragment" + container.id).commitNow()
     }
+
+    /** Opens [items] in the item browser over [fragment]'s screen, at [position]. */
+    @JvmStatic
+    fun openGallery(fragment: androidx.fragment.app.Fragment, source: String?, items: List<*>, position: Int) {
+        val activity = fragment.activity as? BaseActivity2 ?: return
+        openItemFragment(activity, createBrowserBundle(items.filterIsInstance<ImageItem>(), activity, position, source, source))
+    }
+
+    /** Tells the user that there is no connection. */
+    @JvmStatic
+    fun showNetworkError(activity: android.app.Activity?) {
+        activity?.let { android.widget.Toast.makeText(it, com.renlenex.studio.R.string.gen_error_connection, android.widget.Toast.LENGTH_SHORT).show() }
+    }
 }

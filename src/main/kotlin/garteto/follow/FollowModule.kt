@@ -2,6 +2,8 @@ package garteto.follow
 
 import com.renlenex.studio.profile.service.InMemoryUsersServer
 import com.renlenex.studio.profile.service.RecentFollowedArtistsAPI
+import com.renlenex.studio.renlenex.profile.service.SearchUserAPI
+import com.renlenex.studio.renlenex.profile.service.UserSuggestionAPI
 import garteto.api.ApiProvider
 import garteto.navigation.ProfileNavigator
 import okhttp3.OkHttpClient
@@ -17,7 +19,11 @@ val followModule = module {
     single {
         ApiProvider(
             Retrofit.Builder().baseUrl("http://localhost/").client(OkHttpClient()).build(),
-            mapOf(RecentFollowedArtistsAPI::class.java to get<InMemoryUsersServer>()),
+            mapOf(
+                RecentFollowedArtistsAPI::class.java to get<InMemoryUsersServer>(),
+                SearchUserAPI::class.java to get<InMemoryUsersServer>(),
+                UserSuggestionAPI::class.java to get<InMemoryUsersServer>(),
+            ),
         )
     }
     single { ProfileNavigator() }

@@ -32,6 +32,10 @@ object SidManager {
     @JvmStatic
     val sourceSid: String get() = originSessionId
 
+    /** The way the user came to the current page. */
+    @JvmStatic
+    val origin: SourceParam get() = currentSource
+
     @JvmStatic
     fun setOriginalPage(page: OriginalPage, pageId: String) = onPageOpened(page, pageId)
 

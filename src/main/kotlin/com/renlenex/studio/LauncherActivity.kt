@@ -96,6 +96,7 @@ val screens: List<Screen> = listOf(
     // beautify5
     // /beautify5
     // social4
+    Screen("Find artists") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.FindArtistsActivity::class.java)) },
     // /social4
 )
 

@@ -14,7 +14,19 @@ abstract class RecyclerViewAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerVi
         fun onItemControl(position: Int, control: ItemControl, vararg objects: Any?)
     }
 
+    /** Told of a tap on one part ([control]) of the item at a position, with what the row hands on. */
+    interface OnItemClickListener {
+        fun onItemClick(position: Int, control: ItemControl, vararg objects: Any)
+    }
+
     override fun getItemCount() = items.size
+
+    fun clear() = reset()
+
+    fun removeItem(position: Int) {
+        items.removeAt(position)
+        notifyItemRemoved(position)
+    }
 
     fun addItems(page: List<T>) {
         val start = items.size

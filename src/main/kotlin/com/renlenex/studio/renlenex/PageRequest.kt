@@ -4,4 +4,7 @@ package com.renlenex.studio.renlenex
 interface PageRequest<T> {
     /** Loads the page off the main thread and hands the items (null on failure) back on it. */
     fun load(callback: (List<T>?) -> Unit)
+
+    /** The size of the next page, for requests that page by size; others ignore it. */
+    fun setPageLimit(limit: Int) = Unit
 }

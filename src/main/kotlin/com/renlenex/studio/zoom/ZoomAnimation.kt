@@ -25,6 +25,12 @@ class ZoomAnimation(
     @JvmField var sourceClassName: String? = null
     @JvmField var zoomHandler: ZoomHandler? = null
 
+    /** The zoom now returns to [view] of the screen [sourceClassName], as after a configuration change. */
+    fun update(view: View, sourceClassName: String) {
+        overlay = view
+        this.sourceClassName = sourceClassName
+    }
+
     /** Stops the zoom: the animator ends, the views get their resting state back, and [callback] hears of it. */
     fun cancelZoom(callback: Callback?) {
         animating = false

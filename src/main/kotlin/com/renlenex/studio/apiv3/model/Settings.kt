@@ -25,4 +25,8 @@ object Settings {
     /** The report mini-app is used for reports of [type] ("hashtag", ...). */
     @JvmStatic
     fun isReportMiniAppEnabled(type: String): Boolean = flag("report_mini_app_$type", false)
+
+    /** Discover creators takes the place of the suggested artists on the find-artists page. */
+    @JvmStatic
+    fun isDiscoverCreatorsEnabled(): Boolean = flag("discover_creators_enabled", false)
 }
