@@ -110,6 +110,7 @@ val screens: List<Screen> = listOf(
     Screen("Beautify: relight") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.RELIGHT, null) },
     // /beautify5
     // social4
+    Screen("Find artists") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.FindArtistsActivity::class.java)) },
     // /social4
     // beautify6
     // /beautify6
