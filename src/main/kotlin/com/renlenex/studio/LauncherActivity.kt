@@ -122,6 +122,10 @@ val screens: List<Screen> = listOf(
     // /files5
     // files6
     // /files6
+    // editor5
+    // /editor5
+    // editor6
+    // /editor6
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -96,6 +96,10 @@ val appModules: List<Module> = listOf(
     // /files5
     // files6
     // /files6
+    // editor5
+    // /editor5
+    // editor6
+    // /editor6
 )
 
 class StudioApplication : Application() {
