@@ -75,7 +75,7 @@ data class SubscriptionAnalyticsParam @JvmOverloads constructor(
     val provider: String? = null,
     val type: String? = null,
     val packageCurrencyCode: List<String> = ArrayList(),
-    val packageIds: List<String> = ArrayList(),
+    val packageIds: MutableList<String?> = ArrayList(),
     val packagePriceList: List<String> = ArrayList(),
     /**
      * braze campaign

@@ -17,6 +17,8 @@ data class SubscriptionCloseButton(
     val isDefault: Boolean = false,
     val topMargin: Int? = null,
     val sideMargin: Int? = null,
+    /** Shown on a paywall for subscribing users. */
+    val isSubscribedUi: Boolean = false,
 ) : Serializable {
     companion object {
         /**

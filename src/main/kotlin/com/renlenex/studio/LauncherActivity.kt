@@ -110,6 +110,7 @@ val screens: List<Screen> = listOf(
     // beautify7
     // /beautify7
     // sub1d
+    Screen("Gold/Pro tiers paywall") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.TIERS_OFFER_ID, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
     // /sub1d
 )
 

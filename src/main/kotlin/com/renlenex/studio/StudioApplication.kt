@@ -86,6 +86,7 @@ val appModules: List<Module> = listOf(
     // beautify7
     // /beautify7
     // sub1d
+    com.renlenex.subscription.tiers.subscriptionTiersModule,
     // /sub1d
 )
 

@@ -3,12 +3,18 @@ package com.renlenex.subscription
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.renlenex.studio.R
 import com.renlenex.subscription.gold.OfferScreenBaseActivity
 import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.newgold.SubscriptionNewGoldFragment
+import com.renlenex.subscription.tiers.SubscriptionOfferTiersFragment
+import com.renlenex.subscription.transformable.SubscriptionCloseView
+import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
+import garteto.navigation.DeepLinkRouter
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.renlenex.subscription.transformable.SubscriptionOfferBoredFragment
 import com.renlenex.subscription.transformable.SubscriptionOfferPerfectFragment
 import com.renlenex.subscription.transformable.SubscriptionOfferScreenVoggleFragment
@@ -23,6 +29,8 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
     /** False while a forced offer shows. */
     var showOfferCloseButton = true
 
+    private val commonViewModel: SubscriptionCommonViewModel by viewModel()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val params = transformableParams
@@ -33,13 +41,25 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
             NEW_GOLD_OFFER_ID -> SubscriptionNewGoldFragment()
             PERFECT_OFFER_ID -> SubscriptionOfferPerfectFragment()
             VOGGLE_OFFER_ID -> SubscriptionOfferScreenVoggleFragment()
+            TIERS_OFFER_ID -> params?.let { SubscriptionOfferTiersFragment.newInstance(it, "", null, false) }
             else -> null
         }
         if (fragment == null || params == null) return finishScreen(false)
+        commonViewModel.closeButtonLiveData.observe(this, ::showCloseButton)
+        commonViewModel.actionUrlLiveData.observe(this) { DeepLinkRouter.open(this, it) }
         if (savedInstanceState == null) {
-            fragment.arguments = bundleOf("extra.subscription.transformable.params" to params)
+            if (fragment.arguments == null) fragment.arguments = bundleOf("extra.subscription.transformable.params" to params)
             supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()
         }
+    }
+
+    /** The offer's close button over the screen; it closes the screen. */
+    private fun showCloseButton(button: SubscriptionCloseButton) {
+        val root = findViewById<ConstraintLayout>(R.id.rootLayout)
+        val view = root.findViewById<SubscriptionCloseView?>(R.id.closeButtonLeft)
+            ?: SubscriptionCloseView(this, null).apply { id = R.id.closeButtonLeft; root.addView(this) }
+        view.setEventReceiver { closeScreen() }
+        view.render(button)
     }
 
     companion object {
@@ -49,6 +69,7 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
         const val NEW_GOLD_OFFER_ID = "gold_experience"
         const val PERFECT_OFFER_ID = "offer_perfect"
         const val VOGGLE_OFFER_ID = "offer_voggle"
+        const val TIERS_OFFER_ID = "gold_pro"
 
         fun start(activity: Activity, offerId: String, params: TransformableScreenParams) = activity.startActivity(
             Intent(activity, SubscriptionOfferActivity::class.java).putExtra(EXTRA_OFFER_ID, offerId)

@@ -192,11 +192,11 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
             viewBinding.actionButton.setTitleText(coachMessage)
         }
 
-        viewBinding.termsAndConditions.bind(
-            Color.parseColor(tiersModel.button.backgroundColor),
+        viewBinding.termsAndConditions.loadTerms(
+            12,
             transformableScreenParams?.subscriptionAnalyticsParam,
             activity,
-            null
+            Color.parseColor(tiersModel.button.backgroundColor)
         )
 
         tiersModel.radioBoxes?.let {
@@ -232,14 +232,14 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
         }
         viewBinding.mediaView.run {
             tiersModel.banner?.let {
-                registerLifecycle(this@SubscriptionOfferTiersFragment)
+                bindLifecycle(this@SubscriptionOfferTiersFragment)
                 setMediaViewData(MediaViewData(it.type.toString(), it.url))
                 // Lottie banners play once instead of looping.
                 if (it.type.toString() == "lottie") {
                     this.setLooping(false)
                 }
                 this.isVisible = true
-                this.start()
+                this.play()
             }
         }
         updateEyebrow(tiersModel, selectedPackageId)
@@ -393,9 +393,7 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
 
                         tierType == TierType.PRO -> {
                             viewBinding.switcher.isVisible = false
-                            transformableScreenParams?.subscriptionAnalyticsParam?.setFullScreenOfferId(
-                                "pro"
-                            )
+                            transformableScreenParams?.subscriptionAnalyticsParam?.fullScreenOfferId = "pro"
                             data.proTier
                         }
 
@@ -421,7 +419,7 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
                                 }
                             }
 
-                            transformableScreenParams?.subscriptionAnalyticsParam?.setFullScreenOfferId("gold_pro")
+                            transformableScreenParams?.subscriptionAnalyticsParam?.fullScreenOfferId = "gold_pro"
                             if (planType == "gold") {
                                 data.goldTier
                             } else {
@@ -472,7 +470,7 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
                         }
                         transformableScreenParams?.let { params ->
                             analyticsViewModel.actionEvent.observe(viewLifecycleOwner) {
-                                analyticsViewModel.trackScreenOpened(analyticCoreParams(params))
+                                analyticsViewModel.trackScreenOpen(analyticCoreParams(params))
                             }
                         }
                     } else {
@@ -490,7 +488,7 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
         }
         // The loading indicator is hidden right after collection is scheduled, without waiting for
         // the tiers data.
-        commonViewModel.showLoading(false)
+        commonViewModel.setLoading(false)
     }
 
     companion object {

@@ -18,6 +18,9 @@ class PaymentViewModel : ViewModel() {
     /** Whether the monthly Pro plan is sold in the user's country. */
     val isCountryAllowedForProMonthly: Boolean = false
 
+    /** True while a purchase is with billing. */
+    var isPaymentStarted = false
+
     fun refreshPayment() {
         _paymentState.value = StandInBilling.isSubscribed()
     }

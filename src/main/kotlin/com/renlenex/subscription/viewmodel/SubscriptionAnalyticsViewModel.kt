@@ -1,5 +1,7 @@
 package com.renlenex.subscription.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.renlenex.studio.apiv3.util.AnalyticUtils
 import com.renlenex.subscription.AnalyticCoreParams
@@ -11,9 +13,18 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
     var analyticsParam: SubscriptionAnalyticsParam? = null
         private set
 
+    private val openEvent = MutableLiveData<SubscriptionAnalyticsParam>()
+
+    /** Set when the screen's session opens (triggerEvent). */
+    val actionEvent: LiveData<SubscriptionAnalyticsParam> = openEvent
+
     fun setAnalyticsParam(param: SubscriptionAnalyticsParam) {
         analyticsParam = param
     }
+
+    fun trackPackages(packageIds: List<String?>) = AnalyticUtils.getInstance().track(
+        AnalyticsEvent("subscription_packages", mapOf("package_ids" to packageIds.filterNotNull().joinToString(","), "touch_point" to analyticsParam?.touchPoint))
+    )
 
     fun trackDeviceLimitationView(coreParams: AnalyticCoreParams, orderId: String, deviceIds: Array<String>) =
         track("device_limitation_view", coreParams, mapOf("order_id" to orderId, "device_ids" to deviceIds.joinToString(",")))
@@ -48,6 +59,7 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
         AnalyticUtils.getInstance().track(
             AnalyticsEvent("subscription_offer_open", mapOf("source" to param.source, "source_sid" to param.sourceSid, "sub_sid" to param.subSid, "touch_point" to param.touchPoint))
         )
+        openEvent.value = param
     }
 
     fun trackScreenOpen(params: AnalyticCoreParams) = track("subscription_screen_open", params, mapOf("origin" to params.origin))

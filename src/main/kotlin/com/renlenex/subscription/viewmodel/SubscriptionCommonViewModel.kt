@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.renlenex.subscription.SubscriptionCloseButton
 import garteto.billing.StandInBilling
 
 /** What the offer screens of one host share: the buy action, and the signals that close the host. */
@@ -42,6 +43,24 @@ class SubscriptionCommonViewModel : ViewModel() {
     /** [shown] false: the dismissed offer is gone, so the host closes. */
     fun updateOfferDismissed(shown: Boolean) {
         if (!shown) finishScreen.value = Unit
+    }
+
+    private val closeButton = MutableLiveData<SubscriptionCloseButton>()
+
+    /** The offer's close button, which the host shows. */
+    val closeButtonLiveData: LiveData<SubscriptionCloseButton> = closeButton
+
+    fun setCloseButton(button: SubscriptionCloseButton) {
+        closeButton.value = button
+    }
+
+    private val actionUrl = MutableLiveData<String>()
+
+    /** A link that the offer opens, which the host opens. */
+    val actionUrlLiveData: LiveData<String> = actionUrl
+
+    fun onActionUrlClick(url: String) {
+        if (url.isNotEmpty()) actionUrl.value = url
     }
 
     fun setHalfScreenShown(shown: Boolean) {

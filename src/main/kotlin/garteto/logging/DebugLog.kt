@@ -1,0 +1,9 @@
+package garteto.logging
+
+import android.util.Log
+
+object DebugLog {
+    fun log(message: String, error: Throwable?) {
+        Log.d("DebugLog", message, error)
+    }
+}
