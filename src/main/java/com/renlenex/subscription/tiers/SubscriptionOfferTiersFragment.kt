@@ -34,7 +34,7 @@ import garteto.databinding.TiersFragmentLayoutBinding
 import garteto.di.AppContextProvider
 import garteto.di.AppKoinComponent
 import garteto.di.KoinHelper
-import garteto.logging.DebugLog
+import garteto.reporting.ErrorReporter
 import garteto.model.TiersData
 import garteto.model.bindText
 import garteto.model.toTouchPoint
@@ -200,7 +200,7 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
         )
 
         tiersModel.radioBoxes?.let {
-            DebugLog.log("SubscriptionOfferTiersFragment initData removeAllViews() ", null)
+            ErrorReporter.log("SubscriptionOfferTiersFragment initData removeAllViews() ", null)
             viewBinding.radioBoxSection.run {
                 // Old radio boxes are removed first so that rebinding on a tier switch does not
                 // add boxes twice.
