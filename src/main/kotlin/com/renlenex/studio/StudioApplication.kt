@@ -91,6 +91,7 @@ val appModules: List<Module> = listOf(
     // beautify7
     // /beautify7
     // sub1d
+    com.renlenex.subscription.tiers.subscriptionTiersModule,
     // /sub1d
     // files5
     // /files5
