@@ -10,6 +10,8 @@ class HistoryRepository(private val savedStateHandle: SavedStateHandle) {
 
     fun getHistoryData(type: HistoryActionType): Parcelable? = getToolStateHistory(type)
 
+    fun getLastAction(type: HistoryActionType): Parcelable? = getToolStateHistory(type)
+
     companion object {
         const val HISTORY_KEY = "tool_state_history_"
     }

@@ -103,6 +103,7 @@ val screens: List<Screen> = listOf(
     // beautify6
     // /beautify6
     // beautify7
+    Screen("Beautify: face transformation") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.FACE, null) },
     // /beautify7
 )
 

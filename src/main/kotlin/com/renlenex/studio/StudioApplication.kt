@@ -83,6 +83,7 @@ val appModules: List<Module> = listOf(
     // beautify6
     // /beautify6
     // beautify7
+    com.ixmebex.studio.impl.facetransformation.faceTransformationModule,
     // /beautify7
 )
 

@@ -19,6 +19,7 @@ import com.ixmebex.studio.impl.auto.AutoToolFragment
 import com.ixmebex.studio.impl.blemishFix.presentation.BlemishFixHostFragment
 import com.ixmebex.studio.impl.bodyenhancement.BodyHeightFragment
 import com.ixmebex.studio.impl.faceFix.presentation.FaceFixFragment
+import com.ixmebex.studio.impl.facetransformation.presentation.FaceTransformationHostFragment
 import com.ixmebex.studio.impl.auto.HdPortraitFragment
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.impl.hairColor.presentor.HairColorFragment
@@ -112,7 +113,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
 
         /** The tool screens that the editor opens. */
         val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment, BeautifyTools.BODY_HEIGHT to ::BodyHeightFragment, BeautifyTools.RESHAPE to ::ReshapeFragment, BeautifyTools.FACE_FIX to ::FaceFixFragment, BeautifyTools.BLEMISH_FIX to ::BlemishFixHostFragment) +
-            mapOf(BeautifyTools.LOOKS to ::LooksFragment, BeautifyTools.RELIGHT to ::RelightFragment)
+            mapOf(BeautifyTools.LOOKS to ::LooksFragment, BeautifyTools.RELIGHT to ::RelightFragment, BeautifyTools.FACE to ::FaceTransformationHostFragment)
 
         fun start(context: Context, tool: BeautifyTools?, imagePath: String?) {
             context.startActivity(

@@ -34,7 +34,7 @@ class HdPortraitFragment : BeautifyBaseFragment() {
     @JvmField
     val toolActionReporter: Lazy<ToolActionReporter> = inject()
 
-    fun getViewModel(): OnlineToolViewModel = viewModelLazy.value
+    override fun getViewModel(): OnlineToolViewModel = viewModelLazy.value
 
     override fun getLayoutId(): Int = R.layout.hd_portrait_page
 

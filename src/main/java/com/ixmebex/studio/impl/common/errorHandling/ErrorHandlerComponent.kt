@@ -127,4 +127,19 @@ class ErrorHandlerComponent(
         errorHandler = null
         callbackHolder = null
     }
+
+    var onRetryClick: (() -> Unit)? = null
+    var onCloseClick: (() -> Unit)? = null
+    var onBackClick: (() -> Unit)? = null
+    var onErrorVisibilityChanged: ((Boolean) -> Unit)? = null
+
+    /** An error is shown: the screen's controls give way to it. */
+    fun showError(error: Throwable) {
+        onErrorVisibilityChanged?.invoke(true)
+    }
+
+    /** Takes down the error that is shown, if any. */
+    fun release() {
+        errorHandler?.dialogRef?.get()?.dismiss()
+    }
 }

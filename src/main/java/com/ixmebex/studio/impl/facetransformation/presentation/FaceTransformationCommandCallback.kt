@@ -14,7 +14,7 @@ class FaceTransformationCommandCallback(private val viewModel: FaceTransformatio
      * or the casts below throw.
      */
     override fun invoke(previousCommand: Any?, currentCommand: Any?, sameFace: Any?): Any {
-        val command = currentCommand as HistoryCommand
+        val command = currentCommand as HistoryCommand<*>
         val isSameFace = sameFace as Boolean
         // Runs the current command and reports the result on the main dispatcher
         BeautifyBaseViewModel.launchWithCallbacks(

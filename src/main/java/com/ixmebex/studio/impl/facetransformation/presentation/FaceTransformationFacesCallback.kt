@@ -98,7 +98,7 @@ class FaceTransformationFacesCallback(
                 // Analytics are sent only on a fresh start, so a restore does not count the
                 // selection again.
                 if (bundle == null) {
-                    fragment.trackFaceSelected(toolName = toolData.analyticsToolName)
+                    fragment.trackFaceSelected(faceId = toolData.analyticsToolName)
                 }
             } else {
                 fragment.faceViewModel.setInitialState()

@@ -47,9 +47,9 @@ class FaceTransformationFragment : BeautifyBaseFragment(), NavigationActionListe
     }
 
     private var replayLastTool: Boolean? = null
-    private var rxSession: SessionHolder<RXSession>? = null
-    private var binding: FragmentFaceTransformationBinding? = null
-    private val transformMatrix = Matrix()
+    var rxSession: SessionHolder<RXSession>? = null
+    var binding: FragmentFaceTransformationBinding? = null
+    val transformMatrix = Matrix()
 
     val faceViewModel: FaceTransformationViewModel by stateViewModel(state = { arguments ?: Bundle() })
 
@@ -153,10 +153,10 @@ class FaceTransformationFragment : BeautifyBaseFragment(), NavigationActionListe
             }
             val previewCommand = (faceStateHolder.previewCommand as? SerializableCommand)?.serialize()
 
-            savedStateHandle.h(undoList, "undoList")
-            savedStateHandle.h(redoList, "redoList")
-            savedStateHandle.h(previewCommand, "previewCommand")
-            savedStateHandle.h(lastState, "lastState")
+            savedStateHandle["undoList"] = undoList
+            savedStateHandle["redoList"] = redoList
+            savedStateHandle["previewCommand"] = previewCommand
+            savedStateHandle["lastState"] = lastState
         }
     }
 
@@ -203,6 +203,9 @@ class FaceTransformationFragment : BeautifyBaseFragment(), NavigationActionListe
             )
 
             faceViewModel.executeResize(bitmap).observe(viewLifecycleOwner) { resizedBitmap ->
+                faceViewModel.sessionCallbacks.resultListener = FaceTransformationFacesCallback(
+                    this@FaceTransformationFragment, faceViewModel.faceToolData, historyData ?: FaceTransformationHistoryData(), savedInstanceState, resizedBitmap
+                )
                 faceViewModel.initFaceState(
                     resizedBitmap,
                     bitmap,

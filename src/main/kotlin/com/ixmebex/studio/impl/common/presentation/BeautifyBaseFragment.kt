@@ -17,11 +17,65 @@ import android.widget.SeekBar
 import android.widget.TextView
 import com.ixmebex.studio.impl.common.aiToolsExecution.view.AiToolsHolderViewModel
 import com.renlenex.studio.view.SettingsSeekBarContainer
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModel
+import com.ixmebex.studio.impl.common.presentation.lifecycle.PremiumToolHandlerComponent
+import garteto.analytics.AnalyticsTracker
+import garteto.subscription.GetSubscriptionStateUseCase
+import org.koin.android.ext.android.getKoin
 
 /** A beautify tool screen: it shows its layout, reaches the editor's shared view model, and applies its changes. */
 abstract class BeautifyBaseFragment : Fragment() {
 
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = getLayoutResId()
+
+    // A tool screen of the third form names its layout, view model and tool by these; the editor's Apply and Cancel
+    // reach it through them, and a premium one applies only for a subscriber.
+    open fun getLayoutResId(): Int = 0
+
+    open fun getViewModel(): ViewModel? = null
+
+    open fun getToolType(): BeautifyTools? = null
+
+    /** The gate of this screen's tool, when it is a premium one. */
+    var premiumGate: PremiumToolHandlerComponent? = null
+
+    val homeViewModel: BeautifySharedViewModel? get() = sharedViewModel()
+
+    val premiumStateProvider: GetSubscriptionStateUseCase get() = GetSubscriptionStateUseCase()
+
+    val sessionTypeProvider: SessionTypeProvider get() = getSessionTypeResolver()
+
+    fun getAnalyticsTracker(): AnalyticsTracker? = getKoin().getOrNull()
+
+    /** [views] slide away while the editor's processing runs. */
+    fun initRelativeViews(vararg views: View) {
+        homeViewModel?.panelsVisible?.observe(viewLifecycleOwner) { visible -> views.forEach { it.isVisible = visible } }
+    }
+
+    fun setApplyButtonEnabled(enabled: Boolean) {
+        activity?.findViewById<View>(R.id.beautify_apply)?.isEnabled = enabled
+    }
+
+    open fun loadFaceParams() {}
+
+    /** The third form's Apply. */
+    open fun applyFaceTransformation() {}
+
+    open fun showPremiumDialog() {}
+
+    open fun refreshOverlay() {}
+
+    /** Leaves the tool without its changes. */
+    open fun cancel() {}
+
+    open fun onSubscriptionClicked() {}
+
+    private fun joinThirdForm(tool: BeautifyTools) {
+        val shared = homeViewModel ?: return
+        shared.toolApplyEvent(tool).observe(viewLifecycleOwner) { if (premiumGate?.isLocked() == true) showPremiumDialog() else applyFaceTransformation() }
+        shared.toolCancelEvent(tool).observe(viewLifecycleOwner) { cancelCurrentFragment(tool) }
+    }
 
     /** Applies this screen's changes to the edited image. */
     open fun applyCurrentFragment() {}
@@ -88,6 +142,7 @@ abstract class BeautifyBaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        getToolType()?.takeIf { getLayoutResId() != 0 }?.let(::joinThirdForm)
         provideViewModel()?.appliedResult?.observe(viewLifecycleOwner) { result ->
             val tool = getTool() ?: return@observe
             val file = File(File(requireContext().cacheDir, "beautify").apply { mkdirs() }, "${tool.toolName}_${System.currentTimeMillis()}.png")

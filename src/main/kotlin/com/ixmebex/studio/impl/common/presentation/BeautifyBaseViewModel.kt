@@ -9,6 +9,8 @@ import androidx.lifecycle.viewModelScope
 import com.ixmebex.studio.impl.common.entity.MatrixData
 import garteto.actions.ToolAction
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -60,5 +62,26 @@ abstract class BeautifyBaseViewModel(val savedStateHandle: SavedStateHandle = Sa
 
     fun sendAction(action: ToolAction) {
         _toolActions.value = action
+    }
+
+    companion object {
+        /** Runs [block] in [viewModel]'s scope on [dispatcher]: its result goes to [onSuccess], its failure to [onError]. */
+        fun launchWithCallbacks(
+            viewModel: BeautifyBaseViewModel,
+            block: suspend () -> Any?,
+            onError: (Throwable) -> Unit,
+            onSuccess: (Any?) -> Unit,
+            dispatcher: CoroutineDispatcher,
+        ): Job = viewModel.viewModelScope.launch(dispatcher) {
+            val result = try {
+                block()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                onError(e)
+                return@launch
+            }
+            onSuccess(result)
+        }
     }
 }

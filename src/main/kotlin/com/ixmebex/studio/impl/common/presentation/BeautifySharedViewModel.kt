@@ -15,6 +15,8 @@ import com.ixmebex.studio.impl.common.aiToolsExecution.view.SessionTracker
 import garteto.toolsettings.BeautifySettings
 import java.io.File
 import java.util.UUID
+import com.ixmebex.studio.impl.common.FaceDetectionToolKey
+import kotlinx.coroutines.Job
 
 /**
  * What the beautify editor shares with its tools, through the Koin scope "beautify_scope_id"+editor id: the image
@@ -68,6 +70,52 @@ class BeautifySharedViewModel : ViewModel() {
     fun getBeautifySettings(): BeautifySettings? = beautifySettings
 
     fun toolApplyEvent(tool: BeautifyTools): LiveData<Unit> = applyEvents.getOrPut(tool) { Event() }
+
+    private val resetEvents = HashMap<BeautifyTools, Event<Unit>>()
+
+    /** Asks [tool] to start again from the image as it is. */
+    fun toolResetEvent(tool: BeautifyTools): LiveData<Unit> = resetEvents.getOrPut(tool) { Event() }
+
+    /** The editor's settings of the tools, where it was given some. */
+    fun toolsConfig(): BeautifySettings? = getBeautifySettings()
+
+    fun analyticsParams(): AnalyticsBaseParams = analyticsBaseParams()
+
+    /** The image that the open tool edits. */
+    fun sourceBitmap(): Bitmap? = currentBitmap()
+
+    /** The editor replays no tool's last step by itself. */
+    fun isReplayingLastTool(): Boolean = false
+
+    /** The editor's work that is running, if any, to stop when a tool starts its own. */
+    var runningTask: Job? = null
+
+    /** The face tool that is open, which detects the faces of the image. */
+    var faceDetectionTool: FaceDetectionToolKey? = null
+        private set
+
+    fun onFaceDetectionToolOpened(key: FaceDetectionToolKey) {
+        faceDetectionTool = key
+    }
+
+    /** The open tool's result at the image's full size, made when asked. */
+    var sessionImage: (() -> Bitmap?)? = null
+
+    /** The face tool [key] is applied: its result becomes the edited image, and the tool closes. */
+    fun onToolApplied(key: FaceDetectionToolKey) {
+        if (faceDetectionTool != key) return
+        val tool = openedTool.value ?: return
+        val bitmap = sessionImage?.invoke() ?: return
+        val file = File(File(imagePath.value ?: return).parentFile, "${tool.toolName}_${System.currentTimeMillis()}.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        faceDetectionTool = null
+        applyResult(tool, file.path)
+    }
+
+    /** Where the applied result stood on the tool's screen. */
+    fun updateImageMatrix(matrix: Matrix) {
+        imageMatrix = matrix
+    }
 
     fun toolCancelEvent(tool: BeautifyTools): LiveData<Unit> = cancelEvents.getOrPut(tool) { Event() }
 

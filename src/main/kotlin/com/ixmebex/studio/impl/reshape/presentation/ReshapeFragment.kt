@@ -24,7 +24,7 @@ class ReshapeFragment : BeautifyBaseFragment() {
     private var binding: ReshapeBinding? = null
     private var last: FloatArray? = null
 
-    fun getViewModel(): ReshapeViewModel = reshapeViewModel
+    override fun getViewModel(): ReshapeViewModel = reshapeViewModel
 
     override fun getLayoutId(): Int = R.layout.reshape_page
 

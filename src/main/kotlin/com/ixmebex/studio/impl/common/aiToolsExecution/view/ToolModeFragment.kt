@@ -28,7 +28,7 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
     // A tool names itself, its pages and its tag by one name or the other of each pair.
     open val beautifyTools: BeautifyTools get() = getToolType()
 
-    open fun getToolType(): BeautifyTools = beautifyTools
+    override fun getToolType(): BeautifyTools = beautifyTools
 
     abstract fun getHolderViewModel(): AiToolsHolderViewModel
 
@@ -53,7 +53,7 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
 
     fun holderBinding(): ToolModeHolderBinding = checkNotNull(holderViewBinding)
 
-    fun getViewModel(): AiToolsHolderViewModel = getHolderViewModel()
+    override fun getViewModel(): AiToolsHolderViewModel = getHolderViewModel()
 
     /** Slides the tool's title and tabs, and the editor's action bar, in when [visible], else out. */
     fun animate(visible: Boolean) {

@@ -1,0 +1,4 @@
+package garteto.touch
+
+/** Where a touch is, as the touch listeners name it. */
+typealias GesturePoint = garteto.gesture.GesturePoint
