@@ -115,6 +115,7 @@ val screens: List<Screen> = listOf(
     // beautify6
     // /beautify6
     // beautify7
+    Screen("Beautify: face transformation") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.FACE, null) },
     // /beautify7
     // sub1d
     Screen("Gold/Pro tiers paywall") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.TIERS_OFFER_ID, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
