@@ -13,9 +13,6 @@ import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.newgold.SubscriptionNewGoldFragment
 import com.renlenex.subscription.tiers.SubscriptionOfferTiersFragment
 import com.renlenex.subscription.transformable.SubscriptionCloseView
-import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
-import garteto.navigation.DeepLinkRouter
-import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.renlenex.subscription.transformable.SubscriptionOfferBoredFragment
 import com.renlenex.subscription.transformable.SubscriptionOfferPerfectFragment
 import com.renlenex.subscription.transformable.SubscriptionOfferScreenVoggleFragment
@@ -34,8 +31,6 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
 
     /** False while a forced offer shows. */
     var showOfferCloseButton = true
-
-    private val commonViewModel: SubscriptionCommonViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
