@@ -9,17 +9,20 @@ import androidx.viewbinding.ViewBinding;
 import com.ixmebex.studio.impl.common.OverlayDrawerView;
 import com.ixmebex.studio.impl.common.component.topNavigationBar.TopNavigationView;
 import com.renlenex.editor.ui.nux.NuxApplyCancelToolbar;
+import com.renlenex.studio.R;
 
 /**
- * ViewBinding over a ConstraintLayout root exposing the overlay drawer and the top navigation.
+ * ViewBinding over a ConstraintLayout root exposing the overlay drawer, the apply/cancel bar and the top navigation.
  */
 public final class ImageMatrixHolder implements ViewBinding {
     @NonNull
-    public final OverlayDrawerView drawerView;
+    public final OverlayDrawerView overlayView;
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final TopNavigationView topNavigation;
+    public final TopNavigationView topNavigationBar;
+    @NonNull
+    public final NuxApplyCancelToolbar toolbarNuxApplyCancel;
 
     /**
      * The root comes first. The remaining arguments have distinct types, so a misordered call
@@ -27,8 +30,16 @@ public final class ImageMatrixHolder implements ViewBinding {
      */
     public ImageMatrixHolder(@NonNull ConstraintLayout constraintLayout, @NonNull OverlayDrawerView overlayDrawerView, @NonNull NuxApplyCancelToolbar nuxApplyCancelToolbar, @NonNull TopNavigationView topNavigationView) {
         this.rootView = constraintLayout;
-        this.drawerView = overlayDrawerView;
-        this.topNavigation = topNavigationView;
+        this.overlayView = overlayDrawerView;
+        this.toolbarNuxApplyCancel = nuxApplyCancelToolbar;
+        this.topNavigationBar = topNavigationView;
+    }
+
+    /** The binding of a red-eye layout whose root is [rootView]. */
+    @NonNull
+    public static ImageMatrixHolder bind(@NonNull View rootView) {
+        return new ImageMatrixHolder((ConstraintLayout) rootView, rootView.findViewById(R.id.red_eye_overlay),
+                rootView.findViewById(R.id.red_eye_toolbar), rootView.findViewById(R.id.red_eye_top_navigation));
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -43,6 +43,7 @@ class ToolErrorHandler(
             .setMessage(event.error.message)
             .setPositiveButton(R.string.beautify_close) { _, _ -> component.onClose?.invoke() }
             .setOnDismissListener { component.onDismissed?.invoke() }
+            .apply { component.onRetry?.let { retry -> setNegativeButton(R.string.beautify_retry) { _, _ -> retry() } } }
             .show()
         dialogRef = WeakReference(dialog)
     }

@@ -9,3 +9,6 @@ fun Boolean?.orFalse(): Boolean = this == true
 /** This many dp, in pixels. */
 val Int.px: Int
     get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()
+
+/** Draws the tool's image surface again. */
+fun com.ixmebex.studio.impl.common.OverlayDrawerView.refresh() = invalidate()

@@ -99,6 +99,7 @@ val screens: List<Screen> = listOf(
     // social4
     // /social4
     // beautify6
+    Screen("Beautify: red eye") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.RED_EYE_REMOVAL, null) },
     // /beautify6
 )
 

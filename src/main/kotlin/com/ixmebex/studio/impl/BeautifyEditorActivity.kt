@@ -22,6 +22,7 @@ import com.ixmebex.studio.impl.faceFix.presentation.FaceFixFragment
 import com.ixmebex.studio.impl.auto.HdPortraitFragment
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.impl.hairColor.presentor.HairColorFragment
+import com.ixmebex.studio.impl.redEye.presentation.RedEyeFragment
 import com.ixmebex.studio.impl.reshape.presentation.ReshapeFragment
 import com.ixmebex.studio.impl.skinTone.presentation.SkinToneFragment
 import com.ixmebex.studio.impl.smooth.presentation.SmoothHolderFragment
@@ -109,7 +110,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
         private const val PLACEHOLDER_SIZE = 400
 
         /** The tool screens that the editor opens. */
-        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment, BeautifyTools.BODY_HEIGHT to ::BodyHeightFragment, BeautifyTools.RESHAPE to ::ReshapeFragment, BeautifyTools.FACE_FIX to ::FaceFixFragment, BeautifyTools.BLEMISH_FIX to ::BlemishFixHostFragment)
+        val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment, BeautifyTools.BODY_HEIGHT to ::BodyHeightFragment, BeautifyTools.RESHAPE to ::ReshapeFragment, BeautifyTools.FACE_FIX to ::FaceFixFragment, BeautifyTools.BLEMISH_FIX to ::BlemishFixHostFragment, BeautifyTools.RED_EYE_REMOVAL to ::RedEyeFragment)
 
         fun start(context: Context, tool: BeautifyTools?, imagePath: String?) {
             context.startActivity(

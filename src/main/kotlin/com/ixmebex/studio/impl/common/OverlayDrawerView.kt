@@ -75,7 +75,7 @@ open class OverlayDrawerView @JvmOverloads constructor(context: Context, attrs: 
                 val start = down ?: return false
                 down = null
                 touchListener?.onTouchReleased()
-                if (touchType == TouchType.SCALE_TAP && hypot(event.x - start.x, event.y - start.y) < ViewConfiguration.get(context).scaledTouchSlop) {
+                if ((touchType == TouchType.SCALE_TAP || touchType == TouchType.TRANSLATE_SCALE_TAP) && hypot(event.x - start.x, event.y - start.y) < ViewConfiguration.get(context).scaledTouchSlop) {
                     val point = floatArrayOf(event.x, event.y)
                     Matrix().also { imageMatrix.invert(it) }.mapPoints(point)
                     onTap(PointF(point[0], point[1]))

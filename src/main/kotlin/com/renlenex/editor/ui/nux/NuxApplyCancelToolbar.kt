@@ -2,7 +2,30 @@ package com.renlenex.editor.ui.nux
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.Button
+import android.widget.ImageButton
 import android.widget.LinearLayout
+import com.renlenex.studio.R
+import garteto.toolbar.ToolbarActionListener
 
-/** A tool's bar with its apply and cancel buttons. */
-class NuxApplyCancelToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs)
+/** A tool's bar with its apply and cancel buttons, and an add button where the tool has one. */
+class NuxApplyCancelToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    private val addButton = ImageButton(context).apply { contentDescription = context.getString(R.string.beautify_add_eye) }
+
+    /** Adds the bar's buttons, which tell [listener]. */
+    fun setActionListener(listener: ToolbarActionListener) {
+        removeAllViews()
+        addView(Button(context).apply { setText(R.string.beautify_cancel); setOnClickListener { listener.cancel() } })
+        addView(addButton.apply { setOnClickListener { listener.onAddClicked() } })
+        addView(Button(context).apply { setText(R.string.beautify_apply); setOnClickListener { listener.onApply() } })
+    }
+
+    fun setRedEyeAddEyeImageResource(resId: Int) {
+        addButton.setImageResource(resId)
+    }
+
+    override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
+        for (i in 0 until childCount) getChildAt(i).isEnabled = enabled
+    }
+}

@@ -26,6 +26,7 @@ class AddEyeDrawerData(
     val color: Int,
 ) : DrawerData,Parcelable {
     var matrixData: MatrixData by ::viewData
+    var eyePair: EyePairData by ::pair
     var addModeEnabled = false
 
     override fun equals(other: Any?): Boolean {

@@ -64,6 +64,14 @@ class ErrorHandlerComponent(
     private var errorHandler: ToolErrorHandler? = null
     private var callbackHolder: CallbackHolder? = null
     var onDismissed: (() -> Unit)? = null
+    var onRetry: (() -> Unit)? = null
+    var onTimeOut: (() -> Unit)? = null
+    var onToolBusy: (() -> Unit)? = null
+
+    /** Closes the error dialog that is shown, if any. */
+    fun dismiss() {
+        errorHandler?.dialogRef?.get()?.dismiss()
+    }
 
     override fun onViewCreated(rootView: View) {
         super.onViewCreated(rootView)
@@ -71,9 +79,8 @@ class ErrorHandlerComponent(
         // A missing shouldShow counts as false.
         val applied = shouldShow?.invoke() == true
 
-        // Throws unless this fragment sits inside a parent fragment; the scope comes from the
-        // parent.
-        scopeOwner = ScopeOwners.from(fragment.requireParentFragment())
+        // The scope comes from the parent fragment, else from this one.
+        scopeOwner = ScopeOwners.from(fragment.parentFragment ?: fragment)
 
 
         // Held weakly so the handler does not keep the activity reachable.

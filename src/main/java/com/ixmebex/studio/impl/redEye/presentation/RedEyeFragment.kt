@@ -26,7 +26,7 @@ import com.ixmebex.studio.impl.common.presentation.lifecycle.launchSafely
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.common.constants.EventParam
 import garteto.compare.CompareListener
-import garteto.databinding.ImageMatrixHolder
+import garteto.bindings.ImageMatrixHolder
 import garteto.drawer.OverlayDrawer
 import garteto.errorhandling.createErrorHandler
 import garteto.extensions.refresh
@@ -87,7 +87,7 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
 
     override fun onApply() {
         viewModel.apply {
-            if (isInAddMode) {
+            if (isInAddMode()) {
                 savedStateHandle["isInAddMode"] = false
                 (showDrawers as MutableLiveData<Boolean>).value = true
             } else {
@@ -98,10 +98,10 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
 
     override fun onCompareStart(gesturePoint: GesturePoint): Boolean {
         val viewBinding = binding ?: return false
-        val image: Bitmap? = sharedViewModel?.getOriginalBitmap()
+        val image: Bitmap? = sharedViewModel()?.originalBitmap
         viewBinding.overlayView.apply {
-            setSourceImage(image)
-            setDrawType(DrawType.ORIGINAL)
+            sourceImage = image
+            drawType = DrawType.ORIGINAL
             refresh()
         }
         return true
@@ -112,8 +112,8 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
         val bitmapMatrix = Matrix(binding?.overlayView?.transformationMatrix)
         val scale = viewModel.imageScaleController.getScaleInfoData().scale
         bitmapMatrix.preScale(scale, scale)
-        sharedViewModel?.resetFaceDetection(FaceDetectionToolKey.RedEye)
-        sharedViewModel?.applyResult(bitmapMatrix)
+        sharedViewModel()?.resetFaceDetection(FaceDetectionToolKey.RedEye)
+        sharedViewModel()?.applyResult(bitmapMatrix)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -125,9 +125,9 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
         }
         val viewBinding = ImageMatrixHolder.bind(view.findViewById<View>(R.id.red_eye_root))
         binding = viewBinding
-        sharedViewModel?.onToolOpened(BeautifyTools.RED_EYE_REMOVAL)
+        sharedViewModel()?.onToolOpened(BeautifyTools.RED_EYE_REMOVAL)
         setupNavigation(viewBinding.topNavigationBar, viewBinding.toolbarNuxApplyCancel)
-        sharedViewModel?.startFaceDetection(FaceDetectionToolKey.RedEye)
+        sharedViewModel()?.startFaceDetection(FaceDetectionToolKey.RedEye)
         binding?.let { viewBinding ->
             offlineToolComponent.stateObserver = { _, visibilityState ->
                 viewBinding.overlayView.visibility = visibilityState
@@ -135,7 +135,7 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
             offlineToolComponent.onRetry = { viewModel.retry() }
             viewBinding.overlayView.setTouchType(TouchType.TRANSLATE_DRAW)
         }
-        sharedViewModel?.sessionTracker?.onToolShown()
+        sharedViewModel()?.sessionTracker?.onToolShown()
         viewModel.editorTool.lockedLiveData().observe(viewLifecycleOwner) { locked ->
             binding?.toolbarNuxApplyCancel?.isEnabled = !locked
         }
@@ -159,16 +159,19 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
         }
         viewModel.onBackPressed.observe(viewLifecycleOwner) { onAddClicked() }
         binding?.overlayView?.setTouchType(TouchType.TRANSLATE_SCALE_TAP)
-        binding?.overlayView?.getMatrixChangeLiveData()
+        binding?.overlayView?.onTap = viewModel::onTap
+        viewModel.toolActions.observe(viewLifecycleOwner) { binding?.overlayView?.drawerImage = viewModel.result() ?: viewModel.imageScaleController.sourceBitmap }
+        viewModel.closeEvent.observe(viewLifecycleOwner) { if (it) cancelCurrentFragment(BeautifyTools.RED_EYE_REMOVAL) }
+        binding?.overlayView?.matrixChangeLiveData
             ?.observe(viewLifecycleOwner, viewModel::onMatrixChange)
-        sharedViewModel?.toolApplyEvent(BeautifyTools.RED_EYE_REMOVAL)?.observe(viewLifecycleOwner) {
+        sharedViewModel()?.toolApplyEvent(BeautifyTools.RED_EYE_REMOVAL)?.observe(viewLifecycleOwner) {
             viewModel.onApply(false)
         }
         binding?.toolbarNuxApplyCancel?.setActionListener(this)
     }
 
     override fun observeToolParams() {
-        val bitmap = sharedViewModel?.getOriginalBitmap()
+        val bitmap = sharedViewModel()?.originalBitmap
         viewModel.getParamLiveData(bitmap).observe(viewLifecycleOwner) { params ->
             viewModel.onParamsLoaded(params)
         }
@@ -241,7 +244,7 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
     override fun onDestroyView() {
         errorHandlerComponent.dismiss()
         super.onDestroyView()
-        sharedViewModel?.onToolClosed(BeautifyTools.RED_EYE_REMOVAL)
+        sharedViewModel()?.onToolClosed(BeautifyTools.RED_EYE_REMOVAL)
         binding = null
     }
 
@@ -265,7 +268,7 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
 
     override fun cancel() {
         viewModel.apply {
-            if (isInAddMode) {
+            if (isInAddMode()) {
                 savedStateHandle["isInAddMode"] = false
                 (showDrawers as MutableLiveData<Boolean>).value = false
             } else {
@@ -277,7 +280,7 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
     override fun onAddClicked() {
         errorHandlerComponent.dismiss()
         viewModel.apply {
-            if (isInAddMode) {
+            if (isInAddMode()) {
                 editorTool.setLocked(false)
                 val eyePair = drawerController.addEyeDrawerData?.eyePair
                 if (eyePair != null && eyePair.secondEye == null) {
@@ -298,7 +301,7 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
                 openAddMode.value = true
             }
         }
-        sharedViewModel?.let { sharedViewModel ->
+        sharedViewModel()?.let { sharedViewModel ->
             val analyticsParams = sharedViewModel.getAnalyticsParams()
             viewModel.analytics.tracker.track(
                 AnalyticsEvent(
@@ -317,14 +320,14 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
 
     override fun onCompareEnd() {
         binding?.overlayView?.apply {
-            setDrawType(DrawType.DRAWERS)
+            drawType = DrawType.DRAWERS
             refresh()
         }
     }
 
     override fun checkPremiumAccess() {
         val activity = checkNotNull(activity)
-        val editorSid = sharedViewModel?.getAnalyticsParams()?.editorSid ?: return
+        val editorSid = sharedViewModel()?.getAnalyticsParams()?.editorSid ?: return
         premiumToolHandlerComponent.checkSubscription(activity, editorSid) {
             viewModel.onToolReady()
         }

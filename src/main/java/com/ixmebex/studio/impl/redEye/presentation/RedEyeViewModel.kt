@@ -1,6 +1,15 @@
 package com.ixmebex.studio.impl.redEye.presentation
 
 import android.graphics.Bitmap
+import android.graphics.Matrix
+import android.graphics.PointF
+import androidx.lifecycle.liveData
+import androidx.lifecycle.map
+import com.ixmebex.studio.impl.common.drawers.DrawerType
+import com.ixmebex.studio.impl.common.drawers.EyeData
+import com.ixmebex.studio.impl.common.drawers.EyePairData
+import com.ixmebex.studio.impl.common.entity.MatrixData
+import garteto.redeye.RedEyeDrawerController
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -198,7 +207,122 @@ class RedEyeViewModel(
         }
     }
 
+    /** The eyes' drawers, as the screen reaches them. */
+    val drawerController: RedEyeDrawerController get() = drawerHolder
+    val imageScaleController = ImageScaleController()
+    val editorTool = EditorTool()
+    val imageProcessor = ImageProcessor(redEyeGraphService)
+    val analytics = ToolTracking()
+    val toolUiState = MutableLiveData(RedEyeUiState())
+    val clearDrawer = SessionLiveData<DrawerType>()
+    val closeEvent = MutableLiveData<Boolean>()
+    val commitResult = SessionLiveData<Unit>()
+    val imageSaved = SessionLiveData<Unit>()
+    val resetAdjustments = SessionLiveData<Unit>()
+    val onBackPressed = SessionLiveData<Unit>()
+    val progress = MutableLiveData<Int>()
+
+    /** Whether the eye being added is kept (true) or dropped (false) as the add-eye mode ends. */
+    val showDrawers: LiveData<Boolean> = SessionLiveData()
+    val drawersShown: LiveData<Boolean> get() = showDrawers
+    val openAddMode = MutableLiveData<Boolean>()
+
+    /** Opens the add-eye mode; true when its eyes are to start again. */
+    val showAddEye: LiveData<Boolean> = openAddMode.map { false }
+
+    private var ready = false
+    private var blockedByPro = false
+
+    /** The eyes fixed on the image, as last drawn. */
+    fun result(): Bitmap? = redEyeGraphService.result
+
+    fun getParamLiveData(bitmap: Bitmap?): LiveData<Bitmap> = liveData { bitmap?.let { emit(it) } }
+
+    /** The image to fix is loaded: the renderer and the canvas get it. */
+    fun onParamsLoaded(params: Bitmap) {
+        imageScaleController.sourceBitmap = params
+        redEyeGraphService.source = params
+        onDrawing(params)
+    }
+
+    fun onToolReady() {
+        ready = true
+        editorTool.setLocked(blockedByPro)
+    }
+
+    fun onBlockByPro() {
+        blockedByPro = true
+        editorTool.setLocked(true)
+    }
+
+    fun onModelDownloading() {
+        ready = false
+    }
+
+    fun updateProgressValue(value: Int) {
+        progress.value = value
+    }
+
+    /** A tap at [point] of the image marks a red eye there, a twentieth of the image's width wide. */
+    fun onTap(point: PointF) {
+        val image = imageScaleController.sourceBitmap ?: return
+        if (!ready || blockedByPro || isInAddMode()) return
+        val data = drawerHolder.eyeDrawerData
+            ?: EyeDrawerData(currentMatrix(), 0, arrayListOf(), null, true, MIN_RADIUS, MAX_RADIUS).also { drawerHolder.eyeDrawerData = it }
+        val eye = EyeData(point.x, point.y, image.width / 20f)
+        data.eyePairs.add(EyePairData(eye, null, eye))
+        updateEyes(true)
+        onHistoryUpdated()
+    }
+
+    fun setAddEyeMode(on: Boolean) {
+        savedStateHandle[IN_ADD_MODE_KEY] = on
+        if (on) addModeOn() else addModeOff()
+    }
+
+    /** The add-eye mode ends: the added pair joins the eyes when it is kept. */
+    fun onDrawersShown(animate: Boolean) {
+        val added = drawerHolder.addEyeDrawerData?.eyePair
+        if (showDrawers.value == true && added != null) {
+            val data = drawerHolder.eyeDrawerData
+                ?: EyeDrawerData(currentMatrix(), 0, arrayListOf(), null, true, MIN_RADIUS, MAX_RADIUS).also { drawerHolder.eyeDrawerData = it }
+            data.eyePairs.add(added)
+            drawerHolder.addEyeDrawerData = null
+        }
+        drawerHolder.removeDrawer(DrawerType.ADD_RED_EYE)
+        setAddEyeMode(false)
+        toolUiState.value = toolUiState.value?.copy(isSliderVisible = true)
+        updateEyes(true)
+    }
+
+    fun onMatrixChange(matrix: Matrix) {
+        val values = FloatArray(9).also(matrix::getValues)
+        matrixData = MatrixData(values[Matrix.MSCALE_X], values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y])
+        drawerHolder.matrixData = matrixData
+    }
+
+    /** The editor's Apply: the fixed image becomes the editor's, unless the tool is blocked. */
+    fun onApply(fromToolbar: Boolean) {
+        if (blockedByPro) return
+        applyResult(redEyeGraphService.result ?: imageScaleController.sourceBitmap ?: return)
+        commitResult.value = Unit
+    }
+
+    fun retry() = updateEyes(true)
+
+    fun resume() = updateEyes(false)
+
+    fun cancel() {
+        closeEvent.value = true
+    }
+
+    fun onTimeout() = cancel()
+
+    fun onResourceRemoved() = cancel()
+
     companion object {
+        private const val MIN_RADIUS = 3f
+        private const val MAX_RADIUS = 500f
         private const val ADD_EYE_DATA_KEY = "addEyeDataKey"
         private const val EYE_DATA_KEY = "eyeDataKey"
         private const val IN_ADD_MODE_KEY = "isInAddMode"

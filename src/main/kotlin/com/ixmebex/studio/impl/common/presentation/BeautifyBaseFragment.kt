@@ -13,6 +13,7 @@ import com.ixmebex.studio.impl.common.aiToolsExecution.view.ToolModeFragment
 import garteto.host.ToolHost
 import garteto.session.SessionTypeProvider
 import java.io.File
+import garteto.subscription.GetSubscriptionStateUseCase
 import android.widget.SeekBar
 import android.widget.TextView
 import com.ixmebex.studio.impl.common.aiToolsExecution.view.AiToolsHolderViewModel
@@ -94,6 +95,8 @@ abstract class BeautifyBaseFragment : Fragment() {
             file.outputStream().use { result.compress(Bitmap.CompressFormat.PNG, 100, it) }
             sharedViewModel()?.applyResult(tool, file.path)
         }
+        observeToolParams()
+        checkPremiumAccess()
     }
 
     /** Leaves this screen without its changes. */
@@ -112,6 +115,24 @@ abstract class BeautifyBaseFragment : Fragment() {
     open fun updateToolState(tool: BeautifyTools?, enabled: Boolean) {
         if (tool != null && tool == sharedViewModel()?.openedTool?.value) activity?.findViewById<View>(R.id.beautify_apply)?.isEnabled = enabled
     }
+
+    /** Whether the user may use premium tools. */
+    protected val premiumManager = GetSubscriptionStateUseCase()
+
+    /** Shows the tool's own bars. */
+    protected fun setupNavigation(topNavigation: View, toolbar: View) {
+        topNavigation.visibility = View.VISIBLE
+        toolbar.visibility = View.VISIBLE
+    }
+
+    /** Hands the tool's result to the editor. */
+    open fun applyChanges() {}
+
+    /** Starts loading the tool's parameters for the image, once the view is up. */
+    open fun observeToolParams() {}
+
+    /** Checks that the user may use this tool, once the view is up. */
+    open fun checkPremiumAccess() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(getLayoutId(), container, false)

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.ixmebex.studio.impl.analytics.AnalyticsBaseParams
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import android.graphics.Matrix
+import com.ixmebex.studio.impl.common.FaceDetectionToolKey
 import garteto.editor.EditorResult
 import com.ixmebex.studio.impl.common.aiToolsExecution.view.SessionTracker
 import garteto.toolsettings.BeautifySettings
@@ -132,6 +133,24 @@ class BeautifySharedViewModel : ViewModel() {
         val file = File(File(imagePath.value ?: return).parentFile, "${tool.toolName}_${System.currentTimeMillis()}.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         applyResult(tool, file.path)
+    }
+
+    /** The open tool's result, applied, stood on its screen at [matrix]. */
+    fun applyResult(matrix: Matrix) {
+        imageMatrix = matrix
+    }
+
+    fun getAnalyticsParams(): AnalyticsBaseParams = analyticsBaseParams()
+
+    private val faceDetections = HashSet<FaceDetectionToolKey>()
+
+    /** The tools for which face detection runs. */
+    fun startFaceDetection(key: FaceDetectionToolKey) {
+        faceDetections.add(key)
+    }
+
+    fun resetFaceDetection(key: FaceDetectionToolKey) {
+        faceDetections.remove(key)
     }
 
     fun closeTool(tool: BeautifyTools) {

@@ -181,6 +181,9 @@ class SessionTracker {
     private var startedAt = 0L
     private var spent = 0L
 
+    /** The tool's screen is shown: the session runs. */
+    fun onToolShown() = start()
+
     fun start() {
         spent = 0L
         resume()

@@ -1,0 +1,4 @@
+package garteto.gesture
+
+/** What a tool's canvas is asked to do with its drawing. */
+enum class DrawEvent { Invalidate }

@@ -1,0 +1,69 @@
+package com.ixmebex.studio.impl.redEye
+
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.ixmebex.studio.impl.common.OverlayDrawerView
+import com.ixmebex.studio.impl.idle
+import com.ixmebex.studio.impl.openBeautifyFromLauncher
+import com.ixmebex.studio.impl.shared
+import com.ixmebex.studio.settings.entity.BeautifyTools
+import com.renlenex.studio.R
+import garteto.billing.StandInBilling
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
+class RedEyeFragmentTest {
+
+    @After
+    fun unsubscribe() = StandInBilling.setSubscribedForTest(false)
+
+    private fun openAndTapTheEye(): Pair<com.ixmebex.studio.impl.BeautifyEditorActivity, OverlayDrawerView> {
+        val editor = openBeautifyFromLauncher("Beautify: red eye")
+        val overlay = editor.findViewById<OverlayDrawerView>(R.id.red_eye_overlay)
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            overlay.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, overlay.width / 2f, overlay.height / 2f, 0))
+        }
+        idle()
+        return editor to overlay
+    }
+
+    @Test
+    fun aTappedRedEyeLosesItsRedAndApplyGivesTheEditorTheFixedImage() {
+        StandInBilling.setSubscribedForTest(true)
+        val (editor, overlay) = openAndTapTheEye()
+        assertEquals(BeautifyTools.RED_EYE_REMOVAL, editor.shared.openedTool.value)
+        assertEquals(Color.rgb(55, 60, 50), overlay.drawerImage!!.getPixel(200, 200))
+
+        editor.findViewById<View>(R.id.beautify_apply).performClick()
+        idle()
+
+        val result = editor.shared.imagePath.value!!
+        assertTrue(result.substringAfterLast('/').startsWith("red_eye"))
+        assertEquals(Color.rgb(55, 60, 50), BitmapFactory.decodeFile(result).getPixel(200, 200))
+        assertNull(editor.shared.openedTool.value)
+    }
+
+    @Test
+    fun aFreeUserIsBlockedAndApplyLeavesTheImage() {
+        val (editor, overlay) = openAndTapTheEye()
+        val before = editor.shared.imagePath.value
+        assertEquals(Color.rgb(150, 60, 50), overlay.drawerImage!!.getPixel(200, 200))
+
+        editor.findViewById<View>(R.id.beautify_apply).performClick()
+        idle()
+        assertEquals(before, editor.shared.imagePath.value)
+    }
+}
