@@ -10,6 +10,7 @@ import garteto.toolbar.ToolbarActionListener
 
 /** A tool's bar with its apply and cancel buttons, and an add button where the tool has one. */
 class NuxApplyCancelToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+    private val applyButton = Button(context)
     private val addButton = ImageButton(context).apply { contentDescription = context.getString(R.string.beautify_add_eye) }
 
     /** Adds the bar's buttons, which tell [listener]. */
@@ -17,15 +18,16 @@ class NuxApplyCancelToolbar @JvmOverloads constructor(context: Context, attrs: A
         removeAllViews()
         addView(Button(context).apply { setText(R.string.beautify_cancel); setOnClickListener { listener.cancel() } })
         addView(addButton.apply { setOnClickListener { listener.onAddClicked() } })
-        addView(Button(context).apply { setText(R.string.beautify_apply); setOnClickListener { listener.onApply() } })
+        addView(applyButton.apply { setText(R.string.beautify_apply); setOnClickListener { listener.onApply() } })
     }
 
     fun setRedEyeAddEyeImageResource(resId: Int) {
         addButton.setImageResource(resId)
     }
 
+    /** A locked bar can't apply. */
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
-        for (i in 0 until childCount) getChildAt(i).isEnabled = enabled
+        applyButton.isEnabled = enabled
     }
 }

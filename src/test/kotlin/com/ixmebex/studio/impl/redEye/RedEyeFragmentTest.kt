@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import com.ixmebex.studio.impl.common.OverlayDrawerView
 import com.ixmebex.studio.impl.idle
 import com.ixmebex.studio.impl.openBeautifyFromLauncher
@@ -14,6 +15,7 @@ import com.renlenex.studio.R
 import garteto.billing.StandInBilling
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,6 +56,23 @@ class RedEyeFragmentTest {
         assertTrue(result.substringAfterLast('/').startsWith("red_eye"))
         assertEquals(Color.rgb(55, 60, 50), BitmapFactory.decodeFile(result).getPixel(200, 200))
         assertNull(editor.shared.openedTool.value)
+    }
+
+    @Test
+    fun theAddEyeModeAddsAPairWhoseSecondEyeIsAtTheCentre() {
+        StandInBilling.setSubscribedForTest(true)
+        val editor = openBeautifyFromLauncher("Beautify: red eye")
+        val toolbar = editor.findViewById<ViewGroup>(R.id.red_eye_toolbar)
+        val (add, apply) = toolbar.getChildAt(1) to toolbar.getChildAt(2)
+        add.performClick()
+        idle()
+        assertFalse(apply.isEnabled)
+        add.performClick()
+        idle()
+        assertTrue(apply.isEnabled)
+        apply.performClick()
+        idle()
+        assertEquals(Color.rgb(55, 60, 50), editor.findViewById<OverlayDrawerView>(R.id.red_eye_overlay).drawerImage!!.getPixel(200, 200))
     }
 
     @Test
