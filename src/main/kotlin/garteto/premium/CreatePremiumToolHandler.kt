@@ -16,3 +16,11 @@ fun createPremiumToolHandler(
     premiumManager: GetSubscriptionStateUseCase,
 ) = PremiumToolHandlerComponent(fragment, tool, source, touchPoint, analyticsParams, premiumManager)
     .also { (fragment as? BeautifyBaseFragment)?.premiumGate = it }
+
+fun createPremiumToolHandler(
+    tool: BeautifyTools,
+    source: String,
+    touchPoint: String,
+    onBlock: () -> Unit,
+    premiumManager: GetSubscriptionStateUseCase,
+) = PremiumToolHandlerComponent(tool, source, touchPoint, onBlock, premiumManager)

@@ -113,6 +113,7 @@ val screens: List<Screen> = listOf(
     Screen("Find artists") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.FindArtistsActivity::class.java)) },
     // /social4
     // beautify6
+    Screen("Beautify: red eye") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.RED_EYE_REMOVAL, null) },
     // /beautify6
     // beautify7
     Screen("Beautify: face transformation") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.FACE, null) },

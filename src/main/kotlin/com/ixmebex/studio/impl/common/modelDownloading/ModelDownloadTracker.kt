@@ -5,6 +5,15 @@ import android.widget.ProgressBar
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.renlenex.studio.R
+import garteto.models.OfflineModels
+
+/** Follows the tools' model downloads. */
+class ModelDownloadTracker {
+    /** Runs [onDownloaded] each time a model download finishes, for as long as the caller's scope lives. */
+    suspend fun track(onDownloaded: () -> Unit) {
+        OfflineModels.downloads.collect { onDownloaded() }
+    }
+}
 
 /** What a tool waits for before it can run. */
 enum class ResourceType { MODEL }
@@ -36,3 +45,5 @@ class ProgressComponent(private val fragment: Fragment? = null) {
 }
 
 fun createProgressComponent(fragment: Fragment, resources: Array<ResourceType>): ProgressComponent = ProgressComponent(fragment)
+
+fun Fragment.createProgressComponent(): ProgressComponent = ProgressComponent(this)

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModel
 import com.ixmebex.studio.impl.analytics.AnalyticsBaseParams
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import android.graphics.Matrix
+import com.ixmebex.studio.impl.common.FaceDetectionToolKey
 import garteto.editor.EditorResult
 import com.ixmebex.studio.impl.common.aiToolsExecution.view.SessionTracker
 import garteto.toolsettings.BeautifySettings
@@ -187,6 +188,24 @@ class BeautifySharedViewModel : ViewModel() {
 
     fun interface CloseListener {
         fun onClose()
+    }
+
+    /** The open tool's result, applied, stood on its screen at [matrix]. */
+    fun applyResult(matrix: Matrix) {
+        imageMatrix = matrix
+    }
+
+    fun getAnalyticsParams(): AnalyticsBaseParams = analyticsBaseParams()
+
+    private val faceDetections = HashSet<FaceDetectionToolKey>()
+
+    /** The tools for which face detection runs. */
+    fun startFaceDetection(key: FaceDetectionToolKey) {
+        faceDetections.add(key)
+    }
+
+    fun resetFaceDetection(key: FaceDetectionToolKey) {
+        faceDetections.remove(key)
     }
 
     fun closeTool(tool: BeautifyTools) {

@@ -11,21 +11,33 @@ import com.ixmebex.studio.impl.analytics.AnalyticsBaseParams
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.ads.openOfferScreen
+import android.app.Dialog
 import com.renlenex.studio.R
 import garteto.subscription.GetSubscriptionStateUseCase
 
 /**
  * The gate of a premium tool on [fragment]: a free user sees the badge (R.id.beautify_premium_badge) and, on Apply, the
  * upgrade; back from the subscription screen, a subscriber's tool is unlocked and applied, anyone else leaves it.
+ * Where [checkSubscription] asks, anyone but a subscriber is blocked and shown that the tool is premium; closing that
+ * leaves the tool ([onDismissed]).
  */
 class PremiumToolHandlerComponent(
-    private val fragment: Fragment,
+    private val fragment: Fragment?,
     val tool: BeautifyTools,
     val source: String,
     val touchPoint: String,
     private val analyticsParams: () -> AnalyticsBaseParams?,
     private val premiumManager: GetSubscriptionStateUseCase,
+    private val onBlock: () -> Unit = {},
 ) {
+    /** A gate with no screen of its own: anyone but a subscriber is blocked ([onBlock]) and told that the tool is premium. */
+    constructor(tool: BeautifyTools, source: String, touchPoint: String, onBlock: () -> Unit, premiumManager: GetSubscriptionStateUseCase) :
+        this(null, tool, source, touchPoint, { null }, premiumManager, onBlock)
+
+    var onOpen: (() -> Unit)? = null
+    var onDismissed: (() -> Unit)? = null
+    private var premiumView: Dialog? = null
+
     var onSubscriptionSuccess: (() -> Unit)? = null
     var onToolUnlocked: (() -> Unit)? = null
     var onDismiss: (() -> Unit)? = null
@@ -33,7 +45,7 @@ class PremiumToolHandlerComponent(
     private var afterSubscription: (() -> Unit)? = null
 
     init {
-        fragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        fragment?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) = onScreenShown()
         })
     }
@@ -42,7 +54,7 @@ class PremiumToolHandlerComponent(
     fun isLocked(): Boolean = !premiumManager.isSubscribed()
 
     private fun onScreenShown() {
-        fragment.view?.findViewById<View>(R.id.beautify_premium_badge)?.run {
+        fragment?.view?.findViewById<View>(R.id.beautify_premium_badge)?.run {
             isVisible = isLocked()
             setOnClickListener { (fragment as? BeautifyBaseFragment)?.onSubscriptionClicked() }
         }
@@ -73,5 +85,24 @@ class PremiumToolHandlerComponent(
         subscribing = true
         analyticsParams()?.source = source
         openOfferScreen(activity, null)
+    }
+
+    /** Runs [onGranted] when the user is subscribed; else blocks the tool and shows the premium notice. */
+    fun checkSubscription(activity: Activity, editorSid: String, onGranted: () -> Unit) {
+        if (premiumManager.isSubscribed()) {
+            onGranted()
+            return
+        }
+        onBlock()
+        premiumView = AlertDialog.Builder(activity)
+            .setTitle(R.string.beautify_premium_tool)
+            .setPositiveButton(R.string.beautify_close) { _, _ -> onDismissed?.invoke() }
+            .setCancelable(false)
+            .show()
+        onOpen?.invoke()
+    }
+
+    fun setPremiumViewVisible(visible: Boolean) {
+        if (!visible) premiumView?.dismiss()
     }
 }
