@@ -22,7 +22,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import com.ixmebex.studio.impl.common.presentation.lifecycle.PremiumToolHandlerComponent
 import garteto.analytics.AnalyticsTracker
-import garteto.subscription.GetSubscriptionStateUseCase
 import org.koin.android.ext.android.getKoin
 
 /** A beautify tool screen: it shows its layout, reaches the editor's shared view model, and applies its changes. */

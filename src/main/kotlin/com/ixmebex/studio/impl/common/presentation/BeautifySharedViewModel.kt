@@ -16,7 +16,6 @@ import com.ixmebex.studio.impl.common.aiToolsExecution.view.SessionTracker
 import garteto.toolsettings.BeautifySettings
 import java.io.File
 import java.util.UUID
-import com.ixmebex.studio.impl.common.FaceDetectionToolKey
 import kotlinx.coroutines.Job
 
 /**
