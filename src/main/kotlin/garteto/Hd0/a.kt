@@ -15,4 +15,11 @@ object a {
         vmClass: KClass<T>, store: ViewModelStore, key: String?, extras: CreationExtras,
         qualifier: Qualifier?, scope: KoinScope, parameters: kotlin.jvm.functions.Function0<ParametersHolder>?,
     ): T = resolveViewModel(vmClass, store, key, extras, qualifier, scope.scope, parameters?.let { p -> { p.invoke() } })
+
+    /** The same lookup for the callers that hand the parameters in as a Kotlin function type. */
+    @JvmName("aFunction")
+    fun <T : ViewModel> a(
+        vmClass: KClass<T>, store: ViewModelStore, key: String?, extras: CreationExtras,
+        qualifier: Qualifier?, scope: KoinScope, parameters: (() -> ParametersHolder)?,
+    ): T = resolveViewModel(vmClass, store, key, extras, qualifier, scope.scope, parameters)
 }

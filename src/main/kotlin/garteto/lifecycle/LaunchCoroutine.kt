@@ -8,3 +8,6 @@ import kotlinx.coroutines.launch
 
 /** Starts [block] in this owner's lifecycle scope. */
 fun LifecycleOwner.launchCoroutine(block: suspend CoroutineScope.() -> Unit): Job = lifecycleScope.launch(block = block)
+
+/** Starts [block] in this owner's lifecycle scope, as [launchCoroutine]. */
+fun LifecycleOwner.launchOnLifecycle(block: suspend CoroutineScope.() -> Unit): Job = launchCoroutine(block)

@@ -17,6 +17,8 @@ class OptionMenuDataManager {
     fun loadOptions(options: List<OptionMenuItem>, isForOwnedProject: Boolean): List<OptionMenuViewItem> =
         options.filter { isForOwnedProject || it.type !in OWNER_OPTIONS }.map { OptionMenuViewItem(it.type, title(it.type), it.isPremiumAction) }
 
+    fun prepareOptions(options: List<OptionMenuItem>, isForOwnedProject: Boolean) = loadOptions(options, isForOwnedProject)
+
     private fun title(type: OptionType) = when (type) {
         OptionType.SELECT -> R.string.option_select
         OptionType.UPLOAD -> R.string.option_upload

@@ -7,6 +7,7 @@ import com.renlenex.sidmanager.SidManager
 import com.renlenex.subscription.SubscriptionAnalyticsParam
 import com.renlenex.subscription.gold.TransformableScreenParams
 import garteto.subscription.SubscriptionManager
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -19,6 +20,10 @@ class SubscriptionUpgradeLauncher(private val subscriptionManager: SubscriptionM
             subscriptionManager.openSubscription(activity, savedFrom, source, action, true) { continuation.resume(it) }
         }
     }
+
+    /** True once the user has full access: at once for a subscriber, else after the offer that opens from [fragment]. */
+    suspend fun ensureSubscribed(fragment: androidx.fragment.app.Fragment): Boolean =
+        launchUpgrade(fragment.activity, fragment.lifecycleScope, "my_files", "open_item", "my_files")
 
     fun createScreenParams(source: String, origin: String, touchPoint: String) =
         TransformableScreenParams(SubscriptionAnalyticsParam(source, null, SidManager.sessionId, null, touchPoint = touchPoint), "", origin = origin)

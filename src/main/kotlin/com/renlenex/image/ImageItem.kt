@@ -63,6 +63,20 @@ open class ImageItem @JvmOverloads constructor(
 
     fun isSaved(): Boolean = state.isSaved
 
+    /** An edit history opens in the replay editor. */
+    fun isReplay(): Boolean = history
+
+    fun itemId(): Long = id
+
+    @JvmName("url")
+    fun getUrl(): String? = url
+
+    /** The shop package of a sticker; images of the feeds name none. */
+    fun packageInfo(): String? = null
+
+    /** Where the image's resources come from; images of the feeds carry none. */
+    fun resourceSourceContainer(): com.renlenex.studio.common.source.ResourceSourceContainer? = null
+
     fun state(): ImageState = state
 
     fun updateState(state: ImageState) {

@@ -92,6 +92,7 @@ val appModules: List<Module> = listOf(
     // files5
     // /files5
     // files6
+    com.renlenex.userProjects.internal.manager.itemClickProcess.itemOpenModule,
     // /files6
 )
 

@@ -14,4 +14,8 @@ sealed interface Destination : Parcelable {
     data class Chooser(val contentMode: ContentMode) : Destination {
         enum class ContentMode { ALL, PROJECTS, MEDIA }
     }
+
+    /** The public folders, where only some users may change what is there. */
+    @Parcelize
+    data class PublicFolders(val isEditable: Boolean) : Destination
 }

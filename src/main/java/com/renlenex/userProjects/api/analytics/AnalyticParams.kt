@@ -18,6 +18,7 @@ data class AnalyticParams(
 ) : Parcelable {
     /** The action that the analytics are sent for: the touch point that started it. */
     val action: String get() = touchPoint.orEmpty()
+    val sourceId: String get() = sourceSid
 
     /**
      * Reads the fields in the same order writeToParcel writes them. The first four throw if null

@@ -110,8 +110,13 @@ sealed class FileItem : Parcelable {
         val shouldInsertProjectToStorage: Boolean = false,
         val relatedOriginalProjectId: String? = null,
         override val replayInfo: String? = null,
+        val formatVersion: Int = 1,
     ) : FileItem(), Media, Replay, SelectableItem {
         enum class Permission { VIEW, COMMENT, EDIT }
+
+        /** The project in the cloud, or the local one that is not uploaded yet. */
+        val projectId: String get() = remoteId ?: localId ?: id
+        val projectPath: String? get() = localId
 
         val cover: String? get() = previewUrl
         val coverUrl: String? get() = previewUrl
@@ -208,7 +213,13 @@ sealed class FileItem : Parcelable {
         override val size: Long = 0,
         override val contentId: Long? = null,
         override val createdDate: Long = 0,
-    ) : Gallery(), SelectableItem
+        override val previewUrl: String? = null,
+        override val isSticker: Boolean = false,
+        override val width: Float = 0F,
+        override val height: Float = 0F,
+    ) : Gallery(), Photo, SelectableItem {
+        override val thumbnailUrl: String? get() = previewUrl
+    }
 
     /** An item this version of the app can't open. */
     sealed class Locked : FileItem()

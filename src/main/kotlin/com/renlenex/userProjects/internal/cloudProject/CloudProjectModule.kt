@@ -17,7 +17,7 @@ import org.koin.dsl.module
 
 /** The user's cloud projects (served by the API stand-in) and what a saved project needs on its way there. */
 val cloudProjectModule = module {
-    single { InMemoryCloudProjectServer(androidContext(), get()) } binds arrayOf(CloudProjectApiService::class, FilesApiService::class)
+    single { InMemoryCloudProjectServer(androidContext(), get()) { get<garteto.usersession.UserSession>().getUserId() } } binds arrayOf(CloudProjectApiService::class, FilesApiService::class)
     single<CloudProjectRepository> { RealCloudProjectRepository(get(), get(), CloudProjectMapper(), ProjectEditingHistoryMapper()) }
     single { ProjectResourcesService(androidContext()) }
     single { ProjectArchiverService() }

@@ -26,6 +26,10 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.parametersOf
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import com.renlenex.userProjects.internal.contentItemPreview.ContentItemPreviewSharedViewModel
+import com.renlenex.userProjects.internal.manager.ItemDestination
+import com.renlenex.userProjects.internal.manager.itemClickProcess.ItemClickProcessor
 import com.renlenex.userProjects.internal.files.analytics.FilesAnalyticsManager
 import com.renlenex.userProjects.internal.files.filters.FiltersContentView
 import garteto.databinding.FilesFragmentBinding
@@ -56,12 +60,21 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     private val optionsLauncher: CloudProjectOptionsLauncher by lazy { get { parametersOf(this, args.analyticParams) } }
     private val adapter by lazy {
         val night = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-        FileItemsAdapter(FileItemsAdapter.Params({ store.state.value.viewType }, night, { store.state.value.isSelecting }) {
+        FileItemsAdapter(FileItemsAdapter.Params({ store.state.value.viewType }, night, { store.state.value.isSelecting }, ::open) {
             if (it is FileItem.Project) optionsLauncher.launchOptionsMenu(this, it)
         })
     }
 
     fun filesStore(): FilesStore = store
+
+    private val itemClickProcessor: ItemClickProcessor by lazy { get() }
+    private val previewViewModel: ContentItemPreviewSharedViewModel by activityViewModel()
+
+    /** A click on an item: the checks, then its folder, the editor or its preview. */
+    fun open(item: FileItem) = itemClickProcessor.handleItemClick(this, ItemClickProcessor.Params(
+        item, args.analyticParams, store.state.value.folderId, args.destination, args.mode, args.pageType, args.viewType,
+        args.pageType == com.renlenex.userProjects.api.files.PageType.SHARED_WITH_ME, previewViewModel,
+    ), ItemDestination.NavigationTarget("my_files"))
 
     private val finishedUploads = mutableSetOf<java.util.UUID>()
     private var observingUploads = false

@@ -30,7 +30,7 @@ import garteto.itemstate.StateLoader
 import garteto.projecthistory.ProjectHistoryManager
 import garteto.result.Result
 
-class InMemoryCloudProjectServer(private val context: Context, private val storage: InMemoryMyFilesStorage) : CloudProjectApiService, FilesApiService,
+class InMemoryCloudProjectServer(private val context: Context, private val storage: InMemoryMyFilesStorage, private val userId: () -> Long = { 0 }) : CloudProjectApiService, FilesApiService,
     ProjectHistoryManager, StateLoader {
     private val projects = mutableMapOf<String, CloudProjectDto>()
     private val histories = mutableMapOf<String, ProjectEditingHistoryDto>()
@@ -82,7 +82,7 @@ class InMemoryCloudProjectServer(private val context: Context, private val stora
 
     override suspend fun createFolder(name: String, parentFolderId: String?) = answer {
         if (folders.size >= folderLimit) throw NoSuchElementException("folder_limit_reached")
-        FileDto(UUID.randomUUID().toString(), name, "folder", "", parentFolderId, null, 0, 0, System.currentTimeMillis()).also { folders += it }
+        FileDto(UUID.randomUUID().toString(), name, "folder", "", parentFolderId, null, 0, userId(), System.currentTimeMillis()).also { folders += it }
     }
 
     override suspend fun deleteFile(id: String) = answer {
@@ -102,7 +102,7 @@ class InMemoryCloudProjectServer(private val context: Context, private val stora
         }
         val uploaded = synchronized(storage.files) { storage.files.toList() }
             .filter { (if (it.isNull("folderId")) null else it.getString("folderId")) == folderId }
-            .map { FileDto(it.getString("id"), it.getString("name"), "file", it.getString("mimeType"), folderId, null, it.getLong("size"), 0, 0) }
+            .map { FileDto(it.getString("id"), it.getString("name"), "file", it.getString("mimeType"), folderId, null, it.getLong("size"), it.optLong("ownerId", userId()), 0) }
         val all = if (shared) emptyList() else (folders.filter { it.folderId == folderId } + projectFiles + uploaded).filter { filter != "FOLDERS" || it.type == "folder" }
         val start = cursor?.toIntOrNull() ?: 0
         val end = minOf(all.size, start + limit)

@@ -6,7 +6,7 @@ import com.renlenex.userProjects.api.files.FileItem
 import com.renlenex.userProjects.internal.contentItemPreview.ContentItemPreviewBottomSheetFragment
 import com.renlenex.userProjects.internal.contentItemPreview.ContentItemPreviewSharedViewModel
 import com.renlenex.userProjects.internal.optionMenu.creator.OptionCreator
-import garteto.driveanalytics.DriveContentSharingAnalytics.ScreenInfo
+import garteto.analytics.DriveContentSharingAnalytics.ScreenInfo
 import garteto.fileanalytics.FileItemAnalytics
 import garteto.lifecycle.launchOnLifecycle
 

@@ -16,9 +16,29 @@ import com.renlenex.userProjects.internal.manager.itemClickProcess.ItemOpenProce
  * project open. Every call needs the fragment the click came from, because it hosts the launch.
  */
 internal interface ItemClickProcessor {
-    fun handleMediaUrl(fragment: Fragment, mediaUrl: String, analyticParams: AnalyticParams)
-    fun handleProjectClick(fragment: Fragment, params: ItemOpenAction.OpenProject)
-    fun handleItemClick(fragment: Fragment, params: Params, destination: ItemDestination)
+    fun openItem(fragment: Fragment, params: ItemOpenParams, destination: ItemDestination)
+    fun openMediaUrl(fragment: Fragment, mediaUrl: String, analyticParams: AnalyticParams)
+    fun processItemParams(fragment: Fragment, params: ItemOpenAction.Project)
+
+    fun handleMediaUrl(fragment: Fragment, mediaUrl: String, analyticParams: AnalyticParams) = openMediaUrl(fragment, mediaUrl, analyticParams)
+    fun handleProjectClick(fragment: Fragment, params: ItemOpenAction.OpenProject) = processItemParams(fragment,
+        ItemOpenAction.Project(params.project, params.isTemplate, params.duplicateAsProject, params.isOwnedContent, params.analyticParams))
+    fun handleItemClick(fragment: Fragment, params: Params, destination: ItemDestination) = openItem(fragment, with(params) {
+        ItemOpenParams(item, parentFolderId, this.destination, mode, pageType, viewType, analyticParams, optionsMenuSharedViewModel, isSharedWithMeItem)
+    }, destination)
+
+    /** One click's item and where it was: the folder it is in ([sourceScreen]); shared-with-me items skip the checks. */
+    data class ItemOpenParams(
+        val fileItem: FileItem,
+        val sourceScreen: String?,
+        val destination: Destination,
+        val mode: UserFilesArguments.Mode,
+        val pageType: PageType,
+        val viewType: ViewType?,
+        val analyticParams: AnalyticParams,
+        val contentItemPreview: ContentItemPreviewSharedViewModel,
+        val useItemOpenProcess: Boolean,
+    )
 
     /**
      * Everything one item click needs to be routed, including the shared view model that a preview

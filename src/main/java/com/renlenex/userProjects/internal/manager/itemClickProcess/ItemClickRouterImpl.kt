@@ -6,13 +6,14 @@ import com.renlenex.studio.common.constants.SourceParam
 import com.renlenex.userProjects.R
 import com.renlenex.userProjects.api.analytics.AnalyticParams
 import com.renlenex.userProjects.api.files.FileItem
+import com.renlenex.userProjects.api.files.PageType
 import com.renlenex.userProjects.api.files.UserFilesArguments
 import com.renlenex.userProjects.internal.UserProjectsActivity
 import com.renlenex.userProjects.internal.contentItemPreview.ContentItemPreviewBottomSheetFragment.Arguments.ContentMode.SharedWithMeFile
 import com.renlenex.userProjects.internal.contentItemPreview.ContentItemPreviewBottomSheetFragment.Arguments.ContentMode.UserFile
 import com.renlenex.userProjects.internal.contentItemPreview.ContentItemPreviewSharedViewModel
 import com.renlenex.userProjects.internal.contentItemPreview.launcher.ContentItemPreviewLauncher
-import com.renlenex.userProjects.internal.contentItemPreview.launcher.ContentItemPreviewLauncher.LaunchParams
+import com.renlenex.userProjects.internal.contentItemPreview.launcher.ContentItemPreviewLauncher.Params as LaunchParams
 import com.renlenex.userProjects.internal.manager.ItemDestination
 import com.renlenex.userProjects.internal.manager.itemClickProcess.ItemOpenProcessManager.ItemOpenAction
 import com.renlenex.userProjects.internal.manager.itemClickProcess.ItemOpenProcessManager.ItemOpenAction.OpenEditorItem
@@ -75,14 +76,13 @@ class ItemClickRouterImpl(
                                     Pair(
                                         "UserFilesFragment.KEY_ARGS",
                                         UserFilesArguments(
-                                            toolbar = UserFilesArguments.ToolbarConfig(
+                                            toolbarConfig = UserFilesArguments.ToolbarConfig(
                                                 title = folder.name,
-                                                isNavigationIconVisible = true
+                                                isAllowedBackButton = true
                                             ),
                                             folderId = folder.id,
                                             analyticParams = params.analyticParams.copy(sid = UUID.randomUUID().toString()),
-                                            isSharedWithMe = folder.isShared,
-                                            pageType = params.pageType
+                                            pageType = if (folder.isShared) PageType.SHARED_WITH_ME else params.pageType
                                         )
                                     )
                                 )
@@ -108,9 +108,9 @@ class ItemClickRouterImpl(
                                     Pair(
                                         "UserFilesFragment.KEY_ARGS",
                                         UserFilesArguments(
-                                            toolbar = UserFilesArguments.ToolbarConfig(
+                                            toolbarConfig = UserFilesArguments.ToolbarConfig(
                                                 title = folder.name,
-                                                isNavigationIconVisible = true
+                                                isAllowedBackButton = true
                                             ),
                                             folderId = folder.id,
                                             parentFolderId = params.parentFolderId,
@@ -118,8 +118,7 @@ class ItemClickRouterImpl(
                                             destination = params.destination,
                                             mode = params.mode,
                                             viewType = params.viewType,
-                                            pageType = params.pageType,
-                                            isSharedWithMe = folder.isShared
+                                            pageType = if (folder.isShared) PageType.SHARED_WITH_ME else params.pageType
                                         )
                                     )
                                 )
@@ -139,10 +138,10 @@ class ItemClickRouterImpl(
                     sharedViewModel = params.sharedViewModel,
                     launchParams = LaunchParams(
                         mode = UserFile(params.isOwnedContent),
-                        projectItem = params.project,
+                        item = params.project,
                         analyticParams = params.analyticParams,
                         parentFolderId = params.parentFolderId,
-                        from = destination.touchPoint()
+                        touchPoint = destination.touchPoint()
                     )
                 )
             }
@@ -153,10 +152,10 @@ class ItemClickRouterImpl(
                     sharedViewModel = params.sharedViewModel,
                     launchParams = LaunchParams(
                         mode = UserFile(params.isOwnedContent),
-                        projectItem = params.file,
+                        item = params.file,
                         analyticParams = params.analyticParams,
                         parentFolderId = params.parentFolderId,
-                        from = destination.touchPoint()
+                        touchPoint = destination.touchPoint()
                     )
                 )
             }
@@ -346,8 +345,8 @@ class ItemClickRouterImpl(
                 sharedViewModel = sharedViewModel,
                 launchParams = LaunchParams(
                     mode = SharedWithMeFile,
-                    projectItem = item,
-                    from = destination.touchPoint(),
+                    item = item,
+                    touchPoint = destination.touchPoint(),
                     analyticParams = sharedItemParams.analyticParams,
                     parentFolderId = sharedItemParams.parentFolderId
                 )

@@ -10,14 +10,14 @@ import com.renlenex.userProjects.internal.manager.ItemDestination
 import com.renlenex.userProjects.internal.manager.itemClickProcess.ItemClickProcessor.ItemOpenParams
 import com.renlenex.userProjects.internal.manager.itemClickProcess.ItemOpenProcessManager.ItemOpenAction
 import com.renlenex.userProjects.internal.manager.itemClickProcess.ItemOpenProcessManager.ItemOpenRequest
-import garteto.analytics.AnalyticParamsImpl
+import garteto.editorparams.AnalyticParamsImpl
 import garteto.coroutines.CoroutineLauncher
 import garteto.snackbar.SnackbarHelper
 import garteto.subscription.SubscriptionUpgradeLauncher
 import garteto.theme.ColorPalette
 import garteto.usersession.UserSession
 
-class RealItemOpenWithOfferCheckManager(
+internal class RealItemOpenWithOfferCheckManager(
     val itemOpenProcessManager: ItemOpenProcessManager,
     val subscriptionUpgradeLauncher: SubscriptionUpgradeLauncher,
     val userState: UserSession
@@ -106,7 +106,7 @@ class RealItemOpenWithOfferCheckManager(
                         // origin and sid of the incoming analytics.
                         ItemOpenAction.Project(
                             fileItem, false, false, isSourceEditable,
-                            AnalyticParamsImpl(SourceParam.SAVE_PROJECT_FILES, analyticParams.origin, analyticParams.sid)
+                            AnalyticParamsImpl(SourceParam.SAVE_PROJECT_FILES, analyticParams.sid, analyticParams.origin)
                         )
                     }
                 }

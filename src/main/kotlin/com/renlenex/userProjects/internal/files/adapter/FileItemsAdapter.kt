@@ -18,6 +18,7 @@ class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, Recyc
         val viewTypeProvider: () -> ViewType,
         val isDarkMode: Boolean,
         val isSelectionMode: () -> Boolean,
+        val onItemClicked: (com.renlenex.userProjects.api.files.FileItem) -> Unit = {},
         val onItemLongPressed: (com.renlenex.userProjects.api.files.FileItem) -> Unit = {},
     )
 
@@ -34,6 +35,7 @@ class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, Recyc
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = getItem(position)
+        holder.itemView.setOnClickListener { (item as? ListItem.FileListItem)?.let { params.onItemClicked(it.fileItem) } }
         holder.itemView.setOnLongClickListener { (item as? ListItem.FileListItem)?.let { params.onItemLongPressed(it.fileItem) } != null }
         val viewType = holder.itemViewType
         if (viewType >= 0) return delegates[viewType].bindViewHolder(item, position, holder, payloads)

@@ -1,0 +1,76 @@
+package com.renlenex.userProjects.internal.contentItemPreview
+
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.format.Formatter
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.renlenex.studio.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.parcelize.Parcelize
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+/** The preview of an item of the user's files: its name, kind and size, then its options, one row each. */
+class ContentItemPreviewBottomSheetFragment : BottomSheetDialogFragment() {
+    private val viewModel: ContentItemPreviewSharedViewModel by activityViewModel()
+
+    @Parcelize
+    data class Arguments(
+        val mode: ContentMode,
+        val type: Type,
+        val name: String,
+        val size: Long,
+        val contentId: Long?,
+        val createdDate: Long,
+        val touchPoint: String,
+        val parentFolderId: String?,
+        val imageUrl: String?,
+        val imageRatio: Float,
+    ) : Parcelable {
+        enum class Type { PHOTO, STICKER, PROJECT, TEMPLATE, FOLDER, FONT, VIDEO }
+
+        /** A file of the user's own ([isCollaborable]: others may work on it too), or one shared with the user. */
+        sealed interface ContentMode : Parcelable {
+            @Parcelize
+            data object SharedWithMeFile : ContentMode
+
+            @Parcelize
+            data class UserFile(val isCollaborable: Boolean) : ContentMode
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL; id = R.id.content_item_preview }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val args = requireArguments().getParcelable<Arguments>(ARGS_KEY)!!
+        val list = view as LinearLayout
+        viewModel.optionsState.onEach { options ->
+            list.removeAllViews()
+            list.addView(row(args.name))
+            list.addView(row(args.type.name.lowercase() + " · " + Formatter.formatShortFileSize(requireContext(), args.size)))
+            (options.horizontalOptions + options.verticalOptions).forEach { option ->
+                list.addView(row(getString(option.titleRes)).apply {
+                    setOnClickListener { viewModel.trackAction(option.type.name.lowercase()); dismiss() }
+                })
+            }
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
+    }
+
+    private fun row(text: String) = TextView(requireContext()).apply {
+        this.text = text
+        val padding = (16 * resources.displayMetrics.density).toInt()
+        setPadding(padding, padding, padding, padding)
+    }
+
+    companion object {
+        const val ARGS_KEY = "SharedItemPreviewBottomSheetFragment.ARGS_KEY"
+        const val TAG = "SharedItemPreviewBottomSheetFragment.TAG"
+    }
+}
