@@ -36,6 +36,8 @@ class UserProjectsActivity : AppCompatActivity() {
         val start = args?.getInt("start_destination_id")?.takeIf { it != 0 } ?: R.id.user_files_space_fragment
         val graph = host.navController.createGraph(R.id.user_projects_graph, start) {
             fragment<UserFilesSpaceFragment>(R.id.user_files_space_fragment)
+            // a folder opens as the files screen again, on top, from the My Files root or from another folder
+            action(R.id.user_files_fragment) { destinationId = R.id.user_files_fragment_graph }
             navigation(R.id.user_files_fragment_graph, R.id.user_files_fragment) {
                 fragment<UserFilesFragment>(R.id.user_files_fragment)
             }

@@ -1,6 +1,6 @@
 // Stand-in for the app's cloud-project and files API (the server is not available): it keeps the users' cloud
 // projects, their editing histories and file names in memory (deleting and duplicating them), lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
-// while the device is offline.
+// while the device is offline. The folders and uploaded files it lists belong to the signed-in user.
 // Its edit-history calls make or change a history from its fields or from an uploaded project archive.
 package com.renlenex.userProjects.internal.cloudProject.data.api
 
