@@ -65,4 +65,17 @@ class ItemClickProcessorTest {
         val title = (preview()!!.requireView() as LinearLayout).getChildAt(0) as TextView
         assertEquals("Gold frame", title.text.toString())
     }
+
+    @Test
+    fun aProjectOpensInTheEditorOnlyForItsOwner() {
+        val fragment = openMyFilesFromLauncher()
+        val activity = org.robolectric.Shadows.shadowOf(fragment.requireActivity())
+        fragment.open(FileItem.Project("p1", "Theirs", ownerId = 99))
+        assertNull(activity.nextStartedActivity)
+
+        fragment.open(FileItem.Project("p2", "Mine", ownerId = GlobalContext.get().get<garteto.usersession.UserSession>().getUserId()))
+        val started = activity.nextStartedActivity
+        assertEquals(com.renlenex.studio.editor.main.EditorActivity::class.java.name, started.component!!.className)
+        assertEquals("p2", started.getStringExtra("item_id"))
+    }
 }
