@@ -26,8 +26,8 @@ internal class BottomSheetShowListener(private val isDark: Boolean): DialogInter
                 bottomSheet.background = shape
                 BottomSheetBehavior.from(bottomSheet)
                     .apply {
-                        L = true
-                        N(3)
+                        skipCollapsed = true
+                        state = BottomSheetBehavior.STATE_EXPANDED
                     }
             }
         }

@@ -64,15 +64,15 @@ internal class BreadCrumbsAdapter(
 
     companion object {
         /**
-         * b matches items by id alone, so two crumbs with null ids count as equal. a compares only
-         * isSelected and ignores name.
+         * areItemsTheSame matches items by id alone, so two crumbs with null ids count as equal.
+         * areContentsTheSame compares only isSelected and ignores name.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BreadCrumbsUiModel>() {
-            override fun a(oldItem: BreadCrumbsUiModel, newItem: BreadCrumbsUiModel): Boolean {
+            override fun areContentsTheSame(oldItem: BreadCrumbsUiModel, newItem: BreadCrumbsUiModel): Boolean {
                 return oldItem.isSelected == newItem.isSelected
             }
 
-            override fun b(oldItem: BreadCrumbsUiModel, newItem: BreadCrumbsUiModel): Boolean {
+            override fun areItemsTheSame(oldItem: BreadCrumbsUiModel, newItem: BreadCrumbsUiModel): Boolean {
                 return oldItem.id == newItem.id
             }
         }

@@ -5,7 +5,10 @@ import android.content.ClipboardManager
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import com.renlenex.userProjects.internal.files.folders.move.MoveToFolderBottomSheetFragment
+import com.renlenex.userProjects.internal.files.folders.move.MoveToFolderFragment
 import com.renlenex.studio.R
 import com.renlenex.userProjects.api.files.FileItem
 import com.renlenex.userProjects.api.launcher.shareLink.ShareWithArguments
@@ -54,8 +57,11 @@ class CloudProjectActionManager(
     /** Not offered by the files' options menu here: posting needs the app's posting flow, which is not in the build. */
     fun postProject(project: FileItem.Project, source: String, sid: String) = Unit
 
-    /** Not offered by the files' options menu here: moving needs the move-to-folder sheet, which is not in the build. */
-    fun moveToFolder(sid: String, items: List<FileItem>, parentFolderId: String?, touchPoint: String) = Unit
+    /** Opens the move-to-folder sheet at My Files' root for [items], which are now in [parentFolderId]. */
+    fun moveToFolder(sid: String, items: List<FileItem>, parentFolderId: String?, touchPoint: String) = MoveToFolderBottomSheetFragment().apply {
+        val args = MoveToFolderFragment.Arguments(fragment.getString(R.string.move_to_folder_root), items.map { it.id }, null, touchPoint, sid, parentFolderId = parentFolderId)
+        arguments = bundleOf("MoveToFolderBottomSheetFragment.KEY_ARGS" to args, "MoveToFolderBottomSheetFragment.is_with_back_button" to true)
+    }.show(fragment.childFragmentManager, "MoveToFolderBottomSheetFragment")
 
     private suspend fun askName(current: String): String? = suspendCancellableCoroutine { continuation ->
         val input = EditText(fragment.requireContext()).apply { setText(current) }

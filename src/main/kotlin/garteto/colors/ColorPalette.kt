@@ -60,6 +60,20 @@ object ColorPalette {
         val runningColor: Int = 0xFF000000.toInt()
     }
 
+    /** The colours of the design system's sheets and icons. */
+    object JetLagPalette {
+        val Base_Elevation_1 = ThemedColor(0xFFFFFFFF.toInt(), 0xFF1C1C1E.toInt())
+    }
+
+    object JetLagIcon {
+        val ENABLED = ThemedColor(0xFF1C1C1E.toInt(), 0xFFF2F2F7.toInt())
+        val INACTIVE = ThemedColor(0xFF8E8E93.toInt(), 0xFF8E8E93.toInt())
+    }
+
+    object JetLagPrimary {
+        val COLOR = garteto.tokens.ColorPalette.Buttons.PrimaryActionButtonColors
+    }
+
     val backgroundColors = BackgroundColors(ThemedColor(0xFFFFFFFF.toInt(), 0xFF1C1C1E.toInt()))
     val themeColors = ThemeColors(InnerColors(ThemedColor(0xFFD1D1D6.toInt(), 0xFF48484A.toInt())))
     val background = ScreenBackgrounds(ColorProvider(ThemedColor(0xFFFFFFFF.toInt(), 0xFF000000.toInt())))

@@ -3,6 +3,8 @@ package garteto.loadstate
 /** Where a list's loading stands: still loading, loaded (with the cursor of the next page), or failed. */
 sealed class LoadState<out T> {
     open fun dataOrNull(): T? = null
+
+    fun data(): T? = dataOrNull()
 }
 
 object Loading : LoadState<Nothing>()

@@ -14,6 +14,9 @@ class SettingsService(private val settingsJson: () -> String?) {
     }
 
     /** The "force_update" section, or null when the settings have none. */
+    /** Whether folders can be made public (setting `public_folders_enabled`). */
+    fun isPublicFoldersEnabled(): Boolean = settings?.get("public_folders_enabled")?.takeIf { it.isJsonPrimitive }?.asBoolean == true
+
     fun provideForceUpdateSettings(): ForceUpdateConfig? =
         settings?.get("force_update")?.takeIf { it.isJsonObject }?.let { gson.fromJson(it, ForceUpdateConfig::class.java) }
 

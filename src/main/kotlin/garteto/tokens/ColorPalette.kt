@@ -18,10 +18,16 @@ object ColorPalette {
         /** The light value, the token's base. */
         @ColorInt
         fun baseColor(): Int = light
+
+        @ColorInt
+        fun resolve(isDark: Boolean): Int = if (isDark) dark else light
     }
 
     /** A button's fill and text colours. */
-    class ButtonColors(val background: Token, val text: Token)
+    class ButtonColors(val background: Token, val text: Token) {
+        /** The colours of the enabled button. */
+        val enabled: ButtonColors get() = this
+    }
 
     object Backgrounds {
         val Primary = Token(0xFFFFFFFF.toInt(), 0xFF1C1C1E.toInt())

@@ -88,6 +88,7 @@ val appModules: List<Module> = listOf(
     // sub1d
     // /sub1d
     // files5
+    com.renlenex.userProjects.internal.files.folders.move.moveToFolderModule,
     // /files5
 )
 

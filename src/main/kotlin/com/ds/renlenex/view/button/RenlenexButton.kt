@@ -64,6 +64,13 @@ class RenlenexButton @JvmOverloads constructor(context: Context, attrs: Attribut
         if (tinted) TextViewCompat.setCompoundDrawableTintList(this, textColors)
     }
 
+    /** The icon before the label, or after it when not [isStart]; a [tinted] icon takes the button's text colour. */
+    fun setIcon(icon: Drawable?, tinted: Boolean, isStart: Boolean) {
+        if (isStart) setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
+        else setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, icon, null)
+        if (tinted) TextViewCompat.setCompoundDrawableTintList(this, textColors)
+    }
+
     private fun applyColors() {
         val colors = colors ?: return
         val radius = 12 * resources.displayMetrics.density

@@ -14,6 +14,9 @@ open class RenlenexTextView @JvmOverloads constructor(context: Context, attrs: A
     /** The text colours are set by the caller for the mode; nothing else changes with it. */
     fun setDarkMode(isDark: Boolean) {}
 
+    /** The colour's value for the app's current day or night mode. */
+    fun setTextColor(color: garteto.colors.ColorPalette.ThemedColor) = setTextColor(garteto.colors.ColorPalette.ColorProvider(color).current())
+
     fun setTypographyApiModel(model: TypographyModel) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, model.typography.sizeSp)
         setTypeface(typeface, if (model.fontWeight.weight >= 600) Typeface.BOLD else Typeface.NORMAL)

@@ -10,6 +10,10 @@ class ProjectEditorActionsSharedViewModel : ViewModel() {
     private val mutableEvents = MutableStateFlow<ProjectEditorActionsSharedEvent>(ProjectEditorActionsSharedEvent.Idle)
     val events: StateFlow<ProjectEditorActionsSharedEvent> get() = mutableEvents
 
+    /** The move-to-folder sheet was closed; the paste button stays as it was. */
+    fun onDismissMoveToFolder(enablePasteButtonOnDismiss: Boolean) =
+        sendEvent(ProjectEditorActionsSharedEvent.MoveToFolderDismissed(enablePasteButtonOnDismiss))
+
     fun sendEvent(event: ProjectEditorActionsSharedEvent) {
         mutableEvents.value = event
     }

@@ -1,5 +1,5 @@
 // Stand-in for the app's cloud-project and files API (the server is not available): it keeps the users' cloud
-// projects, their editing histories and file names in memory (deleting and duplicating them), lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
+// projects, their editing histories and file names in memory (deleting, duplicating and moving them between folders), lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
 // while the device is offline.
 package com.renlenex.userProjects.internal.cloudProject.data.api
 
@@ -83,6 +83,19 @@ class InMemoryCloudProjectServer(private val context: Context, private val stora
     override suspend fun duplicateFile(id: String) = answer {
         val copy = project(id).copy(id = UUID.randomUUID().toString()).also { projects[it.id!!] = it }
         FileDto(copy.id!!, copy.name.orEmpty(), "project", "", copy.parentFolderId, copy.previewUrl, 0, copy.userId?.toLongOrNull() ?: 0, 0)
+    }
+
+    override suspend fun moveFiles(ids: List<String>, folderId: String?) = answer {
+        // the target and the folders above it: none of them may be one of the moved folders
+        val path = generateSequence(folderId) { id -> folders.firstOrNull { it.id == id }?.folderId }.toList()
+        if (folderId != null && folders.none { it.id == folderId }) throw NoSuchElementException("Folder $folderId not found")
+        if (ids.any { it in path }) throw NoSuchElementException("A folder can't be moved into itself")
+        ids.forEach { id ->
+            projects[id]?.let { projects[id] = it.copy(parentFolderId = folderId) }
+                ?: folders.indexOfFirst { it.id == id }.takeIf { it >= 0 }?.let { folders[it] = folders[it].copy(folderId = folderId) }
+                ?: synchronized(storage.files) { storage.files.firstOrNull { it.getString("id") == id } }?.put("folderId", folderId ?: org.json.JSONObject.NULL)
+                ?: throw NoSuchElementException("File $id not found")
+        }
     }
 
     override suspend fun getFiles(folderId: String?, limit: Int, cursor: String?, shared: Boolean, filter: String) = answer {

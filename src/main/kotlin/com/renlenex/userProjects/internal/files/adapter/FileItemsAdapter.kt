@@ -6,7 +6,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.LifecycleOwner
+import com.renlenex.userProjects.api.files.FileItem
+import com.renlenex.userProjects.api.files.UserFilesArguments
 import com.renlenex.userProjects.api.files.ViewType
+import garteto.badge.BadgeProvider
 import com.renlenex.userProjects.internal.files.R
 import garteto.delegates.BaseItemDelegate
 import garteto.fileitems.FileItemDelegate
@@ -18,8 +22,42 @@ class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, Recyc
         val viewTypeProvider: () -> ViewType,
         val isDarkMode: Boolean,
         val isSelectionMode: () -> Boolean,
-        val onItemLongPressed: (com.renlenex.userProjects.api.files.FileItem) -> Unit = {},
+        val onItemClick: (FileItem) -> Unit = {},
+        val onLastItemShown: () -> Unit = {},
+        val onItemLongPressed: (FileItem) -> Unit = {},
     )
+
+    /** A list of the given [mode] whose taps go to [onItemClick]; its last row shown asks for more ([onLoadMore]). */
+    class Config(
+        val isDarkMode: Boolean,
+        val isSelectionMode: Boolean,
+        val isGridView: Boolean,
+        val isFoldersOnly: Boolean,
+        val mode: UserFilesArguments.Mode,
+        val selectedIds: Set<String>?,
+        val disabledIds: Set<String>?,
+        val highlightedId: String?,
+        val emptyTitle: String?,
+        val lifecycleOwner: LifecycleOwner,
+        val badgeProvider: BadgeProvider,
+        val onItemSelected: (FileItem) -> Unit,
+        val onItemClick: (FileItem) -> Unit,
+        val onItemLongClick: (FileItem) -> Unit,
+        val onMoreClick: (FileItem) -> Unit,
+        val onShareInfoClick: (FileItem) -> Unit,
+        val onLoadMore: () -> Unit,
+        val footer: String?,
+        val showFileInfo: Boolean,
+        val showSharingInfo: Boolean,
+        val showMoreActions: Boolean,
+    )
+
+    constructor(config: Config) : this(
+        Params({ if (config.isGridView) ViewType.GRID else ViewType.LIST }, config.isDarkMode, { config.isSelectionMode }, config.onItemClick, config.onLoadMore, config.onItemLongClick)
+    )
+
+    /** Shows [items] as rows; [onCommitted] runs once the list has them. */
+    fun submitItems(items: List<FileItem>, onCommitted: () -> Unit) = submitList(items.map { ListItem.FileListItem(it) }, onCommitted)
 
     @Suppress("UNCHECKED_CAST")
     private val delegates = listOf(FileItemDelegate(params)) as List<BaseItemDelegate<ListItem, RecyclerView.ViewHolder>>
@@ -34,6 +72,8 @@ class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, Recyc
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = getItem(position)
+        if (position == itemCount - 1) params.onLastItemShown()
+        holder.itemView.setOnClickListener { (item as? ListItem.FileListItem)?.let { params.onItemClick(it.fileItem) } }
         holder.itemView.setOnLongClickListener { (item as? ListItem.FileListItem)?.let { params.onItemLongPressed(it.fileItem) } != null }
         val viewType = holder.itemViewType
         if (viewType >= 0) return delegates[viewType].bindViewHolder(item, position, holder, payloads)

@@ -19,6 +19,9 @@ interface FilesApiService {
     /** A copy of the file [id] beside it. */
     suspend fun duplicateFile(id: String): ApiResult<ApiResponse<FileDto>, ApiError>
 
+    /** Moves the files and folders [ids] into [folderId] (the root when null); a folder can't go into itself or below itself. */
+    suspend fun moveFiles(ids: List<String>, folderId: String?): ApiResult<ApiResponse<Unit>, ApiError>
+
     suspend fun getFiles(folderId: String?, limit: Int, cursor: String?, shared: Boolean, filter: String): ApiResult<ApiResponse<FilesPage>, ApiError>
 }
 

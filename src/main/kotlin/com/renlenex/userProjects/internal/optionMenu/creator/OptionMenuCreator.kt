@@ -19,7 +19,7 @@ class OptionMenuCreator {
             val isTemplate: Boolean,
             val isSelecting: Boolean,
             val isDriveContent: Boolean,
-            val isMoveEnabled: Boolean,
+            val isMoveRestricted: Boolean,
             val isShareEnabled: Boolean,
             val itemType: ItemType,
             val cover: String?,
@@ -38,7 +38,7 @@ class OptionMenuCreator {
     fun vertical(params: Params): List<OptionMenuItem> = when (params) {
         is Params.Project -> listOfNotNull(
             OptionMenuItem(OptionType.RENAME),
-            OptionMenuItem(OptionType.MOVE_TO_FOLDER).takeIf { params.isMoveEnabled },
+            OptionMenuItem(OptionType.MOVE_TO_FOLDER).takeIf { params.isOwned && !params.isMoveRestricted },
             OptionMenuItem(OptionType.DELETE),
         )
     }

@@ -56,7 +56,7 @@ class RealCloudProjectOptionsLauncherTest {
     fun aProjectDeletedFromItsLongPressMenuLeavesTheServerAndTheList() {
         val fragment = openMyFilesFromLauncher()
         val rows = openProjectMenu(fragment)
-        assertEquals(listOf("Poster", "Duplicate", "Download", "Share with", "Copy link", "Rename", "Delete"), rows.map { it.text.toString() })
+        assertEquals(listOf("Poster", "Duplicate", "Download", "Share with", "Copy link", "Rename", "Move to folder", "Delete"), rows.map { it.text.toString() })
         rows.last().performClick()
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

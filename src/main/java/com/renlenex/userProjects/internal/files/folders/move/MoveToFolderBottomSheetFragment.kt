@@ -45,7 +45,8 @@ import garteto.di.AppContextProvider
 import garteto.di.AppKoinComponent
 import garteto.di.KoinHelper
 import garteto.messages.ToastMessages
-import garteto.movefolder.FolderLinkDetailsAdapterView
+import garteto.breadcrumbs.BreadCrumbsAdapter
+import garteto.breadcrumbs.BreadCrumbsBackStackListener
 import garteto.settings.SettingsProvider
 import garteto.typography.TypographyModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -134,9 +135,10 @@ class MoveToFolderBottomSheetFragment : BottomSheetDialogFragment(), AppKoinComp
                 addItemDecoration(itemDecoration)
             }
         }
-        // Tapping a breadcrumb returns to that destination
-        val folderLinkAdapterView = FolderLinkDetailsAdapterView(isDarkMode) { destinationId ->
-            getNavController().popBackStack(destinationId, false)
+        // Tapping a breadcrumb returns to that folder's level
+        val folderLinkAdapterView = BreadCrumbsAdapter(isDarkMode) { crumb ->
+            val crumbs = (movingFolderRecyclerView.adapter as BreadCrumbsAdapter).currentList
+            repeat(crumbs.lastIndex - crumbs.indexOf(crumb)) { getNavController().popBackStack() }
         }
         movingFolderRecyclerView.adapter = folderLinkAdapterView
         // The item animator is cleared so breadcrumb updates on every destination change show at
@@ -144,9 +146,7 @@ class MoveToFolderBottomSheetFragment : BottomSheetDialogFragment(), AppKoinComp
         movingFolderRecyclerView.itemAnimator = null
         // The listener fires for each navigation, including the start destination after setGraph.
         // That keeps the breadcrumb row in step with the back stack.
-        getNavController().addOnDestinationChangedListener { _, destination, _ ->
-            folderLinkAdapterView.update(destination)
-        }
+        getNavController().addOnDestinationChangedListener(BreadCrumbsBackStackListener(folderLinkAdapterView))
 
         moveToFolderButton.setDarkMode(isDarkMode)
 
@@ -156,10 +156,10 @@ class MoveToFolderBottomSheetFragment : BottomSheetDialogFragment(), AppKoinComp
         )
         moveToFolderButton.setIcon(ContextCompat.getDrawable(moveToFolderButton.context, R.drawable.files_folder_new), true, true)
         moveToFolderButton.setOnClickListener {
-            // Only the first child fragment is checked; that is taken to be the destination
-            // currently shown in the nav host. With no child fragment, or one of another type, the
-            // tap does nothing.
-            val currentFragments = childFragmentManager.fragments
+            // Only the nav host's first fragment is checked; that is the destination currently
+            // shown. With no fragment, or one of another type, the tap does nothing.
+            val currentFragments = (childFragmentManager.findFragmentById(R.id.folder_list_nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.fragments
             if (currentFragments.firstOrNull() is MoveToFolderFragment) {
                 (currentFragments.first() as MoveToFolderFragment).acceptMove()
             } else if (currentFragments.firstOrNull() is CreateFolderFragment) {

@@ -45,6 +45,9 @@ class CreateEditFolderFragment : DialogFragment() {
             }
     }
 
+    /** Creates the folder under the name typed in. */
+    fun createFolder() = create(dialog?.findViewById<EditText>(R.id.create_folder_name)?.text?.toString().orEmpty().trim())
+
     private fun create(name: String) {
         if (name.isEmpty()) return
         val sid = requireArguments().getString(KEY_SID).orEmpty()

@@ -1,0 +1,6 @@
+package garteto.breadcrumbs
+
+/** A tap on a breadcrumb. */
+fun interface BreadCrumbClickListener {
+    fun onClick(item: BreadCrumbsUiModel)
+}

@@ -1,0 +1,4 @@
+package garteto.graphics.drawable
+
+/** Tints drawables. */
+typealias DrawableTintHelper = androidx.core.graphics.drawable.DrawableCompat

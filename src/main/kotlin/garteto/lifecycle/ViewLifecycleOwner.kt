@@ -1,0 +1,4 @@
+package garteto.lifecycle
+
+/** The lifecycle of a fragment's view. */
+typealias ViewLifecycleOwner = androidx.lifecycle.LifecycleOwner
