@@ -95,6 +95,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.subscription.tiers.subscriptionTiersModule,
     // /sub1d
     // files5
+    com.renlenex.userProjects.internal.files.folders.move.moveToFolderModule,
     // /files5
     // files6
     com.renlenex.userProjects.internal.manager.itemClickProcess.itemOpenModule,
