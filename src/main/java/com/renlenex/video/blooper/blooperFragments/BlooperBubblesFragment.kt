@@ -270,6 +270,7 @@ class BlooperBubblesFragment : BaseBlooperFragment<BlooperBubblesNavCoordinator>
     ) {
         super.onViewCreated(view, savedInstanceState)
 
+        binding.exportButton.setOnClickListener { sharedViewModel.export(it.context, viewLifecycleOwner.lifecycleScope) }
         with(binding.bubblesView) {
             setBubblesViewModel(viewModel)
             setLifecycleOwner(viewLifecycleOwner)

@@ -20,6 +20,14 @@ data class VideoTrack(
     val endTime: Long
         get() = startTime + duration
 
+    /** Where the clip starts in its video. */
+    val trimStart: Long
+        get() = contentStartTime
+
+    /** The clip's sound level: its own. */
+    val volume: Float
+        get() = 1f
+
     /**
      * Field order must match writeToParcel exactly; the non-null assertions hold only because
      * every written field is non-null.

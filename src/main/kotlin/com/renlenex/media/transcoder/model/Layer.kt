@@ -1,5 +1,6 @@
 package com.renlenex.media.transcoder.model
 
+import android.util.SizeF
 import com.renlenex.picore.rendering.BlendMode
 import garteto.contents.LayerContents
 import garteto.transcoder.Time
@@ -13,9 +14,12 @@ open class Layer(
     var contents: LayerContents,
     var blendMode: BlendMode = BlendMode.NORMAL
 ) : LayerKey {
-    override val id: String = UUID.randomUUID().toString()
+    override open val id: String = UUID.randomUUID().toString()
     override val layers = mutableListOf<Layer>()
     var layerOpacity = 1f
+    /** The effects applied to the layer's picture. */
+    val effects = mutableListOf<Any>()
+    private var layerSize = SizeF(0f, 0f)
     private var start = Time()
     private var length = Time()
 
@@ -29,6 +33,12 @@ open class Layer(
     override fun contents(): LayerContents = contents
 
     override fun opacity(): Float = layerOpacity
+
+    fun size(): SizeF = layerSize
+
+    fun setSize(size: SizeF) {
+        layerSize = size
+    }
 
     fun startTime(): Time = start
 

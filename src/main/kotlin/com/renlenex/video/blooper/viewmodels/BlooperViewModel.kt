@@ -24,9 +24,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import androidx.lifecycle.LifecycleCoroutineScope
+import garteto.blooper.ExporterService
+import kotlinx.coroutines.flow.transformWhile
 
 /** The blooper editor's session: the clips of the videos it was opened with, one after another, their player and the mode. */
-class BlooperViewModel(private val state: SavedStateHandle) : ViewModel() {
+class BlooperViewModel(private val state: SavedStateHandle, private val exporter: ExporterService) : ViewModel() {
     /** What the screens tell the session of their lifecycle. */
     enum class BlooperEvent { Pause, Resume, SaveInstance }
 
@@ -182,6 +185,21 @@ class BlooperViewModel(private val state: SavedStateHandle) : ViewModel() {
             start += keptParts(list[i]).sumOf { it.second - it.first }
         }
         return list
+    }
+
+    /** The export's progress (0 to 1) as it goes, and the path of the exported video once it is written. */
+    val exportProgress = MutableStateFlow(0f)
+    val exportedPath = MutableStateFlow<String?>(null)
+
+    /** Exports the clips into one video, in [scope]. */
+    fun export(context: Context, scope: LifecycleCoroutineScope) {
+        exportedPath.value = null
+        val flow = exporter.manageExport(ArrayList(tracks), context, scope)
+        scope.launch {
+            flow.transformWhile { emit(it); it !is String }.collect {
+                if (it is Float) exportProgress.value = it else exportedPath.value = it as String
+            }
+        }
     }
 
     /** Back to the start: the preview mode, the timeline at 0. */

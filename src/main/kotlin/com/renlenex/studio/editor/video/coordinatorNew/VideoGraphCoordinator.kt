@@ -12,13 +12,20 @@ import garteto.NV.LayerAddTask
 import garteto.NV.LayerBlendNodeBuilder
 import garteto.NV.LayerRemovedListener
 import garteto.fH.VideoContents
+import garteto.videograph.VideoGraphSettings
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.renlenex.media.transcoder.model.VisualLayer
 
 /**
  * The video project's layer graph: one node a layer of [root], each blended over [canvas] in the root's order; the
  * graph follows the root's layers as they are added, removed and moved. [images] gives the image of a source id.
  */
 class VideoGraphCoordinator(val root: Layer, canvas: Bitmap?, val images: (String) -> Bitmap?) {
+    /** A graph over an empty root with no canvas, whose layers are added afterwards (an export's). */
+    constructor(settings: VideoGraphSettings, scope: LifecycleCoroutineScope) : this(VisualLayer(), null, { null })
+
     val session = RXGPUSession()
+    val gpuSession: RXGPUSession get() = session
     val graphThreadId: Long get() = session.threadId
     val nodes = mutableMapOf<LayerKey, GraphNode>()
     val rootNode = GraphVisualLayerNode(root, this, RXConstant(canvas))
@@ -44,6 +51,8 @@ class VideoGraphCoordinator(val root: Layer, canvas: Bitmap?, val images: (Strin
 
     /** The canvas with every shown layer blended over it. */
     fun render(): Bitmap? = execute { rootNode.outputImage().evaluate() as Bitmap? }
+
+    fun render(layer: Layer): Bitmap? = render()
 
     private fun add(index: Int, layer: Layer) {
         val node = when (layer.contents) {

@@ -3,8 +3,8 @@ package com.renlenex.studio.editor.video.blooper.services
 import android.content.Context
 import android.media.MediaFormat
 import android.util.SizeF
-import androidx.lifecycle.m
-import androidx.lifecycle.n
+import androidx.lifecycle.LifecycleCoroutineScope as n
+import kotlinx.coroutines.CoroutineScope as m
 import com.facebook.appevents.r
 import com.google.android.gms.tasks.Tasks
 import com.renlenex.media.transcoder.model.Layer
@@ -112,11 +112,10 @@ class ExporterServiceImpl(private val remoteSettings: RemoteSettings, private va
                 downsize.hasVideoLayer.set(true)
                 downsize.refresh()
             }
-            // Effects of the first video layer are copied onto every clip, including the first one
-            // itself, which therefore gets its own effects added again.
+            // Effects of the first video layer are copied onto every later clip.
             root.layers.firstOrNull {
                 it.contents() is VideoContents
-            }?.effects?.forEach { effect ->
+            }?.takeIf { it !== clip }?.effects?.forEach { effect ->
                 clip.effects.add(effect)
             }
             // The background layer shares the clip's id, path, duration and start time, so each

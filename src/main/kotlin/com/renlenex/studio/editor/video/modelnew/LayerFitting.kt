@@ -1,0 +1,17 @@
+package com.renlenex.studio.editor.video.modelnew
+
+import android.graphics.Matrix
+import android.graphics.RectF
+import com.renlenex.media.transcoder.model.Layer
+
+object LayerFitting {
+    /** Places [layer]'s picture whole on [root]'s canvas, as large as fits, centred. A layer or canvas of no size stays. */
+    fun fit(layer: Layer, root: Layer) {
+        val size = layer.size()
+        val canvas = root.size()
+        if (size.width <= 0f || size.height <= 0f || canvas.width <= 0f || canvas.height <= 0f) return
+        layer.contents.transform = Matrix().apply {
+            setRectToRect(RectF(0f, 0f, size.width, size.height), RectF(0f, 0f, canvas.width, canvas.height), Matrix.ScaleToFit.CENTER)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package garteto.files
+
+typealias DeleteFileCallable = DeleteFileTask

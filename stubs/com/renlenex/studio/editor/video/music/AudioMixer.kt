@@ -1,0 +1,14 @@
+package com.renlenex.studio.editor.video.music
+
+import android.media.MediaFormat
+import androidx.lifecycle.LifecycleCoroutineScope
+
+/**
+ * Stand-in for the device's audio decoder and encoder that mix the [sources]' sound into one AAC track (MediaCodec,
+ * not on the JVM): it gives the mixed track's format; the sound itself is not mixed.
+ */
+class AudioMixer(val sources: List<String>) {
+    val format: MediaFormat = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 2)
+
+    fun release(scope: LifecycleCoroutineScope) = Unit
+}
