@@ -129,6 +129,12 @@ val screens: List<Screen> = listOf(
     // /editor5
     // editor6
     // /editor6
+    // sub1e
+    // /sub1e
+    // sub2d
+    // /sub2d
+    // files7
+    // /files7
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

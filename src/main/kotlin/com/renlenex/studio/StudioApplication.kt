@@ -104,6 +104,12 @@ val appModules: List<Module> = listOf(
     // /editor5
     // editor6
     // /editor6
+    // sub1e
+    // /sub1e
+    // sub2d
+    // /sub2d
+    // files7
+    // /files7
 )
 
 class StudioApplication : Application() {
