@@ -37,8 +37,8 @@ import garteto.shop.ContactClickAction
 import garteto.shop2.ContactsTask
 import garteto.contactsui.UpdateContactsRunnable
 import garteto.device.DeviceUtils
-import garteto.di.ContextProvider
-import garteto.di.KoinComponent
+import garteto.di.AppContextProvider
+import garteto.di.ContextAwareKoinComponent
 import garteto.di.KoinHelper
 import garteto.dialog.CustomDialog
 import garteto.dialog.ProgressDialog
@@ -47,7 +47,7 @@ import garteto.events.InviteEvents
 import garteto.executors.TaskExecutors
 import garteto.invite.InviteResultListener
 import garteto.inviteapi.InviteApi
-import garteto.koin.Koin
+import org.koin.core.Koin
 import garteto.permission.PermissionUtils
 import garteto.network.NetworkUtils
 import garteto.utils.ToastUtils
@@ -56,9 +56,9 @@ import java.lang.ref.WeakReference
 import java.util.Collections
 import kotlin.math.min
 
-class InviteContactsFragment : Fragment(), RecyclerViewAdapter.OnItemClickListener, KoinComponent {
+class InviteContactsFragment : Fragment(), RecyclerViewAdapter.OnItemClickListener, ContextAwareKoinComponent {
     var progressDialog: ProgressDialog? = null
-    var adapter: ContactListAdapter? = null
+    @JvmField var adapter: ContactListAdapter? = null
     var cancellationTokenSource: CancellationTokenSource? = null
     var recyclerView: RecyclerView? = null
     var loadingView: View? = null
@@ -66,7 +66,7 @@ class InviteContactsFragment : Fragment(), RecyclerViewAdapter.OnItemClickListen
     var smsView: View? = null
     var emailView: View? = null
     var simpleView = false
-    var permissionRequested = false
+    @JvmField var permissionRequested = false
 
     //paging information
     var pageIndex = 0
@@ -427,7 +427,7 @@ class InviteContactsFragment : Fragment(), RecyclerViewAdapter.OnItemClickListen
             recyclerView = view.findViewById(R.id.contacts_list_view)
 
             val layoutManager = LinearLayoutManager(activity)
-            layoutManager.G0(0)
+            layoutManager.scrollToPosition(0)
             recyclerView!!.isNestedScrollingEnabled = !simpleView
             recyclerView!!.layoutManager = layoutManager
             val act = activity
@@ -469,7 +469,7 @@ class InviteContactsFragment : Fragment(), RecyclerViewAdapter.OnItemClickListen
     }
 
     override fun provideContext(): Context {
-        return ContextProvider.getContext()
+        return AppContextProvider.getContext()
     }
 
     /**

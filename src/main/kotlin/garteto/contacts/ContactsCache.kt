@@ -6,4 +6,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 object ContactsCache {
     @JvmField
     val initialized = AtomicBoolean(false)
+
+    /** Whether the contacts are being read. */
+    @JvmField
+    val inProgress = AtomicBoolean(false)
 }

@@ -20,4 +20,15 @@ object PrefsHelper {
         if (current != null && !newSession) return current
         return UUID.randomUUID().toString().also { prefs.edit().putString(SESSION_ID, it).apply() }
     }
+
+    /** The invite flow's session id, or null before one; [create] starts one when there is none. */
+    @JvmStatic
+    fun getInviteFlowSid(context: Context?, create: Boolean): String? {
+        val prefs = getPreferences(context)
+        val current = prefs.getString(INVITE_FLOW_SID, null)
+        if (current != null || !create) return current
+        return UUID.randomUUID().toString().also { prefs.edit().putString(INVITE_FLOW_SID, it).apply() }
+    }
+
+    private const val INVITE_FLOW_SID = "invite_flow_sid"
 }

@@ -123,6 +123,7 @@ val screens: List<Screen> = listOf(
     // files6
     // /files6
     // editor5
+    Screen("Invite contacts") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.renlenex.profile.activity.ContactsActivity::class.java).putExtra("contact_key_type", "KEY_SMS")) },
     // /editor5
     // editor6
     // /editor6

@@ -31,15 +31,15 @@ import java.util.HashSet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import garteto.events.AnalyticsEvent;
-import garteto.appbar.ActionBarHelper;
+import androidx.appcompat.app.ActionBar;
 import garteto.base.BaseActivity2;
 import garteto.clicks.ClickListener;
-import garteto.common.PrefsHelper;
+import garteto.findfriends.PrefsHelper;
 import garteto.contacts.ContactsCache;
 import garteto.events.invite.InviteBackClickEvent;
 import garteto.findartists.InviteContactsFragment;
 import garteto.permission.PermissionUtils;
-import garteto.screen.ActivityUtils;
+import garteto.utils.ActivityUtils;
 import garteto.search.SearchQueryListener;
 import garteto.validation.ContactValidator;
 
@@ -188,7 +188,7 @@ public class ContactsActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.setUp(this, false);
+        ActivityUtils.setup(this, false);
         setContentView(2131558737);
         // Without extras the type falls back to EMAIL and isFromHook stays false; with extras a
         // missing key is read as "KEY_EMAIL".
@@ -199,7 +199,7 @@ public class ContactsActivity extends BaseActivity2 {
             contactType = ContactListAdapter.ContactType.EMAIL;
         }
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBarHelper supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             // getValueByString may give null, which gets the same title as ALL.
             if (contactType == null) {
@@ -224,20 +224,20 @@ public class ContactsActivity extends BaseActivity2 {
             supportActionBar.setDisplayShowHomeEnabled(true);
         }
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.b transaction = u.d(fm, fm);
+        androidx.fragment.app.FragmentTransaction transaction = u.d(fm, fm);
         InviteContactsFragment fragment = (InviteContactsFragment) getSupportFragmentManager().findFragmentByTag("Contacts.Fragment.Tag");
         // After recreation the fragment already added under the tag is reused instead of adding a
         // second copy; the static type is set before the commit in both branches.
         if (fragment != null && fragment.isAdded()) {
             InviteContactsFragment.contactType = contactType;
-            transaction.s(fragment);
+            transaction.show(fragment);
         } else {
             fragment = new InviteContactsFragment();
             fragment.setArguments(new Bundle());
             InviteContactsFragment.contactType = contactType;
-            transaction.l(R.id.container, fragment, "Contacts.Fragment.Tag", 1);
+            transaction.add(R.id.container, fragment, "Contacts.Fragment.Tag");
         }
-        transaction.v(false);
+        transaction.commit();
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ContactsActivity extends BaseActivity2 {
         searchView.setQueryHint(getString(2132018855));
         // A query kept on the activity is put back into the recreated search view.
         if (!TextUtils.isEmpty(this.searchQuery)) {
-            searchView.t(this.searchQuery);
+            searchView.setQuery(this.searchQuery, false);
         }
         ImageView imageView = (ImageView) searchView.findViewById(R.id.search_close_btn);
         imageView.setOnClickListener(new ClickListener(this, 16));
@@ -269,7 +269,7 @@ public class ContactsActivity extends BaseActivity2 {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key first resets the search: the full contact list is shown again, the keyboard
         // is hidden, and the action view is collapsed, then normal back handling still runs.
-        if (keyCode == KeyEvent.KEYCODE_BACK && searchView != null && !searchView.R) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && searchView != null && !searchView.isIconified()) {
             Fragment fragment = getSupportFragmentManager().findFragmentByTag("Contacts.Fragment.Tag");
             if (fragment != null) {
                 InviteContactsFragment inviteFragment = (InviteContactsFragment) fragment;
@@ -288,7 +288,7 @@ public class ContactsActivity extends BaseActivity2 {
                 }
             }
             // searchView is not null here because the outer condition checks it.
-            searchView.t("");
+            searchView.setQuery("", false);
             searchMenuItem.collapseActionView();
         }
         return super.onKeyDown(keyCode, event);
