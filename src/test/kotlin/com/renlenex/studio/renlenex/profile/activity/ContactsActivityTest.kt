@@ -36,7 +36,7 @@ class ContactsActivityTest {
     }
 
     @Test
-    fun contactsAreInvitedBySmsAtTheirOnlyNumberOrTheOneChosen() {
+    fun contactsAreInvitedBySmsAtTheirOnlyNumberOrTheOneChosenAndFoundBySearch() {
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.READ_CONTACTS)
         Robolectric.setupContentProvider(Phones::class.java, ContactsContract.AUTHORITY)
         val intent = Intent(ApplicationProvider.getApplicationContext(), ContactsActivity::class.java).putExtra("contact_key_type", "KEY_SMS")
@@ -53,5 +53,9 @@ class ContactsActivityTest {
         val options = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.contact_list)
         options.performItemClick(null, 1, 1)
         assertEquals("smsto:555-0102", shadowOf(activity).nextStartedActivity.dataString)
+
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.searchView.setQuery("ben", false)
+        assertEquals(listOf("Ben"), fragment.adapter!!.filteredContacts.map { it.name })
     }
 }
