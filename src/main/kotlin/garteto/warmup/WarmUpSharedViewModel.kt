@@ -14,6 +14,7 @@ class WarmUpSharedViewModel : ViewModel() {
 
     /** The moves of the pager: [WarmUpEvent.Advance] a page on, [WarmUpEvent.Reset] to the offer page at the end. */
     val pager: Flow<WarmUpEvent> = events
+    val navigationState: Flow<WarmUpEvent> = events
 
     fun advance() = events.tryEmit(WarmUpEvent.Advance)
 

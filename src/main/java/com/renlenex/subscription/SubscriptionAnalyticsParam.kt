@@ -89,7 +89,9 @@ data class SubscriptionAnalyticsParam @JvmOverloads constructor(
     val sessionId: String? = null,
     val originSid: String? = null,
     val action: String? = null,
-    val subReason: String? = null
+    val subReason: String? = null,
+    val trigger: String? = null,
+    val studioUserId: String? = null,
 ) : Serializable {
     companion object
 }

@@ -132,6 +132,7 @@ val screens: List<Screen> = listOf(
     // sub1e
     // /sub1e
     // sub2d
+    Screen("Advanced warm-up") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.WARM_UP_ADVANCED, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
     // /sub2d
     // files7
     // /files7

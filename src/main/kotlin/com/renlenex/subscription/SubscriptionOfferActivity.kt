@@ -20,6 +20,7 @@ import com.renlenex.subscription.transformable.SubscriptionRemoveAdsFragment
 import com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment
 import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
 import com.renlenex.subscription.warmup.MobileActivationWarmUpOfferFragment
+import com.renlenex.subscription.warmup.WarmUpAdvancedFragment
 import garteto.navigation.DeepLinkRouter
 import garteto.offer.OfferScreenState
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,11 +69,13 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
         const val TIERS_OFFER_ID = "gold_pro"
         const val MOBILE_ACTIVATION_WARM_UP = "mobile_activation_warm_up"
         const val WIN_BACK = "winback"
+        const val WARM_UP_ADVANCED = "warm_up_advanced"
 
         /** The offer screen that [offerId] names, else null. */
         fun offerFragment(offerId: String?, params: TransformableScreenParams? = null): Fragment? = when (offerId) {
             SubscriptionSquareBannerFragment.ANALYTICS_OFFER_ID -> SubscriptionSquareBannerFragment()
             MOBILE_ACTIVATION_WARM_UP -> MobileActivationWarmUpOfferFragment()
+            WARM_UP_ADVANCED -> WarmUpAdvancedFragment()
             WIN_BACK -> SubscriptionOfferCancellationFragment()
             REMOVE_ADS_OFFER_ID -> SubscriptionRemoveAdsFragment()
             BORED_ADS_OFFER_ID -> SubscriptionOfferBoredFragment()

@@ -21,5 +21,6 @@ data class TransformableScreenParams @JvmOverloads constructor(
     val miniAppVariant :String? = null,
     val isSettingMandatory: Boolean? = false,
     val contentVariant: String? = null,
-    val isWarmUpActive: Boolean = false
+    val isWarmUpActive: Boolean = false,
+    val initialIntent: Boolean = false,
 ) : Serializable

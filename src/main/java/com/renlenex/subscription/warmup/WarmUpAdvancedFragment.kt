@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import com.renlenex.imageloader.loadBackground
+import com.renlenex.imageloader.loadImage
 import com.renlenex.presenter.R
 import com.renlenex.studio.common.constants.SourceParam
 import com.renlenex.subscription.gold.TransformableScreenParams
@@ -25,7 +25,7 @@ import garteto.color.ColorParser
 import garteto.databinding.WarmUpAdvancedFragmentLayoutBinding
 import garteto.di.KoinContextComponent
 import garteto.graphics.SolidColorFilter
-import garteto.textconfig.TextConfigViewBinder
+import garteto.subscription.TextConfigBinder
 import garteto.viewbinding.viewBinding
 import garteto.warmup.ScreenViewModel
 import garteto.warmup.WarmUpPagerAdapter
@@ -65,7 +65,7 @@ class WarmUpAdvancedFragment : Fragment(R.layout.warm_up_advanced_fragment_layou
             sessionId = warmUpViewModel.sessionId,
             trigger = "warmup_advanced"
         ).also { analyticsParam ->
-            if (analyticsParam != null) analyticsViewModel.setAnalyticsParams(analyticsParam)
+            if (analyticsParam != null) analyticsViewModel.setAnalyticsParam(analyticsParam)
         }
 
         val pagesList = savedInstanceState?.getParcelableArrayList<WarmUpAdvancedContent>(WARM_UP_PAGES_LIST_KEY) ?: arrayListOf()
@@ -102,7 +102,7 @@ class WarmUpAdvancedFragment : Fragment(R.layout.warm_up_advanced_fragment_layou
                         if (this.isNotEmpty()) {
                             viewBinding.warmUpBackground.apply {
                                 visibility = View.VISIBLE
-                                loadBackground(this@run)
+                                loadImage(this@run)
                             }
                         }
                     }
@@ -111,7 +111,7 @@ class WarmUpAdvancedFragment : Fragment(R.layout.warm_up_advanced_fragment_layou
                         if (text.isNotEmpty()) {
                             viewBinding.warmUpTitle.apply {
                                 visibility = View.VISIBLE
-                                TextConfigViewBinder.bind(this, this@run)
+                                TextConfigBinder.applyTextConfig(this, this@run)
                             }
                         }
                     }
@@ -156,13 +156,11 @@ class WarmUpAdvancedFragment : Fragment(R.layout.warm_up_advanced_fragment_layou
 
                     var adapterIndex = 0
                     for (pageData in pages) {
-                        // only the last page shows the discount description
-                        val discountDescription = if (adapterIndex == pages.size - 1) entity.discountDescription else ""
-                        warmUpAdapter?.addContent(
+                        warmUpAdapter?.addPage(
                             WarmUpAdvancedContent(
                                 adapterIndex++,
                                 pageData,
-                                discountDescription
+                                pageData.offerScreenType
                             )
                         )
                     }
@@ -173,7 +171,7 @@ class WarmUpAdvancedFragment : Fragment(R.layout.warm_up_advanced_fragment_layou
 
                             // analytics
                             val offerCounter = warmUpAdapter?.pages?.size
-                            val analyticsParams = analyticsViewModel.params
+                            val analyticsParams = analyticsViewModel.analyticsParam
                             if (offerCounter != null && offerCounter - position == 1) {
                                 subscriptionAnalyticsParam?.let {
                                     warmUpViewModel.trackOfferOpenFromWarmUpFlow(it, analyticsParams)

@@ -4,4 +4,10 @@ package com.renlenex.subscription.warmup
 interface WarmUpEvent {
     object Advance : WarmUpEvent
     object Reset : WarmUpEvent
+
+    /** The advanced warm-up's names of the same moves. */
+    companion object {
+        val ScrollToNext = Advance
+        val ScrollToLast = Reset
+    }
 }

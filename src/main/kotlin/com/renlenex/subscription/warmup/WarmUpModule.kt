@@ -17,7 +17,7 @@ val warmUpModule = module {
     }
     viewModel { OfferViewModel(get()) }
     viewModel { WarmUpSharedViewModel() }
-    viewModel { ScreenViewModel() }
+    viewModel { ScreenViewModel(get(), get(), get()) }
     single { AnalyticsService() }
     viewModel { WarmUpContentViewModel(get()) }
 }
