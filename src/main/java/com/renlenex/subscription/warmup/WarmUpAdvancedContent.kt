@@ -14,6 +14,7 @@ class WarmUpAdvancedContent(
     private val pageIndex: Int,
     private val warmUpAdvancedPageEntity: WarmUpAdvancedPageEntity,
     private val offerType: String,
+    private val pagesSize: Int,
 ) : WarmUpPage, Parcelable {
 
     /**
@@ -24,7 +25,8 @@ class WarmUpAdvancedContent(
         pageIndex = parcel.readInt(),
         warmUpAdvancedPageEntity =
         parcel.readParcelable(WarmUpAdvancedContent::class.java.classLoader)!!,
-        offerType = parcel.readString()!!
+        offerType = parcel.readString()!!,
+        pagesSize = parcel.readInt()
     )
 
     override fun describeContents(): Int {
@@ -38,6 +40,7 @@ class WarmUpAdvancedContent(
         if (pageIndex != other.pageIndex) return false
         if (warmUpAdvancedPageEntity != other.warmUpAdvancedPageEntity) return false
         if (offerType != other.offerType) return false
+        if (pagesSize != other.pagesSize) return false
 
         return true
     }
@@ -46,6 +49,7 @@ class WarmUpAdvancedContent(
         var result = pageIndex
         result = 31 * result + warmUpAdvancedPageEntity.hashCode()
         result = 31 * result + offerType.hashCode()
+        result = 31 * result + pagesSize
         return result
     }
 
@@ -58,13 +62,14 @@ class WarmUpAdvancedContent(
         return "WarmUpAdvancedContent(" +
                 "pageIndex=$pageIndex, " +
                 "warmUpAdvancedPageEntity=$warmUpAdvancedPageEntity, " +
-                "offerType=$offerType)"
+                "offerType=$offerType, pagesSize=$pagesSize)"
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(pageIndex)
         parcel.writeParcelable(warmUpAdvancedPageEntity, flags)
         parcel.writeString(offerType)
+        parcel.writeInt(pagesSize)
     }
 
     /**
@@ -88,12 +93,10 @@ class WarmUpAdvancedContent(
 
             else ->
                 WarmUpAdvancedContentFragment().apply {
-                    // pageIndex is stored under the "warm_up_pages_size" key, so the fragment
-                    // reads the index from that key.
                     arguments = bundleOf(
                         "extra.subscription.transformable.params" to transformableScreenParams,
                         "warm_up_advanced_page_entity_key" to warmUpAdvancedPageEntity,
-                        "warm_up_pages_size" to pageIndex,
+                        "warm_up_pages_size" to pagesSize,
                         "warm_up_pages_sub_sid" to monetizationSubSid
                     )
                 }

@@ -160,7 +160,8 @@ class WarmUpAdvancedFragment : Fragment(R.layout.warm_up_advanced_fragment_layou
                             WarmUpAdvancedContent(
                                 adapterIndex++,
                                 pageData,
-                                pageData.offerScreenType
+                                pageData.offerScreenType,
+                                totalSize
                             )
                         )
                     }

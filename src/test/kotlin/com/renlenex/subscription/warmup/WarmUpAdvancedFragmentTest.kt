@@ -9,10 +9,12 @@ import com.renlenex.studio.R
 import com.renlenex.studio.screens
 import com.renlenex.subscription.SubscriptionOfferActivity
 import com.renlenex.subscription.transformable.SubscriptionOfferPerfectFragment
+import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -39,6 +41,7 @@ class WarmUpAdvancedFragmentTest {
         assertEquals("Every tool unlocked", activity.findViewById<TextView>(R.id.title).text.toString())
         val indicators = activity.findViewById<SubscriptionIndicatorsView>(R.id.warmUpIndicators)
         assertEquals(3, indicators.childCount)
+        assertEquals("three pages, not one", false, activity.getViewModel<SubscriptionCommonViewModel>().singleWarmUpPageLiveData.value)
 
         val skip = activity.findViewById<TextView>(R.id.warmUpSkip)
         assertEquals("Skip", skip.text.toString())
