@@ -46,6 +46,9 @@ object ColorPalette {
 
         @ColorInt
         fun toColorInt(): Int = current()
+
+        @ColorInt
+        fun color(): Int = current()
     }
 
     class BackgroundColors(val popup: ThemedColor)

@@ -134,6 +134,7 @@ val screens: List<Screen> = listOf(
     // sub2d
     // /sub2d
     // files7
+    Screen("Storage info") { activity -> com.renlenex.userProjects.internal.openStorageInfo(activity) },
     // /files7
 )
 

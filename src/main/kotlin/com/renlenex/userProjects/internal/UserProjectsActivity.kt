@@ -15,6 +15,7 @@ import com.renlenex.userProjects.api.files.PageType
 import com.renlenex.userProjects.api.files.UserFilesArguments
 import com.renlenex.userProjects.internal.files.R
 import com.renlenex.userProjects.internal.files.UserFilesFragment
+import com.renlenex.userProjects.internal.storageInfo.StorageInfoFragment
 import com.renlenex.userProjects.internal.userFilesSpace.UserFilesSpaceFragment
 import garteto.userfiles.UserFilesRouter
 import java.util.UUID
@@ -36,6 +37,7 @@ class UserProjectsActivity : AppCompatActivity() {
         val start = args?.getInt("start_destination_id")?.takeIf { it != 0 } ?: R.id.user_files_space_fragment
         val graph = host.navController.createGraph(R.id.user_projects_graph, start) {
             fragment<UserFilesSpaceFragment>(R.id.user_files_space_fragment)
+            fragment<StorageInfoFragment>(R.id.storage_info_fragment)
             // a folder opens as the files screen again, on top, from the My Files root or from another folder
             action(R.id.user_files_fragment) { destinationId = R.id.user_files_fragment_graph }
             navigation(R.id.user_files_fragment_graph, R.id.user_files_fragment) {
@@ -66,4 +68,10 @@ class RealUserFilesRouter : UserFilesRouter {
 /** Opens the My Files tab, as the app's My Files entry does. */
 fun openMyFiles(context: Context) {
     context.startActivity(android.content.Intent(context, UserProjectsActivity::class.java))
+}
+
+/** Opens the storage info page of the user's files. */
+fun openStorageInfo(context: Context) {
+    context.startActivity(android.content.Intent(context, UserProjectsActivity::class.java)
+        .putExtra("key_args", bundleOf("start_destination_id" to R.id.storage_info_fragment)))
 }

@@ -17,14 +17,23 @@ import garteto.subscriptionplan.SubscriptionPlanManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import com.renlenex.userProjects.internal.files.emptyView.EmptyViewController
+import com.renlenex.userProjects.internal.files.emptyView.EmptyViewStateCreator
+import garteto.sharedargs.SharedArgsViewModel
+import garteto.storage.RealStorageRepository
+import garteto.storage.StorageRepository
 
-/** The cloud storage: the plan, the storage settings and usage, the storage-full dialog and the editor's storage popups with their view model. */
+/** The cloud storage: the plan, the storage settings and usage, the storage info page, the storage-full dialog and the editor's storage popups with their view model. */
 val storageInfoModule = module {
     single { StorageUsageConfigProvider(get()) }
     single { StorageFullPopupConfigProvider(get()) }
     single { SubscriptionPlanManager(get(), get()) }
     single { SharingDependency() }
     single<StorageUsageRepository> { RealStorageUsageRepository(androidContext(), get()) }
+    single<StorageRepository> { RealStorageRepository(androidContext(), get(), get()) }
+    single { EmptyViewController(EmptyViewStateCreator(androidContext())) }
+    viewModel { SharedArgsViewModel() }
+    viewModel { params -> StorageInfoViewModel(androidContext(), params.getOrNull(), get()) }
     single<StorageFullDialogHandler> { RealStorageFullDialogHandler(get(), get(), get(), get()) }
     single<ProjectEditorActionsValidator> {
         RealProjectEditorActionsValidator(
