@@ -1,0 +1,56 @@
+package com.renlenex.userProjects.internal.storageInfo
+
+import android.app.Activity
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.renlenex.studio.R
+import com.renlenex.userProjects.internal.UserProjectsActivity
+import com.renlenex.userProjects.internal.openStorageInfo
+import com.renlenex.userProjects.internal.upload.file.processor.UploadEvent
+import garteto.n60.InMemoryMyFilesStorage
+import garteto.uploaditems.UploadItem
+import garteto.uploaditems.UploadSource
+import java.io.File
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class StorageInfoFragmentTest {
+    @Test
+    fun showsTheStorageUsedAgainstTheQuotaAfterAnUpload() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val storage = GlobalContext.get().get<InMemoryMyFilesStorage>().apply { quotaBytes = 1_000_000 }
+        val file = File(app.cacheDir, "holiday.png").apply { writeBytes(ByteArray(250_000)) }
+        runBlocking {
+            val uploaded = storage.upload(file).filterIsInstance<UploadEvent.Completed>().first().file
+            storage.upload(UploadItem("item-1", file.path, UploadSource("sid", "my_files", 0, false), null, "photo"), file, uploaded)
+        }
+
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        openStorageInfo(launcher)
+        val activity = Robolectric.buildActivity(UserProjectsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        val list = activity.findViewById<RecyclerView>(R.id.storage_info_list)
+        val usage = (list.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
+        assertEquals("250 kB of 1.0 MB used (25%)", usage.text.toString())
+    }
+}
