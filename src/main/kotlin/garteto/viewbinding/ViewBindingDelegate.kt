@@ -20,3 +20,8 @@ fun <T : ViewBinding> viewBindingDelegate(fragment: Fragment, bind: (View) -> T)
 
 /** The binding of this fragment's view, as [viewBinding]. */
 fun <T : ViewBinding> Fragment.binding(bind: (View) -> T): ReadOnlyProperty<Fragment, T> = viewBinding(bind)
+
+/** [viewBinding] under the name that the offer screens call it by. */
+object ActivityLifecycleBinder {
+    fun <T : ViewBinding> viewBinding(fragment: Fragment, bind: (View) -> T): ReadOnlyProperty<Fragment, T> = fragment.viewBinding(bind)
+}

@@ -89,7 +89,9 @@ data class SubscriptionAnalyticsParam @JvmOverloads constructor(
     val sessionId: String? = null,
     val originSid: String? = null,
     val action: String? = null,
-    val subReason: String? = null
+    val subReason: String? = null,
+    /** The plan that the user has selected. */
+    var selectedItemId: String? = null
 ) : Serializable {
     companion object
 }

@@ -19,6 +19,8 @@ data class SubscriptionCloseButton(
     val sideMargin: Int? = null,
     /** Shown on a paywall for subscribing users. */
     val isSubscribedUi: Boolean = false,
+    /** Whether the button takes taps. */
+    val isEnabled: Boolean = true,
 ) : Serializable {
     companion object {
         /**

@@ -130,6 +130,7 @@ val screens: List<Screen> = listOf(
     // editor6
     // /editor6
     // sub1e
+    Screen("Cycle offer") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.CYCLE_OFFER_ID, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
     // /sub1e
     // sub2d
     // /sub2d

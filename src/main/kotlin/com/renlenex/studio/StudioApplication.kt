@@ -105,6 +105,7 @@ val appModules: List<Module> = listOf(
     // editor6
     // /editor6
     // sub1e
+    com.renlenex.subscription.cycle.subscriptionCycleModule,
     // /sub1e
     // sub2d
     // /sub2d

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.renlenex.studio.R
+import com.renlenex.subscription.cycle.SubscriptionOfferCycleFragment
 import com.renlenex.subscription.cancellation.SubscriptionOfferCancellationFragment
 import com.renlenex.subscription.gold.OfferScreenBaseActivity
 import com.renlenex.subscription.gold.TransformableScreenParams
@@ -66,6 +67,7 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
         const val PERFECT_OFFER_ID = "offer_perfect"
         const val VOGGLE_OFFER_ID = "offer_voggle"
         const val TIERS_OFFER_ID = "gold_pro"
+        const val CYCLE_OFFER_ID = "gold_pro_cycle"
         const val MOBILE_ACTIVATION_WARM_UP = "mobile_activation_warm_up"
         const val WIN_BACK = "winback"
 
@@ -79,6 +81,7 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
             NEW_GOLD_OFFER_ID -> SubscriptionNewGoldFragment()
             PERFECT_OFFER_ID -> SubscriptionOfferPerfectFragment()
             VOGGLE_OFFER_ID -> SubscriptionOfferScreenVoggleFragment()
+            CYCLE_OFFER_ID -> SubscriptionOfferCycleFragment()
             TIERS_OFFER_ID -> params?.let { SubscriptionOfferTiersFragment.newInstance(it, "", null, false) }
             else -> null
         }

@@ -10,6 +10,7 @@ data class SubscriptionSimpleBanner(val type: BannerType, val url: String) : Par
     val mediaType: String get() = type.name.lowercase()
     val mediaUrl: String get() = url
     val contentType: BannerType get() = type
+    val bannerType: String get() = mediaType
 
     override fun describeContents(): Int = 0
 

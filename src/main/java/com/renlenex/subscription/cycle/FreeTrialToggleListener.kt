@@ -13,10 +13,10 @@ class FreeTrialToggleListener(
         // Only false sets up the toggle; true does nothing. A null or non-Boolean value makes the
         // cast throw.
         if (!(value as Boolean)) {
-            val toggle: SubscriptionToggleViewModified? = fragment.binding.toggle
+            val toggle: SubscriptionToggleViewModified? = fragment.viewBinding.toggle
             val data = freeTrialToggle
             // The free-trial state is updated even when the toggle view is null.
-            fragment.binding.toggleState.updateFreeTrialState(data.enabled)
+            fragment.viewBinding.toggleState.updateFreeTrialState(data.enabled)
             toggle?.apply {
                 visibility = View.VISIBLE
                 bind(data)

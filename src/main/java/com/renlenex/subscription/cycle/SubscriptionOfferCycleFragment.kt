@@ -27,7 +27,7 @@ import kotlin.LazyThreadSafetyMode
 import garteto.databinding.CycleFragmentLayoutBinding
 import garteto.di.AppKoinComponent
 import garteto.reporting.ErrorReporter
-import garteto.tiers.AnalyticsParamMapper
+import garteto.subscription.AnalyticsParamMapper
 import garteto.tiers.TierItem
 import garteto.tiers.TiersData2
 import garteto.viewbinding.ActivityLifecycleBinder
@@ -197,6 +197,7 @@ public class SubscriptionOfferCycleFragment : Fragment(R.layout.cycle_fragment_l
                                         val isEnabled = trialMap.any { it.value }
                                         freeTrialToggle.setToggleEnabled(isEnabled)
                                     }
+                                    cycleViewModel.hadTrial.observe(viewLifecycleOwner, FreeTrialToggleListener(this@SubscriptionOfferCycleFragment, freeTrialToggle))
                                 }
                             }
                         }
@@ -223,8 +224,8 @@ public class SubscriptionOfferCycleFragment : Fragment(R.layout.cycle_fragment_l
                             fullScreenParams?.subscriptionAnalyticsParam?.packageIds?.clear()
                             fullScreenParams?.subscriptionAnalyticsParam?.packageIds?.addAll(packageIds)
 
-                            analyticsViewModel.setPackageIds(packageIds)
-                            fullScreenParams?.subscriptionAnalyticsParam?.setFullScreenOfferId("gold_pro_cycle")
+                            analyticsViewModel.trackPackages(packageIds)
+                            fullScreenParams?.subscriptionAnalyticsParam?.fullScreenOfferId = "gold_pro_cycle"
 
                             fullScreenParams?.let { params ->
                                 analyticsViewModel.trialToggleEnabled.observe(viewLifecycleOwner) { isEnabled ->
@@ -306,7 +307,7 @@ public class SubscriptionOfferCycleFragment : Fragment(R.layout.cycle_fragment_l
         }
 
         // Load terms with the plan color
-        viewBinding.termsAndConditions.loadTerms(planColor, fullScreenParams?.subscriptionAnalyticsParam, activity, null)
+        viewBinding.termsAndConditions.loadTerms(12, fullScreenParams?.subscriptionAnalyticsParam, activity, planColor)
 
     }
 

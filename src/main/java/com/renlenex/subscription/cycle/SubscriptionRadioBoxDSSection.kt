@@ -1,11 +1,16 @@
 package com.renlenex.subscription.cycle
 
 import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.renlenex.subscription.unlock.event.UnlockEvent
+import com.renlenex.subscription.entity.RadioBoxDS
 import garteto.cycle.CycleItem
+import garteto.cycle.CycleItemBinding
 import garteto.events.Refreshable
 import garteto.utils.ToastUtils
 
@@ -29,9 +34,9 @@ class SubscriptionRadioBoxDSSection(context: Context, attrs: AttributeSet?) : Co
         items.forEachIndexed {index, item ->
             val defaultMargin = if (showText) 0 else if (item.binding.hintText.text.isNotEmpty())  item.hintMargin else 0
             val set = ConstraintSet().also {
-                it.f(item.binding.container)
-                it.w(R.id.itemContainer, ConstraintSet.TOP, defaultMargin)
-                it.b(item.binding.container)
+                it.clone(item.binding.container)
+                it.setMargin(R.id.itemContainer, ConstraintSet.TOP, defaultMargin)
+                it.applyTo(item.binding.container)
             }
             // GONE rather than INVISIBLE, so a hidden hint takes no layout space. An empty hint
             // stays hidden even when showText is true.
@@ -39,5 +44,41 @@ class SubscriptionRadioBoxDSSection(context: Context, attrs: AttributeSet?) : Co
         }
     }
 
+    /** One box a plan, stacked; a tap selects the box and tells [eventReceiver]. */
+    fun setBenefitsView(boxes: List<RadioBoxDS>) {
+        items.clear()
+        boxes.forEachIndexed { index, box ->
+            val container = ConstraintLayout(context).apply { tag = box }
+            val label = TextView(context).apply {
+                id = R.id.itemContainer
+                text = listOf(box.title.text, box.subTitle.text).filter { it.isNotEmpty() }.joinToString("\n")
+            }
+            val hint = TextView(context).apply { text = box.rightHintText.text }
+            container.addView(label, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+                startToStart = LayoutParams.PARENT_ID
+                topToTop = LayoutParams.PARENT_ID
+                marginStart = spacing
+            })
+            container.addView(hint, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
+                endToEnd = LayoutParams.PARENT_ID
+                bottomToBottom = LayoutParams.PARENT_ID
+                marginEnd = spacing
+            })
+            addView(container, LayoutParams(LayoutParams.MATCH_PARENT, itemHeight).apply {
+                topToTop = LayoutParams.PARENT_ID
+                topMargin = index * (itemHeight + spacing)
+            })
+            container.setOnClickListener {
+                select(box)
+                eventReceiver.refresh(box)
+            }
+            items.add(CycleItem(CycleItemBinding(container, label, hint), spacing))
+        }
+        select(boxes.firstOrNull { it.selected } ?: boxes.firstOrNull())
+    }
 
+    private fun select(selected: RadioBoxDS?) = items.forEach {
+        val color = if (it.binding.container.tag == selected) screenColor ?: Color.BLACK else Color.LTGRAY
+        it.binding.container.background = GradientDrawable().apply { setStroke(spacing / 2, color); cornerRadius = spacing.toFloat() }
+    }
 }

@@ -21,6 +21,18 @@ class PaymentViewModel : ViewModel() {
     /** True while a purchase is with billing. */
     var isPaymentStarted = false
 
+    private val _trialStatus = MutableLiveData<Map<String, Boolean>>()
+
+    /** Whether each package checked may be taken with its trial. */
+    val trialStatus: LiveData<Map<String, Boolean>> = _trialStatus
+
+    /** A trial is only for a user with no subscription, as billing answers it. */
+    fun isTrialEligible(packageId: String): Boolean = !StandInBilling.isSubscribed()
+
+    fun checkTrialEligibility(packageIds: List<String>) {
+        _trialStatus.value = packageIds.associateWith(::isTrialEligible)
+    }
+
     fun refreshPayment() {
         _paymentState.value = StandInBilling.isSubscribed()
     }

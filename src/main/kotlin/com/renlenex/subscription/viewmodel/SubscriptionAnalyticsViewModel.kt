@@ -85,4 +85,16 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
             mapOf("source" to analyticsParam?.source, "touch_point" to analyticsParam?.touchPoint, "sub_sid" to coreParams?.subSid, "offer_type" to coreParams?.offerType),
         )
     )
+
+    private val trialToggle = MutableLiveData<Boolean>()
+
+    /** The free-trial toggle's state as the user last set it. */
+    val trialToggleEnabled: LiveData<Boolean> = trialToggle
+
+    fun onToggleChanged(isChecked: Boolean, toggleName: String) {
+        trialToggle.value = isChecked
+        AnalyticUtils.getInstance().track(
+            AnalyticsEvent("subscription_toggle_changed", mapOf("toggle" to toggleName, "checked" to isChecked, "touch_point" to analyticsParam?.touchPoint))
+        )
+    }
 }
