@@ -53,7 +53,7 @@ class SubscriptionRadioBoxDSSection(context: Context, attrs: AttributeSet?) : Co
                 id = R.id.itemContainer
                 text = listOf(box.title.text, box.subTitle.text).filter { it.isNotEmpty() }.joinToString("\n")
             }
-            val hint = TextView(context).apply { text = box.rightHintText.text }
+            val hint = TextView(context).apply { id = generateViewId(); text = box.rightHintText.text }
             container.addView(label, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 startToStart = LayoutParams.PARENT_ID
                 topToTop = LayoutParams.PARENT_ID
