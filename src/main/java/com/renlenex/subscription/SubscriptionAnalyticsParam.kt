@@ -92,6 +92,8 @@ data class SubscriptionAnalyticsParam @JvmOverloads constructor(
     val subReason: String? = null,
     val trigger: String? = null,
     val studioUserId: String? = null,
+    /** The plan that the user has selected. */
+    var selectedItemId: String? = null,
 ) : Serializable {
     companion object
 }
