@@ -44,7 +44,6 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
         commonViewModel.closeScreenLiveData.observe(this) { closeScreen() }
         commonViewModel.deepLinkLiveData.observe(this) { DeepLinkRouter.open(this, it) }
         commonViewModel.closeButtonLiveData.observe(this, ::showCloseButton)
-        commonViewModel.actionUrlLiveData.observe(this) { DeepLinkRouter.open(this, it) }
         if (savedInstanceState == null) {
             if (fragment.arguments == null) fragment.arguments = bundleOf("extra.subscription.transformable.params" to params)
             supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, fragment).commit()

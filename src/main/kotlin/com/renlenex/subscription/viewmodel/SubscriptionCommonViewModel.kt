@@ -54,13 +54,8 @@ class SubscriptionCommonViewModel : ViewModel() {
         closeButton.value = button
     }
 
-    private val actionUrl = MutableLiveData<String>()
-
-    /** A link that the offer opens, which the host opens. */
-    val actionUrlLiveData: LiveData<String> = actionUrl
-
     fun onActionUrlClick(url: String) {
-        if (url.isNotEmpty()) actionUrl.value = url
+        if (url.isNotEmpty()) openDeepLink(url)
     }
 
     fun setHalfScreenShown(shown: Boolean) {
