@@ -139,6 +139,26 @@ val screens: List<Screen> = listOf(
     // files7
     Screen("Storage info") { activity -> com.renlenex.userProjects.internal.openStorageInfo(activity) },
     // /files7
+    // s9
+    // /s9
+    // o16
+    // /o16
+    // f11
+    // /f11
+    // p12
+    // /p12
+    // c14
+    // /c14
+    // shop15
+    // /shop15
+    // fbi
+    // /fbi
+    // fbl
+    // /fbl
+    // cb16
+    // /cb16
+    // d16
+    // /d16
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -111,6 +111,26 @@ val appModules: List<Module> = listOf(
     // /sub2d
     // files7
     // /files7
+    // s9
+    // /s9
+    // o16
+    // /o16
+    // f11
+    // /f11
+    // p12
+    // /p12
+    // c14
+    // /c14
+    // shop15
+    // /shop15
+    // fbi
+    // /fbi
+    // fbl
+    // /fbl
+    // cb16
+    // /cb16
+    // d16
+    // /d16
 )
 
 class StudioApplication : Application() {
