@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import garteto.model.SubscriptionUiState;
-import garteto.flow.FlowCollector;
-import garteto.continuation.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
 import garteto.user.UserSubscription;
 
 /**
- * Copies each emitted SubscriptionUiState with sourceState.info and forwards the copy to
+ * Copies each emitted SubscriptionUiState with sourceState's subscription info and forwards the copy to
  * targetCollector.stateFlow.
  */
 public final class SubscriptionFlowCollector<T> implements FlowCollector {
@@ -28,10 +28,7 @@ public final class SubscriptionFlowCollector<T> implements FlowCollector {
         SubscriptionUiState sourceSubData = (SubscriptionUiState) value;
 
         //transform state to target
-        SubscriptionUiState newValue = SubscriptionUiState.copy(sourceSubData,
-                sourceState.info,
-                null,
-                3967);
+        SubscriptionUiState newValue = sourceSubData.copy(sourceState.getUserSubscription());
 
         //emit target state to collector
         Object result = targetCollector.stateFlow.emit(newValue, continuation);

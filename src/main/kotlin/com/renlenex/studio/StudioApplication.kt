@@ -112,6 +112,7 @@ val appModules: List<Module> = listOf(
     // files7
     // /files7
     // s9
+    com.renlenex.subscription.subscriptionPagesModule,
     // /s9
     // o16
     // /o16

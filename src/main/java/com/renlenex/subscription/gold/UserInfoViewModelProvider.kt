@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.subscription.gold
 
 import androidx.activity.ComponentActivity
