@@ -40,29 +40,28 @@ class SubscriptionOfferSwitcherRepoImpl(
                     popup = TierSwitcherPopupScreenEntity(
                         closeButton = it.popupScreen.closeButton?.let { closeButton ->
                             SubscriptionCloseButton(
-                                isEnabled = closeButton.isEnabled,
+                                show = closeButton.isEnabled,
                                 alignment = closeButton.alignment?.asCloseButtonAlignment()
                                     ?: CloseButtonAlignment.LEFT,
 
-                                text = closeButton.text,
-                                textConfig = closeButton.textConfig?.let { text ->
+                                closeButtonText = closeButton.textConfig?.let { text ->
                                     TextConfig(
                                         text = text.text ?: "",
                                         fontWeight = text.fontWeight ?: ""
                                     )
                                 },
-                                dismissAnimationMinTime = closeButton.dismissAnimationMinTime,
-                                delayTimeMillis = closeButton.delayTimeMillis
+                                timerTimeout = closeButton.dismissAnimationMinTime,
+                                showDelay = closeButton.delayTimeMillis?.div(1000)
                             )
                         },
-                        planTabs = it.popupScreen.tabs.map { planTab ->
+                        tabs = it.popupScreen.tabs.map { planTab ->
                             SwitcherTabs(
                                 id = planTab.id,
-                                text = planTab.isSelected,
-                                textPaywallId = planTab.textPaywallId
+                                selected = planTab.isSelected,
+                                title = planTab.textPaywallId
                             )
                         },
-                        popupDataEntity = it.popupScreen.popupData.let { popupData ->
+                        popupPlusData = it.popupScreen.popupData.let { popupData ->
                             PopupDataEntity(
                                 offerSubTitleName = popupData?.offerSubTitleName ?: "",
                                 offerName = popupData?.offerName ?: "",
@@ -100,7 +99,7 @@ class SubscriptionOfferSwitcherRepoImpl(
                                 offerDescription = popupData?.offerDescription
                             )
                         },
-                        additionalPlanEntity = it.popupScreen.additionalPopupData.let { valuePropListAdditional ->
+                        popupProData = it.popupScreen.additionalPopupData.let { valuePropListAdditional ->
                             PopupDataEntity(
                                 offerSubTitleName = valuePropListAdditional?.offerSubTitleName ?: "",
                                 offerName = valuePropListAdditional?.offerName ?: "",

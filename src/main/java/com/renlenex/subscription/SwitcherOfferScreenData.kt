@@ -1,8 +1,10 @@
 package com.renlenex.subscription
 
+import kotlinx.coroutines.flow.FlowCollector
+
 internal suspend fun SubscriptionOfferSwitcherUseCaseImpl.switcherOfferScreenData(
     touchpoint: String,
-    emitter: garteto.Jc0.f<SubscriptionOfferSwitcherEntity>,
+    emitter: FlowCollector<SubscriptionOfferSwitcherEntity>,
 ) {
     // Fetches run in sequence, each finishing before the next starts.
     val abFolder = repo.fetchAbFolder()
@@ -11,5 +13,5 @@ internal suspend fun SubscriptionOfferSwitcherUseCaseImpl.switcherOfferScreenDat
     val featureAbId = repo.fetchFeatureAbId()
     val entity = offerScreenDataBuilder.build(touchpoint, abFolder, featureAbId)
     // One emission per call.
-    emitter.emit(kotlinx.coroutines.flow.a.p(entity))
+    emitter.emit(entity)
 }

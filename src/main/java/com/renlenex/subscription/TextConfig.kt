@@ -4,7 +4,8 @@ import java.io.Serializable
 
 data class TextConfig(
         var text: String,
-        val color: String
+        val color: String = "",
+        val fontWeight: String = ""
 ) : Serializable {
     companion object {
         /**

@@ -113,6 +113,7 @@ val appModules: List<Module> = listOf(
     // /files7
     // s9
     com.renlenex.subscription.subscriptionPagesModule,
+    com.renlenex.subscription.switcher.offerSwitcherModule,
     // /s9
     // o16
     // /o16
