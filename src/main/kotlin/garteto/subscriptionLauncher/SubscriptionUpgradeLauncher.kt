@@ -25,6 +25,10 @@ class SubscriptionUpgradeLauncher(private val subscriptionManager: SubscriptionM
     suspend fun ensureSubscribed(fragment: androidx.fragment.app.Fragment): Boolean =
         launchUpgrade(fragment.activity, fragment.lifecycleScope, "my_files", "open_item", "my_files")
 
+    /** The offer for more storage, opened from the nav bar's storage widget (for [projectId], if one is open). */
+    suspend fun show(activity: Activity?, scope: CoroutineScope, projectId: String?, sid: kotlinx.coroutines.flow.StateFlow<String>, source: String): Boolean =
+        launchUpgrade(activity, scope, source, sid.value, "nav_bar")
+
     fun createScreenParams(source: String, origin: String, touchPoint: String) =
         TransformableScreenParams(SubscriptionAnalyticsParam(source, null, SidManager.sessionId, null, touchPoint = touchPoint), "", origin = origin)
 

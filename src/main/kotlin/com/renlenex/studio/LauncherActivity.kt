@@ -144,6 +144,7 @@ val screens: List<Screen> = listOf(
     // o16
     // /o16
     // f11
+    Screen("Main tabs (storage widget)") { activity -> com.renlenex.maintabs.openMainTabs(activity) },
     // /f11
     // p12
     // /p12

@@ -116,6 +116,7 @@ val appModules: List<Module> = listOf(
     // o16
     // /o16
     // f11
+    com.renlenex.maintabs.mainTabsModule,
     // /f11
     // p12
     // /p12

@@ -34,10 +34,13 @@ class UserProjectsActivity : AppCompatActivity() {
                     .setPrimaryNavigationFragment(it).commitNow()
             }
         val args = intent.getBundleExtra("key_args")
-        val start = args?.getInt("start_destination_id")?.takeIf { it != 0 } ?: R.id.user_files_space_fragment
+        // the storage-info deep link (manage storage, from the nav bar's storage widget) opens the storage info page
+        val start = args?.getInt("start_destination_id")?.takeIf { it != 0 }
+            ?: R.id.storage_info_fragment.takeIf { intent.data?.host == "storage-info" } ?: R.id.user_files_space_fragment
         val graph = host.navController.createGraph(R.id.user_projects_graph, start) {
             fragment<UserFilesSpaceFragment>(R.id.user_files_space_fragment)
             fragment<StorageInfoFragment>(R.id.storage_info_fragment)
+            fragment<com.renlenex.maintabs.MainTabRootFragment>(R.id.main_tab_root_fragment)
             // a folder opens as the files screen again, on top, from the My Files root or from another folder
             action(R.id.user_files_fragment) { destinationId = R.id.user_files_fragment_graph }
             navigation(R.id.user_files_fragment_graph, R.id.user_files_fragment) {

@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import garteto.args.SharedArgsViewModel
+import garteto.sharedargs.SharedArgsViewModel
 import garteto.lifecycle.ViewModel
 import garteto.lifecycle.ViewModelStoreOwner
 import garteto.qualifier.Qualifier

@@ -4,12 +4,12 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.renlenex.sidmanager.SidManager
-import garteto.deeplink.DeepLinkRouter
+import garteto.navigation.DeepLinkRouter
 import garteto.di.KoinScopeProvider
 import garteto.lifecycle.launch
 import garteto.storageinfo.StorageInfoViewModel
 import garteto.storagemanage.StorageManageDeepLink
-import garteto.subscription.SubscriptionUpgradeLauncher
+import garteto.subscriptionLauncher.SubscriptionUpgradeLauncher
 
 class NavBarStorageInfoClickListener(
     private val uiManager: RealNavBarStorageInfoInfoUiManager,

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.renlenex.extensions.android.hide
-import com.renlenex.extensions.android.show
+import com.renlenex.subscription.transformable.hide
+import com.renlenex.subscription.transformable.show
 import com.renlenex.maintabs.MainTabRootFragment
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
