@@ -9,11 +9,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
 import com.renlenex.studio.R
+import com.renlenex.studio.navigation.MainTabSharedViewModel
+import com.renlenex.userProjects.internal.files.MainTabViewModelProvider
 import com.renlenex.userProjects.internal.storageInfo.StorageInfoFragment
 import com.renlenex.userProjects.internal.userFilesSpace.UserFilesSpaceFragment
 import garteto.storageinfo.StorageInfoUiManager
 import garteto.storageinfo.StorageInfoViewModel
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -27,6 +33,11 @@ class MainTabRootFragment : Fragment() {
     )
     private val storageInfoViewModel: StorageInfoViewModel by viewModel()
     private val storageInfoUiManager: StorageInfoUiManager by inject()
+    private val mainTabViewModel by lazy {
+        MainTabViewModelProvider(this, null, object : kotlin.jvm.functions.Function0<ViewModelStoreOwner> {
+            override fun invoke(): ViewModelStoreOwner = requireActivity()
+        }, null, null).invoke() as MainTabSharedViewModel
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         LinearLayout(inflater.context).apply {
@@ -40,7 +51,7 @@ class MainTabRootFragment : Fragment() {
                         setText(tab.title)
                         gravity = android.view.Gravity.CENTER
                         setPadding(0, 32, 0, 32)
-                        setOnClickListener { select(tab) }
+                        setOnClickListener { mainTabViewModel.selectTab(tab.key) }
                     }, LinearLayout.LayoutParams(0, -2, 1f))
                 }
             }, -1, -2)
@@ -48,11 +59,13 @@ class MainTabRootFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         storageInfoUiManager.bindStorageInfo(this, view.findViewById(R.id.main_tab_storage_info), storageInfoViewModel, null)
-        if (savedInstanceState == null) select(tabs.first())
-    }
-
-    private fun select(tab: Tab) {
-        childFragmentManager.beginTransaction().replace(R.id.main_tab_content, tab.create()).commit()
-        storageInfoUiManager.onTabSelected(tab.key, storageInfoViewModel)
+        mainTabViewModel.selectedTab.onEach { key ->
+            val tab = tabs.firstOrNull { it.key == key } ?: return@onEach mainTabViewModel.selectTab(tabs.first().key)
+            // a tab that is shown already (the screen was recreated) stays as it is
+            if (childFragmentManager.findFragmentById(R.id.main_tab_content)?.tag != tab.key) {
+                childFragmentManager.beginTransaction().replace(R.id.main_tab_content, tab.create(), tab.key).commit()
+            }
+            storageInfoUiManager.onTabSelected(tab.key, storageInfoViewModel)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

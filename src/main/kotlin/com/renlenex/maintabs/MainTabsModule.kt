@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.core.os.bundleOf
 import com.renlenex.studio.R
+import com.renlenex.studio.navigation.MainTabSharedViewModel
 import com.renlenex.userProjects.internal.UserProjectsActivity
 import com.renlenex.userProjects.internal.storageInfo.navbarStorageInfo.RealNavBarStorageInfoInfoUiManager
 import garteto.storageinfo.StorageInfoUiManager
@@ -16,6 +17,7 @@ import org.koin.dsl.module
 val mainTabsModule = module {
     factory<StorageInfoUiManager> { RealNavBarStorageInfoInfoUiManager() }
     factory { StorageManageDeepLink() }
+    viewModel { MainTabSharedViewModel() }
     viewModel { params -> StorageInfoViewModel(get(), get(), params.getOrNull()) }
 }
 
