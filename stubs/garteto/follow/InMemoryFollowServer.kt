@@ -9,4 +9,8 @@ class InMemoryFollowServer : FollowApi {
     }
 
     fun followingOf(userId: Long): Set<Long> = following[userId].orEmpty()
+
+    override fun following(userId: Long): Set<Long> = followingOf(userId)
+
+    override fun followers(userId: Long): Set<Long> = following.filterValues { userId in it }.keys
 }

@@ -12,6 +12,12 @@ import kotlinx.coroutines.launch
 /** The app's follow server: records that a user follows another. */
 interface FollowApi {
     fun follow(userId: Long, targetId: Long, source: String)
+
+    /** The ids of the users that [userId] follows. */
+    fun following(userId: Long): Set<Long>
+
+    /** The ids of the users that follow [userId]. */
+    fun followers(userId: Long): Set<Long>
 }
 
 /** Follows a user for the signed-in user; a guest is asked to sign in first, and follows once signed in. */

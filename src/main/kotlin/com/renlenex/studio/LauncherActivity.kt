@@ -146,6 +146,8 @@ val screens: List<Screen> = listOf(
     // f11
     // /f11
     // p12
+    Screen("Profile followers") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.renlenex.profile.activity.ProfileConnectionsActivity::class.java).putExtra("key.page.type", "page.followers").putExtra("key.user", com.renlenex.user.model.ViewerUser(1L, "Ana", "ana"))) },
+    Screen("Profile following") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.renlenex.profile.activity.ProfileConnectionsActivity::class.java).putExtra("key.page.type", "page.following").putExtra("key.user", com.renlenex.user.model.ViewerUser(1L, "Ana", "ana"))) },
     // /p12
     // c14
     // /c14

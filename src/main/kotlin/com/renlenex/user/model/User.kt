@@ -13,6 +13,7 @@ data class User(
     var followingHashtags: List<String> = emptyList(),
     var followingHashtagsCount: Int = 0,
     var isFollowing: Boolean = false,
+    var followingsCount: Int = 0,
 ) : Parcelable {
     fun updateFollowingHashtags(tags: List<String>) {
         followingHashtags = tags

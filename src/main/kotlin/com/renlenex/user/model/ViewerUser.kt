@@ -1,12 +1,21 @@
 package com.renlenex.user.model
 
+import android.os.Parcelable
 import com.renlenex.image.ImageItem
+import kotlinx.parcelize.Parcelize
 
-/** A user as lists of users show them: name, handle, whether the signed-in user follows them, their latest images. */
+/**
+ * A user as lists of users show them: name, handle, whether the signed-in user follows them, their latest images,
+ * the hashtags they follow and how many users and hashtags they follow.
+ */
+@Parcelize
 class ViewerUser(
-    val id: Long,
+    var id: Long = -1L,
     val name: String = "",
-    val username: String = "",
+    var username: String = "",
     var isFollowing: Boolean = false,
     val images: List<ImageItem> = emptyList(),
-)
+    var hashtags: List<String> = emptyList(),
+    var followingsCount: Int = 0,
+    var followingHashtagsCount: Int = 0,
+) : Parcelable

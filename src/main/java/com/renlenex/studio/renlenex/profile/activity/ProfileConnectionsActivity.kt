@@ -21,7 +21,7 @@ import com.renlenex.user.model.ViewerUser
 import garteto.action.ProfileIntentAction
 import garteto.adapter.TabPagerAdapter
 import garteto.events.AnalyticsEvent
-import garteto.base.BaseActivity
+import com.renlenex.studio.base.BaseActivity
 import garteto.challenge.ChallengeParticipantsFragment
 import garteto.connections.FollowersFragment
 import garteto.connections.FollowingArtistsFragment

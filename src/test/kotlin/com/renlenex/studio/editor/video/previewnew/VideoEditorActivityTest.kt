@@ -32,6 +32,7 @@ import com.renlenex.studio.editor.video.view.timeline.main.TimelineMode
 import com.renlenex.studio.screens
 import com.renlenex.videomusic.MusicItem
 import garteto.transcoder.Time
+import garteto.videoeditor.PlaybackAction
 import garteto.videoeditor.ProjectSaveAction
 import garteto.videoeditor.SeekToLayerAction
 import kotlinx.coroutines.runBlocking
@@ -102,6 +103,18 @@ class VideoEditorActivityTest {
         val saved = ProjectRepo(dir())
         assertEquals("m1", saved.restoreMusic()?.id)
         assertEquals(5000L, runBlocking { saved.restoreLayer(true) }.layer.layers.single().time.value)
+    }
+
+    @Test
+    fun playingOnFromALayerTakesTheClipAsMusicSeeksPastItAndSaves() {
+        val viewModel = open().viewModel
+        val layer = Layer(ImageContents()).apply { setStartTime(Time(2000)); setDuration(Time(3000)) }
+        viewModel.rootLayer.value!!.addLayer(layer, 0)
+        viewModel.musicItem = MusicItem("a", "/song.mp3", null, 1.0, "m1", null, "Song")
+        PlaybackAction(viewModel.previewPlayer, AudioLayerInfo("/song.mp3"), viewModel, layer, 0).invoke()
+        assertEquals("/song.mp3", viewModel.previewPlayer.music?.path)
+        assertEquals(5100L, viewModel.previewPlayer.exoPlayer.currentPosition)
+        assertEquals("m1", ProjectRepo(dir()).restoreMusic()?.id)
     }
 
     @Test
