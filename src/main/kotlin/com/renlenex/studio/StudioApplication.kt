@@ -121,6 +121,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.maintabs.mainTabsModule,
     // /f11
     // p12
+    com.renlenex.studio.renlenex.profile.profileConnectionsModule,
     // /p12
     // c14
     // /c14
