@@ -10,10 +10,10 @@ import com.renlenex.studio.renlenex.profile.view.RenlenexSwipeRefreshLayout
 import com.renlenex.studio.reusableviews.alertview.AlertView
 import garteto.BZ.StatusBarUtils
 import garteto.device.DeviceUtils
-import garteto.Jd0.Koin
-import garteto.KY.EmptyStateView
+import org.koin.core.Koin
+import garteto.emptystate.EmptyStateView
 import garteto.di.AppContextProvider
-import garteto.Mr.KoinComponent
+import org.koin.core.component.KoinComponent
 import garteto.di.KoinHelper
 
 abstract class AlertFragment : Fragment(), KoinComponent {
@@ -24,8 +24,7 @@ abstract class AlertFragment : Fragment(), KoinComponent {
 
     abstract fun initContent()
 
-    final override val koin: Koin
-        get() = KoinHelper.getKoin(this)
+    final override fun getKoin(): Koin = KoinHelper.getKoin(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

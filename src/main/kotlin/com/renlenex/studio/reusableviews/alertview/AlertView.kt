@@ -1,5 +1,6 @@
 package com.renlenex.studio.reusableviews.alertview
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -14,12 +15,16 @@ enum class AlertType(val color: Int) {
 class AlertView(context: Context, attrs: AttributeSet? = null) : AppCompatTextView(context, attrs) {
     var alertType: AlertType = AlertType.INFO
         private set
+    private var positionY = 0
+    private var windowManagerHelper: WindowManagerHelper? = null
+    private var retryButtonCallback: (() -> Unit)? = null
 
     init {
         visibility = GONE
         gravity = Gravity.CENTER
         setTextColor(Color.WHITE)
         setPadding(24, 24, 24, 24)
+        setOnClickListener { retryButtonCallback?.invoke() }
     }
 
     fun setAlertType(type: AlertType) {
@@ -31,7 +36,23 @@ class AlertView(context: Context, attrs: AttributeSet? = null) : AppCompatTextVi
         text = message
     }
 
+    fun setPositionY(y: Int) {
+        positionY = y
+    }
+
+    fun setWindowManagerHelper(helper: WindowManagerHelper) {
+        windowManagerHelper = helper
+    }
+
+    /** Run when the alert is tapped, e.g. to load again. */
+    fun setRetryButtonCallback(callback: () -> Unit) {
+        retryButtonCallback = callback
+    }
+
+    fun createWindowManagerHelper(activity: Activity) = WindowManagerHelper(activity.windowManager)
+
     fun show() {
+        windowManagerHelper?.show(this, positionY)
         visibility = VISIBLE
     }
 }
