@@ -4,11 +4,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager.COMPONENT_ENABLED_STATE_ENABLED
 import android.content.pm.PackageManager.DONT_KILL_APP
+import android.app.LocaleManager
+import android.os.LocaleList
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
-import java.lang.ref.WeakReference
-import garteto.locale.LocaleListCompat
-import garteto.locale.LocaleListPlatformWrapper
+import androidx.core.os.LocaleListCompat
 import garteto.storage.LocaleStorage
 import garteto.toast.ToastHelper
 
@@ -33,33 +33,24 @@ class StartupTask(val context: Context, val mode: Int) : Runnable {
                 if (context.packageManager.getComponentEnabledSetting(cn) != COMPONENT_ENABLED_STATE_ENABLED) {
                     val currentActivityLocale: LocaleListCompat
                     if (sdkInt >= 33) {
-                        // The locale service is taken from the first delegate that still has a context
-                        var localeManager: Any? = null
-                        val iterator = AppCompatDelegate.i.ElementIterator()
-                        while (iterator.hasNext()) {
-                            // Delegates are held weakly; cleared ones and those without a context
-                            // are skipped.
-                            val delegate = (iterator.next() as WeakReference<*>).get() as AppCompatDelegate? ?: continue
-                            val delegateContext = delegate.g() ?: continue
-                            localeManager = delegateContext.getSystemService("locale")
-                            break
-                        }
+                        // The app's locale service (AppCompat's delegates hold no other one)
+                        val localeManager: Any? = context.getSystemService("locale")
                         currentActivityLocale = if (localeManager != null) {
-                            LocaleListCompat(LocaleListPlatformWrapper(AppCompatDelegate.b.a(localeManager)))
+                            LocaleListCompat.wrap((localeManager as LocaleManager).applicationLocales)
                         } else {
-                            LocaleListCompat.emptyLocaleList
+                            LocaleListCompat.getEmptyLocaleList()
                         }
                     } else {
-                        currentActivityLocale = AppCompatDelegate.d ?: LocaleListCompat.emptyLocaleList
+                        currentActivityLocale = AppCompatDelegate.getApplicationLocales()
                     }
                     // Stored locales are applied only when the framework has none, so a locale the
                     // user already set is never overwritten.
-                    if (currentActivityLocale.impl.isEmpty) {
+                    if (currentActivityLocale.isEmpty) {
                         val siteDefaultLocales = LocaleStorage.readLocales(context)
                         val localeManager = context.getSystemService("locale")
                         if (localeManager != null) {
 
-                            AppCompatDelegate.b.b(localeManager, AppCompatDelegate.a.a(siteDefaultLocales))
+                            (localeManager as LocaleManager).applicationLocales = LocaleList.forLanguageTags(siteDefaultLocales)
                         }
                     }
                     // DONT_KILL_APP enables the service without restarting the running process.
@@ -70,8 +61,6 @@ class StartupTask(val context: Context, val mode: Int) : Runnable {
                     )
                 }
             }
-            // The flag is set on every run, including below API 33.
-            AppCompatDelegate.h = true
         }
     }
 }

@@ -114,6 +114,7 @@ val appModules: List<Module> = listOf(
     // s9
     // /s9
     // o16
+    garteto.observers.startupModule,
     // /o16
     // f11
     // /f11
