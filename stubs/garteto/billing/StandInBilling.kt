@@ -22,8 +22,16 @@ object StandInBilling {
     /** Days left in the grace period of a subscription whose renewal failed; null when there is none. */
     fun graceDaysLeft(): Int? = graceDaysLeft
 
-    /** The package of the user's subscription; nothing is ever bought here. */
-    fun currentPackageId(): String? = null
+    @Volatile
+    private var currentPackageId: String? = null
+
+    /** The package of the user's subscription; nothing is ever bought here, so only a test sets one. */
+    fun currentPackageId(): String? = currentPackageId
+
+    /** For tests only. */
+    fun setCurrentPackageIdForTest(packageId: String?) {
+        currentPackageId = packageId
+    }
 
     /** For tests only. */
     fun setGraceDaysLeftForTest(days: Int?) {

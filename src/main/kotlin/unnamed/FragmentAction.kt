@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import garteto.artists.InterestedArtistsFragment
+import garteto.challenge.ChallengeController
 import garteto.util.DialogUtils
 
 /** A fragment's follow-up once an action is done; [case] picks which. */
@@ -13,6 +14,8 @@ class FragmentAction(private val fragment: Fragment, private val case: Int) : ()
                 DialogUtils.dismiss(it.loadingDialog)
                 it.adapter.notifyDataSetChanged()
             }
+            // an ended challenge's result was tracked: its page shows its submissions again
+            4 -> (fragment as ChallengeController).view?.invalidate()
             else -> error("FragmentAction case $case")
         }
     }

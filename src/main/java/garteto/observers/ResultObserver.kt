@@ -26,18 +26,18 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import garteto.actions.FragmentAction
+import unnamed.FragmentAction
 import garteto.events.AnalyticsEvent
-import garteto.beautify.ToolEvent
+import garteto.actions.ToolAction
 import garteto.challenge.ChallengeController
 import garteto.challengeitems.ResponseItemsUpdater
 import garteto.commentevents.CommentEvent
 import garteto.comments.CommentInput
 import garteto.dialogs.ChallengeMessages
 import garteto.drawing.DrawingSaveHelper
-import garteto.executor.SafeExecutor
+import garteto.util.SafeExecutor
 import garteto.input.SizeErrorHolder
-import garteto.lifecycle.Observer
+import androidx.lifecycle.Observer
 import garteto.redeye.GraphTask
 import garteto.ruler.RulerData
 import garteto.social.ImageResponseState
@@ -68,7 +68,7 @@ class ResultObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val sharedViewModel = fragment.findSharedViewModel()
                 if (sharedViewModel != null) {
                     val viewModel = fragment.requireToolViewModel()
-                    val params = sharedViewModel.analyticsParams()
+                    val params = sharedViewModel.getAnalyticsParams()
                     val tracker = viewModel.analytics.tracker
                     val addEyeDrawerData = viewModel.drawerHolder.addEyeDrawerData
                     val isDragged = addEyeDrawerData?.eyePair?.isDragged ?: false
@@ -280,6 +280,7 @@ class ResultObserver(val target: Any, val type: Int) : Observer<Any?> {
                             )
                         }
                     }
+                    else -> {}
                 }
             }
 
@@ -343,23 +344,23 @@ class ResultObserver(val target: Any, val type: Int) : Observer<Any?> {
                     }
                 }
                 DrawerHolder.selectDrawer(drawerHolder, DrawerType.ADD_RED_EYE)
-                toolVM.offlineToolViewModel.send(ToolEvent.Refresh)
+                toolVM.sendAction(ToolAction.Refresh)
             } else {
                 drawerHolder.eyeDrawerData?.eyePairs?.let { eyeDataList ->
                     if (eyeDataList.isEmpty()) {
-                        toolVM.paramsUpdatedTrigger.l(true)
+                        toolVM.paramsUpdatedTrigger.value = true
                     } else {
                         drawerHolder.commit(toolVM)
                         DrawerHolder.selectDrawer(drawerHolder, DrawerType.ADD_RED_EYE)
-                        toolVM.offlineToolViewModel.send(ToolEvent.Refresh)
+                        toolVM.sendAction(ToolAction.Refresh)
                     }
                 }
             }
             drawerHolder.eyeDrawerData?.let { toolVM.applyEyeData(it) }
             toolVM.markChanged(true)
             // Parameters are re-posted marked as HQ prepared; when none are set, null is posted.
-            val params = toolVM.paramsLiveData.d()
-            toolVM.paramsLiveData.l(params?.copy(isHqPrepared = true))
+            val params = toolVM.paramsLiveData.value
+            toolVM.paramsLiveData.value = params?.copy(isHqPrepared = true)
         }
 
     }

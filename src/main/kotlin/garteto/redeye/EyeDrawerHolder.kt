@@ -20,6 +20,12 @@ class EyeDrawerHolder(var matrixData: MatrixData) {
     val drawers = linkedMapOf<DrawerType, OverlayDrawer>()
     val drawersLiveData: LiveData<Map<DrawerType, OverlayDrawer>> = MutableLiveData()
 
+    /** The drawer that the screen works with. */
+    var selectedDrawer: DrawerType? = null
+
+    /** The added eye is settled: [listener] leaves the add-eye mode. */
+    fun commit(listener: EyeToolListener) = exitAddMode(listener)
+
     fun removeDrawer(type: DrawerType) {
         drawers.remove(type)
         (drawersLiveData as MutableLiveData).value = drawers

@@ -6,6 +6,7 @@ package com.renlenex.social
  */
 sealed class ResponseStatus {
     object LOADING : ResponseStatus()
+    object STARTED : ResponseStatus()
     object ON_PROGRESS : ResponseStatus()
     object FAILED : ResponseStatus()
     object NOT_AUTHORISED : ResponseStatus()

@@ -142,6 +142,7 @@ val screens: List<Screen> = listOf(
     // s9
     // /s9
     // o16
+    Screen("On-hold notice") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.subscription.grace.GraceOnHoldActivity::class.java).putExtra(com.renlenex.subscription.grace.GraceOnHoldActivity.EXTRA_ON_HOLD, true)) },
     // /o16
     // f11
     // /f11

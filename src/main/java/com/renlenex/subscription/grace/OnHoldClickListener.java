@@ -2,11 +2,11 @@ package com.renlenex.subscription.grace;
 
 import android.view.View;
 
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
 
 import com.renlenex.base.PABaseViewModel;
 
-import garteto.lazy.LazyValue;
+import kotlin.Lazy;
 import garteto.observers.ResultObserver;
 
 /**
@@ -24,14 +24,14 @@ public final class OnHoldClickListener implements View.OnClickListener {
 
         final OnHoldFragment fragment = this.fragment;
 
-        GraceOnHoldViewModel viewModel = (GraceOnHoldViewModel) ((LazyValue) fragment.viewModelLazy).getValue();
+        GraceOnHoldViewModel viewModel = (GraceOnHoldViewModel) ((Lazy) fragment.viewModelLazy).getValue();
         // The observer is tied to the fragment's view lifecycle, and each click adds another one.
-        PABaseViewModel.Companion.launch(viewModel, new GraceOnHoldViewModel$getCurrentPackageId$1(viewModel, null));
+        viewModel.getCurrentPackageId();
 
-        ((s) ((GraceOnHoldViewModel) ((LazyValue) fragment.viewModelLazy).getValue()).currentPackageId).e(
+        ((MutableLiveData) ((GraceOnHoldViewModel) ((Lazy) fragment.viewModelLazy).getValue()).currentPackageId).observe(
                 fragment.getViewLifecycleOwner(),
                 new ResultObserver(fragment, 1));
 
-        ((GraceOnHoldViewModel) ((LazyValue) fragment.viewModelLazy).getValue()).trackAction("main");
+        ((GraceOnHoldViewModel) ((Lazy) fragment.viewModelLazy).getValue()).trackAction("main");
     }
 }

@@ -19,6 +19,10 @@ class GraceOnHoldActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_grace_on_hold)
+        if (intent.getBooleanExtra(EXTRA_ON_HOLD, false)) {
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(R.id.graceOnHoldContainer, OnHoldFragment()).commitNow()
+            return
+        }
         needsDayCheck = intent.getBooleanExtra(EXTRA_DAY_CHECK, true)
         viewModel.dayType.observe(this, GraceOnHoldDayTypeObserver(this))
         viewModel.loadDayType()
@@ -33,5 +37,6 @@ class GraceOnHoldActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_DAY_CHECK = "grace.needs.day.check"
+        const val EXTRA_ON_HOLD = "grace.on.hold"
     }
 }

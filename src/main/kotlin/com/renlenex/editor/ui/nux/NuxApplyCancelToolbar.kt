@@ -21,6 +21,12 @@ class NuxApplyCancelToolbar @JvmOverloads constructor(context: Context, attrs: A
         addView(applyButton.apply { setText(R.string.beautify_apply); setOnClickListener { listener.onApply() } })
     }
 
+    /** Back to the tool's own bar: the add button without the add-eye mode's image, the bar enabled. */
+    fun showDefault() {
+        addButton.setImageDrawable(null)
+        isEnabled = true
+    }
+
     fun setRedEyeAddEyeImageResource(resId: Int) {
         addButton.setImageResource(resId)
     }

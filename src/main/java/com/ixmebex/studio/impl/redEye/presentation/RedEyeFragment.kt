@@ -85,6 +85,14 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
             onProgress = { progress -> viewModel.updateProgressValue(progress) }
         }
 
+    /** The add-eye mode's progress and toolbar, as its close (ResultObserver 0) resets them. */
+    val eyeProgress get() = progressComponent
+    val disableToolBarAndShowAnotherOne get() = binding!!.toolbarNuxApplyCancel
+
+    fun requireToolViewModel() = viewModel
+
+    fun findSharedViewModel() = sharedViewModel()
+
     override fun onApply() {
         viewModel.apply {
             if (isInAddMode()) {

@@ -31,7 +31,7 @@ import org.koin.core.parameter.parametersOf
 
 class RedEyeViewModel(
     savedStateHandle: SavedStateHandle,
-    private val redEyeGraphService: RedEyeGraphService,
+    val redEyeGraphService: RedEyeGraphService,
     private val viewModelDependenceProvider: ViewModelDependenceProvider,
     private val historyStateProvider: BitmapHistoryStateProvider,
     private val offlineToolViewModel: BeautifyStateHolder
@@ -67,7 +67,7 @@ class RedEyeViewModel(
      * The holder starts with the matrix current at construction; restored drawer data gets the
      * then-current matrix again in restoreState.
      */
-    private val drawerHolder = EyeDrawerHolder(currentMatrix())
+    val drawerHolder = EyeDrawerHolder(currentMatrix())
 
     /**
      * Flat per-eye coordinate lists: a pair contributes one entry, or two when it has a second
@@ -221,6 +221,18 @@ class RedEyeViewModel(
     val resetAdjustments = SessionLiveData<Unit>()
     val onBackPressed = SessionLiveData<Unit>()
     val progress = MutableLiveData<Int>()
+
+    /** The history of the tool's edits, told when an edit changed it. */
+    val historyState get() = historyStateProvider
+
+    /** Fires when the add-eye mode is left with no eyes. */
+    val paramsUpdatedTrigger get() = _paramsUpdatedEvents
+
+    /** The tool's parameters; HQ-prepared once the add-eye mode closed. */
+    val paramsLiveData = MutableLiveData(RedEyeParams())
+
+    /** Marks whether the image has edits to keep. */
+    fun markChanged(changed: Boolean) = historyStateProvider.updateHistory(changed)
 
     /** Whether the eye being added is kept (true) or dropped (false) as the add-eye mode ends. */
     val showDrawers: LiveData<Boolean> = SessionLiveData()

@@ -34,6 +34,8 @@ class ProgressComponent(private val fragment: Fragment? = null) {
         }
     }
 
+    fun hide() = setLoading(false)
+
     /** The tool is busy: the bar shows, spinning, while [loading]. */
     fun setLoading(loading: Boolean) {
         progressBar?.run {

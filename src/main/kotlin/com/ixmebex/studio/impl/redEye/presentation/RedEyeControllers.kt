@@ -53,4 +53,7 @@ class ImageProcessor(private val graph: RedEyeGraphService) {
 class ToolTracking(val tracker: AnalyticsUseCase = AnalyticsUseCase())
 
 /** What the tool's screen shows. */
+/** The red-eye tool's parameters. */
+data class RedEyeParams(val isHqPrepared: Boolean = false)
+
 data class RedEyeUiState(val isSliderVisible: Boolean = true)

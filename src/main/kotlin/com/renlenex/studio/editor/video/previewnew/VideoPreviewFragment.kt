@@ -20,6 +20,11 @@ import com.renlenex.studio.editor.video.navigationCordinator.MusicRecorderNavCoo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
+/** The project's time shown over the timeline: the length of the video to export. */
+class TimeInfoBinding(val exportTime: android.widget.TextView)
+
+class TimeDataBinding(val timeInfo: TimeInfoBinding)
+
 /** The view over the preview that tools draw on; it tells its listener when what the preview shows changes. */
 class PreviewToolView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private var listener: (() -> Unit)? = null
@@ -51,6 +56,8 @@ class VideoPreviewFragment : VideoBaseFragment() {
         private set
     var timelineController: TimelineController? = null
         private set
+    var timeDataBinding: TimeDataBinding? = null
+        private set
 
     private var gesturesEnabled = true
     private var gestureListenersEnabled = true
@@ -65,6 +72,7 @@ class VideoPreviewFragment : VideoBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = VideoPreviewBinding(view).also { binding = it }
         timelineController = TimelineController(view.findViewById(R.id.timeline_view))
+        timeDataBinding = TimeDataBinding(TimeInfoBinding(view.findViewById(R.id.export_time)))
         viewModel.previewPlayer.exoPlayer.setVideoTextureView(binding.textureView)
         binding.playButton.setOnClickListener {
             with(viewModel.previewPlayer) { if (exoPlayer.isPlaying) pauseVideo() else playVideo() }

@@ -9,6 +9,8 @@ class BitmapHistoryStateProvider {
 
     fun historyAvailability(): LiveData<Boolean> = available
 
+    fun notifyChanged(changed: Boolean) = updateHistory(changed)
+
     fun updateHistory(available: Boolean) {
         this.available.value = available
     }

@@ -3,6 +3,7 @@ package com.renlenex.studio.editor.video.view.timeline.main
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import garteto.ruler.RulerView
 import garteto.timeline.TimelineItem
 
 /** The timeline strip under the preview: active (taking touches, fully shown) or not, with the selected item. */
@@ -11,6 +12,9 @@ class TimelineView(context: Context, attrs: AttributeSet? = null) : View(context
 
     var selection: Selection? = null
 
+    /** The time ruler over the items. */
+    val rulerView = RulerView(context)
+
     fun setActive(active: Boolean) {
         isEnabled = active
         alpha = if (active) 1f else 0.5f
@@ -18,7 +22,12 @@ class TimelineView(context: Context, attrs: AttributeSet? = null) : View(context
 }
 
 /** Drives [timelineView]: in EDIT mode a selected item is edited, in VIEW mode the timeline only shows the project. */
-class TimelineController(val timelineView: TimelineView?) {
+class TimelineController(val timelineView: TimelineView) {
+    /** The items that the timeline shows. */
+    class TimelineState(val items: MutableList<Any> = mutableListOf())
+
+    val timelineState = TimelineState()
+
     enum class Mode { VIEW, EDIT }
 
     var currentMode = Mode.VIEW

@@ -1,0 +1,6 @@
+package com.socialin.android.photo.draw
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** The drawing editor. */
+class DrawingActivityNew : AppCompatActivity()
