@@ -116,6 +116,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.subscription.switcher.offerSwitcherModule,
     // /s9
     // o16
+    garteto.observers.startupModule,
     // /o16
     // f11
     com.renlenex.maintabs.mainTabsModule,
