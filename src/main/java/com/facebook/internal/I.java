@@ -11,12 +11,12 @@ public final class I {
 
     @NotNull
     public static final String a() {
-        // Formats com.facebook.c.t into "m.%s"; b does the same with c.s.
-        return com.facebook.appevents.v.j("m.%s", "format(format, *args)", 1, new Object[]{com.facebook.c.t});
+        // Formats the Facebook domain into "m.%s"; b does the same with the gaming domain.
+        return com.facebook.appevents.v.j("m.%s", "format(format, *args)", 1, new Object[]{com.facebook.FacebookSdk.getFacebookDomain()});
     }
 
     @NotNull
     public static final String b() {
-        return com.facebook.appevents.v.j("m.%s", "format(format, *args)", 1, new Object[]{com.facebook.c.s});
+        return com.facebook.appevents.v.j("m.%s", "format(format, *args)", 1, new Object[]{com.facebook.FacebookSdk.getFacebookGamingDomain()});
     }
 }

@@ -2,7 +2,7 @@ package com.facebook.internal;
 
 import android.os.Bundle;
 
-public final class x extends d {
+public final class x extends CustomTab {
     /**
      * Only forwards both arguments to the superclass constructor.
      */
