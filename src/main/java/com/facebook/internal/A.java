@@ -2,9 +2,11 @@ package com.facebook.internal;
 
 import android.view.View;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 import com.renlenex.imagebrowser.ui.fragment.ImageBrowserItemFragment;
-
-import j$.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,10 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import garteto.callback.ItemCallback;
-import garteto.checks.Assertions;
 import garteto.imagebrowser.BrowserItem;
-import garteto.text.Subtitle;
-import garteto.util.Util;
 
 /**
  * Fields b and c are untyped; each method casts them to what it expects, so constructor and method
@@ -41,13 +40,13 @@ public final class A implements ItemCallback, Subtitle {
      */
     public final synchronized Map a() {
         if (((Map) this.c) == null) {
-            this.c = DesugarCollections.unmodifiableMap(new HashMap((HashMap) this.b));
+            this.c = Collections.unmodifiableMap(new HashMap((HashMap) this.b));
         }
         return (Map) this.c;
     }
 
     @Override
-    public final long d(int index) {
+    public final long getEventTime(int index) {
         boolean inRange = true;
         Assertions.checkArgument(index >= 0);
         ArrayList arrayList = (ArrayList) this.c;
@@ -73,12 +72,12 @@ public final class A implements ItemCallback, Subtitle {
     }
 
     @Override
-    public final int h() {
+    public final int getEventTimeCount() {
         return ((ArrayList) this.c).size();
     }
 
     @Override
-    public final int i(long time) {
+    public final int getNextEventTimeIndex(long time) {
         Long valueOf = Long.valueOf(time);
         int sdkInt = Util.SDK_INT;
         ArrayList arrayList = (ArrayList) this.c;
@@ -101,9 +100,9 @@ public final class A implements ItemCallback, Subtitle {
     }
 
     @Override
-    public final List k(long time) {
+    public final List<Cue> getCues(long time) {
         Long valueOf = Long.valueOf(time);
-        int index = Util.binarySearchFloor((ArrayList) this.c, valueOf, false);
+        int index = Util.binarySearchFloor((ArrayList) this.c, valueOf, true, false);
         if (index == -1) {
             return Collections.emptyList();
         }

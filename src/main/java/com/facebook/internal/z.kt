@@ -1,18 +1,16 @@
 package com.facebook.internal
 
 import com.clevertap.android.sdk.CleverTapAPI
+import com.clevertap.android.sdk.Logger
 import com.clevertap.android.sdk.inbox.CTInboxMessage
 import com.renlenex.editor.domain.bitmap.interactor.BitmapLoader
 import com.renlenex.studio.editor.tool.fit.FitFragment
 import java.io.File
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
-import garteto.inbox.MarkReadTask
-import garteto.lazyvalue.LazyValue
+import garteto.lazy.LazyValue
 import garteto.searchstate.SearchState
 import garteto.tagsearch.TagSearchCallback
-import garteto.taskexecutors.TaskExecutors
-import garteto.valuecallables.ValueCallable
 
 /**
  * Callable that performs one of several background tasks on [target] and [extra], selected by [type].
@@ -23,7 +21,7 @@ class z(val type: Int, val target: Any?, val extra: Any?) : Callable<Any?> {
         when (type) {
             0 -> {
                 val owner = target as A
-                val callable = extra as ValueCallable
+                val callable = extra as Callable<*>
                 try {
                     // The latch counts down in finally, so waiters are released even when the
                     // callable throws. In that case b is left unset and the exception propagates.
@@ -40,38 +38,17 @@ class z(val type: Int, val target: Any?, val extra: Any?) : Callable<Any?> {
             1 -> {
                 val cleverTapAPI = target as CleverTapAPI
                 val message = extra as CTInboxMessage
-                com.clevertap.android.sdk.a.c(
-                    "CleverTapAPI:messageDidShow() called  in async with: messageId = [" + message.n + "]"
+                Logger.v(
+                    "CleverTapAPI:messageDidShow() called  in async with: messageId = [" + message.messageId + "]"
                 )
-                val modelId = message.n
-                com.clevertap.android.sdk.a.c(
-                    "CleverTapAPI:getInboxMessageForId() called with: messageId = [" + modelId + "]"
-                )
-                // The lookup runs under the lock and returns a copy rebuilt from JSON. It is null
-                // when the message is missing or the inbox is not initialized.
-                val inboxMessageForId: CTInboxMessage? = synchronized(cleverTapAPI.b.h.c) {
-                    val controller = cleverTapAPI.b.j.e
-                    if (controller != null) {
-                        val stored = controller.findMessage(modelId)
-                        if (stored != null) CTInboxMessage(stored.toJson()) else null
-                    } else {
-                        cleverTapAPI.e()
-                        com.clevertap.android.sdk.a.g(cleverTapAPI.d(), "Notification Inbox not initialized")
-                        null
-                    }
-                }
-                // A read is marked only when m is false. D0 still runs when the inbox controller
-                // is missing.
-                if (!inboxMessageForId!!.m) {
-                    val controller = cleverTapAPI.b.j.e
-                    if (controller != null) {
-                        TaskExecutors.forConfig(controller.config).postAsyncSafely()
-                            .execute("markReadInboxMessage", MarkReadTask(controller, message))
-                    } else {
-                        cleverTapAPI.e()
-                        com.clevertap.android.sdk.a.g(cleverTapAPI.d(), "Notification Inbox not initialized")
-                    }
-                    cleverTapAPI.b.f.D0(false, message, null)
+                val modelId = message.messageId
+                // A copy rebuilt from the stored message. It is null when the message is missing or
+                // the inbox is not initialized.
+                val inboxMessageForId: CTInboxMessage? = cleverTapAPI.getInboxMessageForId(modelId)
+                // A read is marked only when the message is unread; the viewed event follows it.
+                if (!inboxMessageForId!!.isRead) {
+                    cleverTapAPI.markReadInboxMessage(message)
+                    cleverTapAPI.pushInboxNotificationViewedEvent(modelId)
                 }
                 return null
             }
