@@ -2,13 +2,16 @@ package com.facebook.login
 
 import android.content.ComponentName
 import android.os.RemoteException
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.customtabs.CustomTabsSession
 import java.util.concurrent.locks.ReentrantLock
 
-class CustomTabsConnection : garteto.y.g() {
-    override fun onCustomTabsServiceConnected(name: ComponentName, newClient: garteto.y.d) {
+class CustomTabsConnection : CustomTabsServiceConnection() {
+    override fun onCustomTabsServiceConnected(name: ComponentName, newClient: CustomTabsClient) {
         try {
             // A RemoteException is swallowed so that the client is still stored below.
-            newClient.a.j()
+            newClient.warmup(0L)
         } catch (e: RemoteException) {
             // A failed call to the service is ignored.
         }
@@ -18,7 +21,7 @@ class CustomTabsConnection : garteto.y.g() {
         // While holding the lock, a session is created only once. Later connections keep the
         // existing session.
         if (session == null) {
-            val newSession = client?.c(null)
+            val newSession = client?.newSession(null)
             session =
                 newSession
         }
@@ -29,10 +32,10 @@ class CustomTabsConnection : garteto.y.g() {
 
     companion object {
         @JvmField
-        var client: garteto.y.d? = null
+        var client: CustomTabsClient? = null
 
         @JvmField
-        var session: garteto.y.h? = null
+        var session: CustomTabsSession? = null
 
         @JvmField
         val sessionLock: ReentrantLock = ReentrantLock()

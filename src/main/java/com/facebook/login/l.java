@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.facebook.FacebookException;
-import com.facebook.internal.M;
+import com.facebook.internal.Utility;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class l implements M.a {
+public final class l implements Utility.GraphMeRequestWithCacheCallback {
     public final Bundle a;
     public final GetTokenLoginMethodHandler b;
     public final LoginClient.Request c;
@@ -23,17 +23,17 @@ public final class l implements M.a {
     }
 
     @Override
-    public final void a(JSONObject jSONObject) {
+    public final void onSuccess(JSONObject jSONObject) {
         Bundle bundle = this.a;
         GetTokenLoginMethodHandler handler = this.b;
         try {
             // A null response stores a null user id; a response lacking "id" throws JSONException.
             bundle.putString("com.facebook.platform.extra.USER_ID", jSONObject == null ? null : jSONObject.getString("id"));
             // The login goes on only after the user id is in the bundle.
-            handler.n(this.c, bundle);
+            handler.complete(this.c, bundle);
         } catch (JSONException e) {
-            LoginClient client = handler.e();
-            LoginClient.Request pending = handler.e().i;
+            LoginClient client = handler.getLoginClient();
+            LoginClient.Request pending = handler.getLoginClient().getPendingRequest();
             String message = e.getMessage();
             ArrayList list = new ArrayList<>();
             list.add("Caught exception");
@@ -45,15 +45,15 @@ public final class l implements M.a {
             String joined = TextUtils.join(": ", list);
             // The error is reported against the client's current request in field i, not the
             // request held in c.
-            client.d(new LoginClient.Result(pending, LoginClient.Result.Code.ERROR, null, joined, null));
+            client.complete(new LoginClient.Result(pending, LoginClient.Result.Code.ERROR, null, joined, null));
         }
     }
 
     @Override
-    public final void b(FacebookException facebookException) {
+    public final void onFailure(FacebookException facebookException) {
         LoginMethodHandler handler = this.b;
-        LoginClient client = handler.e();
-        LoginClient.Request pending = handler.e().i;
+        LoginClient client = handler.getLoginClient();
+        LoginClient.Request pending = handler.getLoginClient().getPendingRequest();
         // A null exception yields the bare "Caught exception" message.
         String message = facebookException == null ? null : facebookException.getMessage();
         ArrayList list = new ArrayList<>();
@@ -62,6 +62,6 @@ public final class l implements M.a {
             list.add(message);
         }
         String joined = TextUtils.join(": ", list);
-        client.d(new LoginClient.Result(pending, LoginClient.Result.Code.ERROR, null, joined, null));
+        client.complete(new LoginClient.Result(pending, LoginClient.Result.Code.ERROR, null, joined, null));
     }
 }
