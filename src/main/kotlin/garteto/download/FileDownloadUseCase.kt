@@ -1,11 +1,13 @@
 package garteto.download
 
 import garteto.result.DownloadResult
+import garteto.result.OperationResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.io.File
+import java.io.IOException
 
 /** Downloads a file from a URL to a path, telling [onProgress] how far it got (0..1). */
 class FileDownloadUseCase(private val client: OkHttpClient) {
@@ -32,5 +34,12 @@ class FileDownloadUseCase(private val client: OkHttpClient) {
                     DownloadResult.Success(path)
                 }
             }.getOrElse { DownloadResult.Failure(it.message) }
+        }
+
+    /** The same download by named arguments: the file, or the failure (a part written before it is dropped). */
+    suspend fun download(fileUrl: String, downloadFile: File, logTag: String, onProgress: (Float) -> Unit): OperationResult<File> =
+        when (val result = invoke(fileUrl, downloadFile.path, logTag, onProgress)) {
+            is DownloadResult.Success -> OperationResult.Success(downloadFile)
+            is DownloadResult.Failure -> OperationResult.FailureResult(IOException(result.reason)).also { downloadFile.delete() }
         }
 }

@@ -6,7 +6,7 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flow
-import garteto.result.Result2
+import garteto.result.OperationResult
 import garteto.shop.ShopUtils
 import unnamed.ShapeLayerFactory
 
@@ -36,7 +36,7 @@ internal fun PremiumPackageServiceImpl.downloadPackage(item: PremiumPackage): Fl
                                 logTag = TAG
                             ) { }
                         ) {
-                            is Result2.Success -> {
+                            is OperationResult.Success -> {
                                 // Only a successful download records the package. The 2048 URL is
                                 // preferred over the 1024 one.
                                 installedFolder.also {
@@ -44,7 +44,7 @@ internal fun PremiumPackageServiceImpl.downloadPackage(item: PremiumPackage): Fl
                                 }
                             }
 
-                            is Result2.FailureResult -> null
+                            is OperationResult.FailureResult -> null
                         }
                     }
                 }

@@ -154,6 +154,7 @@ val screens: List<Screen> = listOf(
     // fbi
     // /fbi
     // fbl
+    Screen("Premium package download") { activity -> com.wrapper.shop.downloadPremiumPackage(activity as androidx.activity.ComponentActivity) },
     // /fbl
     // cb16
     // /cb16

@@ -126,6 +126,7 @@ val appModules: List<Module> = listOf(
     // fbi
     // /fbi
     // fbl
+    com.wrapper.shop.premiumPackageModule,
     // /fbl
     // cb16
     // /cb16
