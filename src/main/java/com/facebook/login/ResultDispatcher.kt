@@ -3,7 +3,8 @@ package com.facebook.login
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
-import com.renlenex.chooser.ChooserResultModel
+import androidx.activity.result.ActivityResultCallback
+import rensatix.tfarc.rotinom.ChooserResultModel
 import com.renlenex.chooser.media.albums.media.presenter.AlbumsMediaFragment
 import com.renlenex.createflow.dolphin3.presenter.dialog.CFDBackgroundChooserFragment
 import com.renlenex.editor.base.EditorConstants
@@ -14,18 +15,17 @@ import com.renlenex.studio.editor.tool.fit.FitFragment
 import com.renlenex.studio.editor.tools.addobjects.fragments.ItemEditorRasterFragment
 import com.socialin.android.preference.PrefFragment
 import kotlin.jvm.functions.Function1
-import garteto.activityresult.ResultCallback
 import garteto.backgroundchooser.event.ChooserEvent
 
 /**
- * A [ResultCallback] that dispatches on [kind] to the result handling of the screen held in [target].
+ * An [ActivityResultCallback] that dispatches on [kind] to the result handling of the screen held in [target].
  */
 class ResultDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : ResultCallback {
+) : ActivityResultCallback<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun onResult(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         // Each kind fixes both the type of result and the type of target, and a mismatch fails at
         // the cast. Kinds outside 0 to 6 expect a permission Boolean.
         when (kind) {
@@ -41,12 +41,12 @@ class ResultDispatcher(
                 val activityResult = result as ActivityResult
                 // This is null when no data or extra came back, and the event is still sent with
                 // it.
-                val result: ChooserResultModel? = activityResult.getData()?.getParcelableExtra("EXTRA_CHOOSER_RESULT")
+                val result: ChooserResultModel<*>? = activityResult.data?.getParcelableExtra("EXTRA_CHOOSER_RESULT")
                 (target as CFDBackgroundChooserFragment).chooserViewModel().handleEvent(ChooserEvent(0, result))
             }
             2 -> {
                 val activityResult = result as ActivityResult
-                val fromSpaces = activityResult.getData()?.getStringExtra("from") ==
+                val fromSpaces = activityResult.data?.getStringExtra("from") ==
                         SourceParam.SPACE_PAGE.value
                 with(target as SpaceItemFragment) {
                     // Anything else, including a cancel from the space page, falls back to a full

@@ -1,0 +1,29 @@
+package com.renlenex.spaces.impl.presenter.spaceitempage
+
+import androidx.activity.result.ActivityResult
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/** A space's item page; a space page's answer updates the item it names, anything else reloads the items. */
+open class SpaceItemFragment : Fragment() {
+    private val viewModel: SpaceItemViewModel by viewModels()
+
+    fun spaceItemViewModel(): SpaceItemViewModel = viewModel
+
+    fun onSpaceItemResult(result: ActivityResult) {
+        result.data?.getStringExtra("item_id")?.let { viewModel.updatedItemId.value = it }
+    }
+
+    class SpaceItemViewModel : ViewModel() {
+        /** The item that the space page changed last. */
+        val updatedItemId = MutableLiveData<String>()
+        /** How many times the items were asked to load again. */
+        val reloads = MutableLiveData(0)
+
+        fun reloadItems() {
+            reloads.value = (reloads.value ?: 0) + 1
+        }
+    }
+}
