@@ -1,16 +1,26 @@
 package com.renlenex.studio.editor.tool.fit
 
-import androidx.fragment.app.Fragment
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.renlenex.editor.base.EditorFragment
 import com.renlenex.editor.domain.bitmap.interactor.BitmapLoader
 
-/** The editor's fit tool. */
-class FitFragment : Fragment() {
+/** The fit tool; the photo picked for its background (request 222) becomes the background. */
+open class FitFragment : EditorFragment() {
     val bitmapLoaderLazy: Lazy<BitmapLoader> = lazy { BitmapLoader() }
     val imageSettings = ImageSettings()
+    var backgroundUri: Uri? = null
+        private set
 
     /** The sizes that the tool's images keep to. */
     class ImageSettings(private val maxSize: Int = 2048) {
         /** The longest side of an image that the tool loads. */
         fun getMaxSize() = maxSize
+    }
+
+    @Deprecated("Results come through the activity result API")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 222 && resultCode == Activity.RESULT_OK) backgroundUri = data?.data
     }
 }
