@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.widget.Button
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.m
+import com.google.android.exoplayer2.PlayerMessage
 import com.ironsource.environment.thread.IronSourceThreadManager
 import com.socialin.android.photo.draw.DrawingActivity
 import com.vk.api.sdk.VKScheduler
@@ -13,9 +13,9 @@ import java.util.concurrent.CountDownLatch
 import garteto.drawing.ConfirmDialog
 import garteto.drawing.ConfirmDialogListener
 import garteto.tasks.ScheduledTask
-import garteto.we.y
-import okhttp3.k
-import okhttp3.q
+import com.google.android.exoplayer2.util.Log
+import okhttp3.Request
+import okhttp3.ResponseBody
 
 /**
  * Runs the action picked by type; first and second are cast to what that branch needs, so a
@@ -33,10 +33,10 @@ class DispatchTask(val type: Int, val first: Any?, val second: Any?) : Runnable 
         // Any failure while fetching leaves data null, so no bitmap is scheduled and nothing is
         // reported.
         with(second as VKCaptchaActivity) {
-          var body: q? = null
+          var body: ResponseBody? = null
           val data = try {
-            val request = k.a().j(url).b()
-            body = garteto.ma0.h.a().a().a(request).execute().i
+            val request = Request.Builder().url(url).build()
+            body = garteto.ma0.h.a().a().newCall(request).execute().body
             body?.bytes()
           } catch (e: Exception) {
             null
@@ -66,16 +66,16 @@ class DispatchTask(val type: Int, val first: Any?, val second: Any?) : Runnable 
         drawingActivity.confirmPopup!!.show()
       }
       else -> {
-        val message: m = second as m
+        val message: PlayerMessage = second as PlayerMessage
         try {
           synchronized(message) {}
           try {
-            message.a.d(message.d, message.e_3)
+            message.target.handleMessage(message.type, message.payload)
           } finally {
-            message.b(true)
+            message.markAsProcessed(true)
           }
         } catch (e: ExoPlaybackException) {
-          y.b("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+          Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
           throw RuntimeException(e)
         }
       }

@@ -158,6 +158,7 @@ val screens: List<Screen> = listOf(
     // cb16
     // /cb16
     // d16
+    Screen("Drawing") { activity -> activity.startActivity(android.content.Intent(activity, com.socialin.android.photo.draw.DrawingActivity::class.java).putExtra(com.socialin.android.photo.draw.DrawingActivity.EXTRA_SAVE_ONLY_SUPPORTED, true)) },
     // /d16
 )
 
