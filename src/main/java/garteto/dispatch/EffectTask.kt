@@ -16,9 +16,9 @@ import com.renlenex.picore.runtime.RType
 import com.renlenex.picore.x.RXGPUSession
 import com.renlenex.picore.x.RXNode
 import com.renlenex.pieffects.effect.RXEffect
-import com.socialin.android.photo.effectsnew.model.EffectItem
 import garteto.cancel.CancelListener
-import garteto.imaging.ChainCacheHelper
+import garteto.chain.ChainCacheHelper
+import garteto.effectmodel.EffectItem
 import garteto.thumbnails.ThumbnailState
 import garteto.values.ImageValue
 import java.io.Serializable
@@ -71,7 +71,7 @@ class EffectTask : Runnable {
                 // and ignore their bitmap.
                 if (state.thumbnailImage == null) {
                     val bitmap = input as Bitmap
-                    state.thumbnailImage = ChainCacheHelper.createImageValue(ImageBufferARGB8888(bitmap), null, null, 14)
+                    state.thumbnailImage = ChainCacheHelper.imageValue(ImageBufferARGB8888(bitmap), null, null, 14)
                 }
                 val thumbnailImage = state.thumbnailImage
                 if (thumbnailImage != null) {
@@ -123,7 +123,7 @@ class EffectTask : Runnable {
                         // anything past the scaled bitmap's edges is clipped.
                         canvas.drawBitmap(newImage, 0.0f, 0.0f, paint)
                         canvas.restore()
-                        unpackedInputs[descriptor] = ChainCacheHelper.createImageValue(ImageBufferARGB8888(scaledBitmap), null, null, 14)
+                        unpackedInputs[descriptor] = ChainCacheHelper.imageValue(ImageBufferARGB8888(scaledBitmap), null, null, 14)
                     }
                 }
                 val effect: FXEffect = builder.makeEffect(effectLoader.getEffectDescriptor(), unpackedInputs, null, null)

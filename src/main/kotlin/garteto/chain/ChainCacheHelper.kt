@@ -15,7 +15,7 @@ object ChainCacheHelper {
 
     fun floatValue(name: String?, value: Float, flags: Int) = FloatValue(value)
 
-    fun imageValue(buffer: ImageBufferARGB8888, name: String, cacheName: String?, flags: Int): ImageValue = ImageValue.of { buffer.bitmap }
+    fun imageValue(buffer: ImageBufferARGB8888, name: String?, cacheName: String?, flags: Int): ImageValue = ImageValue.of { buffer.bitmap }
 
     /** [value], computed once. */
     fun cached(value: ImageValue, name: String?, flags: Int): ImageValue {

@@ -1,6 +1,7 @@
 package garteto.effectmodel
 
 import com.renlenex.effect.core.EffectThumbnail
+import com.renlenex.picore.effects.FXEffect
 
 /** One effect of the effect strip, told apart by its key. */
 data class EffectItem(
@@ -14,5 +15,11 @@ data class EffectItem(
     val thumbnail: EffectThumbnail = EffectThumbnail.Placeholder,
 ) {
     val id: String get() = key
+    /** The effect node that renders the effect's thumbnail, once it is built. */
+    @JvmField var effect: FXEffect? = null
+
+    fun setEffect(effect: FXEffect) {
+        this.effect = effect
+    }
     val hasThumbnail: Boolean get() = imageUrl != null
 }

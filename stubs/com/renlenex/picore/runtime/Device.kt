@@ -4,4 +4,4 @@ package com.renlenex.picore.runtime
 
 enum class Device { Unspecified, CPU, GPU }
 
-enum class RType { Image_ARGB_8888, Image_RGBA_8888, Int, Float, Buffer_Float }
+enum class RType { Image_ARGB_8888, Image_RGBA_8888, Int, Float, Buffer_Float, Undefined }

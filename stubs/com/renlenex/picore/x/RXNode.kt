@@ -5,6 +5,7 @@ package com.renlenex.picore.x
 
 import com.renlenex.picore.RXGraph
 import com.renlenex.picore.runtime.RType
+import garteto.values.ImageSlot
 import java.util.concurrent.atomic.AtomicLong
 
 /** A value of the graph, and the nodes that read it. */
@@ -46,6 +47,11 @@ class RXNode(val name: String, val kernel: String, inputNames: Array<String>, in
     fun inputNameOf(value: RXValue): String = inputs.entries.first { it.value === value }.key
 
     fun outputValue(output: String, type: RType): RXValue = RXOutput(this, output, type)
+
+    private val values = HashMap<String, ImageSlot>()
+
+    /** The node's image value [name], given from outside or by an effect's run. */
+    fun getValue(name: String, type: RType): ImageSlot = values.getOrPut(name) { ImageSlot() }
 
     fun evaluate(): Map<String, Any?> =
         RXGraph.kernels.getValue(kernel)(inputs.mapValues { (_, v) -> if (v is RXValue) v.evaluate() else v })

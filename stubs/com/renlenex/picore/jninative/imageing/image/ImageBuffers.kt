@@ -11,4 +11,13 @@ class ImageBuffer8(val width: Int, val height: Int, fill: Int) {
     fun toAlphaBitmap(): Bitmap = Bitmap.createBitmap(IntArray(bytes.size) { (bytes[it].toInt() and 255) shl 24 }, width, height, Bitmap.Config.ARGB_8888)
 }
 
-class ImageBufferARGB8888(val bitmap: Bitmap)
+class ImageBufferARGB8888(val bitmap: Bitmap) {
+    fun asImage(): Bitmap = bitmap
+
+    /** Writes this buffer's pixels into [other], of the same size. */
+    fun copyTo(other: ImageBufferARGB8888) {
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        other.bitmap.setPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    }
+}

@@ -1,0 +1,22 @@
+package com.renlenex.create.selection.factory
+
+import android.graphics.Bitmap
+import garteto.values.ImageValue
+
+/** Loads an effect for a selection: the image that it takes in, the bitmap that this is made from, and its descriptor. */
+abstract class EffectLoader {
+    abstract fun getInputImage(): ImageValue
+
+    abstract fun getSourceBitmap(): Bitmap
+
+    abstract fun getEffectDescriptor(): String
+}
+
+/** The in-painting effect's loader: the source bitmap is its input image. */
+class InPaintingEffectLoader(private val source: Bitmap) : EffectLoader() {
+    override fun getInputImage(): ImageValue = ImageValue.of { source }
+
+    override fun getSourceBitmap(): Bitmap = source
+
+    override fun getEffectDescriptor(): String = "inpainting"
+}
