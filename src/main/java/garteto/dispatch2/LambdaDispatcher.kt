@@ -162,11 +162,11 @@ class LambdaDispatcher(val receiver: Any, val caseIndex: Int) : Function1<Any?, 
                             val config = QuestionnaireResult(primaryStyle, secondaryStyle, selectedCards)
                             val cardsViewModel = activity.resultViewModel.value
                             cardsViewModel.sourceSid = source
-                            primaryStyle?.let { cardsViewModel.title.l(it) }
-                            secondaryStyle?.let { cardsViewModel.subtitle.l(it) }
-                            cardsViewModel.cards.l(selectedCards
+                            primaryStyle?.let { cardsViewModel.title.setValue(it) }
+                            secondaryStyle?.let { cardsViewModel.subtitle.setValue(it) }
+                            cardsViewModel.cards.setValue(selectedCards
                                 .map { card ->
-                                    val cardId = IdGenerator.randomId("toString(...)")
+                                    val cardId = IdGenerator.generate("toString(...)")
                                     // A missing or non-numeric count counts as 0, so no badge is
                                     // shown; the badge appears only for counts above 1, for
                                     // example "3 " followed by the lowercased string.
@@ -234,10 +234,10 @@ class LambdaDispatcher(val receiver: Any, val caseIndex: Int) : Function1<Any?, 
                                     val haveSelectedLastQuestionnaireGroup = viewStateGroup.isLastGroup()
                                     when (haveSelectedLastQuestionnaireGroup) {
                                         true -> {
-                                            model.navigation.l("Navigation.Cards" to source)
+                                            model.navigation.setValue("Navigation.Cards" to source)
                                         }
                                         false -> {
-                                            model.navigation.l("Navigation.Cards" to source)
+                                            model.navigation.setValue("Navigation.Cards" to source)
                                         }
                                     }
                                 } else {
@@ -315,7 +315,7 @@ class LambdaDispatcher(val receiver: Any, val caseIndex: Int) : Function1<Any?, 
                 // The previous item count is captured before submitting so the callback can
                 // compare it with the new list once the diff commits.
                 val commitCallback = SubmitListCallback(previousCount, fragment, uiModel, 2)
-                imagesAdapter.listDiffer.value.b(uiModel.items, commitCallback)
+                imagesAdapter.listDiffer.value.submitList(uiModel.items, commitCallback)
                 Unit
             }
             17 -> {
@@ -367,7 +367,7 @@ class LambdaDispatcher(val receiver: Any, val caseIndex: Int) : Function1<Any?, 
                 Unit
             }
             16 -> {
-                val requestBuilder = parameter as ImageRequest.Builder
+                val requestBuilder = parameter as ImageRequest.ImageRequestBuilder
 
                 receiver as PlaceholderProvider
 
@@ -435,7 +435,7 @@ class LambdaDispatcher(val receiver: Any, val caseIndex: Int) : Function1<Any?, 
                 Unit
             }
             5 -> {
-                val constraintSet = parameter as androidx.constraintlayout.widget.b
+                val constraintSet = parameter as androidx.constraintlayout.widget.ConstraintSet
                 receiver as OnboardingItem
                 OnboardingItem.applyConstraints(receiver, constraintSet)
             }
@@ -516,7 +516,7 @@ class LambdaDispatcher(val receiver: Any, val caseIndex: Int) : Function1<Any?, 
             }
             19 -> {
                 val error = parameter as Exception
-                (receiver as SocialViewModel).errors.i(error)
+                (receiver as SocialViewModel).errors.postValue(error)
                 Unit
             }
             21 -> {
@@ -550,7 +550,7 @@ class LambdaDispatcher(val receiver: Any, val caseIndex: Int) : Function1<Any?, 
                 // second tap deselects.
                 state.selectedIndex = if (selectedIndex == currentIndex) -1 else selectedIndex
                 val resultPair = Pair(state.options, state.selectedIndex)
-                state.selection.l(resultPair)
+                state.selection.setValue(resultPair)
                 Unit
             }
             27 -> {

@@ -3,10 +3,11 @@ package garteto.bindings
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
+import com.ixmebex.studio.impl.common.OverlayDrawerView
 import com.renlenex.studio.R
 
 /** The teeth-whiten screen's views. */
-class TeethWhitenBinding(val root: View, val preview: ImageView, val whitenBar: SeekBar) {
+class TeethWhitenBinding(val root: View, val preview: ImageView, val whitenBar: SeekBar, val overlayDrawer: OverlayDrawerView? = null) {
     companion object {
         fun bind(root: View) = TeethWhitenBinding(root, root.findViewById(R.id.teeth_whiten_preview), root.findViewById(R.id.teeth_whiten_amount))
     }

@@ -12,3 +12,6 @@ val Int.px: Int
 
 /** Draws the tool's image surface again. */
 fun com.ixmebex.studio.impl.common.OverlayDrawerView.refresh() = invalidate()
+
+/** A questionnaire group of this type ends the questions: the last one, or the animation before the result. */
+fun String?.isLastOrAnimation(): Boolean = this == "last" || this == "animation"

@@ -8,4 +8,5 @@ import com.renlenex.image.ImageItem
 open class SocialViewModel : ViewModel() {
     @JvmField val imagesLiveData = MutableLiveData<List<ImageItem>>()
     @JvmField val lastItemLiveData = MutableLiveData<ImageItem>()
+    @JvmField val errors = MutableLiveData<Exception>()
 }

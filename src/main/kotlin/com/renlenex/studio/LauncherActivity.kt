@@ -159,6 +159,7 @@ val screens: List<Screen> = listOf(
     // /cb16
     // d16
     Screen("Drawing") { activity -> activity.startActivity(android.content.Intent(activity, com.socialin.android.photo.draw.DrawingActivity::class.java).putExtra(com.socialin.android.photo.draw.DrawingActivity.EXTRA_SAVE_ONLY_SUPPORTED, true)) },
+    Screen("Questionnaire") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.growth.questionnaire.QuestionnaireActivity::class.java).putExtra("source_sid", java.util.UUID.randomUUID().toString())) },
     // /d16
 )
 

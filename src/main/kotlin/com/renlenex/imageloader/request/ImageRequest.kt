@@ -6,6 +6,8 @@ import com.facebook.drawee.view.SimpleDraweeView
 class ImageRequest(val data: Any?, val target: SimpleDraweeView?) {
     class ImageRequestBuilder {
         @JvmField var data: Any? = null
+        @JvmField var placeholderRes = 0
+        @JvmField var errorRes = 0
         private var target: SimpleDraweeView? = null
 
         fun into(view: SimpleDraweeView): ImageRequestBuilder = apply { target = view }

@@ -9,4 +9,7 @@ class ViewerUser(
     val username: String = "",
     var isFollowing: Boolean = false,
     val images: List<ImageItem> = emptyList(),
-)
+    private val followers: Long = 0,
+) {
+    fun followersCount(): Long = followers
+}

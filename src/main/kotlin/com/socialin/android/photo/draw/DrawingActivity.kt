@@ -1,11 +1,13 @@
 package com.socialin.android.photo.draw
 
 import android.content.Intent
+import android.content.SharedPreferences
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
+import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
@@ -27,6 +29,35 @@ class DrawingActivity : AppCompatActivity() {
     var confirmPopup: ConfirmDialog? = null
     val saveOnlySupported by lazy { intent.getBooleanExtra(EXTRA_SAVE_ONLY_SUPPORTED, false) }
     val saveOnlyRestricted by lazy { intent.getBooleanExtra(EXTRA_SAVE_ONLY_RESTRICTED, false) }
+    val preferences: SharedPreferences by lazy { getSharedPreferences("drawing", MODE_PRIVATE) }
+    var isDrawingLocked = false
+    var isColorPickerShown = false
+    var moreColorButton: View? = null
+    var moreColorTooltipVisible = false
+    val colorController = ColorController()
+    val brushSettingsViewModel = BrushSettingsViewModel()
+
+    /** The brush's colour, and where it was picked. */
+    class ColorController {
+        var color = Color.BLACK
+            private set
+        var source = ""
+            private set
+
+        fun applyColor(color: Int, source: String, isFinal: Boolean) {
+            this.color = color
+            this.source = source
+        }
+    }
+
+    /** The brush settings as the analytics tell them: the colour picked ("RRGGBB") and where. */
+    class BrushSettingsViewModel {
+        val colorChange = androidx.lifecycle.MutableLiveData<Pair<String, String>>()
+
+        fun onColorChanged(hex: String, source: String, extra: String) {
+            colorChange.value = hex to source
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

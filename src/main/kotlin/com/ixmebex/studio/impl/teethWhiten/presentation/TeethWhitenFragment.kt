@@ -20,6 +20,11 @@ class TeethWhitenFragment : BeautifyBaseFragment() {
     private val viewModel by stateViewModel<TeethWhitenViewModel>(state = { arguments ?: Bundle() })
     var binding: TeethWhitenBinding? = null
 
+    /** Where the whitened image goes when the tool is applied. */
+    class Callbacks(var onResult: (android.graphics.Bitmap) -> Unit = {})
+
+    val callbacks = Callbacks()
+
     fun getTeethViewModel(): TeethWhitenViewModel = viewModel
 
     override fun getLayoutId(): Int = R.layout.teeth_whiten_page

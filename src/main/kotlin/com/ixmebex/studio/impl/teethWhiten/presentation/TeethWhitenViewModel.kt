@@ -17,6 +17,7 @@ import java.io.IOException
 class TeethWhitenViewModel(private val savedStateHandle: SavedStateHandle) : ViewModel() {
     private var offlineTool: TeethWhitenRenderer? = null
     private val relightEvents = RelightEvents()
+    val loadingState = garteto.loading.LoadingState()
 
     private val _resultPath = MutableLiveData<String>()
     val resultPath: LiveData<String> = _resultPath

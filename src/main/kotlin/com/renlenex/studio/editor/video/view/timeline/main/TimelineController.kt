@@ -23,6 +23,7 @@ class TimelineController(val timelineView: TimelineView?) {
 
     var currentMode = Mode.VIEW
         private set
+    val renderer = garteto.timeline.TimelineRenderer()
 
     fun setMode(mode: Mode) {
         currentMode = mode

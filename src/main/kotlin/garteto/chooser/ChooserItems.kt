@@ -1,0 +1,7 @@
+package garteto.chooser
+
+/** An item of the chooser, shown by its image. */
+open class ChooserItem(val imageUrl: String?)
+
+/** A media item of the chooser; a replay's carries the URL of its QR code. */
+class MediaItem(imageUrl: String?, val qrImageUrl: String? = null) : ChooserItem(imageUrl)
