@@ -18,4 +18,7 @@ class ViewerUser(
     var hashtags: List<String> = emptyList(),
     var followingsCount: Int = 0,
     var followingHashtagsCount: Int = 0,
-) : Parcelable
+    private val followers: Long = 0,
+) : Parcelable {
+    fun followersCount(): Long = followers
+}
