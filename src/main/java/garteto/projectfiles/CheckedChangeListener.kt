@@ -7,6 +7,7 @@ import com.renlenex.userProjects.api.files.FileItem
 import com.renlenex.userProjects.internal.files.adapter.FileItemsAdapter
 import com.renlenex.userProjects.internal.files.folders.create.CreateEditFolderFragment
 import garteto.extensions.orFalse
+import garteto.fileitems.FileItemViewHolder
 import garteto.folders.FolderDialogHolder
 import garteto.notificationlist.NotificationsAdapter.FollowViewHolder
 import garteto.notifications.NotificationItem

@@ -10,6 +10,7 @@ import com.renlenex.studio.apiv3.model.item.PhotoSizeType
 import com.renlenex.userProjects.api.files.FileItem
 import com.renlenex.userProjects.internal.files.adapter.FileItemsAdapter
 import com.tokens.radius.RadiusSystem
+import garteto.projectfiles.CheckedChangeListener
 import garteto.strings.SubtitleStringGenerator
 import garteto.typography.TypographyModel
 import garteto.utils.ToastUtils
@@ -22,9 +23,21 @@ abstract class FileItemViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
     abstract val radiusSystem: RadiusSystem
 
+    /** Where the row's taps go. */
+    val callbacks = Callbacks(params)
+
+    class Callbacks(params: FileItemsAdapter.Params) {
+        val itemClick: (FileItemsAdapter.ClickType, FileItem.SelectableItem, Int) -> Unit = { type, item, _ ->
+            when (type) {
+                FileItemsAdapter.ClickType.ITEM -> params.onItemClicked(item as FileItem)
+            }
+        }
+    }
+
     /** The check box shows in selection mode only. */
     open fun bindItem(item: FileItem.Media, payloads: List<Any?>) {
         binding.checkBox.isVisible = params.isSelectionMode()
+        binding.checkBox.setOnCheckedChangeListener(CheckedChangeListener(0, this, item))
     }
 
     fun bindInfo(item: FileItem.Media) {

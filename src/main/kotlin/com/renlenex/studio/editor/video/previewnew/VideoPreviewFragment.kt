@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.map
 import com.renlenex.studio.R
 import com.renlenex.studio.editor.video.main.VideoBaseFragment
 import com.renlenex.studio.editor.video.main.VideoMainViewModel
@@ -86,6 +87,7 @@ class VideoPreviewFragment : VideoBaseFragment() {
             VideoMathUtils.previewAreaSize = Size(v.width, v.height)
         }
         viewModel.timelineMode.observe(viewLifecycleOwner, TimelineModeObserver(this))
+        viewModel.rootLayer.map { it.duration().value }.observe(viewLifecycleOwner, garteto.observers.ResultObserver(this, 6))
         viewModel.graph.observe(viewLifecycleOwner) { graph ->
             graph.onRender = ::showLayers
             showLayers()

@@ -18,6 +18,9 @@ import garteto.items.ListItem
 
 /** The files list: media files through their delegate, other files and the headers as a titled row. */
 class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, RecyclerView.ViewHolder>(DIFF) {
+    /** What part of a row was tapped. */
+    enum class ClickType { ITEM }
+
     class Params(
         val viewTypeProvider: () -> ViewType,
         val isDarkMode: Boolean,

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.renlenex.ads.OfferReplaceInterstitialActivity
 import com.renlenex.subscription.SubscriptionAnalyticsParam
@@ -30,6 +31,7 @@ import org.koin.android.ext.android.inject
 class CreateEditFolderFragment : DialogFragment() {
     private val filesApi: FilesApiService by inject()
     private val popupsLauncher: UserFilesPopupsLauncher by inject()
+    val viewModel: CreateEditFolderViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val name = EditText(requireContext()).apply { id = R.id.create_folder_name; setHint(R.string.user_files_folder_name) }

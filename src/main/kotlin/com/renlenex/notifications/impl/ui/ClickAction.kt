@@ -1,0 +1,4 @@
+package com.renlenex.notifications.impl.ui
+
+/** What a tap on a notification asks for. */
+enum class ClickAction { ACTION_FOLLOW, ACTION_UNFOLLOW }

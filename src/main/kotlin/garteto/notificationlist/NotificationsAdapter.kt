@@ -1,0 +1,27 @@
+package garteto.notificationlist
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenex.notifications.impl.ui.ClickAction
+import garteto.notifications.NotificationItem
+import garteto.social.FollowRequest
+
+/** The notifications' follow states: a request sets the user's state as the request asks. */
+class NotificationsViewModel {
+    fun updateFollowState(item: NotificationItem, request: FollowRequest) {
+        if (item.user.id == request.userId) item.user.isFollowing = request.follow
+    }
+}
+
+/** The screen that lists the notifications and handles their taps. */
+interface NotificationsHost {
+    val viewModel: NotificationsViewModel
+
+    fun onNotificationClick(item: NotificationItem, action: ClickAction, position: Int, fromHeader: Boolean)
+}
+
+/** The notifications list's rows. */
+class NotificationsAdapter {
+    /** A row with a follow toggle for the notification's user. */
+    class FollowViewHolder(itemView: View, val fragment: NotificationsHost) : RecyclerView.ViewHolder(itemView)
+}
