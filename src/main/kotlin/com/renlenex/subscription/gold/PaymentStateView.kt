@@ -1,0 +1,9 @@
+package com.renlenex.subscription.gold
+
+import android.content.Context
+import android.widget.FrameLayout
+
+/** The state of a payment, with its buttons; a button's tap gives its action and its label. */
+class PaymentStateView(context: Context) : FrameLayout(context) {
+    var buttonClickListener: ((String?, String) -> Unit)? = null
+}

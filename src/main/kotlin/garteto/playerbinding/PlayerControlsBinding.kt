@@ -1,0 +1,6 @@
+package garteto.playerbinding
+
+import android.view.View
+
+/** The player controls' play and pause buttons. */
+class PlayerControlsBinding(val exoPlay: View, val exoPause: View)

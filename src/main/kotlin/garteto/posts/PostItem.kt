@@ -1,0 +1,4 @@
+package garteto.posts
+
+/** A post of a list, with the link it opens. */
+class PostItem(val link: String?)
