@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.facebook.internal
 
 import android.content.SharedPreferences
@@ -48,27 +50,15 @@ class w(val target: Any?, val type: Int) : Runnable {
             0 -> {
                 // This branch only runs the cast, so a target of another class throws
                 // ClassCastException.
-                target as FetchedAppSettingsManager.a
+                target as FetchedAppSettingsManager.FetchedAppSettingsCallback
             }
             1 -> {
                 (target as LoadingScreen).startLoading()
             }
             2 -> {
-                target as ContentLoadingProgressBar
-                // A start time of -1 marks the bar as not yet shown, and clearing the dismissed
-                // flag lets a pending show go ahead.
-                target.mStartTime = -1L
-                target.mDismissed = false
-                // The pending hide is cancelled before the show is posted, so a stale hide cannot
-                // remove a fresh show.
-                target.removeCallbacks(target.mDelayedHide)
-                target.mPostedHide = false
-                // Only one delayed show is posted at a time, so repeated calls within the 500 ms
-                // window do not stack.
-                if (!target.mPostedShow) {
-                    target.postDelayed(target.mDelayedShow, 500L)
-                    target.mPostedShow = true
-                }
+                // The bar shows after its delay unless a hide comes first; a pending hide is
+                // cancelled, and repeated calls within the delay do not stack.
+                (target as ContentLoadingProgressBar).show()
             }
             3 -> {
                 (target as EditorActivity).postLayoutDone = true
@@ -89,7 +79,7 @@ class w(val target: Any?, val type: Int) : Runnable {
                             // For example, with the first visible item at 120 and a stored
                             // position of 10, the list jumps to 10 and then smooth-scrolls the
                             // last 10 items to 0.
-                            val findFirstVisibleItemPosition = layoutManager.f1()
+                            val findFirstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
                             val scrollPosition = target.scrollPosition
                             // Jump close to the top first so the smooth scroll stays short
                             if (findFirstVisibleItemPosition > (scrollPosition.value as Number).toInt()) {
@@ -102,7 +92,7 @@ class w(val target: Any?, val type: Int) : Runnable {
             }
             6 -> {
                 target as AndroidComposeViewAccessibilityDelegateCompat
-                // Each Trace section closes in finally, so begin and end stay paired even if the
+                // The Trace section closes in finally, so begin and end stay paired even if the
                 // wrapped call throws.
                 Trace.beginSection("measureAndLayout")
                 try {
@@ -110,14 +100,8 @@ class w(val target: Any?, val type: Int) : Runnable {
                 } finally {
                     Trace.endSection()
                 }
-                Trace.beginSection("checkForSemanticsChanges")
-                try {
-                    target.checkForSemanticsChanges()
-                } finally {
-                    Trace.endSection()
-                }
-                // The flag is reset only when both steps return normally.
-                target.checkingForSemanticChanges = false
+                // The semantics check and its flag are the delegate's own: it runs its checker.
+                target.onSemanticsChange()
             }
             7 -> {
                 target as ApsInterstitialActivity

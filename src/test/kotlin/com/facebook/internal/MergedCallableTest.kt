@@ -1,6 +1,9 @@
 package com.facebook.internal
 
 import android.graphics.Bitmap
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.renlenex.studio.reusableviews.mediaView.MediaView
 import com.renlenex.studio.editor.tool.fit.FitFragment
 import garteto.searchstate.SearchState
 import garteto.tagsearch.TagSearchCallback
@@ -37,5 +40,14 @@ class MergedCallableTest {
         file.outputStream().use { Bitmap.createBitmap(3000, 1000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val bitmap = z(2, FitFragment(), file.path).call() as Bitmap
         assertEquals(2048 to 683, bitmap.width to bitmap.height)
+    }
+
+    @Test
+    fun playbackStartHidesTheMediaPlaceholder() {
+        val media = MediaView(ApplicationProvider.getApplicationContext())
+        val placeholder = View(media.context)
+        media.placeholderView = placeholder
+        w(media, 9).run()
+        assertEquals(View.GONE, placeholder.visibility)
     }
 }

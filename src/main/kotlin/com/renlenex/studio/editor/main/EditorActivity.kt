@@ -10,6 +10,9 @@ import garteto.chooser.ChooserResultUtils
  * result, or by deep link imageapp://editor with the video's path) and shows which media it is to edit.
  */
 class EditorActivity : AppCompatActivity() {
+    /** Set once the editor's first layout pass is done. */
+    var postLayoutDone = false
+
     /** The path of the media to edit, or null when the Intent names none. */
     val mediaPath: String?
         get() = ChooserResultUtils.getResult(intent)?.item?.path ?: intent.data?.getQueryParameter("video_url")

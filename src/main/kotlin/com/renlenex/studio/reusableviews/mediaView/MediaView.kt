@@ -3,6 +3,7 @@ package com.renlenex.studio.reusableviews.mediaView
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.VideoView
@@ -26,6 +27,9 @@ class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         videoView.setOnCompletionListener { if (!looping) onVideoEnd?.invoke() }
         videoView.setOnErrorListener { _, _, _ -> true }
     }
+
+    /** A view shown until the video plays; the owner hides it. */
+    var placeholderView: View? = null
 
     val isVideo: Boolean get() = data?.type.equals(VIDEO, ignoreCase = true)
 
@@ -53,6 +57,9 @@ class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             imageView.loadImage(url)
         }
     }
+
+    /** The video plays: it comes to the front of the image. */
+    fun onPlaybackStarted() = videoView.bringToFront()
 
     /** [play], as the warm-up pages call it. */
     fun loadMedia() = play()

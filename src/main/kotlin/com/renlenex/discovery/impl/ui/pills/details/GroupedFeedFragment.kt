@@ -1,0 +1,20 @@
+package com.renlenex.discovery.impl.ui.pills.details
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+
+/** A feed of one group's items. */
+class GroupedFeedFragment : Fragment() {
+    private val model: GroupedFeedViewModel by viewModels()
+    var binding: Binding? = null
+
+    /** The position the list jumps to before a smooth scroll to the top. */
+    val scrollPosition = MutableLiveData(0)
+
+    fun getViewModel() = model
+
+    /** The feed's views. */
+    class Binding(val recyclerView: RecyclerView)
+}

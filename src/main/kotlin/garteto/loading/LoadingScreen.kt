@@ -1,0 +1,6 @@
+package garteto.loading
+
+/** A screen that loads its content when told. */
+interface LoadingScreen {
+    fun startLoading()
+}
