@@ -146,6 +146,7 @@ val screens: List<Screen> = listOf(
     // f11
     // /f11
     // p12
+    Screen("Beautify: hair style") { activity -> com.ixmebex.studio.impl.BeautifyEditorActivity.start(activity, com.ixmebex.studio.settings.entity.BeautifyTools.HAIR_STYLE, null) },
     Screen("Profile followers") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.renlenex.profile.activity.ProfileConnectionsActivity::class.java).putExtra("key.page.type", "page.followers").putExtra("key.user", com.renlenex.user.model.ViewerUser(1L, "Ana", "ana"))) },
     Screen("Profile following") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.renlenex.profile.activity.ProfileConnectionsActivity::class.java).putExtra("key.page.type", "page.following").putExtra("key.user", com.renlenex.user.model.ViewerUser(1L, "Ana", "ana"))) },
     // /p12

@@ -118,6 +118,7 @@ val appModules: List<Module> = listOf(
     // f11
     // /f11
     // p12
+    com.ixmebex.studio.impl.hairstyles.presentor.hairStyleModule,
     com.renlenex.studio.renlenex.profile.profileConnectionsModule,
     // /p12
     // c14

@@ -1,5 +1,6 @@
 package com.ixmebex.studio.impl
 
+import com.ixmebex.studio.impl.hairstyles.presentor.HairStyleFragment
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -114,7 +115,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
 
         /** The tool screens that the editor opens. */
         val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment, BeautifyTools.BODY_HEIGHT to ::BodyHeightFragment, BeautifyTools.RESHAPE to ::ReshapeFragment, BeautifyTools.FACE_FIX to ::FaceFixFragment, BeautifyTools.BLEMISH_FIX to ::BlemishFixHostFragment) +
-            mapOf(BeautifyTools.LOOKS to ::LooksFragment, BeautifyTools.RELIGHT to ::RelightFragment, BeautifyTools.FACE to ::FaceTransformationHostFragment, BeautifyTools.RED_EYE_REMOVAL to ::RedEyeFragment)
+            mapOf(BeautifyTools.LOOKS to ::LooksFragment, BeautifyTools.RELIGHT to ::RelightFragment, BeautifyTools.FACE to ::FaceTransformationHostFragment, BeautifyTools.RED_EYE_REMOVAL to ::RedEyeFragment, BeautifyTools.HAIR_STYLE to ::HairStyleFragment)
 
         fun start(context: Context, tool: BeautifyTools?, imagePath: String?) {
             context.startActivity(

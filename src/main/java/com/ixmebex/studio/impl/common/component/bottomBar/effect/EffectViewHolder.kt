@@ -3,6 +3,8 @@ package com.ixmebex.studio.impl.common.component.bottomBar.effect
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.FrameLayout
@@ -85,17 +87,17 @@ class EffectViewHolder(
         // Reset before the new thumbnail is applied, so a reused holder does not show the previous
         // item's image.
         thumbnailView.hierarchy.reset()
-        thumbnailView.k(null, thumb)
+        thumbnailView.setImageURI(null as Uri?, thumb)
         when (thumb) {
-            is EffectThumb.Placeholder -> thumbnailView.hierarchy.t(placeholderRes) // Load placeholder
-            is EffectThumb.BitmapThumb -> thumbnailView.hierarchy.o(BitmapDrawable(thumb.bitmap), 1) // Bitmap
-            is EffectThumb.DrawableThumb -> thumbnailView.hierarchy.o(null, 1) // Drawable
-            is EffectThumb.DrawableResThumb -> thumbnailView.hierarchy.t(thumb.resId) // DrawableId
+            is EffectThumb.Placeholder -> thumbnailView.hierarchy.setPlaceholderImage(placeholderRes) // Load placeholder
+            is EffectThumb.BitmapThumb -> thumbnailView.hierarchy.setPlaceholderImage(BitmapDrawable(thumb.bitmap)) // Bitmap
+            is EffectThumb.DrawableThumb -> thumbnailView.hierarchy.setPlaceholderImage(null as Drawable?) // Drawable
+            is EffectThumb.DrawableResThumb -> thumbnailView.hierarchy.setPlaceholderImage(thumb.resId) // DrawableId
             is EffectThumb.UrlThumb -> { // File Url
-                thumbnailView.k(parseUri(thumb.url), thumb)
+                thumbnailView.setImageURI(parseUri(thumb.url), thumb)
             }
 
-            EffectThumb.Unavailable, EffectThumb.None -> thumbnailView.hierarchy.t(placeholderRes)
+            EffectThumb.Unavailable, EffectThumb.None -> thumbnailView.hierarchy.setPlaceholderImage(placeholderRes)
 
             else -> {}
         }

@@ -56,7 +56,7 @@ class RetouchEffectBottomPanelComponent(
                 if (list.isNotEmpty()) {
                     adapter?.setItems(list)
                     adapter?.let { currentAdapter ->
-                        val selectedPosition = hairStyleViewModel.savedStateHandle.c<Int>("thumb_position_key") ?: 0
+                        val selectedPosition = hairStyleViewModel.savedStateHandle.get<Int>("thumb_position_key") ?: 0
                         currentAdapter.selectItem(currentAdapter.items()[selectedPosition])
                     }
                 }
@@ -74,13 +74,10 @@ class RetouchEffectBottomPanelComponent(
     override fun getBottomPanelRecyclerView(): RecyclerView? = bottomPanelViews.getBottomPanelRecyclerView()
 
     /**
-     * A holder calls this on every bind with this as its listener. So each Effect item that is
-     * bound also applies its effect, not only a selected one.
+     * A holder calls this on every bind with this as its listener; only a selected item applies
+     * its effect (through the select listener), so binding applies nothing.
      */
     override fun bindItem(item: EffectItem) {
-        when(item) {
-            is EffectItem.Effect -> hairStyleViewModel.applyEffect(item.effectName, item.effectSettings)
-        }
     }
 
     override fun onItemViewCreated(itemView: View) {

@@ -1,0 +1,4 @@
+package com.ixmebex.studio.impl.hairstyles.presentor
+
+/** Told of the hair style tool's events by its effect panel. */
+interface HairStyleCallback
