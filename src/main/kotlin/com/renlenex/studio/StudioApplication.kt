@@ -122,6 +122,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.maintabs.mainTabsModule,
     // /f11
     // p12
+    com.ixmebex.studio.impl.hairstyles.presentor.hairStyleModule,
     com.renlenex.studio.renlenex.profile.profileConnectionsModule,
     // /p12
     // c14
