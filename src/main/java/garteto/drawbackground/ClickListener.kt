@@ -15,8 +15,8 @@ import com.renlenex.studio.apiv3.model.Contact
 import com.renlenex.studio.model.ItemControl
 import com.renlenex.studio.renlenex.profile.invite.ContactListAdapter
 import com.renlenex.studio.zoom.ZoomAnimation
-import `j$`.util.DesugarCollections
-import garteto.baseui.BaseActivity
+import java.util.Collections
+import com.renlenex.studio.base.BaseActivity
 import garteto.chooseritem.CollectionItem2
 import garteto.chooserpopup.ItemClickCallback
 import garteto.drawcore.DrawBackground
@@ -130,11 +130,11 @@ class ClickListener : View.OnClickListener {
                 val adapter = target as ImageItemsAdapter
 
                 if (NetworkUtils.isConnected(view.context)) {
-                    (adapter as RecyclerViewAdapter<*, *>).itemClickListener.onClicked(
+                    (adapter as RecyclerViewAdapter<*, *>).itemClickListener.onItemClick(
                         position,
                         ItemControl.IMAGE,
                         *arrayOf<Any>(
-                            DesugarCollections.unmodifiableList(
+                            Collections.unmodifiableList(
                                 (adapter as RecyclerViewAdapter<*, *>).items
                             ),
                             true
@@ -174,8 +174,8 @@ class ClickListener : View.OnClickListener {
                 if (!contact.isDisable) {
                     val control = ItemControl.ITEM
                     val args = arrayOf<Any>(contact)
-                    val clickCallback = adapter.contactClickListener
-                    clickCallback.onClicked(
+                    val clickCallback = adapter.listener
+                    clickCallback.onItemClick(
                         position,
                         control,
                         *args

@@ -7,6 +7,9 @@ import com.renlenex.studio.model.ItemControl
 abstract class RecyclerViewAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
     @JvmField val items = ArrayList<T>()
 
+    /** Told of taps on the rows. */
+    lateinit var itemClickListener: OnItemClickListener
+
     enum class ViewStyle { LIST, GRID }
 
     /** Told of a tap on one part ([control]) of the item at a position. */

@@ -1,7 +1,12 @@
 package com.renlenex.studio.zoom
 
 import android.animation.Animator
+import android.app.Activity
+import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.renlenex.imageloader.loadImage
 import androidx.transition.Transition
 import garteto.zoom.ZoomHandler
 
@@ -40,6 +45,42 @@ class ZoomAnimation(
         hiddenView.visibility = View.GONE
         backgroundView.setBackgroundColor(backgroundColor)
         callback?.onZoomCancelled()
+    }
+
+    companion object {
+        /** Zooms from [view], the row at [position], to its picture over [activity]'s screen. */
+        @JvmStatic
+        fun startFromActivity(
+            activity: Activity, autoStart: Boolean, view: View, position: Int, viewId: Int,
+            isSticker: Boolean, previewUrl: String?, callback: Callback?
+        ) = zoom(activity.findViewById(android.R.id.content), view, position, viewId, isSticker, previewUrl, callback)
+            .also { it.autoStart = autoStart }
+
+        /** Zooms from [view], the row at [position], to its picture over the window that shows it. */
+        @JvmStatic
+        fun start(view: View, position: Int, viewId: Int, isSticker: Boolean, previewUrl: String?, callback: Callback?) =
+            zoom(view.rootView as ViewGroup, view, position, viewId, isSticker, previewUrl, callback)
+
+        /** The picture fills [root] (a sticker over a clear ground) until a tap closes it and tells [callback]. */
+        private fun zoom(
+            root: ViewGroup, view: View, position: Int, viewId: Int, isSticker: Boolean, previewUrl: String?, callback: Callback?
+        ): ZoomAnimation {
+            val picture = ImageView(root.context)
+            val zoom = ZoomAnimation(picture, picture, if (isSticker) Color.TRANSPARENT else Color.BLACK)
+            zoom.overlay = view
+            zoom.selectedPosition = position
+            zoom.viewId = viewId
+            zoom.zoomInProgress = true
+            picture.setBackgroundColor(zoom.backgroundColor)
+            picture.loadImage(previewUrl)
+            picture.setOnClickListener {
+                root.removeView(picture)
+                zoom.cancelZoom(callback)
+            }
+            view.alpha = 0f
+            root.addView(picture, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            return zoom
+        }
     }
 
     /** Told when a zoom is cancelled. */

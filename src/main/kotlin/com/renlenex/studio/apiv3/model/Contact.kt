@@ -9,6 +9,9 @@ data class Contact(
     /** Whether the contact was added by hand rather than read from the device. */
     var isDataContain = false
 
+    /** A contact that can't be picked: a tap on it does nothing. */
+    var isDisable = false
+
     val firstEmail: String? get() = emails.firstOrNull()
     val firstNumber: String? get() = phoneNumbers.firstOrNull()
 

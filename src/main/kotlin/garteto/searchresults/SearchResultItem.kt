@@ -1,0 +1,4 @@
+package garteto.searchresults
+
+/** A search result. */
+class SearchResultItem

@@ -1,0 +1,8 @@
+package garteto.suggestededits
+
+import garteto.onboarding.SuggestedEditAction
+
+/** Handles the suggested edits' actions. */
+fun interface SuggestedEditActionHandler {
+    fun invoke(action: SuggestedEditAction)
+}
