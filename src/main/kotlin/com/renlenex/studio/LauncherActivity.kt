@@ -148,6 +148,7 @@ val screens: List<Screen> = listOf(
     // p12
     // /p12
     // c14
+    Screen("Drawing background") { activity -> activity.startActivity(android.content.Intent(activity, garteto.drawbackground.DrawBackgroundActivity::class.java)) },
     // /c14
     // shop15
     // /shop15

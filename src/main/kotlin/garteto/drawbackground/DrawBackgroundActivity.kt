@@ -1,0 +1,72 @@
+package garteto.drawbackground
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Size
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.renlenex.studio.R
+import garteto.drawcore.CanvasSize
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * The drawing's background and canvas-size picker: a photo, a preset (white or clear) or a background, and the
+ * canvas's sides. Apply checks the sides, reports the choice and hands it back under the drawing screen's extras.
+ */
+class DrawBackgroundActivity : AppCompatActivity() {
+    val viewModel: DrawBackgroundViewModel by viewModel()
+
+    private val pickPhoto = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            setResult(RESULT_OK, Intent().putExtra("extra.has.bg.image", true).putExtra("extra.bg.path", uri.toString()))
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.draw_background_activity)
+        val adapter = PagedAdapter(resources.displayMetrics.widthPixels / COLUMNS, { pickPhoto.launch("image/*") }) { background, position ->
+            viewModel.selectedBackground = background
+            viewModel.selectedIndex = position
+        }
+        adapter.title = getString(R.string.draw_background_from_photo)
+        val list = findViewById<RecyclerView>(R.id.draw_background_list)
+        list.layoutManager = GridLayoutManager(this, COLUMNS)
+        list.adapter = adapter
+        viewModel.backgroundsLiveData.observe(this) {
+            adapter.items = it
+            adapter.notifyDataSetChanged()
+        }
+        val width = findViewById<EditText>(R.id.draw_canvas_width).apply { setText(viewModel.widthTextValue) }
+        val height = findViewById<EditText>(R.id.draw_canvas_height).apply { setText(viewModel.heightTextValue) }
+        val error = findViewById<TextView>(R.id.draw_canvas_size_error)
+        viewModel.sizeErrorMessage.observe(this) { error.text = it }
+        viewModel.sizeErrorVisible.observe(this) { error.visibility = if (it) View.VISIBLE else View.GONE }
+        findViewById<View>(R.id.draw_background_apply).setOnClickListener {
+            val w = width.text.toString()
+            val h = height.text.toString()
+            viewModel.validateSize(w, h)
+            if (viewModel.sizeErrorVisible.value == true) return@setOnClickListener
+            val original = viewModel.drawCanvasSizeUseCase.getCanvasSize()
+            viewModel.originalCanvasSize = CanvasSize(if (original.width == 0) "screen" else "custom", original)
+            viewModel.currentCanvasSize = CanvasSize("custom", Size(w.toInt(), h.toInt()))
+            viewModel.sendApplyEvent("apply")
+            setResult(
+                RESULT_OK,
+                Intent().putExtra("draw_custom_canvas_width", w.toInt()).putExtra("draw_custom_canvas_height", h.toInt())
+                    .putExtra("extra.bg.mode", adapter.selectedPosition == 2)
+            )
+            finish()
+        }
+    }
+
+    private companion object {
+        const val COLUMNS = 3
+    }
+}
