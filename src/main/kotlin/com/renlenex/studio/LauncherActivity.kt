@@ -153,6 +153,7 @@ val screens: List<Screen> = listOf(
     Screen("Profile following") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.renlenex.profile.activity.ProfileConnectionsActivity::class.java).putExtra("key.page.type", "page.following").putExtra("key.user", com.renlenex.user.model.ViewerUser(1L, "Ana", "ana"))) },
     // /p12
     // c14
+    Screen("Drawing background") { activity -> activity.startActivity(android.content.Intent(activity, garteto.drawbackground.DrawBackgroundActivity::class.java)) },
     // /c14
     // shop15
     // /shop15
