@@ -24,6 +24,10 @@ class ShareLinkManager(private val api: ShareLinkApiService) {
 
     suspend fun getNextInvitations(cursor: String) = page { api.getNextInvitations(cursor) }
 
+    /** Who shares the file with the user; null when that can't be had. */
+    suspend fun getUserInfo(fileUid: String): ShareLinkApiService.OwnerDto? =
+        (call { api.getFileOwner(fileUid) } as? OperationResult.Success)?.data
+
     private suspend fun <T> call(block: suspend () -> T): OperationResult<T> = try {
         OperationResult.Success(block())
     } catch (e: Exception) {

@@ -24,7 +24,7 @@ import org.koin.dsl.module
 
 /** Sharing files with people (invitations, public links) and the projects shared with the user. */
 val shareLinkModule = module {
-    single<ShareLinkApiService> { InMemoryShareLinkServer(androidContext()) }
+    single<ShareLinkApiService> { InMemoryShareLinkServer(androidContext()) { get<garteto.user.UserState>().user } }
     single { ShareLinkManager(get()) }
     single { PublicLinkManager(get()) }
     factory { StringsService(androidContext()) }

@@ -190,5 +190,6 @@ internal class RealContentItemPreviewLauncher(
         parentFolderId = parentFolderId,
         imageUrl = imageUrl,
         imageRatio = ratio,
+        itemId = item.id,
     )
 }

@@ -1,6 +1,7 @@
 package com.renlenex.userProjects.internal.manager.itemClickProcess
 
 import com.renlenex.userProjects.internal.contentItemPreview.ContentItemPreviewSharedViewModel
+import com.renlenex.userProjects.internal.contentItemPreview.ContentItemPreviewViewModel
 import com.renlenex.userProjects.internal.contentItemPreview.launcher.ContentItemPreviewLauncher
 import com.renlenex.userProjects.internal.contentItemPreview.launcher.RealContentItemPreviewLauncher
 import com.renlenex.userProjects.internal.optionMenu.creator.OptionCreator
@@ -17,6 +18,7 @@ val itemOpenModule = module {
     factory { OptionCreator() }
     single { DriveContentSharingAnalytics() }
     viewModel { ContentItemPreviewSharedViewModel(get(), get(), get()) }
+    viewModel { params -> ContentItemPreviewViewModel(get(), params.get(), get()) }
     factory<ContentItemPreviewLauncher> { RealContentItemPreviewLauncher(get()) }
     factory<ItemOpenProcessManager> { ItemClickRouterImpl(get(), get(), get()) }
     factory<ItemClickProcessor> { RealItemOpenWithOfferCheckManager(get(), get(), get()) }

@@ -20,9 +20,14 @@ interface ShareLinkApiService {
 
     suspend fun createPublicLink(fileUid: String, role: String): PublicLinkDto
 
+    /** The user who shares the file. */
+    suspend fun getFileOwner(fileUid: String): OwnerDto
+
     data class InvitationDto(val id: String, val email: String, val role: String, val state: String)
 
     data class InvitationsPage(val items: List<InvitationDto>, val nextCursor: String?)
 
     data class PublicLinkDto(val url: String, val role: String)
+
+    data class OwnerDto(val id: Long, val name: String)
 }
