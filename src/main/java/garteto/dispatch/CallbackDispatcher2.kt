@@ -57,7 +57,7 @@ import com.renlenex.studio.editor.tools.templates.colors.ColorChange
 import com.renlenex.studio.editor.tools.templates.colors.ColorData
 import com.renlenex.studio.editor.video.cropNew.VideoCropFragment
 import com.socialin.android.photo.effects.EffectsViewModel
-import com.socialin.android.photo.effectsnew.EffectState
+import garteto.effectlist.EffectState
 import com.socialin.android.photo.effectsnew.fragment.EffectFragment
 import com.socialin.android.photo.effectsnew.fragment.EffectItemsFragment
 
@@ -81,7 +81,6 @@ import garteto.failures.LoadResult
 import garteto.feed.FeedAdapter
 import garteto.host.FragmentHost
 import garteto.images.ImageBuffer
-import garteto.lazyvalue.LazyValue
 import garteto.lists.ListPresenter
 import garteto.logging.AnalyticsLogger
 import garteto.nux.AnalyticsHolder
@@ -163,7 +162,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val kind: Int) :
             }
             13 -> {
                 val colorPanel = this.target as ColorPanel
-                (colorPanel.dropperActiveState() as androidx.lifecycle.s).l(false)
+                (colorPanel.dropperActiveState() as androidx.lifecycle.MutableLiveData<Boolean>).setValue(false)
                 val dataType = ColorData.DataType.DROPPER
                 ColorChange.Factory.post(colorPanel.colorState, i, 0, dataType, 8)
                 colorPanel.onColorSelected()
@@ -222,11 +221,11 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val kind: Int) :
         if (fragment != null && fragment.isAdded()) {
             val standaloneWrapperFragment2: StandaloneWrapperFragment = standaloneEffectActivity.wrapperFragment!!
             standaloneWrapperFragment2.effectState = effectState
-            ((standaloneWrapperFragment2.effectsViewModel as LazyValue<*>).value as EffectsViewModel).applyEffectState(effectState)
+            ((standaloneWrapperFragment2.effectsViewModel as Lazy<*>).value as EffectsViewModel).applyEffectState(effectState)
             return
         }
         val requireNotNull: FragmentManager = standaloneEffectActivity.getSupportFragmentManager()
-        requireNotNull.e0(ReplayAction(standaloneEffectActivity, effectState, requireNotNull), false)
+        standaloneEffectActivity.runOnUiThread(ReplayAction(standaloneEffectActivity, effectState, requireNotNull))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -273,9 +272,9 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // see an idle screen.
                 templatesWrapperFragment.isProcessing = false
                 templatesWrapperFragment.isTemplateLoading = false
-                ((templatesWrapperFragment.subscreenPresenterLazy as LazyValue<*>).value as SubscreenPresenter).reload()
-                ((templatesWrapperFragment.stickerChooserLazy as LazyValue<*>).value as StickerChooserViewModel).reload()
-                ((templatesWrapperFragment.toolPresenterLazy as LazyValue<*>).value as ToolPresenter).reload()
+                ((templatesWrapperFragment.subscreenPresenterLazy as Lazy<*>).value as SubscreenPresenter).reload()
+                ((templatesWrapperFragment.stickerChooserLazy as Lazy<*>).value as StickerChooserViewModel).reload()
+                ((templatesWrapperFragment.toolPresenterLazy as Lazy<*>).value as ToolPresenter).reload()
                 return
             }
         }
@@ -295,7 +294,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 return
             }
             else -> {
-                ((target as StretchViewModel).loading as androidx.lifecycle.s).i(false)
+                ((target as StretchViewModel).loading as androidx.lifecycle.MutableLiveData<Boolean>).postValue(false)
                 return
             }
         }
@@ -381,7 +380,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 requireNotNull.dispatch(NuxAction.PopupTypeState(string))
                 // The analytics context is read from the dialog's current state so that the
                 // success screen reports under the same context.
-                val analyticsContext: AnalyticsContext = (kotlinx.coroutines.flow.a.b((requireNotNull.viewModel() as DialogHost<*, *>).state).b.value as AnalyticsHolder).analyticsContext
+                val analyticsContext: AnalyticsContext = ((requireNotNull.viewModel() as DialogHost<*, *>).state.value as AnalyticsHolder).analyticsContext
                 val successFragment = SuccessFragment()
                 successFragment.setArguments(BundleBuilder.bundleOf(Pair("analytics_context", analyticsContext)))
 
@@ -399,15 +398,15 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val kind: Int) :
 
                 // Load the success fragment
                 val childFragmentManager: FragmentManager = requireNotNull.getChildFragmentManager()
-                val fragmentTransaction = androidx.fragment.app.b(childFragmentManager)
+                val fragmentTransaction = childFragmentManager.beginTransaction()
                 // The class's simple name serves as the tag, so the fragment can be found by that
                 // name later.
-                fragmentTransaction.o(
+                fragmentTransaction.replace(
                         requireNotNull.binding().fragmentContainer.id,
                         successFragment,
                         SuccessFragment::class.java.getSimpleName()
                 )
-                fragmentTransaction.v(false)
+                fragmentTransaction.commit()
 
                 return
             }

@@ -2,10 +2,13 @@
 // when the run has finished.
 package com.renlenex.picore.nativeunits
 
+import com.google.android.gms.tasks.CancellationToken
 import java.util.concurrent.atomic.AtomicInteger
 
-class NativeTaskIDProvider {
+class NativeTaskIDProvider(private val token: CancellationToken? = null) {
     val id = next.incrementAndGet()
+
+    fun taskId(): Int = id
 
     @Volatile
     var isFinished = false

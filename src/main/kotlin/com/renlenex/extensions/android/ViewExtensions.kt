@@ -5,6 +5,11 @@ import android.view.View
 import androidx.annotation.ColorInt
 
 object ViewExtensions {
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+
     /** Gives [view] a transparent background outlined in [color], with corners of [cornerRadius] pixels. */
     @JvmStatic
     fun setStroke(view: View, @ColorInt color: Int, cornerRadius: Float) {

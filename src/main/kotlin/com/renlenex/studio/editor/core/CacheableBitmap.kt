@@ -7,7 +7,7 @@ import java.io.File
 import java.io.IOException
 
 /** A bitmap kept as a file: PNG, or JPEG when [lossy]. */
-class CacheableBitmap(private val bitmap: Bitmap?, val file: File, val lossy: Boolean) : ScopedDataStore.Storable {
+class CacheableBitmap(private val bitmap: Bitmap?, val file: File, val lossy: Boolean = false) : ScopedDataStore.Storable {
 
     fun readBitmap(): Bitmap = bitmap ?: throw IOException("Cannot decode ${file.path}")
 

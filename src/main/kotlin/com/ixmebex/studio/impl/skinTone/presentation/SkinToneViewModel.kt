@@ -41,6 +41,9 @@ class SkinToneViewModel(val savedStateHandle: SavedStateHandle) : ViewModel(), T
 
     fun setColor(color: String) = update { copy(color = color) }
 
+    /** The tone of [color] picked from the palette, as "#RRGGBB". */
+    fun selectColor(color: Int) = setColor(String.format("#%06X", color and 0xFFFFFF))
+
     /** 1 for the auto mode, 2 for a brush, one more when the user went between modes. */
     fun calculateModificationScore(mode: ToolMode, modesChanged: Boolean): Int = (if (mode == ToolMode.AUTO) 1 else 2) + if (modesChanged) 1 else 0
 

@@ -1,0 +1,23 @@
+package com.renlenex.studio.editor.tool.clone
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.view.View
+
+/** The clone tool's canvas: a smaller working copy of the original image and the brush strokes over it. */
+class CloneView(context: Context, val originalBitmap: Bitmap, val workingBitmap: Bitmap) : View(context) {
+    val bitmapPaint = Paint(Paint.FILTER_BITMAP_FLAG)
+    val strokes = mutableListOf<Path>()
+    var brush = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 10f }
+
+    /** Draws [strokes] with [brush] onto [bitmap] through [canvas], scaled from the working copy to its size. */
+    fun drawStrokes(bitmap: Bitmap, canvas: Canvas, strokes: List<Path>, brush: Paint) {
+        canvas.save()
+        canvas.scale(bitmap.width.toFloat() / workingBitmap.width, bitmap.height.toFloat() / workingBitmap.height)
+        strokes.forEach { canvas.drawPath(it, brush) }
+        canvas.restore()
+    }
+}

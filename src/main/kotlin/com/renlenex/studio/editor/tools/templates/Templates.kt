@@ -1,0 +1,32 @@
+package com.renlenex.studio.editor.tools.templates
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.renlenex.chooser.sticker.StickerChooserViewModel
+import garteto.subscreen.SubscreenPresenter
+import garteto.tools.ToolPresenter
+
+/** A template's background: its colour. */
+class BackgroundFragment : Fragment() {
+    class BackgroundViewModel : ViewModel() {
+        val color = MutableLiveData<Int>()
+
+        fun selectColor(color: Int) {
+            this.color.value = color
+        }
+    }
+
+    private val model = BackgroundViewModel()
+
+    fun backgroundViewModel(): BackgroundViewModel = model
+}
+
+/** The templates tool: its pages, stickers and tools, each read again once a template has been applied. */
+class TemplatesWrapperFragment : Fragment() {
+    var isProcessing = false
+    var isTemplateLoading = false
+    val subscreenPresenterLazy: Lazy<SubscreenPresenter> = lazy { SubscreenPresenter() }
+    val stickerChooserLazy: Lazy<StickerChooserViewModel> = lazy { StickerChooserViewModel() }
+    val toolPresenterLazy: Lazy<ToolPresenter> = lazy { ToolPresenter() }
+}

@@ -1,0 +1,7 @@
+package garteto.activityresult
+
+import android.content.Intent
+
+fun interface ActivityResultHandler {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+}

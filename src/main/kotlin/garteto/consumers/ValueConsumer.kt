@@ -1,0 +1,5 @@
+package garteto.consumers
+
+fun interface ValueConsumer<T> {
+    fun invoke(value: T)
+}

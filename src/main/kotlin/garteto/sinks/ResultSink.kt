@@ -1,0 +1,5 @@
+package garteto.sinks
+
+fun interface ResultSink<T> {
+    fun send(value: T)
+}

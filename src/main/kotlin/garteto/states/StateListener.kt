@@ -1,0 +1,5 @@
+package garteto.states
+
+fun interface StateListener {
+    fun onEffectStateChanged(state: Any?)
+}

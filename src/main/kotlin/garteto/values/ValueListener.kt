@@ -1,0 +1,5 @@
+package garteto.values
+
+fun interface ValueListener {
+    fun onValueChanged(name: String, value: String)
+}
