@@ -57,7 +57,7 @@ import com.renlenex.studio.editor.tools.templates.colors.ColorData
 import com.renlenex.studio.editor.tools.templates.colors.ColorDataHelper
 import com.renlenex.user.model.VerifiedCategory
 import com.renlenex.user.userstate.UserStateSingleton
-import com.renlenex.userProjects.internal.files.folders.move.MoveToFolderScreen
+import com.renlenex.userProjects.internal.files.folders.move.MoveToFolderFragment
 import com.renlenex.userProjects.internal.files.folders.move.MoveToFolderStore
 import com.socialin.android.preference.PrefFragment
 import java.io.File
@@ -66,14 +66,14 @@ import java.util.Locale
 import garteto.actions.ActionHolder
 import garteto.analytics.events.FeedbackClickEvent
 import garteto.appcontext.AppContextHolder
-import garteto.bundles.BundleBuilder
+import garteto.bundle.BundleBuilder
 import garteto.callbacks.Callback
-import garteto.clicks.ClickListener
+import garteto.feedactions.FeedActionListener as ClickListener
 import garteto.colorpanel.ColorPanel
 import garteto.completion.Completion
-import garteto.coregraphics.Insets
+import androidx.core.graphics.Insets
 import garteto.coreview.InsetsListener
-import garteto.coreview.WindowInsetsCompat
+import androidx.core.view.WindowInsetsCompat
 import garteto.dialogs.Dismissible
 import garteto.effectresults.ResultHandler
 import garteto.errors.ErrorHandler
@@ -84,7 +84,7 @@ import garteto.feedactions.FeedDoubleTapAction
 import garteto.feedactions.FeedLikeAction
 import garteto.feedactions.FeedSaveAction
 import garteto.feedactions.SingleTapEvent
-import garteto.feedadapter.FeedAdapter
+import garteto.feed.FeedAdapter
 import garteto.feedanalytics.FeedAnalytics
 import garteto.feedhome.viewholders.FeedViewHolder
 import garteto.fragmentcallbacks.FragmentCallback
@@ -98,7 +98,7 @@ import garteto.reporting.ErrorReporter
 import garteto.scrolling.Scrollable
 import garteto.signupevents.RegisterStepsEvent
 import garteto.signupsteps.StepLoader
-import garteto.userstate.UserSession
+import garteto.usersession.UserSession
 import garteto.waterfall.WaterfallCallback
 import garteto.waterfall.WaterfallTask
 import org.json.JSONObject
@@ -140,9 +140,9 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
 
         AppContextHolder.context = activity.baseContext
 
-        val session: UserSession = UserStateSingleton.provider.getUserState()
+        val session: UserSession = UserStateSingleton.manager
         val isLoggedIn = session.isLoggedIn()
-        val userName = if (isLoggedIn) "@".plus(session.user.getUsername()) else AppContextHolder.context.getString(2132019323)
+        val userName = if (isLoggedIn) "@".plus(session.getUser().username) else AppContextHolder.context.getString(2132019323)
 
         val builder = StringBuilder()
         builder.append(AppContextHolder.context.getString(2132019304))
@@ -176,14 +176,14 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
         builder.append(AppContextHolder.context.getString(2132019331))
             .append(" ")
             .append(
-                if (SubscriptionService.provider.get().isSubscribed())
+                if (SubscriptionService.getInstance().isSubscribed())
                     AppContextHolder.context.getString(2132019288)
                 else
                     AppContextHolder.context.getString(2132019322)
             )
             .append("\n")
 
-        val typeString: String? = when (session.user.getVerifiedType()) {
+        val typeString: String? = when (session.getUser().verifiedType) {
             VerifiedCategory.UserType.MASTER_CONTRIBUTOR ->
                 AppContextHolder.context.getString(2132019317)
             VerifiedCategory.UserType.MASTER_STORYTELLER ->
@@ -307,7 +307,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
 
     @Suppress("UNCHECKED_CAST")
     override fun setValue(value: Int) {
-        ((target as ColorPanel).getLiveData() as androidx.lifecycle.s<Int>).l(value)
+        ((target as ColorPanel).getLiveData() as androidx.lifecycle.MutableLiveData<Int>).setValue(value)
     }
 
     override fun onCancel() {
@@ -464,7 +464,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
             model.reload(FeedAnalytics.params.forRefresh(value, "manual"))
             fragment.onRefreshStarted()
         } else {
-            (target as MoveToFolderScreen).component.store.accept(MoveToFolderStore.Action.Refresh)
+            (target as MoveToFolderFragment).store.accept(MoveToFolderStore.Intent.Refresh)
         }
     }
 
@@ -487,7 +487,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
         @Suppress("UNCHECKED_CAST")
         val marginAdjuster = target as (Insets, ViewGroup.MarginLayoutParams) -> Unit
         // 135: status bars, navigation bars, caption bar and display cutout
-        val insets = windowInsets.mImpl.getInsets(135)
+        val insets = windowInsets.getInsets(135)
         // The view's layout params must be MarginLayoutParams, otherwise the cast throws.
         val marginLayoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
         marginAdjuster.invoke(insets, marginLayoutParams)
@@ -498,9 +498,7 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
 
     override fun onImeAction() {
         val fragment = target as RegisterStepsFragment
-        val currentStep: SettingsRegisterStep? = (kotlinx.coroutines.flow.a.b(
-            (fragment.getViewModel() as DialogHost).stateFlow
-        ).b.value as RegisterStepsState).currentStep
+        val currentStep: SettingsRegisterStep? = ((fragment.getViewModel() as DialogHost).stateFlow.value as RegisterStepsState).currentStep
         // The email step always moves forward. Other steps move forward only when the fragment
         // allows it.
         if (currentStep?.type == RegisterStepType.EMAIL || fragment.canProceed()) {
@@ -514,9 +512,9 @@ class CallbackAdapter(val target: Any?, val kind: Int) :
                 if (supportFragmentManager != null) {
                     // Tells the fragment-result listeners registered under this key that the skip
                     // control should be visible.
-                    supportFragmentManager.m0(
-                        BundleBuilder.bundleOf(Pair("key_skip_visibility", true)),
-                        "key_skip_visibility"
+                    supportFragmentManager.setFragmentResult(
+                        "key_skip_visibility",
+                        BundleBuilder.bundleOf(Pair("key_skip_visibility", true))
                     )
                 }
             }

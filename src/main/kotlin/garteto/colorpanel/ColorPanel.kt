@@ -10,7 +10,12 @@ class ColorPanel {
     var selectedColor: ColorData? = null
         private set
 
+    private val value = MutableLiveData<Int>()
+
     fun dropperActiveState(): MutableLiveData<Boolean> = dropperActive
+
+    /** The panel's value, such as the colour's opacity. */
+    fun getLiveData(): MutableLiveData<Int> = value
 
     fun onColorSelected() {
         selectedColor = colorState.value

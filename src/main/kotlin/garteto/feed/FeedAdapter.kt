@@ -8,6 +8,16 @@ abstract class FeedAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size
 
+    fun clear() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    fun addItems(index: Int, list: List<Any?>) {
+        items.addAll(index, list)
+        notifyItemRangeInserted(index, list.size)
+    }
+
     /** Shows [list] in place of the items. */
     fun submitItems(list: List<Any?>) {
         items.clear()

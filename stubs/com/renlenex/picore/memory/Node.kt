@@ -4,9 +4,13 @@ package com.renlenex.picore.memory
 
 import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 class Node {
-    fun interface Operation {
-        fun runSketchMove(outputs: List<*>?, inputs: List<*>?, token: CancellationToken?): Task<*>
+    /** An operation runs by the one of its entries that it has; the other fails. */
+    interface Operation {
+        fun runSketchMove(outputs: List<*>?, inputs: List<*>?, token: CancellationToken?): Task<*> = Tasks.forException<Any>(UnsupportedOperationException())
+
+        fun processImages(outputs: List<*>, inputs: List<*>, token: CancellationToken?): Task<Any?> = Tasks.forException(UnsupportedOperationException())
     }
 }

@@ -10,6 +10,10 @@ class NativeTaskIDProvider(private val token: CancellationToken? = null) {
 
     fun taskId(): Int = id
 
+    fun getTaskId(): Int = id
+
+    fun release() = finish()
+
     @Volatile
     var isFinished = false
         private set

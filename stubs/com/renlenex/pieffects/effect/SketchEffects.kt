@@ -12,6 +12,7 @@ open class BaseSketchEffect {
     }
 
     var errorListener = ErrorListener { }
+    val listener: ErrorListener get() = errorListener
 
     companion object {
         @JvmStatic

@@ -160,6 +160,7 @@ val screens: List<Screen> = listOf(
     // d16
     Screen("Drawing") { activity -> activity.startActivity(android.content.Intent(activity, com.socialin.android.photo.draw.DrawingActivity::class.java).putExtra(com.socialin.android.photo.draw.DrawingActivity.EXTRA_SAVE_ONLY_SUPPORTED, true)) },
     Screen("Questionnaire") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.growth.questionnaire.QuestionnaireActivity::class.java).putExtra("source_sid", java.util.UUID.randomUUID().toString())) },
+    Screen("Settings") { activity -> activity.startActivity(android.content.Intent(activity, com.socialin.android.preference.PreferencesActivity::class.java)) },
     // /d16
 )
 

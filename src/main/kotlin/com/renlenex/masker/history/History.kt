@@ -15,6 +15,8 @@ class History {
         regions.add(region)
     }
 
+    fun addRegion(region: RegionData) = add(region)
+
     fun notifyChanged() {
         listeners.forEach { it() }
     }

@@ -13,6 +13,7 @@ data class User(
     var followingHashtags: List<String> = emptyList(),
     var followingHashtagsCount: Int = 0,
     var isFollowing: Boolean = false,
+    val verifiedType: VerifiedCategory.UserType = VerifiedCategory.UserType.NONE,
 ) : Parcelable {
     fun updateFollowingHashtags(tags: List<String>) {
         followingHashtags = tags

@@ -25,6 +25,13 @@ class SuggestedEditsContainerFragment : Fragment() {
         step++
     }
 
+    var media: com.renlenex.chooser.MediaItemLoaded? = null
+        private set
+
+    fun onMediaSelected(item: com.renlenex.chooser.MediaItemLoaded?) {
+        media = item
+    }
+
     fun closeFlow() {
         activity?.finish()
     }

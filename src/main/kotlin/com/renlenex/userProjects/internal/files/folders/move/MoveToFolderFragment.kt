@@ -59,6 +59,7 @@ class MoveToFolderFragment : Fragment(R.layout.move_to_folder_fragment) {
             viewLifecycleOwner,
             MoveToFolderView.Configs(showFileInfo = false, showSharingInfo = false, showMoreActions = false),
         ) { if (it is FileItem.Folder) open(it) }
+        MoveToFolderBinding.bind(view).swipeRefreshLayout.setOnRefreshListener(garteto.dispatch.CallbackAdapter(this, 0))
         store.state.onEach(folderView::accept).launchIn(viewLifecycleOwner.lifecycleScope)
         store.labels.onEach {
             when (it) {

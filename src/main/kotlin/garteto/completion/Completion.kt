@@ -1,0 +1,5 @@
+package garteto.completion
+
+fun interface Completion {
+    fun complete()
+}

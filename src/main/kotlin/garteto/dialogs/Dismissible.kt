@@ -1,0 +1,6 @@
+package garteto.dialogs
+
+interface Dismissible {
+    fun onDismiss()
+    fun onCancel()
+}

@@ -1,0 +1,5 @@
+package garteto.effectresults
+
+fun interface ResultHandler {
+    fun invoke(result: Any?)
+}

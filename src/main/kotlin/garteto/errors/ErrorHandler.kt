@@ -1,0 +1,5 @@
+package garteto.errors
+
+fun interface ErrorHandler {
+    fun handle()
+}

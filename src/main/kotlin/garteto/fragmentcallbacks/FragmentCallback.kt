@@ -1,0 +1,5 @@
+package garteto.fragmentcallbacks
+
+fun interface FragmentCallback {
+    fun invoke(result: Any?)
+}

@@ -1,0 +1,5 @@
+package garteto.lists
+
+fun interface ListCallback {
+    fun invoke(items: List<Any?>)
+}

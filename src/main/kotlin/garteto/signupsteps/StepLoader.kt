@@ -1,0 +1,4 @@
+package garteto.signupsteps
+
+/** Loads the sign-up's steps. */
+class StepLoader

@@ -1,0 +1,9 @@
+// Stand-in for an AppLovin SDK ad view internal (an ad SDK, not rebuilt): v gives the ad view's current ad.
+package com.applovin.impl.adview
+
+class a(var ad: Any? = null) {
+    companion object {
+        @JvmStatic
+        fun v(view: a): Any? = view.ad
+    }
+}
