@@ -14,6 +14,7 @@ data class User(
     var followingHashtagsCount: Int = 0,
     var isFollowing: Boolean = false,
     var followingsCount: Int = 0,
+    val verifiedType: VerifiedCategory.UserType = VerifiedCategory.UserType.NONE,
 ) : Parcelable {
     fun updateFollowingHashtags(tags: List<String>) {
         followingHashtags = tags

@@ -3,15 +3,26 @@ package com.renlenex.studio.editor.tool.fit
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import com.renlenex.editor.base.EditorFragment
 import com.renlenex.editor.domain.bitmap.interactor.BitmapLoader
+import com.renlenex.studio.editor.tools.templates.colors.ColorData
 
-/** The fit tool; the photo picked for its background (request 222) becomes the background. */
+/** The fit tool: the colour around the fitted image; the photo picked for its background (request 222) becomes the background. */
 open class FitFragment : EditorFragment() {
     val bitmapLoaderLazy: Lazy<BitmapLoader> = lazy { BitmapLoader() }
     val imageSettings = ImageSettings()
     var backgroundUri: Uri? = null
         private set
+    private val model: FitViewModel by viewModels()
+
+    fun getViewModel(): FitViewModel = model
+
+    class FitViewModel : ViewModel() {
+        val colorState = MutableLiveData<ColorData>()
+    }
 
     /** The sizes that the tool's images keep to. */
     class ImageSettings(private val maxSize: Int = 2048) {

@@ -1,0 +1,16 @@
+// Stand-in for the native picture renderer's operation node (the renderer is not rebuilt): an operation on image
+// buffers with its parameters, run as a task.
+package com.renlenex.picore.memory
+
+import com.google.android.gms.tasks.CancellationToken
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+class Node {
+    /** An operation runs by the one of its entries that it has; the other fails. */
+    interface Operation {
+        fun runSketchMove(outputs: List<*>?, inputs: List<*>?, token: CancellationToken?): Task<*> = Tasks.forException<Any>(UnsupportedOperationException())
+
+        fun processImages(outputs: List<*>, inputs: List<*>, token: CancellationToken?): Task<Any?> = Tasks.forException(UnsupportedOperationException())
+    }
+}
