@@ -5,7 +5,7 @@ import android.text.TextUtils
 import com.renlenex.create.selection.domain.MaskModel
 import com.renlenex.logger.PALog
 import com.renlenex.shopNew.lib_shop.domain.ShopItem
-import com.renlenex.shopNew.lib_shop.utils.ShopItemStore
+import com.renlenex.shopNew.lib_shop.utils.ShopDatabase
 import com.renlenex.studio.editor.tool.mask.BlendMode
 import com.renlenex.studio.editor.tool.mask.Mask
 import com.renlenex.studio.editor.tool.mask.MaskLoader
@@ -35,7 +35,7 @@ class SwitchableCallable(
                 return null
             }
             1 -> {
-                val limitData = target as ShopItemStore
+                val limitData = target as ShopDatabase
                 var result: Any? = null
                 limitData.open()
                 // The payload is returned only when the store opened and the insert ran. Otherwise
