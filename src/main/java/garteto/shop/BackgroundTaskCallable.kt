@@ -12,7 +12,7 @@ import com.renlenex.shopNew.buy_button.BuyButtonController
 import com.renlenex.studio.apiv3.model.Settings
 import com.renlenex.studio.editor.tool.gif.GifExportFragment
 import com.renlenex.studio.editor.tool.tiltshift.TiltShiftFragment
-import `j$`.util.DesugarCollections
+import java.util.Collections as DesugarCollections
 import java.io.File
 import java.io.IOException
 import java.util.HashMap
@@ -23,7 +23,7 @@ import garteto.challenge.ChallengeItem
 import garteto.di.ServiceLocator
 import garteto.files.LocalFileRemover
 import garteto.masks.MaskBitmaps
-import garteto.subscription.SubscriptionOfferSwitcherUseCaseImpl
+import com.renlenex.subscription.SubscriptionOfferSwitcherUseCaseImpl
 import garteto.variables.VariablesHolder
 
 class BackgroundTaskCallable(
@@ -62,7 +62,7 @@ class BackgroundTaskCallable(
             }
             2 -> {
                 val reqData = source as VariablesHolder
-                com.clevertap.android.sdk.a.d("variables", "init() called")
+                com.clevertap.android.sdk.Logger.d("variables", "init() called")
                 val request = CallbackAction(13)
                 reqData.callbacks.register(request)
                 return null

@@ -6,7 +6,11 @@ import com.renlenex.studio.apiv3.util.AnalyticUtils
 import garteto.events.AnalyticsEvent
 
 /** A challenge's submission, as its page lists it. */
-class ChallengeItem(val id: String, var votesCount: Int = 0, var isVoted: Boolean = false)
+class ChallengeItem(val id: String, var votesCount: Int = 0, var isVoted: Boolean = false) {
+    /** The row type (2 photo, 7 sticker) and its image. */
+    var type = 0
+    var imageItem: com.renlenex.image.ImageItem? = null
+}
 
 /** The submissions that a challenge page shows. */
 class ChallengeItems(val items: MutableList<ChallengeItem> = mutableListOf())

@@ -127,6 +127,7 @@ val appModules: List<Module> = listOf(
     // c14
     // /c14
     // shop15
+    org.koin.dsl.module { single { com.renlenex.editor.domain.bitmap.interactor.BitmapInteractor() } },
     // /shop15
     // fbi
     // /fbi

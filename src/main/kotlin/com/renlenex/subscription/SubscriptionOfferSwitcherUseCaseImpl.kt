@@ -21,6 +21,11 @@ class SubscriptionOfferSwitcherUseCaseImpl(
 ) {
     fun fetchSwitcherOfferScreenData(touchpoint: String): Flow<SubscriptionOfferSwitcherEntity> =
         flow { switcherOfferScreenData(touchpoint, this) }
+
+    /** The folder that the offer's media is kept in; its usable space is read in the background. */
+    val directory: java.io.File get() = garteto.di.AppContextProvider.getContext().filesDir
+
+    fun usableSpace() = com.google.android.gms.tasks.Tasks.call(garteto.executors.TaskExecutors.BACKGROUND, garteto.shop.BackgroundTaskCallable(this, 4))
 }
 
 /** The switcher's A/B test as the setting `offer_switcher_ab_test` names it; without it, the "default" folder. */

@@ -10,6 +10,10 @@ object Settings {
     private fun flag(key: String, default: Boolean): Boolean =
         settings.getSetting(key, Boolean::class.javaObjectType) ?: default
 
+    /** The tilt-shift tool saves its tilt-shifted copy of the picture (else the picture under its overlay). */
+    @JvmStatic
+    fun getTiltShiftType(): Boolean = flag("tilt_shift_type", false)
+
     /** Filter tabs (all, photos, replays, stickers) on hashtag pages. */
     @JvmStatic
     fun enableFilteringOnHashtag(): Boolean = flag("hashtag_filtering_enabled", true)
