@@ -62,7 +62,7 @@ import garteto.ribbon.ChooserRibbonViewModel
 import garteto.shopadapter.ShopItemPreviewAdapter
 import garteto.shoplisteners.ShopItemsListener
 import garteto.shop2.ShopManager
-import garteto.shoputils.ShopUtils
+import garteto.shop.ShopUtils
 import rensatix.tfarc.rotinom.load.R
 import unnamed.ProgressCallback
 import unnamed.ToStringHelper

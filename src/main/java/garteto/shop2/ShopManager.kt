@@ -40,7 +40,7 @@ import garteto.shopservice.ShopServiceProvider
 import garteto.shoputils.InstalledPackagesSaveCall
 import garteto.shoputils.PurchasedItemsContinuation
 import garteto.shoputils.PurchasedItemsSaveCall
-import garteto.shoputils.ShopUtils
+import garteto.shop.ShopUtils
 import garteto.state.StateListener
 import garteto.sync.ShopSyncState
 import garteto.tracking.ShopTracker
@@ -330,7 +330,7 @@ class ShopManager : AppComponent {
         var categoryName = ShopConstants.CategoryName.NONE
 
         // Item types without a mapped category are requested under NONE.
-        val itemType = ShopUtils.itemType(globalQuery)
+        val itemType = ShopUtils.getQueryItemType(globalQuery)
         if (itemType === ItemType.STICKER) {
             categoryName = ShopConstants.CategoryName.STICKERS
         } else if (itemType === ItemType.FRAME) {

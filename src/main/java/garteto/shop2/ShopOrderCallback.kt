@@ -8,7 +8,7 @@ import garteto.shopcallbacks.ItemsCallback
 import garteto.shop.ShopCardsCallback
 import garteto.shopresponses.ShopOrderResponse
 import garteto.shopservice.ShopServiceProvider
-import garteto.shoputils.ShopUtils
+import garteto.shop.ShopUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

@@ -1,11 +1,28 @@
 package garteto.shop
 
 import android.content.Context
+import com.renlenex.common.ItemType
+import com.renlenex.shopNew.lib_shop.utils.ShopPackageQuery
 import java.io.File
 
 object ShopUtils {
+    /** When the shop's packages were last asked of the server (the local ones serve for an hour after). */
+    @JvmStatic
+    var lastRefreshTime = 0L
+
     /** The folder that installed packages go in, ending with a separator so that a package id can follow. */
     @JvmStatic
     fun getPackagesDirectory(context: Context): String =
         File(context.filesDir, "packages").apply { mkdirs() }.path + File.separator
+
+    /** The kind of item that the query's category name stands for; NONE for a name it doesn't know. */
+    @JvmStatic
+    fun getQueryItemType(query: ShopPackageQuery): ItemType = when (query.categoryName?.lowercase()) {
+        "background", "backgrounds" -> ItemType.BACKGROUND
+        "frames" -> ItemType.FRAME
+        "stickers" -> ItemType.STICKER
+        "masks" -> ItemType.MASK
+        "font" -> ItemType.TEXTART
+        else -> ItemType.NONE
+    }
 }

@@ -1,0 +1,6 @@
+package garteto.state
+
+/** A result handed back from the shop's background work. */
+fun interface StateListener<T> {
+    fun onResult(result: T)
+}
