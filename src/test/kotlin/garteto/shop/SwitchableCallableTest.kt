@@ -44,6 +44,6 @@ class SwitchableCallableTest {
         val item = ShopItem(ItemData("uid1"))
         assertSame(item, done(db.saveItem(item)))
         done(db.saveItem(item))
-        db.database!!.rawQuery("SELECT count(*) FROM ShopItemsDB", null).use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
+        db.database.rawQuery("SELECT count(*) FROM ShopItemsDB", null).use { it.moveToFirst(); assertEquals(1, it.getInt(0)) }
     }
 }

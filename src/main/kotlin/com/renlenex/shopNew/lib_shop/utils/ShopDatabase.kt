@@ -1,38 +1,88 @@
 package com.renlenex.shopNew.lib_shop.utils
 
 import android.content.Context
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteException
 import android.database.sqlite.SQLiteOpenHelper
 import android.database.sqlite.SQLiteStatement
+import android.database.DatabaseUtils
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.gson.Gson
+import com.renlenex.shopNew.lib_shop.domain.ItemData
 import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import garteto.executors.TaskExecutors
 import garteto.shop.SwitchableCallable
+import garteto.shopcallbacks.ItemsCallback
 
-/** The shop's local SQLite store: the ShopItemsDB table of the packages that the shop has sent. */
+/** The shop's local SQLite store: the ShopItemsDB table of the packages that the shop has sent, with their data. */
 class ShopDatabase(context: Context) : SQLiteOpenHelper(context, "shop.db", null, 1) {
-    var database: SQLiteDatabase? = null
+    lateinit var database: SQLiteDatabase
 
     fun open() {
-        if (!isOpen()) database = try { writableDatabase } catch (e: SQLiteException) { null }
+        if (!isOpen()) try { database = writableDatabase } catch (e: SQLiteException) { }
     }
 
-    fun isOpen(): Boolean = database?.isOpen == true
+    fun isOpen(): Boolean = ::database.isInitialized && database.isOpen
 
-    fun insertStatement(item: ShopItem): SQLiteStatement =
-        database!!.compileStatement("INSERT OR REPLACE INTO ShopItemsDB (shopItemUid) VALUES (?)").apply {
-            bindString(1, item.data.shopItemUid)
-        }
+    fun insertStatement(item: ShopItem): SQLiteStatement = database.compileStatement(
+        "INSERT OR REPLACE INTO ShopItemsDB (shopItemUid, isPurchased, installed, data) VALUES (?, ?, ?, ?)"
+    ).apply {
+        bindString(1, item.data.shopItemUid)
+        bindLong(2, if (item.data.isPurchased) 1 else 0)
+        bindLong(3, if (item.data.installed) 1 else 0)
+        bindString(4, gson.toJson(item.data))
+    }
 
     /** Saves [item] on the database's thread; the task gives the item, or null when the store can't be opened. */
     fun saveItem(item: ShopItem): Task<Any?> =
         Tasks.call(TaskExecutors.named(ShopDatabase::class.java.simpleName), SwitchableCallable(1, this, item))
 
+    fun hasShopItems(): Boolean {
+        open()
+        return isOpen() && DatabaseUtils.queryNumEntries(database, "ShopItemsDB") > 0
+    }
+
+    /** The packages that [query] picks, in its order, handed to [callback] on the main thread. */
+    fun queryItems(query: ShopPackageQuery, callback: ItemsCallback) {
+        Tasks.call(TaskExecutors.named(ShopDatabase::class.java.simpleName)) {
+            open()
+            val where = ArrayList<String>()
+            if (query.shopItemUids.isNotEmpty()) where.add("shopItemUid IN (${query.shopItemUids.joinToString { "?" }})")
+            if (query.installedOnly == true) where.add("installed = 1")
+            database.query("ShopItemsDB", arrayOf("data"), where.joinToString(" AND ").ifEmpty { null },
+                query.shopItemUids.toTypedArray(), null, null, query.orderBy?.sql).use { cursor ->
+                generateSequence { if (cursor.moveToNext()) ShopItem(gson.fromJson(cursor.getString(0), ItemData::class.java)) else null }.toList()
+            }
+        }.addOnCompleteListener(TaskExecutors.MAIN) { task ->
+            if (task.isSuccessful) callback.onItemsLoaded(task.result) else callback.onFailure()
+        }
+    }
+
     override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL("CREATE TABLE ShopItemsDB (shopItemUid TEXT PRIMARY KEY)")
+        db.execSQL("CREATE TABLE ShopItemsDB (shopItemUid TEXT PRIMARY KEY, isPurchased INTEGER DEFAULT 0, " +
+            "isPurchasedWithRenlenex INTEGER DEFAULT 0, price REAL, installed INTEGER DEFAULT 0, installDate INTEGER, " +
+            "itemIndex INTEGER, data TEXT)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+
+    companion object {
+        private val gson = Gson()
+
+        @JvmStatic
+        lateinit var instance: ShopDatabase
+
+        /** Makes the app's one shop database, once. */
+        @JvmStatic
+        fun init(context: Context) {
+            if (!::instance.isInitialized) instance = ShopDatabase(context.applicationContext)
+        }
+
+        @JvmStatic
+        fun closeCursor(cursor: Cursor?) {
+            cursor?.close()
+        }
+    }
 }
