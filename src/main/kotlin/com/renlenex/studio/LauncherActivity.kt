@@ -167,6 +167,8 @@ val screens: List<Screen> = listOf(
     Screen("Drawing") { activity -> activity.startActivity(android.content.Intent(activity, com.socialin.android.photo.draw.DrawingActivity::class.java).putExtra(com.socialin.android.photo.draw.DrawingActivity.EXTRA_SAVE_ONLY_SUPPORTED, true)) },
     Screen("Questionnaire") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.growth.questionnaire.QuestionnaireActivity::class.java).putExtra("source_sid", java.util.UUID.randomUUID().toString())) },
     // /d16
+    // lay12
+    // /lay12
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -138,6 +138,9 @@ val appModules: List<Module> = listOf(
     // /cb16
     // d16
     // /d16
+    // lay12
+    com.renlenex.studio.editor.tools.layers.layersModule,
+    // /lay12
 )
 
 class StudioApplication : Application() {

@@ -22,7 +22,7 @@ import garteto.layerobjects.ShapeObject
 import garteto.mappers.GradientViewDataMapper
 import garteto.masks.MaskUtils
 import garteto.math.AngleUtils
-import garteto.math.SizeD
+import garteto.primitives.SizeD
 import garteto.resourceprovider.ResourceProviderFactory
 import garteto.saving.SaveResultInfo
 import garteto.device.DeviceUtils

@@ -1,0 +1,6 @@
+package garteto.math
+
+object AngleUtils {
+    @JvmStatic
+    fun toDegrees(radians: Double): Double = Math.toDegrees(radians)
+}
