@@ -169,6 +169,8 @@ val screens: List<Screen> = listOf(
     Screen("Questionnaire") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.growth.questionnaire.QuestionnaireActivity::class.java).putExtra("source_sid", java.util.UUID.randomUUID().toString())) },
     Screen("Settings") { activity -> activity.startActivity(android.content.Intent(activity, com.socialin.android.preference.PreferencesActivity::class.java)) },
     // /d16
+    // lay12
+    // /lay12
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */
