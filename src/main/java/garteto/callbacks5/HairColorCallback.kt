@@ -19,7 +19,7 @@ class HairColorCallback(private val fragment: HairColorFragment, private val cas
                 if (binding != null) {
                     val drawerView = binding.drawerView
                     if (drawerView != null) {
-                        drawerView.setDrawType(DrawType.DRAWERS)
+                        drawerView.drawType = DrawType.DRAWERS
                     }
                 }
                 val binding2 = fragment.binding
@@ -32,15 +32,15 @@ class HairColorCallback(private val fragment: HairColorFragment, private val cas
             else -> {
                 // The session finishes before the fragment manager call and before onToolClosed.
                 // Each step is skipped when its model or session is null.
-                val sharedModel = fragment.sharedViewModel
+                val sharedModel = fragment.sharedViewModel()
                 if (sharedModel != null) {
                     val session = sharedModel.session
                     if (session != null) {
                         session.finish()
                     }
                 }
-                fragment.parentFragmentManager.Z()
-                val sharedModel2 = fragment.sharedViewModel
+                fragment.parentFragmentManager.popBackStack()
+                val sharedModel2 = fragment.sharedViewModel()
                 if (sharedModel2 != null) {
                     sharedModel2.onToolClosed(BeautifyTools.HAIR_COLOR)
                 }

@@ -13,14 +13,14 @@ class HairColorResultHandler(private val fragment: HairColorFragment, private va
             0 -> {
                 val context = fragment.context
                 if (context != null) {
-                    fragment.viewModel.showMessage(context, "Brush across your hair to change the color", true)
+                    fragment.viewModel().showMessage(context, "Brush across your hair to change the color", true)
                 }
             }
             1 -> {
                 // Case 1 expects a Throwable; any other value throws ClassCastException.
                 val throwable = it as Throwable
                 fragment.showLoading(false)
-                val model = fragment.viewModel
+                val model = fragment.viewModel()
                 // Errors only fall back to manual mode while the tool runs automatically
                 if (model.drawerState.toolMode() == ToolMode.AUTO) {
                     model.sendEvent(model.dependencies.errorMapper.map(throwable, AiToolMode.MANUAL_MODE))
@@ -32,7 +32,7 @@ class HairColorResultHandler(private val fragment: HairColorFragment, private va
                 val flag = it as Boolean?
                 val binding = fragment.binding
                 if (binding != null) {
-                    binding.topNavigationView.updateState(enabled = flag)
+                    binding.topNavigation.updateState(enabled = flag)
                 }
             }
         }

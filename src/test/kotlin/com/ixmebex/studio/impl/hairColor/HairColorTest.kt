@@ -19,6 +19,9 @@ import com.ixmebex.studio.impl.hairColor.presentor.HairColor
 import com.ixmebex.studio.impl.hairColor.presentor.HairColorFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
+import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode
+import garteto.callbacks5.HairColorResultHandler
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,6 +48,7 @@ class HairColorTest {
         assertEquals(BeautifyTools.HAIR_COLOR, editor.shared.openedTool.value)
         assertTrue(editor.tool()!!.viewModel().state.isAutoCutUsed)
         assertTrue(editor.findViewById<View>(R.id.hair_color_fade).isEnabled)
+        assertTrue(editor.findViewById<View>(R.id.hair_color_top).isEnabled)
         val original = editor.shared.imagePath.value
 
         editor.findViewById<View>(R.id.beautify_apply).performClick()
@@ -55,6 +59,22 @@ class HairColorTest {
         assertTrue(result.substringAfterLast('/').startsWith("hair_color_"))
         assertNull(editor.tool())
         assertNull(editor.shared.openedTool.value)
+    }
+
+    @Test
+    fun aFailedHairSearchSendsTheToolToTheBrushWithAHintOnlyOnce() {
+        val editor = openFromLauncher()
+        val tool = editor.tool()!!
+        HairColorResultHandler(tool, 1).invoke(IllegalStateException("no hair model"))
+        idle()
+        assertEquals(ToolMode.BRUSH, tool.viewModel().drawerState.toolMode())
+        assertTrue(editor.findViewById<View>(R.id.hair_color_modes).isShown)
+        assertEquals("Brush across your hair to change the color", ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        HairColorResultHandler(tool, 1).invoke(IllegalStateException())
+        idle()
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test

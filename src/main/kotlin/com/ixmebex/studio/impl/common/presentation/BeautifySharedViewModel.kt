@@ -63,6 +63,7 @@ class BeautifySharedViewModel : ViewModel() {
 
     /** How long the user works in the open tool. */
     val sessionTracker = SessionTracker()
+    val session: SessionTracker get() = sessionTracker
 
     private var beautifySettings: BeautifySettings? = null
 

@@ -1,6 +1,10 @@
 package com.ixmebex.studio.impl.hairColor.presentor
 
+import android.graphics.Bitmap
 import android.os.Bundle
+import androidx.core.view.isVisible
+import garteto.callbacks5.HairColorCallback
+import garteto.callbacks5.HairColorResultHandler
 import android.view.View
 import android.widget.SeekBar
 import android.widget.Toast
@@ -21,6 +25,12 @@ import org.koin.androidx.viewmodel.ext.android.stateViewModel
 class HairColorFragment : BeautifyBaseFragment() {
     private val hairViewModel by stateViewModel<HairColorViewModel>(state = { arguments ?: Bundle() })
     var binding: LottieDrawerListBinding? = null
+
+    /** Takes a hair mask (HairColorCallback case 0) into the tool. */
+    val bitmapListener = BitmapListener { mask ->
+        binding?.let { MaskApplyAction(this, true).invoke(mask, it) }
+        showLoading(false)
+    }
 
     fun viewModel(): HairColorViewModel = hairViewModel
 
@@ -58,7 +68,26 @@ class HairColorFragment : BeautifyBaseFragment() {
         hairViewModel.errorEvent.observe(viewLifecycleOwner) { error ->
             Toast.makeText(requireContext(), error.message ?: getString(R.string.beautify_tool_error), Toast.LENGTH_SHORT).show()
         }
-        MaskApplyAction(this, true).invoke(HairColorRenderer.detectHair(source), binding)
+        hairViewModel.toolErrors.observe(viewLifecycleOwner) {
+            Toast.makeText(requireContext(), R.string.beautify_tool_error, Toast.LENGTH_SHORT).show()
+            binding.drawer.isVisible = true
+            HairColorResultHandler(this, 0).invoke(it)
+        }
+        showLoading(true)
+        runCatching { HairColorRenderer.detectHair(source) }
+            .onSuccess(HairColorCallback(this, 0))
+            .onFailure(HairColorResultHandler(this, 1))
+    }
+
+    /** While the hair is being found the loader shows and the top bar is off (HairColorResultHandler's last case). */
+    fun showLoading(visible: Boolean) {
+        binding?.animationView?.isVisible = visible
+        HairColorResultHandler(this, 2).invoke(!visible)
+    }
+
+    override fun cancelCurrentFragment(tool: BeautifyTools) {
+        HairColorCallback(this, 1).invoke(null)
+        super.cancelCurrentFragment(tool)
     }
 
     private fun bind(view: View) = LottieDrawerListBinding(
@@ -80,6 +109,8 @@ class HairColorFragment : BeautifyBaseFragment() {
         sharedViewModel()?.onToolClosed(BeautifyTools.HAIR_COLOR)
     }
 }
+
+class BitmapListener(val onBitmap: (Bitmap) -> Unit)
 
 /** Once the hair mask is in: shows the recoloured image, and lets the slider change it when the mask was found by itself. */
 class ExecuteDetectionAndApply(

@@ -1,6 +1,11 @@
 package com.ixmebex.studio.impl.hairColor.presentor
 
+import android.content.Context
 import android.graphics.Bitmap
+import android.widget.Toast
+import com.ixmebex.studio.impl.common.errorHandling.AiToolError
+import com.ixmebex.studio.impl.common.errorHandling.AiToolErrorMapper
+import com.ixmebex.studio.impl.common.errorHandling.AiToolMode
 import android.graphics.Color
 import android.util.Size
 import androidx.lifecycle.LiveData
@@ -41,6 +46,27 @@ class HairColorViewModel(private val savedStateHandle: SavedStateHandle, private
 
     private val _resultPath = MutableLiveData<String>()
     val resultPath: LiveData<String> = _resultPath
+
+    /** The hair is found by itself until a failure sends the tool to the brush. */
+    class DrawerState(var mode: ToolMode = ToolMode.AUTO) {
+        fun toolMode() = mode
+    }
+
+    class Dependencies(val errorMapper: AiToolErrorMapper)
+
+    val drawerState = DrawerState()
+    val dependencies = Dependencies(AiToolErrorMapper())
+    private val _toolErrors = MutableLiveData<AiToolError>()
+    val toolErrors: LiveData<AiToolError> = _toolErrors
+
+    /** A failure of the hair finding: in manual mode the user brushes the hair. */
+    fun sendEvent(event: AiToolError) {
+        if (event.mode == AiToolMode.MANUAL_MODE) drawerState.mode = ToolMode.BRUSH
+        _toolErrors.value = event
+    }
+
+    fun showMessage(context: Context, text: String, long: Boolean) =
+        Toast.makeText(context, text, if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
 
     private val _errorEvent = MutableLiveData<Throwable>()
     val errorEvent: LiveData<Throwable> = _errorEvent

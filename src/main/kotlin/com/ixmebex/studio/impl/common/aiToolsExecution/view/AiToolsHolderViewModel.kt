@@ -197,6 +197,9 @@ class SessionTracker {
     fun resume() {
         startedAt = System.currentTimeMillis()
     }
+
+    /** The tool closes: its session stops counting. */
+    fun finish() = pause()
 }
 
 /** Which tool a holder view model serves. */

@@ -2,6 +2,7 @@ package com.ixmebex.studio.impl.common.component.topNavigationBar
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.widget.Button
 import android.widget.LinearLayout
 import com.renlenex.studio.R
@@ -33,6 +34,14 @@ class TopNavigationView @JvmOverloads constructor(context: Context, attrs: Attri
     fun setInfoButtonEnabled(enabled: Boolean) {
         buttons[0].isEnabled = enabled
     }
+
+    /** The bar takes touches only while [enabled]; null leaves it off. */
+    fun updateState(enabled: Boolean?) {
+        isEnabled = enabled == true
+        alpha = if (isEnabled) 1f else 0.4f
+    }
+
+    override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = !isEnabled || super.onInterceptTouchEvent(ev)
 
     fun setUndoRedoEnabled(undo: Boolean, redo: Boolean) {
         buttons[1].isEnabled = undo
