@@ -8,6 +8,8 @@ import com.renlenex.studio.editor.video.navigationCordinator.MusicRecorderNavCoo
 import com.renlenex.studio.editor.video.navigationCordinator.ProjectVolumeControlNavCoordinator
 import com.renlenex.studio.editor.video.navigationCordinator.VideoCropNavCoordinator
 import com.renlenex.studio.editor.video.navigationCordinator.VideoSquareFitToolNavCoordinator
+import com.renlenex.studio.editor.video.navigationCordinator.VideoPreviewNavCoordinator
+import com.renlenex.studio.editor.video.navigationCordinator.VideoPreviewNavCoordinatorImpl
 import com.renlenex.studio.editor.video.squarefitNew.VideoSquareFitToolNavCoordinatorImpl
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
@@ -19,5 +21,6 @@ val videoEditorModule = module {
     factory<VideoSquareFitToolNavCoordinator> { VideoSquareFitToolNavCoordinatorImpl() }
     factory<ProjectVolumeControlNavCoordinator> { ProjectVolumeControlNavCoordinatorImpl() }
     factory<MusicRecorderNavCoordinator> { AudioToolsNavCoordinator() }
+    factory<VideoPreviewNavCoordinator> { VideoPreviewNavCoordinatorImpl() }
     factory<AudioEditorMainToolNavCoordinator> { AudioToolsNavCoordinator() }
 }

@@ -1,5 +1,6 @@
 package com.renlenex.studio.editor.video.main
 
+import com.renlenex.studio.editor.tools.addobjects.core.SizedItem
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -28,6 +29,12 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
 
     @JvmField
     var musicItem: MusicItem? = null
+
+    /** The items on the canvas, by the layer that each stands for. */
+    val layerItems = LinkedHashMap<LayerKey, SizedItem>()
+
+    /** Where the user left the editor's last screen from (for example "canvas"). */
+    var navigationSource: String? = null
 
     val rootLayer = MutableLiveData<Layer>()
 

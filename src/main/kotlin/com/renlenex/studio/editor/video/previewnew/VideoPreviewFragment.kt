@@ -10,7 +10,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.activity.addCallback
 import androidx.fragment.app.FragmentActivity
+import com.renlenex.studio.editor.tools.addobjects.core.SizedItem
+import com.renlenex.studio.editor.video.navigationCordinator.BaseNavCoordinator
+import com.renlenex.studio.editor.video.navigationCordinator.VideoPreviewNavCoordinator
+import garteto.callbacks6.PreviewCountdownTask
+import garteto.callbacks6.VideoPreviewActions
+import kotlin.jvm.internal.Ref.IntRef
 import androidx.lifecycle.map
 import com.renlenex.studio.R
 import com.renlenex.studio.editor.video.main.VideoBaseFragment
@@ -49,10 +56,26 @@ class VideoPreviewBinding(val root: View) {
     val backPanel: View = root.findViewById(R.id.back_panel)
 }
 
+/** The items on the preview and the one that is selected. */
+class SizedItemController {
+    val items = mutableListOf<SizedItem>()
+    var selectedItem: SizedItem? = null
+        private set
+
+    fun select(item: SizedItem) {
+        if (item !in items) items += item
+        selectedItem = item
+    }
+}
+
+class SizedToolWrapper(val controller: SizedItemController = SizedItemController())
+
 /** The video editor's preview: the player's picture, the play button, the timeline and the bottom panel, set up for each timeline mode. */
 class VideoPreviewFragment : VideoBaseFragment() {
     val viewModel: VideoMainViewModel by activityViewModel()
     private val recorderNavigation: MusicRecorderNavCoordinator by inject()
+    private val navCoordinator: VideoPreviewNavCoordinator by inject()
+    val sizedToolWrapper = SizedToolWrapper()
     var binding: VideoPreviewBinding? = null
         private set
     var timelineController: TimelineController? = null
@@ -66,6 +89,34 @@ class VideoPreviewFragment : VideoBaseFragment() {
     fun getMainViewModel() = viewModel
 
     fun getParentActivity(): FragmentActivity? = activity
+
+    fun getNavCoordinator(): BaseNavCoordinator = navCoordinator
+
+    /** A new item on the canvas becomes the selected one. */
+    fun addSizedItem(item: SizedItem) = VideoPreviewActions(this, 0).invoke(item)
+
+    /** The canvas's items come back one by one; when the last is in, the player returns to [position] and the preview redraws. */
+    fun onItemRestored(state: Bundle, position: Long?, allRestored: Boolean) {
+        if (!allRestored) return
+        position?.let(viewModel::seekTo)
+        refreshPreview()
+    }
+
+    private fun restoreItems(state: Bundle) {
+        val items = ArrayList(viewModel.layerItems.values)
+        val position = state.getLong(KEY_POSITION, -1).takeIf { it >= 0 }
+        if (items.isEmpty()) return onItemRestored(state, position, true)
+        val counter = IntRef()
+        items.forEach { item ->
+            sizedToolWrapper.controller.items += item
+            PreviewCountdownTask(counter, this, state, position, items).invoke()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(KEY_POSITION, viewModel.previewPlayer.exoPlayer.currentPosition)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.video_preview_fragment, container, false)
@@ -86,6 +137,8 @@ class VideoPreviewFragment : VideoBaseFragment() {
         binding.previewArea.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
             VideoMathUtils.previewAreaSize = Size(v.width, v.height)
         }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { VideoPreviewActions(this@VideoPreviewFragment, 1).invoke(null) }
+        savedInstanceState?.let(::restoreItems)
         viewModel.timelineMode.observe(viewLifecycleOwner, TimelineModeObserver(this))
         viewModel.rootLayer.map { it.duration().value }.observe(viewLifecycleOwner, garteto.observers.ResultObserver(this, 6))
         viewModel.graph.observe(viewLifecycleOwner) { graph ->
@@ -144,5 +197,9 @@ class VideoPreviewFragment : VideoBaseFragment() {
 
     private fun View?.show(visible: Boolean) {
         this?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    private companion object {
+        const val KEY_POSITION = "preview_position"
     }
 }

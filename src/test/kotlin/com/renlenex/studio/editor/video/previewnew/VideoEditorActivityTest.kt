@@ -19,6 +19,7 @@ import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.renlenex.media.transcoder.model.Layer
+import com.renlenex.studio.editor.tools.addobjects.core.SizedItem
 import com.renlenex.picore.rendering.BlendMode
 import androidx.test.core.app.ApplicationProvider
 import com.renlenex.studio.LauncherActivity
@@ -70,6 +71,19 @@ class VideoEditorActivityTest {
     private fun VideoEditorActivity.preview() =
         (supportFragmentManager.findFragmentById(R.id.video_editor_nav_host) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as VideoPreviewFragment
+
+    @Test
+    fun backFromTheCanvasLeavesTheEditorAndARecreatedPreviewGetsItsItemsBack() {
+        val controller = Robolectric.buildActivity(VideoEditorActivity::class.java, open().intent).setup()
+        val item = SizedItem()
+        controller.get().viewModel.layerItems[Layer(ImageContents())] = item
+        controller.recreate()
+        assertEquals(listOf(item), controller.get().preview().sizedToolWrapper.controller.items)
+
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        assertEquals("canvas", controller.get().viewModel.navigationSource)
+        assertTrue(controller.get().isFinishing)
+    }
 
     @Test
     fun opensTheSavedProjectWithItsLayersAndSources() {
