@@ -5,7 +5,7 @@ import java.io.Serializable
 data class TextConfig(
         var text: String,
         val color: String = "",
-        val fontWeight: String = ""
+        val fontWeight: String? = null
 ) : Serializable {
     companion object {
         /**

@@ -17,6 +17,7 @@ import com.renlenex.subscription.transformable.SubscriptionCloseView
 import com.renlenex.subscription.transformable.SubscriptionOfferBoredFragment
 import com.renlenex.subscription.transformable.SubscriptionOfferPerfectFragment
 import com.renlenex.subscription.transformable.SubscriptionOfferScreenVoggleFragment
+import com.renlenex.subscription.transformable.SubscriptionRadioButtonFragment
 import com.renlenex.subscription.transformable.SubscriptionRemoveAdsFragment
 import com.renlenex.subscription.transformable.SubscriptionSquareBannerFragment
 import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
@@ -71,6 +72,7 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
         const val MOBILE_ACTIVATION_WARM_UP = "mobile_activation_warm_up"
         const val WIN_BACK = "winback"
         const val WARM_UP_ADVANCED = "warm_up_advanced"
+        const val RADIO_BUTTON_OFFER_ID = "offer_radio_button"
 
         /** The offer screen that [offerId] names, else null. */
         fun offerFragment(offerId: String?, params: TransformableScreenParams? = null): Fragment? = when (offerId) {
@@ -84,6 +86,7 @@ class SubscriptionOfferActivity : OfferScreenBaseActivity() {
             PERFECT_OFFER_ID -> SubscriptionOfferPerfectFragment()
             VOGGLE_OFFER_ID -> SubscriptionOfferScreenVoggleFragment()
             CYCLE_OFFER_ID -> SubscriptionOfferCycleFragment()
+            RADIO_BUTTON_OFFER_ID -> SubscriptionRadioButtonFragment()
             TIERS_OFFER_ID -> params?.let { SubscriptionOfferTiersFragment.newInstance(it, "", null, false) }
             else -> null
         }

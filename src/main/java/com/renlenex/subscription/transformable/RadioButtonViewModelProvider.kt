@@ -1,12 +1,13 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.subscription.transformable
 
 import androidx.fragment.app.Fragment
-import kotlin.jvm.functions.Function0
-import garteto.koinqualifier.Qualifier
-import garteto.koinscope.KoinScopeProvider
-import garteto.koinviewmodel.KoinViewModelResolver
-import garteto.lifecycle.ViewModelStoreOwner
-import garteto.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersHolder
 
 /**
@@ -20,13 +21,13 @@ class RadioButtonViewModelProvider(
     private val parameters: Function0<ParametersHolder>?
 ) : Function0<SubscriptionRadioButtonViewModel> {
     override fun invoke(): SubscriptionRadioButtonViewModel {
-        return KoinViewModelResolver.resolveViewModel(
+        return resolveViewModel(
             SubscriptionRadioButtonViewModel::class,
             ownerProducer.invoke().viewModelStore,
             null,
             extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
             qualifier,
-            KoinScopeProvider.getScope(fragment),
+            fragment.getKoinScope(),
             parameters
         )
     }

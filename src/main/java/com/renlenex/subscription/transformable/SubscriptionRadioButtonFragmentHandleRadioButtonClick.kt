@@ -1,12 +1,13 @@
 package com.renlenex.subscription.transformable
 
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.s
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
 import android.os.Bundle
 import com.renlenex.subscription.R
 import com.renlenex.subscription.SubscriptionRadioButton
 import garteto.utils.ToastUtils
-import garteto.textconfig.TextConfigBinder
+import garteto.subscription.TextConfigBinder
 import garteto.radiobutton.RadioButtonView
 
 internal suspend fun SubscriptionRadioButtonFragment.handleRadioButtonClick(
@@ -21,9 +22,9 @@ internal suspend fun SubscriptionRadioButtonFragment.handleRadioButtonClick(
     // selectedIndex is one-based: the first child of the container gives 1, and a view not found
     // in the container (index -1) gives 0.
     selectedIndex = clickedIndex + 1
-    val defaultColor = garteto.p1.a.getColor(activity, R.color.default_gradient_color).toString()
+    val defaultColor = ContextCompat.getColor(activity, R.color.default_gradient_color).toString()
     val toggle = freeTrialToggle
-    (radioButtonViewModel().isFreeTrialSelected as s<Boolean>).i(!(toggle != null && (toggle.packageId == button.freeTrialPackageId || (toggle.trialPackageIds?.contains(button.freeTrialPackageId) == true))))
+    (radioButtonViewModel().isFreeTrialSelected as MutableLiveData<Boolean>).setValue(!(toggle != null && (toggle.packageId == button.freeTrialPackageId || (toggle.trialPackageIds?.contains(button.freeTrialPackageId) == true))))
     val packageId = button.packageId
     val identifier = button.identifier
     val packageAndFallbackId = listOf(packageId, identifier)
@@ -51,7 +52,7 @@ internal suspend fun SubscriptionRadioButtonFragment.handleRadioButtonClick(
         if (textContainsSubstitution) {
             radioButtonViewModel().applyTextConfig(resolvedSubButtonTextConfig, button)
         } else {
-            TextConfigBinder.bind(subButtonTextView, resolvedSubButtonTextConfig)
+            TextConfigBinder.applyTextConfig(subButtonTextView, resolvedSubButtonTextConfig)
         }
     } else {
         // A missing config or a blank color clears the text.

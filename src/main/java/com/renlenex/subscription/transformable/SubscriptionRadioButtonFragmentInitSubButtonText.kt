@@ -3,7 +3,7 @@ package com.renlenex.subscription.transformable
 import android.view.View
 import android.widget.TextView
 import com.renlenex.subscription.SubscriptionRadioButton
-import garteto.radiobutton.TextConfigViewBinder
+import garteto.subscription.TextConfigBinder
 
 internal suspend fun SubscriptionRadioButtonFragment.initSubButtonText(
     lastSelectedButton: SubscriptionRadioButton,
@@ -25,7 +25,7 @@ internal suspend fun SubscriptionRadioButtonFragment.initSubButtonText(
         } else {
             // The config is bound directly and then also handed to the view model for any
             // substitution.
-            TextConfigViewBinder.bind(subButtonTextView, resolvedSubButtonTextConfig)
+            TextConfigBinder.applyTextConfig(subButtonTextView, resolvedSubButtonTextConfig)
             radioButtonViewModel().applyTextConfig(resolvedSubButtonTextConfig, lastSelectedButton)
         }
     } else {

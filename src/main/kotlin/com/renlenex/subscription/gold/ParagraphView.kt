@@ -12,6 +12,7 @@ import com.renlenex.subscription.TextConfig
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
 import garteto.color.ColorParser
+import garteto.navigation.DeepLinkRouter
 import garteto.typography.TypographyModel
 import garteto.typography.applyTo
 
@@ -55,6 +56,9 @@ class ParagraphView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun setSubTextMaxLines(lines: Int) {
         subTitleView.maxLines = lines
     }
+
+    /** A tap opens [action], the app's link. */
+    fun setAction(action: String) = setOnClickListener { DeepLinkRouter.openDeepLink(context, action, null) }
 
     /** Shows [paragraph]; a text without a colour takes [defaultColor] where one is given. */
     fun bind(paragraph: Paragraph, defaultColor: String?) {
