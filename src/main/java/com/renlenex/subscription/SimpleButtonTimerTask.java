@@ -6,10 +6,8 @@ import com.renlenex.subscription.widgets.ui.SimpleButtonView;
 
 import java.util.TimerTask;
 
-import garteto.launchers.ActivityLauncher;
-
 /**
- * Timer task that launches the simple button setup on the activity.
+ * Timer task that shows the simple button on the activity.
  */
 public final class SimpleButtonTimerTask extends TimerTask {
     public final SubscriptionFullScreenVideoActivity activity;
@@ -33,7 +31,7 @@ public final class SimpleButtonTimerTask extends TimerTask {
         // finishing.
         if (!activity.isFinishing()) {
             scheduledExecutionTime();
-            ActivityLauncher.launch(activity, new SubscriptionFullScreenVideoActivity$initSimpleButton$1$1$1 (layout, button, null));
+            activity.showSimpleButton(layout, button);
         }
     }
 }

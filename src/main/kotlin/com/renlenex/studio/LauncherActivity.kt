@@ -140,6 +140,7 @@ val screens: List<Screen> = listOf(
     Screen("Storage info") { activity -> com.renlenex.userProjects.internal.openStorageInfo(activity) },
     // /files7
     // s9
+    Screen("Full-screen video offer") { activity -> com.renlenex.subscription.SubscriptionFullScreenVideoActivity.start(activity, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
     Screen("Radio button offer") { activity -> com.renlenex.subscription.SubscriptionOfferActivity.start(activity, com.renlenex.subscription.SubscriptionOfferActivity.RADIO_BUTTON_OFFER_ID, com.renlenex.subscription.gold.TransformableScreenParams(com.renlenex.subscription.SubscriptionAnalyticsParam(com.renlenex.studio.common.constants.SourceParam.PROFILE.value, null, java.util.UUID.randomUUID().toString(), null), "")) },
     // /s9
     // o16
