@@ -6,7 +6,7 @@ import com.renlenex.subscription.config.PlanReplacementMode
 import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.viewmodel.SubscriptionAnalyticsViewModel
 import garteto.analytics.ScreenParamsExtras
-import garteto.base.MediaBaseFragment
+import garteto.basefragment.MediaBaseFragment
 import garteto.subscription.ButtonTextConfig
 import garteto.subscription.ScreenExtra
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

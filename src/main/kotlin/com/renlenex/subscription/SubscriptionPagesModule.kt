@@ -9,4 +9,5 @@ val subscriptionPagesModule = module {
     viewModel { UserInfoViewModel() }
     factory { SubscriptionStateHolder(get()) }
     viewModel { RadioButtonViewModel(get()) }
+    viewModel { PurchaseViewModel(get()) }
 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.GsonBuilder
@@ -16,12 +15,11 @@ import com.renlenex.subscription.R
 import com.renlenex.subscription.RadioButtonViewModel
 import com.renlenex.subscription.SubscriptionCloseButton
 import com.renlenex.subscription.SubscriptionFreeTrialToggle
+import com.renlenex.subscription.SubscriptionButtonComponent
 import com.renlenex.subscription.SubscriptionRadioButton
 import com.renlenex.subscription.gold.ParagraphView
 import com.renlenex.subscription.gold.TransformableScreenParams
-import com.renlenex.subscription.viewmodel.SubscriptionAnalyticsViewModel
 import com.renlenex.subscription.viewmodel.SubscriptionCommonViewModel
-import garteto.offer.OfferViewModel
 import garteto.radiobutton.RadioButtonView
 import garteto.settings.RemoteSettings
 import garteto.subscription.TextConfigBinder
@@ -32,9 +30,11 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 /**
  * The radio-button plan picker (offer id "offer_radio_button"): the plans of the touch point's offer in the setting
  * `offer_radio_button_data_sf` (else its "default" one, else the shipped default file), one picked at a time, with
- * the picked plan's paragraph and sub-button text; continue buys the picked plan through billing.
+ * the picked plan's paragraph and sub-button text; continue buys the picked plan through billing (onPlanSelected).
  */
-class SubscriptionRadioButtonFragment : Fragment(R.layout.subscription_radio_button_fragment) {
+internal class SubscriptionRadioButtonFragment : SubscriptionButtonComponent() {
+    override val layoutId = R.layout.subscription_radio_button_fragment
+
     class Binding(root: View) {
         val container: LinearLayout = root.findViewById(R.id.container)
         val paragraph: ParagraphView = root.findViewById(R.id.paragraph)
@@ -64,11 +64,14 @@ class SubscriptionRadioButtonFragment : Fragment(R.layout.subscription_radio_but
     fun radioButtonViewModel() = radioButtonViewModelLazy.value as RadioButtonViewModel
 
     private val remoteSettings: RemoteSettings by inject()
-    private val offerViewModel: OfferViewModel by sharedViewModel()
     private val commonViewModel: SubscriptionCommonViewModel by sharedViewModel()
-    private val analyticsViewModel: SubscriptionAnalyticsViewModel by sharedViewModel()
 
-    private val params get() = arguments?.getSerializable("extra.subscription.transformable.params") as? TransformableScreenParams
+    private val params get() = screenParams
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        screenParams = arguments?.getSerializable("extra.subscription.transformable.params") as? TransformableScreenParams
+    }
 
     private fun offer(touchPoint: String?): Offer? {
         val element = remoteSettings.getSetting(KEY, JsonElement::class.java, DEFAULT_FILE) ?: return null
@@ -87,6 +90,19 @@ class SubscriptionRadioButtonFragment : Fragment(R.layout.subscription_radio_but
             binding.subButtonTextView.visibility = View.VISIBLE
             TextConfigBinder.applyTextConfig(binding.subButtonTextView, it)
         }
+        freeTrialDisabled = freeTrialToggle?.enabled != true
+        this.offer = offer
+        setupButtons()
+        commonViewModel.setLoading(false)
+    }
+
+    private var offer: Offer? = null
+
+    /** The offer's plans, the first picked one (else the first) picked; continue buys the picked plan. */
+    override fun setupButtons() {
+        val offer = offer
+        val binding = binding ?: return
+        val view = binding.container
         val buttons = offer?.buttons.orEmpty()
         buttons.forEach { button ->
             val buttonView = RadioButtonView(view.context).apply {
@@ -106,9 +122,9 @@ class SubscriptionRadioButtonFragment : Fragment(R.layout.subscription_radio_but
         }
         binding.continueButton.setOnClickListener {
             val button = selectedButton ?: return@setOnClickListener
-            params?.let { offerViewModel.purchase(button.packageId, button.replacementMode, null, it.subscriptionAnalyticsParam, false) }
+            binding.continueButton.tag = button.packageId
+            onPlanSelected(button.replacementMode, binding.continueButton)
         }
-        commonViewModel.setLoading(false)
     }
 
     private fun pick(view: RadioButtonView, button: SubscriptionRadioButton, checkBoxColor: String) {

@@ -71,6 +71,10 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
     fun trackButtonClick(params: AnalyticCoreParams, buttonName: String, subscriptionAnalyticsParam: Map<String, String> = emptyMap()) =
         track("subscription_button_click", params, mapOf("button" to buttonName) + subscriptionAnalyticsParam)
 
+    /** A plan picked on the screen of [sourceId], with [extra] params. */
+    fun trackPlanSelected(sourceId: Int, packageId: String, extra: Map<String, String>?) =
+        track("subscription_plan_selected", coreParams ?: AnalyticCoreParams(), mapOf("source_id" to sourceId, "package_id" to packageId) + extra.orEmpty())
+
     /** The screen's own core params, which its back press carries. */
     var coreParams: AnalyticCoreParams? = null
         private set
