@@ -171,6 +171,18 @@ val screens: List<Screen> = listOf(
     // /d16
     // lay12
     // /lay12
+    // fbs
+    // /fbs
+    // fby
+    // /fby
+    // la16
+    // /la16
+    // cb3
+    // /cb3
+    // dash
+    // /dash
+    // logc
+    // /logc
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

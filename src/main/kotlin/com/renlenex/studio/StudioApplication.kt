@@ -142,6 +142,18 @@ val appModules: List<Module> = listOf(
     // lay12
     com.renlenex.studio.editor.tools.layers.layersModule,
     // /lay12
+    // fbs
+    // /fbs
+    // fby
+    // /fby
+    // la16
+    // /la16
+    // cb3
+    // /cb3
+    // dash
+    // /dash
+    // logc
+    // /logc
 )
 
 class StudioApplication : Application() {
