@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import com.applovin.impl.gc
 import com.applovin.impl.nh
@@ -40,9 +41,8 @@ import garteto.actionhandler.ActionHandler
 import garteto.actionstate.ActionState
 import garteto.avatartabs.AvatarTab
 import garteto.clone.CloneResultHandler
-import garteto.drawables.DrawableResources
 import garteto.fallback.FallbackAction
-import garteto.fragmentresult.ActionListener
+import garteto.actions.ActionListener
 import garteto.observer.Observer
 import garteto.preview.DelayedPreview
 import garteto.shop2.ShopItemLoader
@@ -121,7 +121,7 @@ class MultiplexedCallback(
             val tabIcon: ImageView = tabItem.findViewById(R.id.tab_icon)
             val tabName: TextView = tabItem.findViewById(R.id.tab_name)
 
-            tabIcon.setImageDrawable(DrawableResources.FontLoader.getDrawable(resources, tabResource.iconRes, null))
+            tabIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, tabResource.iconRes, null))
             tabName.text = tabResource.title
 
             // Text and icon share one state list, so both change tint together on selection.
@@ -232,7 +232,7 @@ class MultiplexedCallback(
                 val fm = fragment.childFragmentManager
                 val resultKey = "CreateBrandKitDialog.RESULT_KEY"
 
-                fm.h(resultKey)
+                fm.clearFragmentResult(resultKey)
                 // The listener is registered before the dialog launches and is bound to the view
                 // lifecycle, so results stop arriving once the view is destroyed.
                 fm.setFragmentResultListener(
@@ -243,12 +243,9 @@ class MultiplexedCallback(
                 // The analytic params are copied with the current screen name, not passed on
                 // unchanged.
                 val dialogArguments = CreateBrandKitDialog.Arguments(
-                    AnalyticParams.copyOf(
-                        appAnalyticsDataCreator.analyticParams,
-                        appAnalyticsDataCreator.getScreenName(),
-                        appAnalyticsDataCreator.analyticParams.source,
-                        null,
-                        26
+                    appAnalyticsDataCreator.analyticParams.copy(
+                        source = appAnalyticsDataCreator.getScreenName(),
+                        origin = appAnalyticsDataCreator.analyticParams.source
                     ),
                     false
                 )

@@ -178,6 +178,7 @@ val screens: List<Screen> = listOf(
     // la16
     // /la16
     // cb3
+    Screen("AI avatar tabs") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.renlenex.editor.aiavatar.main.ui.AiAvatarTabFragment().apply { tabs = arrayListOf(garteto.avatartabs.AvatarTab(android.R.drawable.ic_menu_gallery, "My avatars"), garteto.avatartabs.AvatarTab(android.R.drawable.ic_menu_camera, "Create")) }).addToBackStack(null).commit() },
     // /cb3
     // dash
     // /dash

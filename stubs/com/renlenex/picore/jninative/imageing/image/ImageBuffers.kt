@@ -28,6 +28,9 @@ class ImageBufferARGB8888(val bitmap: Bitmap) : ImageBuffer {
 
     fun asImage(): Bitmap = bitmap
 
+    /** A bitmap of its own with this buffer's pixels. */
+    fun toBitmap(): Bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+
     /** Writes this buffer's pixels into [other], of the same size. */
     fun copyTo(other: ImageBufferARGB8888) {
         val pixels = IntArray(bitmap.width * bitmap.height)

@@ -11,6 +11,7 @@ import android.view.View
 class CloneView(context: Context, val originalBitmap: Bitmap, val workingBitmap: Bitmap) : View(context) {
     val bitmapPaint = Paint(Paint.FILTER_BITMAP_FLAG)
     val strokes = mutableListOf<Path>()
+    var listener: CloneController? = null
     var brush = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 10f }
 
     /** Draws [strokes] with [brush] onto [bitmap] through [canvas], scaled from the working copy to its size. */

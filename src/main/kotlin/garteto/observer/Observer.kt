@@ -1,0 +1,6 @@
+package garteto.observer
+
+/** Told when its tab is selected. */
+fun interface Observer {
+    fun onTabSelected()
+}

@@ -1,0 +1,8 @@
+package garteto.shop2
+
+/** Loads shop items. */
+object ShopItemLoader {
+    fun interface Callback {
+        fun onItemsLoaded(items: ArrayList<*>?)
+    }
+}
