@@ -173,6 +173,19 @@ val screens: List<Screen> = listOf(
     // /d16
     // lay12
     // /lay12
+    // fbs
+    // /fbs
+    // fby
+    // /fby
+    // la16
+    // /la16
+    // cb3
+    Screen("AI avatar tabs") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.renlenex.editor.aiavatar.main.ui.AiAvatarTabFragment().apply { tabs = arrayListOf(garteto.avatartabs.AvatarTab(android.R.drawable.ic_menu_gallery, "My avatars"), garteto.avatartabs.AvatarTab(android.R.drawable.ic_menu_camera, "Create")) }).addToBackStack(null).commit() },
+    // /cb3
+    // dash
+    // /dash
+    // logc
+    // /logc
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */
