@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.BackStackRecord
 import com.braze.ui.inappmessage.views.InAppMessageModalView
 import com.renlenex.auth.impl.signup.presentation.steps.nonetworkpage.NoNetworkFragment
 import com.renlenex.contentfilter.ContentFilterDialogFragment
@@ -33,8 +32,7 @@ import com.renlenex.studio.editor.video.navigationCordinator.VideoMainToolNavCoo
 import com.renlenex.subscription.grace.GraceOnHoldActivity
 import com.renlenex.subscription.limitation.DeviceLimitationFragment
 import com.renlenex.userProjects.internal.files.folders.create.CreateEditFolderFragment
-import com.renlenex.userProjects.internal.shareLink.shareWith.store.ShareWithAction
-import com.renlenex.userProjects.internal.shareLink.shareWith.store.ShareWithStore
+import com.renlenex.userProjects.internal.shareLink.shareWith.store.Intent as ShareWithIntent
 import com.renlenex.userProjects.internal.shareLink.shareWith.ui.InvitedUsersViewController
 import com.renlenex.userProjects.internal.shareLink.sharedItem.SharedProjectViewFragment
 import com.socialin.android.photo.draw.DrawingActivity
@@ -47,7 +45,7 @@ import com.tokens.guide.ControlsGuide
 import garteto.adjust.NameEvent
 import garteto.confirm.DismissableDialog
 import garteto.coroutines.CoroutineLauncher
-import garteto.dialog.ConfirmDialog
+import garteto.drawing.ConfirmDialog
 import garteto.modal.ModalDialog
 import garteto.numbers.CountUtils
 import garteto.objectremoval.RemoveToggleFragment
@@ -71,26 +69,26 @@ class c(
      */
     override fun onClick(view: View?) {
         when (b_4) {
-            0 -> (c_3 as DeviceAuthDialog).N2()
+            // Dismissing the device-login dialog cancels the login (the SDK's onDismiss calls onCancel).
+            0 -> (c_3 as DeviceAuthDialog).dismiss()
 
             1 -> {
                 val activity = c_3 as DrawBackgroundsActivity
                 activity.viewModel().trackAction("apply")
-                // This replaces the activity's own intent, so every extra below is put on the new
-                // drawing intent, not on the one this screen was started with.
-                activity.intent = if (Settings.drawingHistoryRefactoringIsEnabled()) {
+                // The drawing screen gets the extras this screen was started with, then the ones below.
+                val intent = if (Settings.drawingHistoryRefactoringIsEnabled()) {
                     Intent(activity, DrawingActivityNew::class.java)
                 } else {
                     Intent(activity, DrawingActivity::class.java)
                 }
-                SourceParam.MM2_DRAW_BLANK_DONE.attachTo(activity.intent)
-                activity.intent.putExtras(activity.intent)
-                activity.intent.putExtra("coming.from", 2)
+                SourceParam.MM2_DRAW_BLANK_DONE.attachTo(intent)
+                intent.putExtras(activity.intent)
+                intent.putExtra("coming.from", 2)
                 // Background mode is on only for a non-empty path, so an empty path sends false
                 // along with an empty "extra.bg.path".
-                activity.intent.putExtra("extra.bg.mode", activity.viewModel().background.path.length > 0)
-                activity.intent.putExtra("extra.bg.path", activity.viewModel().background.path)
-                activity.intent.putExtra(
+                intent.putExtra("extra.bg.mode", activity.viewModel().background.path.length > 0)
+                intent.putExtra("extra.bg.path", activity.viewModel().background.path)
+                intent.putExtra(
                     "blank.color",
                     if (activity.viewModel().background.color == "black") {
                         ColorResolver.getColor(activity, 2131099753)
@@ -98,11 +96,10 @@ class c(
                         -1
                     }
                 )
-                activity.intent.putExtra("draw_custom_canvas_width", activity.viewModel().canvas().size.width)
-                activity.intent.putExtra("draw_custom_canvas_height", activity.viewModel().canvas().size.height)
-                activity.intent.putExtra("sessionId", activity.viewModel().sessionId)
-                activity.intent.putExtra("editing_data", EditingData.create("blank"))
-                val intent = activity.intent
+                intent.putExtra("draw_custom_canvas_width", activity.viewModel().canvas().size.width)
+                intent.putExtra("draw_custom_canvas_height", activity.viewModel().canvas().size.height)
+                intent.putExtra("sessionId", activity.viewModel().sessionId)
+                intent.putExtra("editing_data", EditingData.create("blank"))
                 // The drawing screen's result comes back to this activity under request code 111.
                 activity.startActivityForResult(intent, 111)
             }
@@ -122,12 +119,12 @@ class c(
 
             5 -> (c_3 as ViewHolderPresenter).onItemClick()
 
-            6 -> (c_3 as androidx.appcompat.app.d).dismiss()
+            6 -> (c_3 as androidx.appcompat.app.AlertDialog).dismiss()
 
             7 -> {
                 val activity = c_3 as GraceOnHoldActivity
                 // The close action is tracked before the activity finishes.
-                activity.viewModel().trackAction("close")
+                activity.viewModel.trackAction("close")
                 activity.finish()
             }
 
@@ -190,7 +187,7 @@ class c(
             11 -> {
                 val model = (c_3 as AiAvatarPackFragment).viewModel()
                 // The selection is cleared before refresh runs.
-                model.selection.l(null)
+                model.selection.value = null
                 model.refresh()
             }
 
@@ -198,7 +195,7 @@ class c(
                 val fragment = c_3 as DeviceLimitationFragment
                 // The back click is tracked before the activity finishes. A null activity throws
                 // on the cast.
-                fragment.subscriptionAnalyticsViewModel.trackClick(fragment.analyticCoreParams, "back")
+                fragment.analyticsViewModel.trackClick(fragment.analyticCoreParams, "back")
                 (fragment.activity as AppCompatActivity).finish()
             }
 
@@ -225,9 +222,7 @@ class c(
 
             14 -> {
                 val fragment = c_3 as TutorialPlayerFragment
-                val transaction = BackStackRecord(fragment.parentFragmentManager)
-                transaction.n(fragment)
-                transaction.i()
+                fragment.parentFragmentManager.beginTransaction().remove(fragment).commit()
             }
 
             15 -> (c_3 as BrushFragmentForAi).onClose.invoke()
@@ -242,12 +237,12 @@ class c(
 
             17 -> {
                 val fragment = c_3 as EffectsGenAiSuggestionsFragment
-                val transaction = BackStackRecord(fragment.parentFragmentManager)
+                val transaction = fragment.parentFragmentManager.beginTransaction()
                 // The customize fragment's tag and back stack name are both "EffectGenAiFragment",
                 // so popping that name removes it.
-                transaction.doAddOp(2131362148, EffectGenAiCustomizeFragment(), "EffectGenAiFragment", 1)
+                transaction.add(2131362148, EffectGenAiCustomizeFragment(), "EffectGenAiFragment")
                 transaction.addToBackStack("EffectGenAiFragment")
-                transaction.v(false)
+                transaction.commit()
                 // The suggestions fragment closes only after the customize fragment's transaction
                 // is set up.
                 fragment.close()
@@ -276,13 +271,8 @@ class c(
 
             21 -> {
                 val store = (c_3 as InvitedUsersViewController).store
-                // This re-sends the access type already in the store state. A state of another
-                // type makes the cast throw.
-                store.accept(
-                    ShareWithAction.UpdateAccess(
-                        (store.stateFlow.value as ShareWithStore.State).shareLink.accessType()
-                    )
-                )
+                // This re-sends the link access already in the store state.
+                store.accept(ShareWithIntent.CopyLinkPermissionChanged(store.stateFlow.value.copyLinkPermissionState))
             }
 
             22 -> (c_3 as FeedItemLongPressDialogFragment).viewModel().optionClicks.select(Action.Option.PROFILE)

@@ -182,6 +182,7 @@ val screens: List<Screen> = listOf(
     // dash
     // /dash
     // logc
+    Screen("Draw: blank canvas") { activity -> activity.startActivity(android.content.Intent(activity, com.socialin.android.photo.draw.background.DrawBackgroundsActivity::class.java)) },
     // /logc
 )
 

@@ -1,6 +1,9 @@
 package com.renlenex.contentfilter.viewmodel
 
 import androidx.lifecycle.ViewModel
+import com.renlenex.contentfilter.ContentFilterEvent
+import com.renlenex.studio.apiv3.util.AnalyticUtils
+import garteto.events.AnalyticsEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -20,5 +23,16 @@ class ContentFilterViewModel : ViewModel() {
         val origin: String
     )
 
+    enum class Action { RESET }
+
     val contentFilterState: StateFlow<ContentFilterState> = MutableStateFlow(ContentFilterState())
+
+    fun handleEvent(event: ContentFilterEvent) {
+        when (event) {
+            ContentFilterEvent.Reset -> (contentFilterState as MutableStateFlow).value = ContentFilterState()
+        }
+    }
+
+    fun trackAction(action: Action) =
+        AnalyticUtils.getInstance().track(AnalyticsEvent("content_filter_action", mapOf("action" to action.name.lowercase())))
 }

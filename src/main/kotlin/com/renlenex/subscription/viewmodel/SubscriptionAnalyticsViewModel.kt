@@ -36,6 +36,9 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
     fun trackDeviceUnlink(coreParams: AnalyticCoreParams, page: String, projectId: Array<String>, buttonName: String) =
         track("device_unlink", coreParams, mapOf("page" to page, "device_ids" to projectId.joinToString(","), "button" to buttonName))
 
+    fun trackClick(coreParams: AnalyticCoreParams, buttonName: String) =
+        track("subscription_button_click", coreParams, mapOf("button" to buttonName))
+
     private fun track(name: String, params: AnalyticCoreParams, extra: Map<String, Any?>) =
         AnalyticUtils.getInstance().track(
             AnalyticsEvent(name, mapOf("source" to params.source, "sub_sid" to params.subSid, "screen_type" to params.screenType) + extra)

@@ -33,4 +33,8 @@ object Settings {
     /** Discover creators takes the place of the suggested artists on the find-artists page. */
     @JvmStatic
     fun isDiscoverCreatorsEnabled(): Boolean = flag("discover_creators_enabled", false)
+
+    /** The blank canvas opens the new drawing screen (its history kept as a graph) rather than the old one. */
+    @JvmStatic
+    fun drawingHistoryRefactoringIsEnabled(): Boolean = flag("drawing_history_refactoring_enabled", false)
 }

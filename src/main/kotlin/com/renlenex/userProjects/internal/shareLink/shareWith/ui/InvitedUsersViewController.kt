@@ -15,7 +15,7 @@ import garteto.render.ShareWithRenderer
 
 /** Shows each state of the sheet: the invited people (a tap selects one), Show more while pages remain, progress. */
 internal class InvitedUsersViewController(
-    private val store: ShareWithStore,
+    val store: ShareWithStore,
     private val binding: ShareWithBinding,
     private val lifecycleOwner: LifecycleOwner,
 ) {

@@ -30,6 +30,21 @@ public class ShapeItem extends MaskedItem {
         public int getColor() { return color; }
     }
 
+    /** The shape's stroke and fill colours, as its colour controls edit them. */
+    public static class ShapeColors {
+        public int stroke = 0xFF000000;
+        public int fill = 0xFFFFFFFF;
+
+        public int strokeColor() { return stroke; }
+        public int fillColor() { return fill; }
+    }
+
+    /** The shape's settings that its panel edits. */
+    public static class ShapeSettings {
+        public final ShapeColors colors = new ShapeColors();
+    }
+
+    private final ShapeSettings shapeSettings = new ShapeSettings();
     private final Transform transform = new Transform();
     private final ShapeProperties shapeProperties = new ShapeProperties();
     private String layerId;
@@ -45,6 +60,7 @@ public class ShapeItem extends MaskedItem {
     private boolean locked;
     private boolean visible = true;
 
+    public ShapeSettings shapeSettings() { return shapeSettings; }
     public Transform getTransform() { return transform; }
     public ShapeProperties getShapeProperties() { return shapeProperties; }
     public String getLayerId() { return layerId; }

@@ -1,0 +1,22 @@
+package com.renlenex.editor.aiavatar.pack.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.fragment.app.viewModels
+
+/** The AI avatar packs: one may be selected; a refresh loads them again. */
+class AiAvatarPackFragment : Fragment() {
+    private val model: AiAvatarPackViewModel by viewModels()
+
+    fun viewModel(): AiAvatarPackViewModel = model
+
+    class AiAvatarPackViewModel : ViewModel() {
+        val selection = MutableLiveData<String?>()
+        val refreshes = MutableLiveData(0)
+
+        fun refresh() {
+            refreshes.value = (refreshes.value ?: 0) + 1
+        }
+    }
+}

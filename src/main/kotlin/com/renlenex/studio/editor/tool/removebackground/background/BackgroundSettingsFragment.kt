@@ -1,0 +1,16 @@
+package com.renlenex.studio.editor.tool.removebackground.background
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModel
+
+/** The background settings of the remove-background tool; apply runs what the tool set. */
+class BackgroundSettingsFragment : Fragment() {
+    private val model: BackgroundSettingsViewModel by viewModels()
+
+    fun viewModel(): BackgroundSettingsViewModel = model
+
+    class BackgroundSettingsViewModel : ViewModel() {
+        var onApply: () -> Unit = {}
+    }
+}
