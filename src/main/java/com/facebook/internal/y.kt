@@ -15,6 +15,15 @@ import com.google.android.gms.internal.mlkit_vision_barcode.zznp
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Tasks
 import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.Subtitle
+import com.google.android.exoplayer2.util.Assertions
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.renlenex.shopNew.lib_shop.domain.ShopItem
+import javax.inject.Provider
+import kotlin.coroutines.Continuation
 import com.renlenex.challenge.fragment.ChallengeVotingFragment
 import com.renlenex.editor.base.ToolType
 import com.renlenex.studio.adapter.RecyclerViewAdapter
@@ -32,7 +41,6 @@ import java.util.Collections
 import java.util.EnumSet
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import kotlin.text.StringsKt
 import garteto.backgroundpicker.BackgroundPickerListener
 import garteto.backgrounds.BackgroundItemData
 import garteto.backgrounds.ImageBackgroundItem
@@ -40,41 +48,34 @@ import garteto.barcode.BarcodeModule
 import garteto.bitmaptasks.BitmapTask
 import garteto.callables.TaskCallable
 import garteto.continuations.ResultContinuation
-import garteto.coroutines.Resumable
-import garteto.crashguard.CrashGuard
-import garteto.cuetimeline.CueTimeline
 import garteto.enhancecallbacks.EnhancementCallback
-import garteto.executors.AppExecutors
-import garteto.inject.ProvidesChecks
+import garteto.editorflow.ToolDirectory
+import garteto.executors.TaskExecutors
 import garteto.installmodule.InstanceHolder
 import garteto.installservice.InstallService
 import garteto.installsource.InstanceSource
 import garteto.installtasks.ErrorRegistry
 import garteto.installtasks.InstallTask
-import garteto.instancefactory.InstanceFactory
-import garteto.lazyvalue.LazyValue
+import garteto.lazy.LazyValue
 import garteto.loading.LoadingScreen
 import garteto.loadingcallbacks.LoadingCallback
-import garteto.media.MediaChecks
 import garteto.registrytasks.RegistryTask
 import garteto.requestcallbacks.RequestCompleteSubscriber
 import garteto.shop.ShopAdapter.ShopAdapterCallback
 import garteto.shopads.ShopAdRequest
-import garteto.shopitems.ItemsLoadCallback
+import garteto.shopcallbacks.UserItemsCallback
 import garteto.snapkit.SnapKitModule
-import garteto.storage.ToolStorage
 import garteto.subscriptionevents.SubscriptionEventHandler
 import garteto.tops.TopsItemModel.TopsItemModelCallback
-import garteto.valueprovider.ValueProvider
 import garteto.votingcallbacks.VotingListener
 
 /**
  * Shared implementation of several callback interfaces; [type] selects the behaviour
  * where one method serves more than one use.
  */
-class y : InstallReferrerStateListener, ItemsLoadCallback, InstanceFactory, SubscriptionEventHandler,
-    ValueProvider, BackgroundPickerListener, OnFailureListener, InstanceSource, zznk, InstallTask,
-    EnhancementCallback, VotingListener, CueTimeline, LoadingCallback, RequestCompleteSubscriber {
+class y : InstallReferrerStateListener, UserItemsCallback, ObjectConstructor<Any>, SubscriptionEventHandler,
+    Provider<Any?>, BackgroundPickerListener, OnFailureListener, InstanceSource, zznk, InstallTask,
+    EnhancementCallback, VotingListener, Subtitle, LoadingCallback, RequestCompleteSubscriber {
 
     /**
      * Only provide() reads type; every other method ignores it.
@@ -82,7 +83,7 @@ class y : InstallReferrerStateListener, ItemsLoadCallback, InstanceFactory, Subs
     val type: Int
     val target: Any?
 
-    constructor(target: InstallReferrerClient, callback: com.facebook.appevents.o.a.a) {
+    constructor(target: InstallReferrerClient, callback: InstallReferrerUtil.Callback) {
         // The callback argument is not stored.
         type = 0
         this.target = target
@@ -148,18 +149,17 @@ class y : InstallReferrerStateListener, ItemsLoadCallback, InstanceFactory, Subs
 
     override fun getEventTime(index: Int): Long {
         // The timeline holds a single event at time 0, so index 0 is the only valid index.
-        MediaChecks.checkArgument(index == 0)
+        Assertions.checkArgument(index == 0)
         return 0L
     }
 
-    override fun onItemsLoaded(items: List<*>?) {
+    override fun onItemsLoaded(shopItems: List<ShopItem>) {
         ((target as ShopAdRequest).callback as ShopAdapterCallback).onLoaded()
     }
 
     override fun get(): Any? {
         val pluginType = (target as SnapKitModule).kitPluginType
-        ProvidesChecks.checkNotNull(pluginType, "Cannot return null from a non-@Nullable @Provides method")
-        return pluginType
+        return pluginType ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
 
     override fun getEventTimeCount(): Int {
@@ -192,12 +192,13 @@ class y : InstallReferrerStateListener, ItemsLoadCallback, InstanceFactory, Subs
         }
     }
 
-    override fun getCues(timeUs: Long): List<*> {
+    override fun getCues(timeUs: Long): List<Cue> {
         return if (timeUs >= 0L) {
             // From time 0 on, the whole cue list is current. Before time 0 there are no cues.
-            target as List<*>
+            @Suppress("UNCHECKED_CAST")
+            target as List<Cue>
         } else {
-            Collections.emptyList<Any>()
+            Collections.emptyList<Cue>()
         }
     }
 
@@ -210,7 +211,7 @@ class y : InstallReferrerStateListener, ItemsLoadCallback, InstanceFactory, Subs
         val bitmapTask = BitmapTask(bitmap, 18)
         val fragment = target as VideoSquareFitToolFragment
         // This task runs in the background, concurrently with the lines below.
-        Tasks.call(AppExecutors.background, TaskCallable(bitmapTask, 5))
+        Tasks.call(TaskExecutors.background, TaskCallable(bitmapTask, 5))
             .continueWith(ResultContinuation(fragment, 2, mode, null))
         // The previous bitmap is released before its reference is overwritten.
         val backgroundBitmap = fragment.backgroundBitmap
@@ -220,7 +221,7 @@ class y : InstallReferrerStateListener, ItemsLoadCallback, InstanceFactory, Subs
         // A random UUID gives each selection its own file in the square-fit cache directory.
         fragment.backgroundBitmap = CacheableBitmap(
             bitmap,
-            File(ToolStorage.getCacheDir(ToolType.SQUARE_FIT), UUID.randomUUID().toString()),
+            File(ToolDirectory.cacheDir(ToolType.SQUARE_FIT), UUID.randomUUID().toString()),
             true
         )
         fragment.updatePreview()
@@ -237,22 +238,22 @@ class y : InstallReferrerStateListener, ItemsLoadCallback, InstanceFactory, Subs
 
     override fun onFailure(exception: Exception) {
         @Suppress("UNCHECKED_CAST")
-        (target as Resumable<Boolean>).resumeWith(Result.success(false))
+        (target as Continuation<Boolean>).resumeWith(Result.success(false))
     }
 
     override fun onInstallReferrerServiceDisconnected() {
     }
 
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        // Once CrashGuard marks this object as crashing, the callback does nothing.
-        if (CrashGuard.isObjectCrashing(this)) return
+        // Once CrashShieldHandler marks this object as crashing, the callback does nothing.
+        if (CrashShieldHandler.isObjectCrashing(this)) return
         val client = target as InstallReferrerClient
         try {
             // In the Install Referrer API, 0 is OK and 2 is FEATURE_NOT_SUPPORTED. Any other code
             // leaves is_referrer_updated unset.
             if (responseCode != 0) {
                 if (responseCode == 2) {
-                    com.facebook.c.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                         .putBoolean("is_referrer_updated", true).apply()
                 }
             } else {
@@ -264,25 +265,25 @@ class y : InstallReferrerStateListener, ItemsLoadCallback, InstanceFactory, Subs
                     return
                 }
                 val referrerURL = installReferrer.getInstallReferrer()
-                // The referrer is stored only when one of the two J checks against "fb" or
+                // The referrer is stored only when one of the two checks against "fb" or
                 // "facebook" passes.
-                if (referrerURL != null && (StringsKt.J(referrerURL, "fb", false)
-                            || StringsKt.J(referrerURL, "facebook", false))
+                if (referrerURL != null && (referrerURL.contains("fb")
+                            || referrerURL.contains("facebook"))
                 ) {
-                    com.facebook.c.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                    FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                         .putString("install_referrer", referrerURL).apply()
                 }
                 // The updated flag is set whether or not a referrer was stored.
-                com.facebook.c.a().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
+                FacebookSdk.getApplicationContext().getSharedPreferences("com.facebook.sdk.appEventPreferences", 0).edit()
                     .putBoolean("is_referrer_updated", true).apply()
             }
-            // Errors from endConnection are swallowed, so they never reach CrashGuard.
+            // Errors from endConnection are swallowed, so they never reach CrashShieldHandler.
             try {
                 client.endConnection()
             } catch (e: Exception) {
             }
         } catch (e: Throwable) {
-            CrashGuard.handleThrowable(this, e)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 

@@ -1,4 +1,4 @@
 package com.renlenex.editor.base
 
 /** The editor's tools. */
-enum class ToolType { EFFECTS }
+enum class ToolType { EFFECTS, SQUARE_FIT }

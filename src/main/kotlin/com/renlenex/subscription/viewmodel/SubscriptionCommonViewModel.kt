@@ -62,6 +62,15 @@ class SubscriptionCommonViewModel : ViewModel() {
         halfScreenShown.value = shown
     }
 
+    private val screenVisible = MutableLiveData<Boolean>()
+
+    /** Whether a screen over the subscription screens is shown: the host hides it on false. */
+    val screenVisibleLiveData: LiveData<Boolean> = screenVisible
+
+    fun setScreenVisible(visible: Boolean) {
+        screenVisible.value = visible
+    }
+
     private val deepLink = MutableLiveData<String>()
 
     /** A link that a page opens: the host opens it. */

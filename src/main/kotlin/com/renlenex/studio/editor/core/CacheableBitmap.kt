@@ -19,6 +19,11 @@ class CacheableBitmap(private val bitmap: Bitmap?, val file: File, val lossy: Bo
         }
     }
 
+    /** Drops the cached file once this bitmap is no longer used. */
+    fun release() {
+        file.delete()
+    }
+
     companion object {
         /** Reads the file at [path] as a mutable bitmap. */
         @JvmStatic

@@ -1,0 +1,6 @@
+package garteto.subscriptionevents
+
+/** Takes the events that a subscription screen reports. */
+fun interface SubscriptionEventHandler {
+    fun onEvent(events: Any?)
+}
