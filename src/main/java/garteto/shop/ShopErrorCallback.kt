@@ -2,6 +2,8 @@ package garteto.shop
 
 import android.graphics.Bitmap
 import android.util.SparseArray
+import com.google.android.exoplayer2.text.Cue
+import com.google.android.exoplayer2.text.Subtitle
 import com.google.android.gms.tasks.OnFailureListener
 import com.renlenex.logger.PALog
 import com.renlenex.shopNew.lib_shop.domain.CardGroupData
@@ -9,13 +11,12 @@ import com.renlenex.shopNew.lib_shop.domain.ShopCardsList
 import com.renlenex.shopNew.lib_shop.utils.ShopPackageQuery
 import com.renlenex.studio.editor.tools.templates.BackgroundFragment
 import com.renlenex.video.blooper.viewmodels.BubblesViewModel
-import `j$`.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentHashMap
 import java.io.File
 import java.io.FileReader
 import java.io.IOException
 import java.util.HashSet
 import kotlin.coroutines.Continuation
-import garteto.captions.CueTimeline
 import garteto.events.EventListener
 import garteto.localtesting.DefaultLocalTestingConfig
 import garteto.localtesting.LocalTestingConfigParser
@@ -27,7 +28,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-open class ShopErrorCallback : ShopCardsCallback, Callback<Any?>, ConfigProvider, OnFailureListener, CueTimeline {
+open class ShopErrorCallback : ShopCardsCallback, Callback<Any?>, ConfigProvider, OnFailureListener, Subtitle {
 
     val kind: Int
     var delegate: Any? = null
@@ -70,16 +71,16 @@ open class ShopErrorCallback : ShopCardsCallback, Callback<Any?>, ConfigProvider
         viewModel.packageLoader.load(query, cacheResult)
     }
 
-    override fun eventTimeAt(index: Int): Long {
+    override fun getEventTime(index: Int): Long {
         return 0L
     }
 
     open fun invokeCallback() {
-        val callback = (delegate as BubblesViewModel).pendingAction
+        val callback = (delegate as BubblesViewModel).viewListener
         callback?.invoke()
     }
 
-    override fun eventCount(): Int = 1
+    override fun getEventTimeCount(): Int = 1
 
     override fun onFailure() {
         val viewModel = delegate as ToolState
@@ -178,9 +179,10 @@ open class ShopErrorCallback : ShopCardsCallback, Callback<Any?>, ConfigProvider
         }
     }
 
-    override fun cuesAt(position: Long): List<Any>? {
-        return delegate as List<Any>
+    override fun getCues(position: Long): List<Cue> {
+        @Suppress("UNCHECKED_CAST")
+        return delegate as List<Cue>
     }
 
-    override fun nextEventIndex(position: Long): Int = -1
+    override fun getNextEventTimeIndex(position: Long): Int = -1
 }

@@ -20,6 +20,13 @@ class BackgroundFragment : Fragment() {
     private val model = BackgroundViewModel()
 
     fun backgroundViewModel(): BackgroundViewModel = model
+
+    /** Told of the picture picked as the background. */
+    var listener: Listener? = null
+
+    fun interface Listener {
+        fun onBitmapSelected(bitmap: android.graphics.Bitmap, fromCamera: Boolean)
+    }
 }
 
 /** The templates tool: its pages, stickers and tools, each read again once a template has been applied. */
