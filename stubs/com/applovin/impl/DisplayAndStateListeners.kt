@@ -1,5 +1,5 @@
 // Stand-ins for AppLovin SDK internals (an ad SDK, not rebuilt): vq keeps the display that it was last told of, gc's
-// listener takes a state, and r0.E tells s0's listener of an s0 state.
+// listener takes a state, and r0.E and r0.h tell s0's listener of an s0 state.
 package com.applovin.impl
 
 import android.view.Display
@@ -36,4 +36,7 @@ class s0 {
 object r0 {
     @JvmStatic
     fun E(listener: s0.a, state: s0) = listener.a(state)
+
+    @JvmStatic
+    fun h(listener: s0.a, state: s0) = listener.a(state)
 }

@@ -42,7 +42,7 @@ import com.renlenex.nux.impl.presenter.dialog.ExportSuccessViewModel
 import com.renlenex.picore.jninative.imageing.image.ImageBufferARGB8888
 import com.renlenex.picore.memory.Node
 import com.renlenex.pieffects.effect.ShapedSketchEffect
-import com.renlenex.pieffects.parameter.NumberParameter
+import com.renlenex.pieffects.parameter.NumericParameter
 import com.renlenex.social.ClickAction
 import com.renlenex.studio.apiv3.model.card.ChallengeCard
 import com.renlenex.studio.apiv3.util.AnalyticUtils
@@ -66,7 +66,7 @@ import garteto.actionhosts.ActionHost
 import garteto.analyticsevents.ChallengeEvents
 import garteto.apslogging.ApsLogger
 import garteto.apsviews.InterstitialAdView
-import garteto.bundles.Bundles
+import garteto.bundle.BundleBuilder as Bundles
 import garteto.challengelanding.ChallengeLandingFragment
 import garteto.di.DependencyContainer
 import garteto.di.InstanceProvider
@@ -84,7 +84,7 @@ import garteto.gestures.SingleTap
 import garteto.handlers.ValueHandler
 import garteto.itemcallbacks.ItemUpdateCallback
 import garteto.network.NetworkUtils
-import garteto.offers.TiersScreenConfig
+import garteto.toggle.ScreenParams
 import garteto.panels.PanelSelector
 import garteto.results.ResultListener
 import garteto.screens.CenterSnapHelper
@@ -107,7 +107,7 @@ import java.util.Locale
 class ListenerAdapter(
     @JvmField val target: Any,
     @JvmField val kind: Int
-) : Node.Listener, OnSuccessListener<Any?>, ValueSource.Observer, com.google.android.material.tabs.d.b,
+) : Node.Listener, OnSuccessListener<Any?>, ValueSource.Observer, com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy,
     PanelSelector.Listener, ColorPicker.OnColorChangedListener, ResultListener, DTBMRAIDCloseButtonListener,
     FocusListener, Continuation<Any?, Any?>, IValueCallback<Any?>, EffectTask, GestureListener, TriggerListener,
     gc.a, InstanceProvider, com.applovin.impl.sdk.c.b, CenterAlignedRecyclerView.OnCenterChangedListener,
@@ -206,15 +206,15 @@ class ListenerAdapter(
         fragment.toggleLabel = label
         val arguments = fragment.arguments
         // If the fragment has no arguments, or the params key holds another type, the safe cast
-        // passes null to showTiers.
+        // passes null to fetchTiersData.
         val serializable: Serializable? = if (arguments != null) {
             arguments.getSerializable("extra.subscription.transformable.params")
         } else {
             null
         }
-        fragment.showTiers(
+        fragment.fetchTiersData(
             serializable as? TransformableScreenParams,
-            TiersScreenConfig(fragment.offerSource, false, enabled),
+            ScreenParams(fragment.planType, false, enabled),
             true
         )
     }
@@ -290,11 +290,11 @@ class ListenerAdapter(
         }
     }
 
-    override fun k(tab: TabLayout.g, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // A tab position with no config gets an empty title instead of throwing.
         val config = (target as SearchTabsAdapter).tabConfigs.getOrNull(position)
         val title: String? = config?.tab?.title
-        tab.b(title ?: "")
+        tab.setText(title ?: "")
     }
 
     override fun onItemsChanged() {
@@ -307,7 +307,7 @@ class ListenerAdapter(
             // Parsing the inputs sits inside the try. A missing buffer, a missing "dissolve" entry
             // or a wrong type therefore becomes a failed Task rather than a crash.
             val buffer = inputs[0] as ImageBufferARGB8888
-            val dissolve = ((params[0] as Map<*, *>)["dissolve"] as NumberParameter).value.toInt()
+            val dissolve = ((params[0] as Map<*, *>)["dissolve"] as NumericParameter).value.toInt()
             // Cancellation is checked once, before processing starts. A cancel that arrives during
             // apply still yields a result.
             if (cancellationToken != null && cancellationToken.isCancellationRequested) {
@@ -426,7 +426,7 @@ class ListenerAdapter(
                     // The result is sent to the parent before the sheet is dismissed, and the
                     // showing flag is cleared so the welcome state no longer treats the sheet as
                     // visible.
-                    fragment.parentFragmentManager.m0(result, "social_fragment_result")
+                    fragment.parentFragmentManager.setFragmentResult("social_fragment_result", result)
                     (fragment.sessionStateLazy.value as WelcomeState).isShowing = false
                     fragment.dismiss()
                 }
@@ -443,24 +443,20 @@ class ListenerAdapter(
                     } else {
                         // The analytics context is taken from the current state value of the view
                         // model at this moment.
-                        val baseContext = (kotlinx.coroutines.flow.a.b(
-                            (dialog.viewModelLazy.value as ExportSuccessViewModel).state
-                        ).b.value as ExportSuccessUiState).analyticsContext
-                        val context = AnalyticsContext.copyWith(
-                            baseContext, "save_share", analyticsValue, "claim_badge", null,
-                            99
-                        )
+                        val baseContext = ((dialog.viewModelLazy.value as ExportSuccessViewModel).state
+                            .value as ExportSuccessUiState).analyticsContext
+                        val context = baseContext.copy(source = "save_share", value = analyticsValue, action = "claim_badge")
                         val fragment: Fragment = BadgeComingSoonFragment()
                         fragment.arguments = Bundles.bundleOf(Pair("analytics_context", context))
                         val childFragmentManager: FragmentManager = dialog.childFragmentManager
-                        val transaction = androidx.fragment.app.b(childFragmentManager)
+                        val transaction = childFragmentManager.beginTransaction()
                         // The badge fragment replaces whatever is in the badge container, tagged
                         // with its class name so it can be found again.
-                        transaction.o(
+                        transaction.replace(
                             dialog.binding.badgeContainer.id, fragment,
                             BadgeComingSoonFragment::class.java.simpleName
                         )
-                        transaction.v(false)
+                        transaction.commit()
                     }
                 } else if (bundle.getBoolean("view_post")) {
                     // The dialog's own arguments are added after "view_post". An argument with the
@@ -470,7 +466,7 @@ class ListenerAdapter(
                     if (arguments != null) {
                         result.putAll(arguments)
                     }
-                    dialog.parentFragmentManager.m0(result, "ExportSuccessFragmentDialog")
+                    dialog.parentFragmentManager.setFragmentResult("ExportSuccessFragmentDialog", result)
                 }
             }
             else -> {

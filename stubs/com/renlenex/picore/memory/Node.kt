@@ -1,5 +1,5 @@
 // Stand-in for the native picture renderer's operation node (the renderer is not rebuilt): an operation on image
-// buffers with its parameters, run as a task.
+// buffers with its parameters, run as a task, and the listener that a node tells of its run.
 package com.renlenex.picore.memory
 
 import com.google.android.gms.tasks.CancellationToken
@@ -7,6 +7,17 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 
 class Node {
+    /** Told when a node's run starts and stops, of its messages, and when its items change. */
+    interface Listener {
+        fun onStarted()
+
+        fun onStopped()
+
+        fun onMessage(first: String?, second: String?)
+
+        fun onItemsChanged()
+    }
+
     /** An operation runs by the one of its entries that it has; the other fails. */
     interface Operation {
         fun runSketchMove(outputs: List<*>?, inputs: List<*>?, token: CancellationToken?): Task<*> = Tasks.forException<Any>(UnsupportedOperationException())

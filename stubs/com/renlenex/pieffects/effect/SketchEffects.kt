@@ -9,6 +9,8 @@ import com.renlenex.picore.jninative.imageing.image.ImageBufferARGB8888
 open class BaseSketchEffect {
     fun interface ErrorListener {
         fun onError(e: Exception)
+
+        fun reportError(e: Exception) = onError(e)
     }
 
     var errorListener = ErrorListener { }

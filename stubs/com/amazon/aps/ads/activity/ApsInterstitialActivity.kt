@@ -9,6 +9,9 @@ import android.widget.FrameLayout
 import com.ironsource.sdk.mediation.R
 
 open class ApsInterstitialActivity : Activity() {
+    /** The ad view that the activity shows, if it has one. */
+    var c: java.lang.ref.Reference<*>? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(FrameLayout(this).apply { addView(View(context).apply { id = R.id.mraid_close_indicator }) })

@@ -60,7 +60,11 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
     private var proPackageId = ""
     private var replacementMode = PlanReplacementMode.IMMEDIATE_WITHOUT_PRORATION
     private var actionUrl = ""
-    private var planType = ""
+    var planType = ""
+        private set
+
+    /** The label of the unlock toggle, empty while it is off. */
+    var toggleLabel = ""
 
     private val paymentViewModel: PaymentViewModel by sharedViewModel()
 
@@ -100,7 +104,7 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
         return tiersModel.radioBoxes?.getOrNull(0)?.packageId
     }
 
-    private fun fetchTiersData(
+    fun fetchTiersData(
         params: TransformableScreenParams?,
         toggleParams: ScreenParams,
         isRecovery: Boolean

@@ -5,4 +5,8 @@ class ColorPicker {
     fun interface OnColorPickedListener {
         fun onColorPicked(color: Int, name: String?, isFinal: Boolean)
     }
+
+    fun interface OnColorChangedListener {
+        fun onColorChanged(color: Int, source: String?, fromUser: Boolean)
+    }
 }

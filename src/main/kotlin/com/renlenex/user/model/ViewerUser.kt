@@ -21,4 +21,6 @@ class ViewerUser(
     private val followers: Long = 0,
 ) : Parcelable {
     fun followersCount(): Long = followers
+
+    fun userId(): Long = id
 }

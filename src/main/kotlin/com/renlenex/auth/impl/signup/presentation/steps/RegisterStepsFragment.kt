@@ -21,7 +21,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The sign-up's steps: the keyboard's action (CallbackAdapter kind 3) checks the input and goes to the next step. */
 class RegisterStepsFragment : Fragment() {
-    class Binding(val input: ImeEditText, val nextButton: Button)
+    class Binding(val input: ImeEditText, val nextButton: Button) {
+        val continueButton: Button get() = nextButton
+    }
 
     class StepsViewModel : ViewModel(), DialogHost {
         override val stateFlow = MutableStateFlow(RegisterStepsState())
@@ -33,11 +35,14 @@ class RegisterStepsFragment : Fragment() {
     }
 
     private val model: StepsViewModel by viewModels()
-    private var binding: Binding? = null
+    private var views: Binding? = null
+
+    @get:JvmName("requireBinding")
+    val binding: Binding get() = checkNotNull(views)
 
     fun getViewModel(): ViewModel = model
 
-    fun getBinding(): Binding = checkNotNull(binding)
+    fun getBinding(): Binding = binding
 
     /** A step other than the email one goes on once something is typed. */
     fun canProceed(): Boolean = !getBinding().input.text.isNullOrBlank()
@@ -48,6 +53,11 @@ class RegisterStepsFragment : Fragment() {
     }
 
     fun sendEvent(event: RegisterStepsEvent) = model.onEvent(event)
+
+    /** The no-network screen was closed without a retry: the step stays, its error cleared for another try. */
+    fun onNoNetworkDismissed() {
+        model.stateFlow.value = model.stateFlow.value.copy(error = false)
+    }
 
     fun validateInput() {
         val state = model.stateFlow.value
@@ -60,7 +70,7 @@ class RegisterStepsFragment : Fragment() {
         val context = inflater.context
         val views = Binding(ImeEditText(context), Button(context))
         views.input.keyboardListener = CallbackAdapter(StepLoader(), this)
-        binding = views
+        this.views = views
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(views.input)

@@ -44,6 +44,16 @@ public class ShapeItem extends MaskedItem {
     private int blendMode = -1;
     private boolean locked;
     private boolean visible = true;
+    private final com.renlenex.studio.editor.tools.addobjects.items.PanelStyle stroke = new com.renlenex.studio.editor.tools.addobjects.items.PanelStyle();
+    private int strokeRevision;
+
+    /** The stroke from the stroke panels: whether it is on, its panel, and how often it was drawn again. */
+    public void setStrokeEnabled(boolean enabled, Runnable onUpdated) { stroke.setEnabled(enabled, onUpdated); }
+    public boolean isStrokeEnabled() { return stroke.getEnabled(); }
+    public String getSelectedPanelId() { return stroke.getPanelId(); }
+    public void setSelectedPanelId(String id) { stroke.setPanelId(id); }
+    public void refreshStroke() { strokeRevision++; }
+    public int getStrokeRevision() { return strokeRevision; }
 
     public Transform getTransform() { return transform; }
     public ShapeProperties getShapeProperties() { return shapeProperties; }

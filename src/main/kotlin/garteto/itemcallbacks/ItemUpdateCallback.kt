@@ -1,0 +1,14 @@
+package garteto.itemcallbacks
+
+import com.renlenex.studio.editor.tools.addobjects.viewmodels.ItemEditorRasterFragmentViewModel
+import com.renlenex.studio.editor.tools.addobjects.viewmodels.ShapeItemViewModel
+
+/** Run once an item's style has changed: kind 0 tells the raster item's model, another kind the shape item's. */
+class ItemUpdateCallback(private val viewModel: Any, private val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> (viewModel as ItemEditorRasterFragmentViewModel).itemUpdated()
+            else -> (viewModel as ShapeItemViewModel).itemUpdated()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package garteto.triggers
+
+/** Told when a trigger fires. */
+fun interface TriggerListener {
+    fun onTriggered()
+}

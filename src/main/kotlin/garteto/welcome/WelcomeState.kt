@@ -1,0 +1,6 @@
+package garteto.welcome
+
+/** Whether the welcome sheet is on screen. */
+class WelcomeState {
+    var isShowing = false
+}
