@@ -1,5 +1,5 @@
 // Stand-ins for AppLovin SDK internals (an ad SDK, not rebuilt): vq keeps the display that it was last told of, gc's
-// listener takes a state, and r0.E (and A, f0, O, given an error, an xq or an nh) tells s0's listener of an s0 state.
+// listener takes a state, and r0.E, r0.h (and A, f0, O, given an error, an xq or an nh) tell s0's listener of an s0 state.
 package com.applovin.impl
 
 import android.view.Display
@@ -49,6 +49,9 @@ object r0 {
     private fun tell(listener: s0.a?, state: s0?) {
         if (listener != null && state != null) listener.a(state)
     }
+
+    @JvmStatic
+    fun h(listener: s0.a, state: s0) = listener.a(state)
 }
 
 class xq
