@@ -18,8 +18,11 @@ import garteto.di.KoinHelper
 
 abstract class AlertFragment : Fragment(), KoinComponent {
 
+    @JvmField
     var swipeRefreshLayout: RenlenexSwipeRefreshLayout? = null
+    @JvmField
     var contentContainer: FrameLayout? = null
+    @JvmField
     var alertView: AlertView? = null
 
     abstract fun initContent()

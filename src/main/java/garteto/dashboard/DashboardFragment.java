@@ -92,7 +92,7 @@ public class DashboardFragment extends AlertFragment {
         // -1 when the activity is missing or finishing, when it has no intent, or when the extra
         // is absent.
         long userId = getActivity() != null && !getActivity().isFinishing() && getActivity().getIntent() != null ? getActivity().getIntent().getLongExtra("key.user.id", -1L) : -1L;
-        int textAppearance = getActivity().getResources().getInteger(R.style.Base_TextAppearance_AppCompat_Large);
+        int textAppearance = R.style.Base_TextAppearance_AppCompat_Large;
 
         ProfileStateApiService api = (ProfileStateApiService) ServiceLocator.getLiveData(getActivity(), ProfileStateApiService.class).getValue();
 

@@ -180,6 +180,7 @@ val screens: List<Screen> = listOf(
     // cb3
     // /cb3
     // dash
+    Screen("Profile stats dashboard") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.dashboard.activity.DashboardActivity::class.java).putExtra("key.user.id", org.koin.java.KoinJavaComponent.get<garteto.user.UserState>(garteto.user.UserState::class.java).userId)) },
     // /dash
     // logc
     // /logc

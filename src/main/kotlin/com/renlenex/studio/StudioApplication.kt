@@ -151,6 +151,7 @@ val appModules: List<Module> = listOf(
     // cb3
     // /cb3
     // dash
+    garteto.dashboard.dashboardModule,
     // /dash
     // logc
     // /logc

@@ -1,0 +1,76 @@
+package garteto.dashboard
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.renlenex.image.ImageItem
+import com.renlenex.profile.service.InMemoryProfileStateServer
+import com.renlenex.profile.service.ProfileStateApiService
+import com.renlenex.studio.apiv3.model.DashboardStateChart
+import com.renlenex.studio.apiv3.model.PartState
+import com.renlenex.studio.apiv3.model.ProfileState
+import com.renlenex.studio.profile.dashboard.activity.DashboardActivity
+import com.renlenex.studio.social.activity.SocialConnectionsActivity
+import com.socialin.android.preference.PrefFragment
+import com.socialin.android.preference.PreferencesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardFragmentTest {
+    private fun online() {
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    @Test
+    fun statsLoadAndSwipesMoveBetweenChartsWithinBounds() {
+        online()
+        (GlobalContext.get().get<ProfileStateApiService>() as InMemoryProfileStateServer).states[7L] = ProfileState(
+            topPhotos = listOf(ImageItem(url = "http://localhost/a.jpg")),
+            partStates = listOf(PartState("likes", "Likes", 12), PartState("forks", "Forks", 3, 1)),
+            charts = listOf(DashboardStateChart("Week", listOf(1f, 2f)), DashboardStateChart("Month", listOf(5f))),
+        )
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, Intent().putExtra("key.user.id", 7L)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as DashboardFragment
+        repeat(100) { if (fragment.statisticsView.values.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals("12", fragment.firstStateView.countView.text.toString())
+        assertEquals("3 (+1)", fragment.fourthStateView.countView.text.toString())
+        assertEquals(android.view.View.GONE, fragment.firstTopsView.createButton.visibility)
+        assertEquals(android.view.View.VISIBLE, fragment.secondTopsView.createButton.visibility)
+        val swipes = StepSwipeListener(fragment)
+        swipes.onPreviousStep()
+        assertEquals(listOf(1f, 2f), fragment.statisticsView.values)
+        swipes.onNextStep()
+        swipes.onNextStep()
+        assertEquals(1, fragment.stepShowerView.currentStep)
+        assertEquals(listOf(5f), fragment.statisticsView.values)
+
+        fragment.firstTopsView.getChildAt(0).performClick()
+        val tops = shadowOf(activity).nextStartedActivity
+        assertEquals("top-photos", tops.getStringExtra("key.page.type"))
+        assertEquals(7L, tops.getLongExtra("key.user.id", 0))
+    }
+
+    @Test
+    fun socialConnectionsOpenOnlyOnline() {
+        val activity = Robolectric.buildActivity(PreferencesActivity::class.java).setup().get()
+        val prefs = activity.supportFragmentManager.fragments.single() as PrefFragment
+        val item = prefs.findPreference<androidx.preference.Preference>(PrefFragment.KEY_SOCIAL_CONNECTIONS)!!
+        item.onPreferenceClickListener!!.onPreferenceClick(item)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        online()
+        item.onPreferenceClickListener!!.onPreferenceClick(item)
+        assertEquals(SocialConnectionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
