@@ -21,7 +21,7 @@ import garteto.network.NetworkUtils;
 import garteto.topsitems.TopsItemModel;
 import garteto.dispatch.RefreshTask;
 import garteto.shop.ShopDialogCallback;
-import garteto.emptystate.EmptyStateFactory;
+import garteto.common.EmptyStateFactory;
 import garteto.device.DeviceUtils;
 
 import rensatix.tfarc.rotinom.load.R;
@@ -30,7 +30,7 @@ import rensatix.tfarc.rotinom.load.R;
  * Base for paged list screens. onViewCreated calls the four abstract hooks in a fixed order:
  * presenter, layout manager, adapter, progress view.
  */
-public abstract class AbstractListFragment<T extends RecyclerViewAdapter, V> extends AlertFragment implements RecyclerViewAdapter.OnItemControlListener {
+public abstract class AbstractListFragment<T extends RecyclerViewAdapter, V> extends AlertFragment implements RecyclerViewAdapter.ItemControlListener {
 
     public T adapter;
     public RecyclerView recyclerView;
@@ -118,7 +118,7 @@ public abstract class AbstractListFragment<T extends RecyclerViewAdapter, V> ext
      * Clears both the pull-to-refresh spinner and the first-load progress view.
      */
     public final void hideLoadingState() {
-        if (swipeRefreshLayout.mRefreshing) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         progressContainer.setVisibility(View.GONE);

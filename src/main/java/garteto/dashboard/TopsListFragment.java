@@ -27,10 +27,10 @@ import garteto.topsadapter.TopsAdapter;
 import garteto.presenters.TopsPresenter;
 import garteto.requests.TopsRequest;
 import garteto.usersession.UserSession;
-import garteto.imageitems.ImageItemUtils;
+import garteto.imageutils.ImageItemUtils;
 import garteto.imageitems.StickerItem;
 import garteto.di.ServiceLocator;
-import garteto.baseactivity.BaseActivity2;
+import garteto.base.BaseActivity2;
 import garteto.api.ApiConfig;
 import garteto.api.ApiProvider;
 
@@ -103,7 +103,7 @@ public class TopsListFragment extends AbstractListFragment<TopsAdapter, ImageIte
             return;
         }
         ApiProvider apiProvider = (ApiProvider) ServiceLocator.get(context, ApiProvider.class);
-        StatsAPI statsApi = apiProvider.createApi(StatsAPI.class, ApiConfig.BASE_URL);
+        StatsAPI statsApi = apiProvider.create(StatsAPI.class, ApiConfig.DEFAULT);
         long id = userId;
         String typeRaw = pageType;
         TopsRequest params = new TopsRequest();
@@ -163,7 +163,7 @@ public class TopsListFragment extends AbstractListFragment<TopsAdapter, ImageIte
     public final void applySort(final String sortLabel, final String sortKey) {
         if (presenter != null) {
             progressContainer.setVisibility(View.VISIBLE);
-            if (swipeRefreshLayout.mRefreshing) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
             recyclerView.scrollToPosition(0);
@@ -194,11 +194,11 @@ public class TopsListFragment extends AbstractListFragment<TopsAdapter, ImageIte
             ImageItem item = (ImageItem) data[0];
             SimpleDraweeView imageView = data.length > 1 ? (SimpleDraweeView) data[1] : null;
             if (item != null && imageView != null && getActivity() != null) {
-                ZoomAnimation.openZoom((BaseActivity2) getActivity(),
+                ZoomAnimation.startFromActivity((BaseActivity2) getActivity(),
                         true, imageView,
                         position, position,
                         ((StickerItem) item).isSticker(),
-                        ImageItemUtils.getImageUrl(item),
+                        ImageItemUtils.previewOf(item),
                         new ItemClickAction(1, this, item));
             }
         }

@@ -10,4 +10,21 @@ object EmptyStateFactory {
     @JvmStatic
     fun create(context: Context?, messageRes: Int): View =
         TextView(context).apply { setText(messageRes); gravity = Gravity.CENTER }
+
+    /**
+     * A screen-sized empty state ([width] by [height]): "nothing here" when [nothingFound], else no connection,
+     * with a retry button that [onRetry] hears.
+     */
+    @JvmStatic
+    fun createView(context: Context, width: Int, height: Int, nothingFound: Boolean, onRetry: View.OnClickListener?): garteto.emptystate.EmptyStateView =
+        garteto.emptystate.EmptyStateView(context).apply {
+            minimumWidth = width
+            minimumHeight = height
+            addView(android.widget.LinearLayout(context).apply {
+                orientation = android.widget.LinearLayout.VERTICAL
+                gravity = Gravity.CENTER
+                addView(create(context, if (nothingFound) com.renlenex.studio.R.string.dashboard_nothing_found else com.renlenex.studio.R.string.gen_error_connection))
+                if (!nothingFound) addView(android.widget.Button(context).apply { setText(com.renlenex.studio.R.string.dashboard_retry); setOnClickListener(onRetry) })
+            })
+        }
 }

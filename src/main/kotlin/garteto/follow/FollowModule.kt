@@ -23,6 +23,7 @@ val followModule = module {
                 RecentFollowedArtistsAPI::class.java to get<InMemoryUsersServer>(),
                 SearchUserAPI::class.java to get<InMemoryUsersServer>(),
                 UserSuggestionAPI::class.java to get<InMemoryUsersServer>(),
+                com.renlenex.studio.profile.datasource.api.StatsAPI::class.java to get<com.renlenex.studio.profile.datasource.api.InMemoryStatsServer>(),
             ),
         )
     }

@@ -10,6 +10,12 @@ abstract class RecyclerViewAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerVi
     /** Told of taps on the rows. */
     lateinit var itemClickListener: OnItemClickListener
 
+    /** Told when the list wants its next page, while [paginationEnabled]. */
+    @JvmField var adapterListener: garteto.adapterlistener.AdapterListener? = null
+    var paginationEnabled = false
+
+    fun isEmpty() = items.isEmpty()
+
     enum class ViewStyle { LIST, GRID }
 
     /** Told of a tap on one part ([control]) of the item at a position. */
@@ -31,7 +37,7 @@ abstract class RecyclerViewAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerVi
         notifyItemRemoved(position)
     }
 
-    fun addItems(page: List<T>) {
+    open fun addItems(page: List<T>) {
         val start = items.size
         items.addAll(page)
         notifyItemRangeInserted(start, page.size)

@@ -51,6 +51,13 @@ class AlertView(context: Context, attrs: AttributeSet? = null) : AppCompatTextVi
 
     fun createWindowManagerHelper(activity: Activity) = WindowManagerHelper(activity.windowManager)
 
+    fun isShowing() = parent != null && visibility == VISIBLE
+
+    fun hide() {
+        windowManagerHelper?.hide(this)
+        visibility = GONE
+    }
+
     fun show() {
         windowManagerHelper?.show(this, positionY)
         visibility = VISIBLE

@@ -19,4 +19,8 @@ class WindowManagerHelper(private val windowManager: WindowManager) {
         params.y = positionY
         windowManager.addView(view, params)
     }
+
+    fun hide(view: View) {
+        if (view.parent != null) windowManager.removeView(view)
+    }
 }
