@@ -93,6 +93,9 @@ class EffectsAdapter : RecyclerView.Adapter<EffectsAdapter.EffectViewHolder>() {
          return -1
       }
 
+    /** The row of the effect [key], -1 when none. */
+    fun positionOf(key: String?): Int = items?.indexOfFirst { it.key == key } ?: -1
+
     fun selectKey(value: String?) {
       // Taken before selectedKey changes, so the previous row can be redrawn as unselected.
       val oldSelectedIndex = this.selectedIndex

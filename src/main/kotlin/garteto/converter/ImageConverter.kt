@@ -15,5 +15,9 @@ class ImageConverter private constructor() {
 
         @JvmStatic
         fun getInstance(): ImageConverter = instance
+
+        @JvmStatic
+        fun createTooltip(origin: String?, context: Context?, anchor: View, text: String?, icon: Any?): Tooltip.Builder =
+            instance.createTooltipBuilder(origin, context, anchor, text, icon)
     }
 }

@@ -8,7 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 
 /** The screen that holds a tool's screens. */
-class ToolHost(val fragment: Fragment)
+class ToolHost(val fragment: Fragment) {
+    /** Takes [tool] off the screen that holds it. */
+    fun closeTool(tool: Fragment) {
+        if (tool.isAdded) tool.parentFragmentManager.beginTransaction().remove(tool).commitAllowingStateLoss()
+    }
+}
 
 object ToolHosts {
     fun from(fragment: Fragment): ToolHost = ToolHost(fragment)

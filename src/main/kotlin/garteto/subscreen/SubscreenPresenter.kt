@@ -8,4 +8,8 @@ class SubscreenPresenter {
     fun reload() {
         loads++
     }
+
+    fun reset() {
+        loads = 0
+    }
 }

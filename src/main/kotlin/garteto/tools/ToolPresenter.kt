@@ -8,4 +8,8 @@ class ToolPresenter {
     fun reload() {
         loads++
     }
+
+    fun reset() {
+        loads = 0
+    }
 }

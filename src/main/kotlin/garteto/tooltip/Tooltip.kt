@@ -20,19 +20,22 @@ class Tooltip private constructor(private val builder: Builder) {
             text = builder.text
             tag = builder.tag
             builder.textColors?.let { setTextColor(it) }
+            builder.textColor?.let { setTextColor(it) }
             val padding = (12 * density).toInt()
             setPadding(padding, padding / 2, padding, padding / 2)
             background = GradientDrawable().apply {
                 cornerRadius = 8 * density
-                setColor(0xFFF2F2F7.toInt())
+                setColor(builder.backgroundTint?.defaultColor ?: 0xFFF2F2F7.toInt())
             }
         }
         popup = PopupWindow(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            isOutsideTouchable = !builder.isSticky
+            isOutsideTouchable = !builder.isSticky && builder.cancelable
+            setOnDismissListener(builder.dismissListener)
             if (!builder.isAnimated) animationStyle = 0
-            if (builder.isDismissOnTouch) text.setOnClickListener { dismiss() }
+            if (builder.isDismissOnTouch) text.setOnClickListener { builder.clickListener?.onClick(it); dismiss() }
+            else builder.clickListener?.let(text::setOnClickListener)
             val yOffset = if (builder.gravity == Gravity.TOP) -(anchor.height + (40 * density).toInt()) else 0
-            showAsDropDown(anchor, builder.xOffset - anchor.x.toInt(), yOffset)
+            showAsDropDown(anchor, builder.xOffset - anchor.x.toInt(), yOffset + builder.verticalOffset.toInt())
         }
     }
 
@@ -43,7 +46,12 @@ class Tooltip private constructor(private val builder: Builder) {
     class Builder(val origin: String?, val context: Context?, val anchor: View, val text: String?) {
         var xOffset: Int = 0
         var gravity: Int = Gravity.BOTTOM
-            private set
+        var dismissListener: PopupWindow.OnDismissListener? = null
+        var clickListener: View.OnClickListener? = null
+        var cancelable = true
+        var backgroundTint: ColorStateList? = null
+        var textColor: Int? = null
+        var verticalOffset = 0f
         var textColors: ColorStateList? = null
         var isSticky: Boolean = false
         var isDismissOnTouch: Boolean = true
@@ -54,10 +62,13 @@ class Tooltip private constructor(private val builder: Builder) {
         var source: String? = null
         var sourceSid: String? = null
 
+        @JvmName("withGravity")
         fun setGravity(gravity: Int) = apply { this.gravity = gravity }
 
         fun tag(tag: String) = apply { this.tag = tag }
 
         fun build() = Tooltip(this)
+
+        fun show() = build().apply { show() }
     }
 }

@@ -5,5 +5,11 @@ class a(var ad: Any? = null) {
     companion object {
         @JvmStatic
         fun v(view: a): Any? = view.ad
+
+        /** Drops the view's ad. */
+        @JvmStatic
+        fun p(view: a) {
+            view.ad = null
+        }
     }
 }

@@ -1,4 +1,10 @@
 // Stand-in for the AppLovin SDK's internal instance (obfuscated name); the ad network is not rebuilt.
 package com.applovin.impl.sdk
 
-class j
+class j {
+    companion object {
+        @JvmStatic
+        fun q(sdk: j) {
+        }
+    }
+}

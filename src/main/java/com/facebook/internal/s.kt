@@ -3,21 +3,16 @@ package com.facebook.internal
 import android.content.res.ColorStateList
 import android.graphics.Matrix
 import android.os.Looper
-import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.ContentLoadingProgressBar
-import androidx.work.ListenableWorker
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.constraints.WorkConstraintsTracker
-import androidx.work.impl.utils.futures.AbstractFuture
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import com.applovin.impl.lg
 import com.applovin.impl.rg
 import com.applovin.impl.tr
 import com.applovin.impl.xm
-import com.renlenex.chooser.sticker.StickerViewModel
+import com.renlenex.chooser.sticker.StickerChooserViewModel
 import com.renlenex.discovery.impl.ui.pills.details.GroupedFeedFragment
 import com.renlenex.effect.common.component.EffectComponent
 import com.renlenex.effect.common.lifecycle.FragmentLifecyclePlugin
@@ -39,23 +34,19 @@ import garteto.actions.ActionCallback
 import garteto.albums.AlbumsHolder
 import garteto.events.AnalyticsEvent
 import garteto.clicks.ClickCallback
-import garteto.concurrent.DirectExecutor
-import garteto.dialogs.DialogUtils
-import garteto.events.EventHelper
+import garteto.util.DialogUtils
+import garteto.eventhelpers.EventHelper
 import garteto.executors.TaskExecutors
 import garteto.grid.GridTool
-import garteto.imaging.ImageConverter
-import garteto.logging.Logger
+import garteto.converter.ImageConverter
 import garteto.overlay.PanelHolder
 import garteto.panels.PanelController
 import garteto.process.ProcessRunner
 import garteto.subscreen.SubscreenPresenter
-import garteto.tasks.PostedTask
 import garteto.theme.ColorPalette
 import garteto.tools.ToolPresenter
 import garteto.tooltip.TooltipParams
 import garteto.video.DeleteCallback
-import garteto.workers.WorkTags
 
 /**
  * Runs one action chosen by b_4, casting c to the type that action needs. A mismatched c and b_4
@@ -67,7 +58,7 @@ class s(@JvmField val c: Any, @JvmField val b_4: Int) : Runnable {
     override fun run() {
         when (b_4) {
 
-            0 -> (c as t.a).onCompleted()
+            0 -> (c as FetchedAppGateKeepersManager.Callback).onCompleted()
 
             1 -> (c as TooltipParams).run {
                 // Masks uiMode with UI_MODE_NIGHT_MASK (0x30) and compares with UI_MODE_NIGHT_YES
@@ -144,11 +135,7 @@ class s(@JvmField val c: Any, @JvmField val b_4: Int) : Runnable {
                 progressView?.visibility = View.GONE
             }
 
-            4 -> (c as ContentLoadingProgressBar).run {
-                this.c = false
-                this.b = -1L
-                visibility = View.GONE
-            }
+            4 -> (c as ContentLoadingProgressBar).hide()
 
             5 -> (c as GroupedFeedFragment).binding?.run {
                 contentView.post(com.appsflyer.internal.i(contentView, 9))
@@ -178,13 +165,13 @@ class s(@JvmField val c: Any, @JvmField val b_4: Int) : Runnable {
             11 -> (c as SharePlatformFragment).run {
                 val measuredHeight = binding.bottomPanel.measuredHeight
                 val layoutParams = binding.bottomPanel.layoutParams
-                if (measuredHeight == (layoutParams as ConstraintLayout.LayoutParams).O) {
+                if (measuredHeight == (layoutParams as ConstraintLayout.LayoutParams).matchConstraintMaxHeight) {
                     val r = -binding.bottomPanel.measuredHeight
-                    binding.scrollView.v(0, r, 250, false)
+                    binding.scrollView.smoothScrollTo(0, r, 250)
                 }
             }
 
-            12 -> DialogUtils.showDialog(c as androidx.fragment.app.e)
+            12 -> DialogUtils.show((c as androidx.fragment.app.DialogFragment).dialog)
 
             13 -> (c as AdjustFragment).imageView?.invalidate()
 
@@ -197,9 +184,9 @@ class s(@JvmField val c: Any, @JvmField val b_4: Int) : Runnable {
                 }
                 logAction("cancel")
                 toolHost.closeTool(this)
-                (subscreenLazy.value as SubscreenPresenter).reset()
-                (stickerLazy.value as StickerViewModel).reset()
-                (toolLazy.value as ToolPresenter).reset()
+                (subscreenPresenterLazy.value as SubscreenPresenter).reset()
+                (stickerChooserLazy.value as StickerChooserViewModel).reset()
+                (toolPresenterLazy.value as ToolPresenter).reset()
             }
 
             15 -> (c as ProcessRunner).start()
@@ -227,83 +214,9 @@ class s(@JvmField val c: Any, @JvmField val b_4: Int) : Runnable {
 
             22 -> xm.h(c as xm)
 
-            23 -> (c as ConstraintTrackingWorker).run {
-                if (f.b !is AbstractFuture.b) {
-                    val delegateClassName =
-                        inputData.d("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME")
-                    val logger = Logger.get()
-                    // A missing or empty delegate class name is a permanent Failure, not a Retry.
-                    if (delegateClassName.isNullOrEmpty()) {
-                        logger.b(WorkTags.TAG, "No worker to delegate to.")
-                        f.i(ListenableWorker.Result.Failure())
-                        return@run
-                    }
-
-                    // The delegate is kept in g. If the factory cannot build it, the result is
-                    // Failure.
-                    g = workerFactory.a(applicationContext, delegateClassName, b)
-                    if (g == null) {
-                        logger.a(WorkTags.TAG, "No worker to delegate to.")
-                        f.i(ListenableWorker.Result.Failure())
-                        return@run
-                    }
-
-                    val workManagerImpl = WorkManagerImpl.getInstance(applicationContext)
-                    // With no stored work spec for this id, the constraints cannot be tracked, so
-                    // the result is Failure.
-                    val workSpec = workManagerImpl.c.w().w(id.toString())
-                    if (workSpec == null) {
-                        f.i(ListenableWorker.Result.Failure())
-                        return@run
-                    }
-
-                    val constraintTracker = WorkConstraintsTracker(workManagerImpl.j)
-                    val workConstraintsCallback = androidx.work.impl.constraints.b.a(
-                        constraintTracker,
-                        workSpec,
-                        workManagerImpl.d.a(),
-                        this
-                    )
-                    // Registered before any result is set below, so it runs for Retry, Failure and
-                    // delegate outcomes alike, on whichever thread completes f.
-                    f.addListener(
-                        com.facebook.appevents.e(workConstraintsCallback, 27),
-                        DirectExecutor()
-                    )
-                    // Unmet constraints give Retry without ever starting the delegate.
-                    if (!constraintTracker.a(workSpec)) {
-                        logger.a(WorkTags.TAG, "Constraints not met for delegate $delegateClassName. Requesting retry.")
-                        f.i(ListenableWorker.Result.Retry())
-                        return@run
-                    }
-
-                    logger.a(WorkTags.TAG, "Constraints met for delegate $delegateClassName")
-                    try {
-                        val innerFuture = g!!.startWork()
-                        // The delegate's result is handled on backgroundExecutor once its future
-                        // completes.
-                        innerFuture.addListener(
-                            PostedTask(12, this, innerFuture),
-                            backgroundExecutor
-                        )
-                    } catch (t: Throwable) {
-                        // Logs at debug only when the logger level is 3 (Log.DEBUG) or lower.
-                        if ((logger as Logger.a).c <= 3) {
-                            Log.d(WorkTags.TAG, "Delegated worker $delegateClassName threw exception in startWork.", t)
-                        }
-                        // d is read under lock c. If d is set, the exception is reported as Retry,
-                        // otherwise as Failure.
-                        synchronized(c) {
-                            if (d) {
-                                logger.a(WorkTags.TAG, "Constraints were unmet, Retrying.")
-                                f.i(ListenableWorker.Result.Retry())
-                            } else {
-                                f.i(ListenableWorker.Result.Failure())
-                            }
-                        }
-                    }
-                }
-            }
+            // The worker's setup (delegate, work spec, constraint tracking) is private to WorkManager:
+            // its public startWork runs it on the worker's background executor.
+            23 -> (c as ConstraintTrackingWorker).startWork()
 
             24 -> com.applovin.impl.adview.a.p(c as com.applovin.impl.adview.a)
 
@@ -326,7 +239,7 @@ class s(@JvmField val c: Any, @JvmField val b_4: Int) : Runnable {
                 val layerId2 = audioLayer.id
                 val eventName = AnalyticsEvent("audio_layer_delete")
                 eventName.addParam(screenName, EventParam.EDITOR_SID.value)
-                EventHelper.putParamAndTrack(EventParam.LAYER_ID, eventName, layerId2, analyticsEvent, eventName)
+                EventHelper.addParamAndTrack(EventParam.LAYER_ID, eventName, layerId2, analyticsEvent, eventName)
             }
 
             27 -> (c as PanelController).run {

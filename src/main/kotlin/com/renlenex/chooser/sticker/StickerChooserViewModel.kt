@@ -7,6 +7,10 @@ import androidx.lifecycle.ViewModel
 class StickerChooserViewModel(private val source: () -> List<String> = { emptyList() }) : ViewModel() {
     val stickers = MutableLiveData<List<String>>()
 
+    fun reset() {
+        stickers.value = emptyList()
+    }
+
     fun reload() {
         stickers.value = source()
     }

@@ -74,11 +74,11 @@ class TimelineModeObserver(private val previewFragment: VideoPreviewFragment) :
                 previewFragment.showTimelineRelatedLayout()
                 previewFragment.getMainViewModel().apply {
                     (colorPickerActive as MutableLiveData<Boolean>).value = true
-                    CoroutineLauncher.launchOnMain(previewFragment) {
+                    CoroutineLauncher.launchOnMain(this@TimelineModeObserver.previewFragment) {
                         // The 200 ms wait runs on the main dispatcher, so the panel height is set
                         // after the panel is laid out rather than on the same frame it is shown.
                         delay(200)
-                        (previewFragment.getParentActivity() as? VideoEditorActivity)?.setColorPickerPanelHeight()
+                        (this@TimelineModeObserver.previewFragment.getParentActivity() as? VideoEditorActivity)?.setColorPickerPanelHeight()
                     }
                 }
                 previewFragment.hideBottomPanel()

@@ -4,6 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.renlenex.chooser.sticker.StickerChooserViewModel
+import com.renlenex.studio.apiv3.util.AnalyticUtils
+import garteto.events.AnalyticsEvent
+import garteto.host.ToolHosts
 import garteto.subscreen.SubscreenPresenter
 import garteto.tools.ToolPresenter
 
@@ -29,4 +32,15 @@ class TemplatesWrapperFragment : Fragment() {
     val subscreenPresenterLazy: Lazy<SubscreenPresenter> = lazy { SubscreenPresenter() }
     val stickerChooserLazy: Lazy<StickerChooserViewModel> = lazy { StickerChooserViewModel() }
     val toolPresenterLazy: Lazy<ToolPresenter> = lazy { ToolPresenter() }
+    var primaryHelper: Helper? = null
+    var secondaryHelper: Helper? = null
+    val toolHost get() = ToolHosts.from(this)
+    val isFinishing get() = activity?.isFinishing ?: true
+
+    fun logAction(action: String) = AnalyticUtils.getInstance().track(AnalyticsEvent("templates_action").addParam(action, "action"))
+
+    /** A template helper that holds resources until released. */
+    fun interface Helper {
+        fun release()
+    }
 }

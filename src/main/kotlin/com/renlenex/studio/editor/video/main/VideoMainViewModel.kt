@@ -74,6 +74,19 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
 
     fun refresh() = refreshPlayer()
 
+    /** The preview screen while it is shown. */
+    var previewFragment: com.renlenex.studio.editor.video.previewnew.VideoPreviewFragment? = null
+
+    fun indexOfLayer(layer: Layer) = rootLayer.value?.layers?.indexOf(layer) ?: -1
+
+    /** Takes [layer] out of the project, then runs [onRemoved]; [action] names the edit for analytics. */
+    fun removeLayer(layer: Layer, action: com.renlenex.studio.editor.video.analytics.VEEventsFactory.ActionType, onRemoved: Runnable) {
+        val root = rootLayer.value ?: return
+        if (layer !in root.layers) return
+        root.removeLayer(layer)
+        onRemoved.run()
+    }
+
     fun addSource(id: String, path: String) {
         sourceStorage = sourceStorage + (id to path)
         sourceChanges.notifyObservers(id)

@@ -23,6 +23,18 @@ class AudioEditorMainToolFragment : VideoBaseFragment() {
     val videoEditor: VideoMainViewModel by activityViewModel()
     private val navCoordinator: AudioEditorMainToolNavCoordinator by inject()
 
+    /** The audio layer this tool edits. */
+    lateinit var audioLayer: com.renlenex.media.transcoder.model.Layer
+
+    fun getVideoEditorViewModel() = videoEditor
+
+    fun getToolNavigator() = navCoordinator
+
+    /** The deleted layer's music is no longer the project's. */
+    fun onAudioDeleted() {
+        videoEditor.musicItem = null
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.audio_editor_main_tool_fragment, container, false)
 

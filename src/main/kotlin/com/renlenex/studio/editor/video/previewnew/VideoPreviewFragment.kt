@@ -72,6 +72,7 @@ class VideoPreviewFragment : VideoBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = VideoPreviewBinding(view).also { binding = it }
+        viewModel.previewFragment = this
         timelineController = TimelineController(view.findViewById(R.id.timeline_view))
         timeDataBinding = TimeDataBinding(TimeInfoBinding(view.findViewById(R.id.export_time)))
         viewModel.previewPlayer.exoPlayer.setVideoTextureView(binding.textureView)
@@ -95,6 +96,7 @@ class VideoPreviewFragment : VideoBaseFragment() {
     }
 
     override fun onDestroyView() {
+        if (viewModel.previewFragment === this) viewModel.previewFragment = null
         viewModel.previewPlayer.exoPlayer.clearVideoTextureView(binding?.textureView)
         viewModel.graph.value?.onRender = null
         binding = null

@@ -26,6 +26,17 @@ class EffectThumbsFragment : Fragment() {
     val adapter = EffectsAdapter()
     var selectionCallback: SelectionCallback? = null
     val selectedKey: String? get() = adapter.selectedKey
+    var effectThumbsListView: RecyclerView? = null
+    var onBoardingInfo: OnBoardingInfo? = null
+
+    /** The effect that the strip's onboarding points at. */
+    class OnBoardingInfo(val data: OnBoardingData?)
+
+    class OnBoardingData(private val key: String?) {
+        fun getInfo() = this
+
+        fun getItemKey() = key
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val json = requireContext().assets.open("effects.json").bufferedReader().use { JSONArray(it.readText()) }
@@ -33,13 +44,23 @@ class EffectThumbsFragment : Fragment() {
         adapter.items = effects.map { EffectItem(it.getString("key"), it.optString("title").ifEmpty { null }) }
         adapter.onboardingKey = effects.firstOrNull { it.optBoolean("onboarding") }?.getString("key")
         adapter.showOnboarding = true
+        onBoardingInfo = OnBoardingInfo(OnBoardingData(adapter.onboardingKey))
         adapter.listener = Callback()
         adapter.selectKey(arguments?.getString("selected_key"))
         selectionCallback = activity as? SelectionCallback
-        return RecyclerView(requireContext()).apply {
+        return RecyclerView(requireContext()).also { effectThumbsListView = it }.apply {
             setBackgroundColor(Color.WHITE)
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             adapter = this@EffectThumbsFragment.adapter
+        }
+    }
+
+    companion object {
+        /** Brings [position] of [adapter] into [listView], smoothly or at once. */
+        @JvmStatic
+        fun scrollToItem(adapter: EffectsAdapter?, listView: RecyclerView?, position: Int, smooth: Boolean) {
+            if (adapter == null || listView == null || position !in 0 until adapter.itemCount) return
+            if (smooth) listView.smoothScrollToPosition(position) else listView.scrollToPosition(position)
         }
     }
 

@@ -16,5 +16,5 @@ class GroupedFeedFragment : Fragment() {
     fun getViewModel() = model
 
     /** The feed's views. */
-    class Binding(val recyclerView: RecyclerView)
+    class Binding(val recyclerView: RecyclerView, val contentView: android.view.View = recyclerView)
 }

@@ -1,0 +1,6 @@
+package garteto.clicks
+
+/** What a posted click does. */
+fun interface ClickCallback {
+    fun invoke()
+}
