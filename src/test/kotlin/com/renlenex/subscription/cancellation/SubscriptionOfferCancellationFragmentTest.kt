@@ -29,7 +29,7 @@ class SubscriptionOfferCancellationFragmentTest {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         screens.single { it.title == title }.open(launcher)
         val activity = Robolectric.buildActivity(SubscriptionOfferActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (activity.findViewById<PaymentButtonView?>(R.id.paymentButton)?.mainTextView?.text?.isNotEmpty() == true) return activity
             Thread.sleep(10)

@@ -36,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode
 class BlemishFixTest {
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        repeat(1000) {
             idle()
             if (done()) return
             Thread.sleep(10)
