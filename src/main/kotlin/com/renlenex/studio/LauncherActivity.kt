@@ -188,6 +188,22 @@ val screens: List<Screen> = listOf(
     // logc
     Screen("Draw: blank canvas") { activity -> activity.startActivity(android.content.Intent(activity, com.socialin.android.photo.draw.background.DrawBackgroundsActivity::class.java)) },
     // /logc
+    // sub3
+    // /sub3
+    // fil3
+    // /fil3
+    // lay3
+    // /lay3
+    // cha3
+    // /cha3
+    // shp3
+    // /shp3
+    // clk3
+    // /clk3
+    // fbk3
+    // /fbk3
+    // fbl3
+    // /fbl3
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -155,6 +155,22 @@ val appModules: List<Module> = listOf(
     // /dash
     // logc
     // /logc
+    // sub3
+    // /sub3
+    // fil3
+    // /fil3
+    // lay3
+    // /lay3
+    // cha3
+    // /cha3
+    // shp3
+    // /shp3
+    // clk3
+    // /clk3
+    // fbk3
+    // /fbk3
+    // fbl3
+    // /fbl3
 )
 
 class StudioApplication : Application() {
