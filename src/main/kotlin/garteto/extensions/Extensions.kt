@@ -10,6 +10,9 @@ fun Boolean?.orFalse(): Boolean = this == true
 val Int.px: Int
     get() = (this * Resources.getSystem().displayMetrics.density).roundToInt()
 
+/** This many dp, in pixels. */
+fun Int.dpToPx(): Int = px
+
 /** Draws the tool's image surface again. */
 fun com.ixmebex.studio.impl.common.OverlayDrawerView.refresh() = invalidate()
 

@@ -189,6 +189,7 @@ val screens: List<Screen> = listOf(
     Screen("Draw: blank canvas") { activity -> activity.startActivity(android.content.Intent(activity, com.socialin.android.photo.draw.background.DrawBackgroundsActivity::class.java)) },
     // /logc
     // sub3
+    Screen("Retention gold page") { activity -> com.renlenex.subscription.goldnew.RetentionGoldPageActivity.start(activity, com.renlenex.subscription.goldnew.RetentionParams("launcher", com.renlenex.subscription.AnalyticCoreParams(source = com.renlenex.studio.common.constants.SourceParam.PROFILE.value), "editor_main_toolbar")) },
     // /sub3
     // fil3
     // /fil3

@@ -156,6 +156,7 @@ val appModules: List<Module> = listOf(
     // logc
     // /logc
     // sub3
+    com.renlenex.subscription.goldnew.retentionGoldPageModule,
     // /sub3
     // fil3
     // /fil3

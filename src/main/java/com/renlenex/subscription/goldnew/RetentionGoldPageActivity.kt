@@ -9,7 +9,7 @@ import com.renlenex.subscription.newgold.SubscriptionGoldPageBaseActivity
 import garteto.goldpage.GoldScreenObserver
 import garteto.retention.RetentionPageObserver
 import garteto.subscription.TextConfigBinder
-import garteto.ui.ActivityUtils
+import garteto.utils.ActivityUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RetentionGoldPageActivity : SubscriptionGoldPageBaseActivity() {
@@ -38,7 +38,7 @@ class RetentionGoldPageActivity : SubscriptionGoldPageBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityUtils.setupWindow(this, false)
+        ActivityUtils.setup(this, false)
         window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 
         setContentView(R.layout.activity_subscription_gold_page)

@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
-import com.renlenex.imageloader.ImageLoaderUtils
+import com.facebook.drawee.drawable.ScalingUtils
+import com.renlenex.imageloader.ImageLoader
 import com.renlenex.studio.apiv3.model.MediaViewData
 import com.renlenex.subscription.ParagraphTextAlignment
 import com.renlenex.subscription.SubscriptionAnalyticsParam
-import garteto.ac.q
 import garteto.background.BackgroundLoader
 import garteto.extensions.dpToPx
 import garteto.goldpage.CloseButtonClickListener
@@ -56,7 +56,7 @@ class RetentionGoldPageStateObserver(
                 fragment.binding?.let { fragmentBinding ->
                     val parent = fragmentBinding.parent
                     val imageView = fragmentBinding.logoImage
-                    ImageLoaderUtils.load(
+                    ImageLoader.load(
                         imageView,
                         banner.imageUrl
                     )
@@ -67,11 +67,11 @@ class RetentionGoldPageStateObserver(
                     // Centers the logo unless it is left aligned
                     if (alignment != "left") {
                         val constraintSet = ConstraintSet()
-                        constraintSet.f(parent)
+                        constraintSet.clone(parent)
                         // Adds an end-to-parent-end constraint to the logo, which together with
                         // its existing start constraint centers it horizontally.
                         constraintSet.connect(imageView.id, 7, 0, 7)
-                        constraintSet.b(parent)
+                        constraintSet.applyTo(parent)
                     }
 
                     val titleView = fragmentBinding.introTitle
@@ -101,8 +101,8 @@ class RetentionGoldPageStateObserver(
                     fragmentBinding.bannerView.visibility = View.VISIBLE
                     fragmentBinding.bannerView.bindLifecycleOwner(fragment.viewLifecycleOwner)
                     val mediaViewData = MediaViewData(
-                        banner.simpleBanner?.url.toString(),
-                        banner.simpleBanner?.mediaType
+                        banner.simpleBanner?.mediaType.toString(),
+                        banner.simpleBanner?.url
                     )
                     fragmentBinding.bannerView.setMediaViewData(mediaViewData)
                     fragmentBinding.bannerView.showMedia()
@@ -134,8 +134,8 @@ class RetentionGoldPageStateObserver(
                     }
 
                     val logoImageView = bindings.tierPlanLogo
-                    logoImageView.hierarchy.n(q.h.a)
-                    ImageLoaderUtils.load(
+                    logoImageView.hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
+                    ImageLoader.load(
                         logoImageView,
                         planLogoUrl,
                     )

@@ -8,8 +8,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import garteto.databinding.PaymentStateViewBinding;
-import garteto.launchers.ScopeLauncher;
-import garteto.lifecycle.ViewModelScopes;
 
 /**
  * Switches the payment state view between loading and status, and rechecks the subscription when a
@@ -32,7 +30,7 @@ public final class RetentionGoldPaymentStateObserver implements Function1 {
             final RetentionGoldPageViewModel viewModel = fragment.getViewModel();
             // The recheck launches even when paymentStateView or its binding is null and no view
             // changes.
-            ScopeLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), new RetentionGoldPageViewModel$checkSubscriptionState$1(viewModel, true, null));
+            viewModel.checkSubscriptionState(true);
             final PaymentStateView stateView = fragment.paymentStateView;
             if (stateView != null) {
                 PaymentStateViewBinding binding = stateView.binding;

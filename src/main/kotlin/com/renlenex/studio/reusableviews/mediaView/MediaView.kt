@@ -66,6 +66,8 @@ class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun load() = play()
 
+    fun showMedia() = play()
+
     fun bindLifecycleOwner(owner: LifecycleOwner) = bindLifecycle(owner)
 
     /** The video stops with [owner]. */
