@@ -1,5 +1,9 @@
 package unnamed
 
+import android.graphics.Bitmap
+import android.util.Size
+import garteto.mask.MaskEditor
+
 /** The protobuf field tag of an encoded field, carried in a field descriptor's annotations. */
 @Retention(AnnotationRetention.RUNTIME)
 annotation class Protobuf(val tag: Int)
@@ -19,4 +23,10 @@ object HashCombiner {
     /** The calling thread's stack, the caller's frame at index 2. */
     @JvmStatic
     fun currentStackTrace(): Array<StackTraceElement> = Thread.currentThread().stackTrace
+
+    /** The brush-edited mask of [editor] as saved, at [size] when one is given, else at its own. */
+    @JvmStatic
+    fun maskData(editor: MaskEditor, size: Size?): Bitmap? = editor.mask?.let {
+        if (size == null) it else Bitmap.createScaledBitmap(it, size.width, size.height, true)
+    }
 }

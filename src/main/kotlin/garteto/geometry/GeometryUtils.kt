@@ -1,5 +1,6 @@
 package garteto.geometry
 
+import garteto.primitives.PointD
 import garteto.primitives.SizeD
 import kotlin.math.abs
 
@@ -9,5 +10,12 @@ object GeometryUtils {
     fun getSavedRegionSize(geometry: AbsGeometry, imageScale: Float): SizeD = SizeD(
         geometry.size.width * abs(geometry.scale.x) / imageScale,
         geometry.size.height * abs(geometry.scale.y) / imageScale,
+    )
+
+    /** [geometry] in the units of a picture [factor] times as large: its place and size grow, its scale stays. */
+    @JvmStatic
+    fun scale(geometry: AbsGeometry, factor: Float): AbsGeometry = geometry.copy(
+        position = PointD(geometry.position.x * factor, geometry.position.y * factor),
+        size = SizeD(geometry.size.width * factor, geometry.size.height * factor),
     )
 }

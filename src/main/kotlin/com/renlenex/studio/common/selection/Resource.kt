@@ -8,4 +8,13 @@ class Resource(
     val id: String?,
     val isPremium: Boolean,
     val url: String?,
-)
+) {
+    fun id() = id
+    fun type() = type
+    fun category() = category
+    fun name() = name
+    fun url() = url
+
+    @JvmName("premium")
+    fun isPremium() = isPremium
+}

@@ -34,7 +34,7 @@ import kotlinx.serialization.json.JsonObject
 import garteto.action.ActionResult
 import garteto.action.ActionResultImpl
 import garteto.document.LayerDocument
-import garteto.effects.EventHelper
+import garteto.helper.EventHelper
 import garteto.geometry.AbsGeometry
 import garteto.geometry.GeometryUtils
 import garteto.griddata.GridArrowCell
@@ -42,17 +42,17 @@ import garteto.griddata.GridCellLayer
 import garteto.griddata.GridDocument
 import garteto.griddata.GridPage
 import garteto.griddata.GridSpacing
-import garteto.gridtool.GridTool
+import garteto.grid.GridTool
 import garteto.gsonprovider.JsonHolder
 import garteto.itemlayers.GeometryHelper
-import garteto.json.JsonSerializer
-import garteto.json.JsonUtils
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
 import garteto.layerdata.ArgbColor
 import garteto.layerdata.BackgroundLayer
 import garteto.layerdata.GradientData
 import garteto.layerdata.ResourceSource
 import garteto.layermapping.GradientMapper
-import garteto.layermapping.ItemsHelper
+import garteto.items.ItemsHelper
 import garteto.layers.ActionLayers
 import garteto.layers.ColorStop
 import garteto.layers.FlipState
@@ -314,7 +314,7 @@ class LayersActionCreatorImpl : ActionCreator {
                         item.lensName,
                         null,
                     )
-                    val half = 0.0f / 2
+                    val half = item.flareSize / 2
                     val off = PointF(half - item.center().x, half - item.center().y)
                     val flareScale = PointF(item.flareScale, item.flareScale)
                     val pivot = item.center()
@@ -340,7 +340,7 @@ class LayersActionCreatorImpl : ActionCreator {
                     line.y = (sin(theta.toDouble()) * length + pivot.y).toFloat()
 
                     val fPos = PointF(line.x * scale, line.y * scale)
-                    val sideInScale = 0.0f * scale
+                    val sideInScale = item.flareSize * scale
                     val sideOffScale = item.flareScale * sideInScale
                     val m = Matrix()
                     // The matrix rotates around the scaled flare position. The four corners built
@@ -656,9 +656,9 @@ class LayersActionCreatorImpl : ActionCreator {
                     // v1CalloutJson key.
                     val itemData = item.toItemData(null, scale, width, height)
                     val json = JsonHolder.gson().toJson(itemData)!!
-                    val calloutJson = JsonUtils.jsonObject(
-                        JsonSerializer.Default.decode(json, JsonElement.serializer())
-                    )
+                    val calloutJson = (
+                        Json.Default.decodeFromString(JsonElement.serializer(), json)
+                    ).jsonObject
                     val content = emptyJson.toMutableMap()
                     content["v1CalloutJson"] = calloutJson
                     extraData = JsonObject(content)
