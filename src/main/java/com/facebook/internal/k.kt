@@ -11,10 +11,16 @@ import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.t1
+import androidx.core.view.ContentInfoCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import garteto.inputmethod.InputContentInfoCompat
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.MutableLiveData
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.impl.fi
 import com.facebook.FacebookException
@@ -40,13 +46,12 @@ import com.renlenex.studio.editor.home.ui.nux.EditorNuxItemModel
 import com.renlenex.studio.editor.home.ui.nux.NuxView
 import com.renlenex.studio.editor.main.flow.EditorReplayFlow
 import com.renlenex.studio.editor.tool.clone.CloneView
-import com.renlenex.studio.editor.tool.fit.FitViewModel
+import com.renlenex.studio.editor.tool.fit.FitFragment.FitViewModel
 import com.renlenex.studio.editor.tool.shape_mask.ShapeMaskView
 import com.renlenex.studio.editor.tool.stretch.StretchViewModel
 import com.renlenex.studio.editor.tool.text2image.Text2ImageHostFragment
 import com.renlenex.studio.editor.tools.addobjects.fragments.ItemEditorCalloutFragment
 import com.renlenex.studio.editor.tools.addobjects.items.MaskedItem
-import com.renlenex.studio.editor.tools.templates.TemplatesSuccessCallback
 import com.renlenex.studio.editor.tools.templates.TemplatesWrapperFragment
 import com.renlenex.studio.editor.video.previewnew.VideoPreviewFragment
 import com.renlenex.studio.model.ItemControl
@@ -55,15 +60,9 @@ import com.renlenex.subscription.AnalyticCoreParams
 import com.renlenex.subscription.SubscriptionReferralsMiniAppActivity
 import com.renlenex.userProjects.api.files.Filter
 import com.renlenex.userProjects.internal.files.UserFilesFragment
-import com.renlenex.userProjects.internal.files.store.FilesAction
+import com.renlenex.userProjects.internal.files.store.FilesIntent
 import java.lang.ref.WeakReference
 import java.util.Locale
-import garteto.B1.D
-import garteto.B1.b0
-import garteto.B1.h
-import garteto.B1.s0
-import garteto.G1.f
-import garteto.W1.p
 import garteto.access.AccessChecker
 import garteto.analytics.AnalyticsTracker
 import garteto.auth.AuthResultHolder
@@ -71,12 +70,12 @@ import garteto.callout.CalloutView
 import garteto.challenges.ChallengeItemsFragment
 import garteto.colorpicker.ColorSampler
 import garteto.databinding.TemplatesWrapperBinding
-import garteto.deferred.ResultSignal
+import kotlinx.coroutines.CompletableDeferred
 import garteto.doubletap.DoubleTapListener
 import garteto.feed.LikeableItemsFragment
 import garteto.feedrefresh.RefreshHandler
 import garteto.filesanalytics.FilterAnalytics
-import garteto.itemactions.CollectionSaver
+import garteto.collections.SaveLauncher
 import garteto.itemactions.LikeAnimations
 import garteto.items.ItemHolder
 import garteto.miniapp.MiniAppEvent
@@ -84,20 +83,15 @@ import garteto.miniapp.MiniAppParamsProvider
 import garteto.popup.PopupController
 import garteto.progress.ProgressDialogController
 import garteto.prompts.AccessPrompts
-import garteto.providers.LazyValue
 import garteto.replayevents.ReplayEvents
-import garteto.results.ResultConsumer
 import garteto.settings.ItemControlSettings
-import garteto.signals.Signals
-import garteto.successcallbacks.SuccessCallback
-import garteto.taskresults.TaskResultConsumer
 import garteto.ui.AnalyticsAction
 
 // One callback object for many call sites; lambdaId picks the body that runs when one method serves several sites.
-class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterSelectionListener,
-    ColorSampler.Source, OnSuccessListener<Any?>, SwipeRefreshLayout.f, OnCompleteListener<Any?>, OnFailureListener,
-    MiniAppParamsProvider, fi.b, Continuation<Any?, Any?>, SearchView.j, D, PopupController.DismissListener,
-    CalloutView.Listener, DoubleTapListener, CenterAlignedRecyclerView.OnCenterItemChangedListener, p {
+class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : WebDialog.OnCompleteListener, ClusterSelectionListener,
+    ColorSampler.Source, OnSuccessListener<Any?>, SwipeRefreshLayout.OnRefreshListener, OnCompleteListener<Any?>, OnFailureListener,
+    MiniAppParamsProvider, fi.b, Continuation<Any?, Any?>, OnApplyWindowInsetsListener, PopupController.DismissListener,
+    CalloutView.Listener, DoubleTapListener, CenterAlignedRecyclerView.OnCenterItemChangedListener, FragmentResultListener {
 
     override fun onClusterSelected(cluster: EditorNuxItemModel.Cluster, selected: Boolean, view: View?) {
         (target as NuxView).selectCluster(cluster, selected, false)
@@ -107,7 +101,7 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
         fi.e(target as Runnable, flag, first, second)
     }
 
-    fun b(contentInfo: f, flags: Int, bundle: Bundle?): Boolean {
+    fun b(contentInfo: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         var extras = bundle
         val sdk = Build.VERSION.SDK_INT
         var accepted = false
@@ -115,14 +109,14 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
         // committed; if that request throws, the method returns false and nothing is inserted.
         if (sdk >= 25 && (flags and 1) != 0) {
             try {
-                contentInfo.a.c()
+                contentInfo.impl.requestPermission()
             } catch (e: Exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
                 return accepted
             }
             // The content info is attached to the extras so the receiver can reach the
             // permission-granted object.
-            val parcelable = contentInfo.a.a() as Parcelable?
+            val parcelable = contentInfo.impl.unwrap() as Parcelable?
             extras = if (extras == null) {
                 Bundle()
             } else {
@@ -130,25 +124,18 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
             }
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val info = contentInfo.a
-        val data = ClipData(contentInfo.a.description, ClipData.Item(info.b()))
-        val builder: h.b
-        // API 31+ uses the platform-backed builder; older levels fill the compat builder's fields
-        // directly, with the same clip and source value in both cases.
-        if (sdk >= 31) {
-            builder = h.a(data, 2)
-        } else {
-            val compatBuilder = h.c()
-            builder = compatBuilder
-            compatBuilder.a = data
-            compatBuilder.b = 2
-        }
-        builder.a(info.d())
+        val info = contentInfo.impl
+        val data = ClipData(contentInfo.impl.description, ClipData.Item(info.contentUri))
+        val builder: ContentInfoCompat.Builder
+        // The compat builder is platform-backed on API 31+ and fills its own fields on older levels,
+        // with the same clip and source value in both cases.
+        builder = ContentInfoCompat.Builder(data, 2)
+        builder.setLinkUri(info.linkUri)
         builder.setExtras(extras)
         val payload = builder.build()
-        // The content counts as accepted only when b0.k returns null; any other result leaves it
-        // false.
-        if (b0.k(target as AppCompatEditText, payload) == null) {
+        // The content counts as accepted only when performReceiveContent returns null (all of it was
+        // taken); any other result leaves it false.
+        if (ViewCompat.performReceiveContent(target as AppCompatEditText, payload) == null) {
             accepted = true
         }
         return accepted
@@ -158,13 +145,13 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
     override fun onCenterItemChanged(position: Int) {
         // Stores the new center position first, then updates the mask so it uses the current mode.
         val viewModel = target as FitViewModel
-        (viewModel.selectedIndex as androidx.lifecycle.s<Any?>).l(position)
+        (viewModel.selectedIndex as MutableLiveData<Any?>).setValue(position)
         val holder: ItemHolder? = viewModel.itemHolder
         if (holder != null) {
             val item: MaskedItem = holder.getMaskedItem()
             // The mask is off only when the mode is exactly 0. A null mode (not set yet) or 1
             // keeps it on.
-            val mode = (viewModel.modeIndex as androidx.lifecycle.s<Any?>).d() as Int?
+            val mode = (viewModel.modeIndex as MutableLiveData<Any?>).getValue() as Int?
             item.maskEnabled = mode == null || mode != 0
             item.refresh()
         }
@@ -188,7 +175,7 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
                 val params: AnalyticCoreParams? = (receiver as SubscriptionReferralsMiniAppActivity).analyticParams
                 val source: String? = params?.source
                 // A missing analytics source is sent as an empty string instead of null.
-                com.appsflyer.internal.l.u(sourceKey, source ?: "")
+                mapOf(sourceKey to (source ?: ""))
             }
             else -> {
                 val sourceSidKey = EventParam.SOURCE_SID.value
@@ -211,7 +198,7 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
                 val typePair = Pair(typeKey, type)
                 val touchpointKey = EventParam.TOUCHPOINT.value
                 val touchpoint = fragment.hostViewModel().analyticsInfo.touchpoint
-                kotlin.collections.e.i(sourceSidPair, sidPair, sourcePair, originPair, typePair, Pair(touchpointKey, touchpoint))
+                mapOf(sourceSidPair, sidPair, sourcePair, originPair, typePair, Pair(touchpointKey, touchpoint))
             }
         }
     }
@@ -239,7 +226,7 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
                 // remembered on the host before the save starts.
                 if (ItemControlSettings.current() == ItemControl.DOUBLE_TAP_TO_SAVE) {
                     host.pendingSaveItem = item
-                    CollectionSaver.save(host, (host as Fragment).view,
+                    SaveLauncher.showSaveToCollection(host, (host as Fragment).view,
                         CollectionSaveParams(position, item, SourceParam.ENDED_CHALLENGE.value))
                 } else {
                     val param = SourceParam.CHALLENGES
@@ -257,14 +244,14 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
         (target as ItemEditorCalloutFragment).hideCallout()
     }
 
-    override fun m(bundle: Bundle?, error: FacebookException?) {
-        val fragment: Fragment = target as m
+    override fun onComplete(bundle: Bundle?, error: FacebookException?) {
+        val fragment: Fragment = target as FacebookDialogFragment
         val activity = fragment.activity
         if (activity != null) {
             val intent: Intent = activity.intent
             // RESULT_OK (-1) on success and RESULT_CANCELED (0) on error; the error and bundle are
             // packed into the result intent.
-            activity.setResult(if (error == null) -1 else 0, E.f(intent, bundle, error))
+            activity.setResult(if (error == null) -1 else 0, NativeProtocol.createProtocolResultIntent(intent, bundle, error))
             activity.finish()
         }
     }
@@ -295,7 +282,7 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
         when (lambdaId) {
             6 -> {
                 val flow = target as EditorReplayFlow
-                AnalyticsTracker.track(
+                AnalyticsTracker().track(
                     ReplayEvents.build(flow.eventOrigin(), flow.eventSource(), "cancel", task.result as Boolean?, null))
                 return
             }
@@ -305,7 +292,7 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
                 // new signal instead.
                 val holder: AuthResultHolder = target as GoogleAuthFragment
                 holder.resultSignal.complete(true)
-                val signal: ResultSignal = Signals.create()
+                val signal: CompletableDeferred<Boolean> = CompletableDeferred()
                 holder.resultSignal = signal
                 return
             }
@@ -328,12 +315,12 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
                         view.isEnabled = true
                     }
                 }
-                (fragment.actionsEnabled as androidx.lifecycle.s<Any?>).l(true)
+                (fragment.actionsEnabled as MutableLiveData<Any?>).setValue(true)
                 fragment.loadFailed = true
                 return
             }
             else -> {
-                ((target as StretchViewModel).loading as androidx.lifecycle.s<Any?>).i(false)
+                ((target as StretchViewModel).loading as MutableLiveData<Any?>).postValue(false)
                 return
             }
         }
@@ -341,35 +328,35 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
 
     override fun onRefresh() {
         val fragment = target as GroupedFeedFragment
-        val model: GroupedFeedViewModel = fragment.feedViewModel()
+        val model: GroupedFeedViewModel = fragment.getViewModel()
         val sourceKey = EventParam.SOURCE.value
-        val source = fragment.feedViewModel().source
+        val source = fragment.getViewModel().source
         val sourcePair = Pair(sourceKey, source)
         val categoryKey = EventParam.CATEGORY.value
-        val category = fragment.feedViewModel().category
+        val category = fragment.getViewModel().category
         val categoryPair = Pair(categoryKey, category)
         val touchpointsKey = EventParams.USER_TOUCHPOINTS.value
-        val touchpoints = SidTouchpoints.forSource(fragment.feedViewModel().source)
-        val map = kotlin.collections.e.h(sourcePair, categoryPair, Pair(touchpointsKey, touchpoints))
+        val touchpoints = SidTouchpoints.forSource(fragment.getViewModel().source)
+        val map = hashMapOf(sourcePair, categoryPair, Pair(touchpointsKey, touchpoints))
         // The refresh is tracked before the reload starts, using the source and category as they
         // were before reloading.
         model.trackAction(AnalyticsAction("pull_to_refresh", map))
-        fragment.feedViewModel().reload(fragment.feedKey, fragment.feedType)
-        ((fragment.refreshHandlerLazy as LazyValue).value as RefreshHandler).onPullToRefresh()
+        fragment.getViewModel().reload(fragment.feedKey, fragment.feedType)
+        (fragment.refreshHandlerLazy.value as RefreshHandler).onPullToRefresh()
     }
 
     override fun onSuccess(o: Any?) {
         when (lambdaId) {
             4 -> {
-                (target as ResultConsumer).invoke(o)
+                (target as (Any?) -> Any?).invoke(o)
                 return
             }
             9 -> {
-                (target as TemplatesSuccessCallback).invoke(o)
+                (target as (Any?) -> Any?).invoke(o)
                 return
             }
             11 -> {
-                (target as TaskResultConsumer).invoke(o)
+                (target as (Any?) -> Any?).invoke(o)
                 return
             }
             // Id 24 expects a Void result. The dialog is dismissed only while its activity is
@@ -387,25 +374,25 @@ class k(@JvmField val target: Any?, @JvmField val lambdaId: Int) : S.c, ClusterS
                 return
             }
             else -> {
-                (target as SuccessCallback).invoke(o)
+                (target as (Any?) -> Any?).invoke(o)
                 return
             }
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun p(insets: s0, view: View): s0 {
-        val action = target as Function2<View, s0, Any?>
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val action = target as Function2<View, WindowInsetsCompat, Any?>
         action.invoke(view, insets)
         // The insets are returned unchanged. The callback only watches them and never consumes
         // them.
         return insets
     }
 
-    override fun r(bundle: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         val fragment = target as UserFilesFragment
-        ((fragment.filterAnalyticsLazy as LazyValue).value as FilterAnalytics).trackFilter(fragment.filesStore(), Filter.ALL)
-        fragment.filesStore().accept(FilesAction.Reload(true))
+        (fragment.filterAnalyticsLazy.value as FilterAnalytics).trackFilter(fragment.filesStore(), Filter.ALL)
+        fragment.filesStore().accept(FilesIntent.Reload)
     }
 
     override fun then(task: Task<Any?>): Any? {

@@ -8,7 +8,10 @@ import kotlinx.parcelize.Parcelize
 
 /** What to save to a collection: the item, and where the save was asked from. */
 @Parcelize
-data class CollectionSaveParams(val collectionId: Long, val itemId: String?, val source: String) : Parcelable
+data class CollectionSaveParams(val collectionId: Long, val itemId: String?, val source: String) : Parcelable {
+    /** The item at [position] of a list. */
+    constructor(position: Int, item: com.renlenex.image.ImageItem, source: String) : this(position.toLong(), item.id().toString(), source)
+}
 
 /** A collection's screen: it plays the collection's videos through its player manager once that is ready. */
 class CollectionActivity : AppCompatActivity() {

@@ -63,6 +63,12 @@ open class ImageItem @JvmOverloads constructor(
 
     fun isSaved(): Boolean = state.isSaved
 
+    fun isLiked(): Boolean = state.isLiked
+
+    /** How the user last acted on the item (a tap, a double tap), for its events. */
+    @IgnoredOnParcel
+    var actionSource: String? = null
+
     /** An edit history opens in the replay editor. */
     fun isReplay(): Boolean = history
 

@@ -66,6 +66,7 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     }
 
     fun filesStore(): FilesStore = store
+    val filterAnalyticsLazy = lazy { garteto.filesanalytics.FilterAnalytics() }
 
     private val itemClickProcessor: ItemClickProcessor by lazy { get() }
     private val previewViewModel: ContentItemPreviewSharedViewModel by activityViewModel()

@@ -12,6 +12,14 @@ class CloneView(context: Context, val originalBitmap: Bitmap, val workingBitmap:
     val bitmapPaint = Paint(Paint.FILTER_BITMAP_FLAG)
     val strokes = mutableListOf<Path>()
     var listener: CloneController? = null
+    /** Whether the brush picks the source point (clone mode) rather than painting. */
+    var modeEnabled = false
+        private set
+
+    fun applyMode(enabled: Boolean) {
+        modeEnabled = enabled
+        invalidate()
+    }
     var brush = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 10f }
 
     /** Draws [strokes] with [brush] onto [bitmap] through [canvas], scaled from the working copy to its size. */

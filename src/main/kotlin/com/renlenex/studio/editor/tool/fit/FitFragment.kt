@@ -22,6 +22,10 @@ open class FitFragment : EditorFragment() {
 
     class FitViewModel : ViewModel() {
         val colorState = MutableLiveData<ColorData>()
+        /** The mask picked in the strip, and whether the mask is on (any mode but 0). */
+        val selectedIndex = MutableLiveData<Int>()
+        val modeIndex = MutableLiveData<Int>()
+        var itemHolder: garteto.items.ItemHolder? = null
     }
 
     /** The sizes that the tool's images keep to. */

@@ -36,6 +36,10 @@ class BackgroundFragment : Fragment() {
 class TemplatesWrapperFragment : Fragment() {
     var isProcessing = false
     var isTemplateLoading = false
+    var binding: garteto.databinding.TemplatesWrapperBinding? = null
+    val actionsEnabled = MutableLiveData(true)
+    /** A template failed to load; the action button is enabled again. */
+    var loadFailed = false
     val subscreenPresenterLazy: Lazy<SubscreenPresenter> = lazy { SubscreenPresenter() }
     val stickerChooserLazy: Lazy<StickerChooserViewModel> = lazy { StickerChooserViewModel() }
     val toolPresenterLazy: Lazy<ToolPresenter> = lazy { ToolPresenter() }

@@ -15,6 +15,13 @@ class GroupedFeedFragment : Fragment() {
 
     fun getViewModel() = model
 
+    /** The group's key and type, which its items are loaded by. */
+    val feedKey: String get() = arguments?.getString("feed.key") ?: ""
+    val feedType: String get() = arguments?.getString("feed.type") ?: ""
+
+    /** After a pull to refresh the list starts again from the top. */
+    val refreshHandlerLazy = lazy { garteto.feedrefresh.RefreshHandler { binding?.recyclerView?.scrollToPosition(0) } }
+
     /** The feed's views. */
     class Binding(val recyclerView: RecyclerView, val contentView: android.view.View = recyclerView)
 }

@@ -12,11 +12,14 @@ open class MaskedItem : Item() {
     var mask: Bitmap? = null
     var maskedBitmap: Bitmap? = null
         private set
+    var maskEnabled = true
+
+    fun refresh() = refreshMask()
 
     /** Makes [maskedBitmap] again from the picture and the mask as they are now. */
     fun refreshMask() {
         val mask = mask
-        maskedBitmap = if (mask == null) bitmap else bitmap?.copy(Bitmap.Config.ARGB_8888, true)?.also {
+        maskedBitmap = if (mask == null || !maskEnabled) bitmap else bitmap?.copy(Bitmap.Config.ARGB_8888, true)?.also {
             Canvas(it).drawBitmap(
                 Bitmap.createScaledBitmap(mask, it.width, it.height, true), 0f, 0f,
                 Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN) },

@@ -1,0 +1,6 @@
+package garteto.databinding
+
+import android.view.View
+
+/** The templates tool's views. */
+class TemplatesWrapperBinding(val actionButton: View?)
