@@ -31,6 +31,15 @@ object ColorPalette {
     class ThemedColor(@ColorInt private val light: Int, @ColorInt private val dark: Int) {
         @ColorInt
         fun resolve(isDark: Boolean): Int = if (isDark) dark else light
+
+        /** The value for the app's current day or night mode. */
+        @ColorInt
+        fun colorInt(): Int = ColorProvider(this).current()
+    }
+
+    /** The colours of content such as chips and menu rows. */
+    object Content {
+        val ChipTextColors = ThemedColor(0xFF1C1C1E.toInt(), 0xFFF2F2F7.toInt())
     }
 
     /** Gives the value of a colour for the current day or night mode. */

@@ -158,6 +158,7 @@ val appModules: List<Module> = listOf(
     // sub3
     // /sub3
     // fil3
+    com.renlenex.userProjects.internal.files.clickAction.clickActionsModule,
     // /fil3
     // lay3
     // /lay3

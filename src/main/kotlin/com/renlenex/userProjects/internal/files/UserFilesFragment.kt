@@ -102,6 +102,9 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
         childFragmentManager.setFragmentResultListener(CreateEditFolderFragment.RESULT_KEY, viewLifecycleOwner) { key, result ->
             result.getParcelable<FileItem>(key)?.let { store.accept(FilesIntent.AddItem(it)) }
         }
+        childFragmentManager.setFragmentResultListener(CreateEditFolderFragment.EDIT_RESULT_KEY, viewLifecycleOwner) { key, result ->
+            result.getParcelable<FileItem>(key)?.let { store.accept(FilesIntent.RenameItem(it, it.title)) }
+        }
         observeOptionResults()
         store.stateFlow.onEach { state ->
             filters.accept(state)

@@ -15,7 +15,10 @@ import androidx.lifecycle.lifecycleScope
 import com.renlenex.ads.OfferReplaceInterstitialActivity
 import com.renlenex.subscription.SubscriptionAnalyticsParam
 import com.renlenex.subscription.gold.TransformableScreenParams
+import com.renlenex.userProjects.api.files.FileItem
+import com.renlenex.userProjects.api.launcher.createEditFolder.CreateEditFolderLauncher
 import com.renlenex.userProjects.internal.files.R
+import garteto.filerequest.RenameFileRequest
 import com.renlenex.userProjects.internal.files.data.FilesApiService
 import com.renlenex.userProjects.internal.files.data.content.toFileItem
 import com.renlenex.userProjects.internal.files.popups.UserFilesPopupsLauncher
@@ -34,15 +37,18 @@ class CreateEditFolderFragment : DialogFragment() {
     val viewModel: CreateEditFolderViewModel by viewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val name = EditText(requireContext()).apply { id = R.id.create_folder_name; setHint(R.string.user_files_folder_name) }
+        val edited = editedFolder()
+        val name = EditText(requireContext()).apply { id = R.id.create_folder_name; setHint(R.string.user_files_folder_name); setText(edited?.title) }
         return AlertDialog.Builder(requireContext())
-            .setTitle(R.string.user_files_new_folder)
+            .setTitle(if (edited == null) R.string.user_files_new_folder else R.string.option_rename)
             .setView(name)
             .setNegativeButton(R.string.createteam_cancel_btn, null)
-            .setPositiveButton(R.string.user_files_create, null)
+            .setPositiveButton(if (edited == null) R.string.user_files_create else R.string.option_rename, null)
             .create().apply {
                 setOnShowListener {
-                    getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { create(name.text.toString().trim()) }
+                    getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                        if (edited == null) create(name.text.toString().trim()) else rename(edited, name.text.toString().trim())
+                    }
                 }
             }
     }
@@ -67,6 +73,21 @@ class CreateEditFolderFragment : DialogFragment() {
         }
     }
 
+    private fun editedFolder() = requireArguments().getParcelable<CreateEditFolderLauncher.Arguments>(KEY_ARGS)
+        ?.takeIf { it.mode == CreateEditFolderLauncher.Arguments.Mode.EDIT }?.folderData
+
+    /** Renames the edited folder on the server; the renamed folder goes back as [EDIT_RESULT_KEY]. */
+    private fun rename(folder: CreateEditFolderLauncher.Arguments.FolderData, name: String) {
+        if (name.isEmpty()) return
+        lifecycleScope.launch {
+            if (filesApi.renameFile(folder.folderId, RenameFileRequest(name)) is ApiResult.Success) {
+                val renamed = FileItem.Folder(folder.folderId, name, isShared = folder.isShared)
+                setFragmentResult(EDIT_RESULT_KEY, bundleOf(EDIT_RESULT_KEY to renamed, KEY_REQUEST_CODE to requireArguments().getInt(KEY_REQUEST_CODE)))
+                dismiss()
+            }
+        }
+    }
+
     /** The folder-limit popup; its upgrade opens the subscription offer for that touch point. */
     suspend fun showFolderLimitReachedDialogStep(fragment: Fragment, activity: Activity, sid: String) {
         popupsLauncher.launchFolderLimitReachedDialog(activity, PopupAnalyticsParams("my_files", sid, "create_folder")) { location ->
@@ -77,12 +98,19 @@ class CreateEditFolderFragment : DialogFragment() {
 
     companion object {
         const val RESULT_KEY = "CreateEditFolderFragment.result"
+        const val EDIT_RESULT_KEY = "CreateEditFolderFragment.edited"
+        const val KEY_REQUEST_CODE = "request_code"
         const val FOLDER_LIMIT_REACHED = "folder_limit_reached"
+        private const val KEY_ARGS = "args"
         private const val KEY_FOLDER_ID = "folder_id"
         private const val KEY_SID = "sid"
 
         fun newInstance(folderId: String?, sid: String) = CreateEditFolderFragment().apply {
             arguments = bundleOf(KEY_FOLDER_ID to folderId, KEY_SID to sid)
+        }
+
+        fun newInstance(args: CreateEditFolderLauncher.Arguments, requestCode: Int) = CreateEditFolderFragment().apply {
+            arguments = bundleOf(KEY_FOLDER_ID to args.folderId, KEY_SID to args.analyticParams.sid, KEY_ARGS to args, KEY_REQUEST_CODE to requestCode)
         }
     }
 }
