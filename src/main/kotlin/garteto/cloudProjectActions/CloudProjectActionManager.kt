@@ -30,8 +30,8 @@ class CloudProjectActionManager(
     private val api: FilesApiService,
     private val publicLinkManager: PublicLinkManager,
 ) {
-    /** Asks for a new name and renames the project on the server. */
-    suspend fun rename(project: FileItem.Project, source: String, sourceScreen: String): RenameResult {
+    /** Asks for a new name and renames the project (or other file) on the server. */
+    suspend fun rename(project: FileItem, source: String, sourceScreen: String): RenameResult {
         val name = askName(project.title)?.trim()?.takeIf { it.isNotEmpty() && it != project.title }
             ?: return RenameResult.RenameCancelled
         return when (val result = api.renameFile(project.id, RenameFileRequest(name))) {

@@ -7,3 +7,6 @@ object FileItemAnalytics {
     /** Whether the item is offered as premium or free content. */
     fun variantAd(item: FileItem): String = if (item.isPremium) "premium" else "free"
 }
+
+/** The item's kind as the sharing analytics name it. */
+fun FileItem.shareSource(): String = garteto.itemTypeMapping.map(this)

@@ -21,9 +21,19 @@ class FilesRemoveManager(private val api: FilesApiService) {
         }
     }
 
-    private suspend fun confirm(fragment: Fragment, item: FileItem) = suspendCancellableCoroutine { continuation ->
+    /** Deletes [items] after one confirmation; the items that the server deleted come back, or the failure if none was. */
+    suspend fun removeAll(fragment: Fragment, items: List<FileItem>, analyticParams: AnalyticParams): RemoveResult {
+        val message = fragment.resources.getQuantityString(R.plurals.files_delete_confirm_many, items.size, items.size)
+        if (!confirm(fragment, message)) return RemoveResult.RemoveCancelled
+        val deleted = items.filter { api.deleteFile(it.id) is ApiResult.Success }
+        return if (deleted.isEmpty()) RemoveResult.RemoveFailed else RemoveResult.RemovedSuccessfully(deleted)
+    }
+
+    private suspend fun confirm(fragment: Fragment, item: FileItem) = confirm(fragment, fragment.getString(R.string.files_delete_confirm, item.title))
+
+    private suspend fun confirm(fragment: Fragment, message: String) = suspendCancellableCoroutine { continuation ->
         val dialog = AlertDialog.Builder(fragment.requireContext())
-            .setMessage(fragment.getString(R.string.files_delete_confirm, item.title))
+            .setMessage(message)
             .setPositiveButton(R.string.option_delete) { _, _ -> continuation.resume(true) }
             .setNegativeButton(android.R.string.cancel, null)
             .setOnDismissListener { if (continuation.isActive) continuation.resume(false) }

@@ -24,6 +24,10 @@ class ActionNotifier(private val context: Context) {
         mainHandler.post { notifyAction(action) }
     }
 
+    companion object {
+        fun notify(notifier: ActionNotifier, action: String) = notifier.notifyAction(action)
+    }
+
     /** Each announcement of [action] while the flow is collected. */
     fun observe(action: String): Flow<Unit> = callbackFlow {
         val receiver = object : BroadcastReceiver() {

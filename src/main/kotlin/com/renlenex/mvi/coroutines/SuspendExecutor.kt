@@ -49,11 +49,11 @@ open class CoroutineStore<Intent : Any, Action : Any, State : Any, Message : Any
     private val reducer: State.(Message) -> State,
     bootstrap: List<Action> = emptyList(),
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate),
-) {
+) : com.renlenex.mvi.store.BaseStore<State, Intent> {
     private val mutableState = MutableStateFlow(initialState)
     internal val labelChannel = Channel<Label>(Channel.UNLIMITED)
     val stateFlow: StateFlow<State> get() = mutableState
-    val state: StateFlow<State> get() = mutableState
+    override val state: StateFlow<State> get() = mutableState
     val labels: Flow<Label> = labelChannel.receiveAsFlow()
 
     init {
@@ -63,7 +63,7 @@ open class CoroutineStore<Intent : Any, Action : Any, State : Any, Message : Any
 
     fun states(): Flow<State> = mutableState
 
-    open fun accept(intent: Intent) {
+    override fun accept(intent: Intent) {
         scope.launch { executor.executeIntent(intent) { mutableState.value } }
     }
 

@@ -19,6 +19,9 @@ data class AnalyticParams(
     /** The action that the analytics are sent for: the touch point that started it. */
     val action: String get() = touchPoint.orEmpty()
     val sourceId: String get() = sourceSid
+    /** The page that the analytics are sent from. */
+    val pageName: String get() = origin
+    val sessionId: String get() = sid
 
     /**
      * Reads the fields in the same order writeToParcel writes them. The first four throw if null

@@ -9,7 +9,7 @@ internal suspend fun runMyFoldersPremiumItemAction(
     store: BaseStore<FilesState, FilesIntent>
 ) {
     val upsellResult = clickActionManager.handler.launchPremiumItemAction(
-        touchPoint = "my_folders_premium_item"
+        source = "my_folders_premium_item"
     )
 
     // Only a successful upsell handles the current selection; a declined one leaves it unchanged.

@@ -20,16 +20,16 @@ import garteto.clickactions.ClickActionUiLaunchingParams
 import garteto.fileanalytics.shareSource
 import garteto.fragmentutils.hostContext
 import garteto.notifier.ActionNotifier
-import garteto.operation.OperationResult
+import garteto.result.OperationResult
 import garteto.projectactions.ItemUpdate
 import garteto.uikit.resolveMaxFolderSize
 import garteto.uikit.showToast
 
 internal class ClickActionManagerHandler(
-    private val fragment: UserFilesFragment,
-    private val userFilesStore: FilesStore,
-    private val clickActionUiLaunchingParams: ClickActionUiLaunchingParams,
-    private val filesAnalyticsManager: FilesAnalyticsManager,
+    internal val fragment: UserFilesFragment,
+    internal val userFilesStore: FilesStore,
+    internal val clickActionUiLaunchingParams: ClickActionUiLaunchingParams,
+    internal val filesAnalyticsManager: FilesAnalyticsManager,
 ) {
     suspend fun handleOptionsClickActions(
         optionItem: OptionActionResult.OptionItem,
@@ -52,7 +52,7 @@ internal class ClickActionManagerHandler(
                 AnalyticParams(
                     filesAnalyticsManager.currentSource(),
                     filesAnalyticsManager.analyticParams.pageName,
-                    filesAnalyticsManager.analyticParams.touchPoint,
+                    filesAnalyticsManager.analyticParams.touchPoint.orEmpty(),
                     filesAnalyticsManager.analyticParams.origin,
                 ),
             ),
@@ -78,7 +78,7 @@ internal class ClickActionManagerHandler(
             }
 
             is OptionActionsManager.ActionResult.SelectionFinished -> {
-                userFilesStore.accept(FilesIntent.SelectMode(false))
+                userFilesStore.accept(FilesIntent.SetSelectionMode(false))
             }
 
             is OptionActionsManager.ActionResult.Duplicated -> {
@@ -100,7 +100,7 @@ internal class ClickActionManagerHandler(
             OptionType.SELECT -> {
                 // Selection mode is entered even when there is no target item, so the screen still
                 // switches to selecting with nothing picked.
-                userFilesStore.accept(FilesIntent.SelectMode(true))
+                userFilesStore.accept(FilesIntent.SetSelectionMode(true))
                 targetItem?.let { selectedItem ->
                     filesAnalyticsManager.trackItemsAction(
                         FilesAnalyticsManager.TouchPoint.SELECT,
@@ -245,7 +245,7 @@ internal class ClickActionManagerHandler(
                 userFilesStore.accept(FilesIntent.RemoveItems(listOf(item)))
             }
 
-            is OperationResult.Failure -> {
+            is OperationResult.FailureResult -> {
                 showErrorToast()
             }
         }
@@ -356,7 +356,7 @@ internal class ClickActionManagerHandler(
                 // The store is updated with the new name only after the rename succeeds, so the
                 // list never shows an unconfirmed name.
                 userFilesStore.accept(
-                    FilesIntent.UpdateItem(
+                    FilesIntent.RenameItem(
                         item,
                         update.newName,
                         null
@@ -377,7 +377,7 @@ internal class ClickActionManagerHandler(
      * The default source is used by every caller here; the empty last argument means no option
      * action name is passed, unlike the duplicate flow which passes DUPLICATE.actionName.
      */
-    private suspend fun launchPremiumItemAction(source: String = "my_folders_premium_item"): Boolean {
+    internal suspend fun launchPremiumItemAction(source: String = "my_folders_premium_item"): Boolean {
         return clickActionUiLaunchingParams.premiumActionLauncher.launch(
             fragment.activity,
             fragment.viewLifecycleOwner.lifecycleScope,
@@ -406,7 +406,7 @@ internal class ClickActionManagerHandler(
             userFilesStore.state.value.pageConfig.isLocal(),
             false,
         )) {
-            is OperationResult.Failure -> {}
+            is OperationResult.FailureResult -> {}
             is OperationResult.Success -> userFilesStore.accept(
                 FilesIntent.ItemDuplicated(result.data, trackingTouchPoint)
             )

@@ -10,9 +10,9 @@ internal suspend fun runOptionItemAction(
         // The cast throws ClassCastException for any result that is not OptionItem.
         handler.handleOptionsClickActions(
             optionItem = result as OptionActionResult.OptionItem,
-            file = fileItem,
-            touchPoint = result.touchPoint,
-            onComplete = optionResultCallback(result)
+            targetItem = fileItem,
+            screenLocation = result.touchPoint,
+            confirm = optionResultCallback(result)
         )
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun ClickActionManagerHandler.handleFileItemsRemovingAction(
     val params = AnalyticParams(
         source,
         filesAnalyticsManager.analyticParams.origin,
-        sourceSid,
+        sourceSid.orEmpty(),
         filesAnalyticsManager.sessionId
     )
     // On the shared-with-me page the single-item path runs even when item is null; elsewhere a

@@ -26,7 +26,7 @@ import garteto.binding.BottomActionBarBinding
 import garteto.binding.ToolbarBinding
 import garteto.optionsmenu.OptionsMenuAnalyticsManager
 import garteto.projects.SharingDependency
-import garteto.result.LoadResult
+import garteto.loadstate.Loading
 import garteto.storage.StorageUsageInfoManager
 import garteto.toolbar.BaseFilesToolbarView
 import garteto.toolbar.OnBackClickListener
@@ -145,7 +145,7 @@ internal class UserFilesToolbarView(
             back.isVisible = (state.toolbarConfig.showBack && !state.isSelecting)
             more.run {
                 isVisible = canShowMoreMenu(state)
-                isEnabled = state.items !is LoadResult.Loading
+                isEnabled = state.items !is Loading
             }
             doneBtn.isVisible = state.isSelecting
             (args.mode == UserFilesArguments.Mode.Manage || state.isSelecting).let { visibility ->

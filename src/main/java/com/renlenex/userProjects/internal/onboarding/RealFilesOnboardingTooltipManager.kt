@@ -29,6 +29,14 @@ class RealFilesOnboardingTooltipManager(
      * These flags live only as long as this manager instance. They are never reset here.
      */
     private var storageInfoShown = false
+
+    /** The user's storage usage as the files screen read it last. */
+    internal var storageUsage: garteto.storage.StorageUsageModel? = null
+        private set
+
+    internal fun onStorageUsageChanged(usage: garteto.storage.StorageUsageModel) {
+        storageUsage = usage
+    }
     private var saveIconShown = false
 
     override fun showSaveIconTooltip(anchor: AppCompatImageView, source: String, lifecycleScope: LifecycleCoroutineScope) {

@@ -33,6 +33,16 @@ import com.renlenex.userProjects.internal.manager.itemClickProcess.ItemClickProc
 import com.renlenex.userProjects.internal.files.analytics.FilesAnalyticsManager
 import com.renlenex.userProjects.internal.files.filters.FiltersContentView
 import garteto.databinding.FilesFragmentBinding
+import android.content.Intent
+import androidx.core.os.bundleOf
+import com.renlenex.userProjects.api.files.PageType
+import com.renlenex.userProjects.internal.UserProjectsActivity
+import garteto.actions.StorageInfoClickAction
+import garteto.binding.BottomActionBarBinding
+import garteto.binding.ToolbarBinding
+import garteto.projects.SharingDependency
+import garteto.storage.StorageUsageInfoManager
+import garteto.toolbar.OnBackClickListener
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.work.WorkInfo
 import garteto.uploaditems.UploadSource
@@ -60,12 +70,15 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     private val optionsLauncher: CloudProjectOptionsLauncher by lazy { get { parametersOf(this, args.analyticParams) } }
     private val adapter by lazy {
         val night = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-        FileItemsAdapter(FileItemsAdapter.Params({ store.state.value.viewType }, night, { store.state.value.isSelecting }, ::open) {
-            if (it is FileItem.Project) optionsLauncher.launchOptionsMenu(this, it)
+        FileItemsAdapter(FileItemsAdapter.Params({ store.state.value.viewType }, night, { store.state.value.isSelecting }, ::onItemClick) {
+            if (it is FileItem.Project) optionsLauncher.launchOptionsMenu(this, it) else clickActionManager.showOptions(it)
         })
     }
 
     fun filesStore(): FilesStore = store
+
+    /** The menus and bar buttons of the screen. */
+    internal val clickActionManager: ClickActionManager by lazy { get { parametersOf(this, store, analyticsManager()) } }
 
     private val itemClickProcessor: ItemClickProcessor by lazy { get() }
     private val previewViewModel: ContentItemPreviewSharedViewModel by activityViewModel()
@@ -75,6 +88,22 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
         item, args.analyticParams, store.state.value.folderId, args.destination, args.mode, args.pageType, args.viewType,
         args.pageType == com.renlenex.userProjects.api.files.PageType.SHARED_WITH_ME, previewViewModel,
     ), ItemDestination.NavigationTarget("my_files"))
+
+    /** While selecting, a click selects the item or leaves it out again; else it opens the item. */
+    private fun onItemClick(item: FileItem) {
+        val state = store.state.value
+        if (state.isSelecting) store.accept(FilesIntent.SelectItem(item, item.id, !state.selectedItems.containsKey(item.id))) else open(item)
+    }
+
+    /** The other page (the user's files or those shared with them), on top. */
+    private fun switchPage(current: UserFilesArguments, pageType: PageType): UserFilesArguments {
+        val switched = myFilesArguments(requireContext(), pageType).copy(toolbarConfig = current.toolbarConfig.copy(isAllowedBackButton = true))
+        startActivity(userProjectsIntent(R.id.user_files_fragment, bundleOf(KEY_ARGS to switched)))
+        return switched
+    }
+
+    private fun userProjectsIntent(start: Int, args: Bundle = Bundle()) = Intent(requireContext(), UserProjectsActivity::class.java)
+        .putExtra("key_args", args.apply { putInt("start_destination_id", start) })
 
     private val finishedUploads = mutableSetOf<java.util.UUID>()
     private var observingUploads = false
@@ -97,6 +126,13 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
         })
         refresh.setOnRefreshListener { store.accept(FilesIntent.Refresh) }
         val filters = FiltersContentView(FilesFragmentBinding.bind(view), store, analyticsManager(), viewLifecycleOwner)
+        val toolbar = UserFilesToolbarView(
+            ToolbarBinding.bind(view), BottomActionBarBinding.bind(view), store, clickActionManager, analyticsManager(),
+            SharingDependency(get()), args, get(), uploadManager, get(),
+            StorageInfoClickAction { startActivity(userProjectsIntent(R.id.storage_info_fragment)) }, get(), get(), ::switchPage,
+            StorageUsageInfoManager(get(), viewLifecycleOwner.lifecycleScope), viewLifecycleOwner,
+            OnBackClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() },
+        )
         view.findViewById<View>(R.id.user_files_new_folder).setOnClickListener { store.accept(FilesIntent.CreateNew) }
         view.findViewById<View>(R.id.user_files_upload).setOnClickListener { pickFile.launch(arrayOf("*/*")) }
         childFragmentManager.setFragmentResultListener(CreateEditFolderFragment.RESULT_KEY, viewLifecycleOwner) { key, result ->
@@ -108,7 +144,7 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
         observeOptionResults()
         store.stateFlow.onEach { state ->
             filters.accept(state)
-            view.findViewById<TextView>(R.id.user_files_title).text = state.title
+            toolbar.accept(state)
             refresh.isRefreshing = state.isRefreshing
             val items = state.items.dataOrNull().orEmpty()
             adapter.submitList(items.map {

@@ -392,6 +392,10 @@ class FilesExecutor(
                     label = FilesLabel.OpenCreateFlow
                 )
             }
+
+            is FilesIntent.ItemDuplicated -> executeIntent(FilesIntent.AddItem(intent.fileItem), getState)
+
+            is FilesIntent.SelectItem, is FilesIntent.ChangeViewType -> dispatch(FilesMessage.ApplyIntent(intent = intent))
         }
     }
 

@@ -22,7 +22,11 @@ sealed interface OptionActionResult : Parcelable {
         val sid: String,
         val isPremiumAction: Boolean,
         val touchPoint: String
-    ) : OptionActionResult
+    ) : OptionActionResult {
+        /** The screen that the menu was opened from. */
+        val fromScreen: String get() = touchPoint
+        val isPremium: Boolean get() = isPremiumAction
+    }
 
     /**
      * User was dismiss action menu

@@ -21,7 +21,7 @@ interface CreateEditFolderLauncher {
     ) : Parcelable {
         /** The folder that is edited. */
         @Parcelize
-        data class FolderData(val folderId: String, val title: String, val isShared: Boolean) : Parcelable
+        data class FolderData(val folderId: String?, val title: String, val isShared: Boolean) : Parcelable
 
         enum class Mode { CREATE, EDIT }
     }

@@ -3,6 +3,7 @@ package com.renlenex.userProjects.internal.files.store
 import com.renlenex.userProjects.api.data.SortType
 import com.renlenex.userProjects.api.files.FileItem
 import com.renlenex.userProjects.api.files.Filter
+import com.renlenex.userProjects.api.files.ViewType
 import com.renlenex.userProjects.internal.files.emptyView.EmptyViewState
 import garteto.content.ContentItem
 import garteto.loadstate.LoadState
@@ -41,6 +42,9 @@ interface FilesIntent {
     data class SelectFilter(val filter: FilterState, val selectedFilter: Filter, val filterStorage: FilterStorage) : FilesIntent
     data class EmptyViewActionClicked(val action: EmptyViewState.ActionButtonState.Action) : FilesIntent
     data class MenuActionClicked(val actionId: String, val itemId: String) : FilesIntent
+    data class ItemDuplicated(val fileItem: FileItem, val touchPoint: String) : FilesIntent
+    data class SelectItem(val fileItem: FileItem, val id: String, val isSelected: Boolean) : FilesIntent
+    data class ChangeViewType(val viewType: ViewType) : FilesIntent
 }
 
 sealed class FilesAction {

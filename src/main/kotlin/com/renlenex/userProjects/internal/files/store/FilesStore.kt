@@ -52,7 +52,30 @@ class FilesStore(
     }
 
     /** The page shown and what it was opened for. */
-    data class PageState(val pageType: PageType, val destination: Destination)
+    data class PageState(val pageType: PageType, val destination: Destination) {
+        /** Items of the page may be changed: not on the shared-with-me page, nor in public folders that the user may not edit. */
+        fun canEdit(): Boolean = pageType != PageType.SHARED_WITH_ME && (destination as? Destination.PublicFolders)?.isEditable != false
+
+        /** Every page lists the cloud's items; none lists the device's own projects. */
+        fun isLocal(): Boolean = false
+
+        /** No page of the files screen is opened from a link. */
+        fun linkToOpen(): String? = null
+
+        /** No page is only for subscribers: premium items are checked one by one. */
+        fun isPremium(): Boolean = false
+    }
+
+    /** The list's items as loaded. */
+    data class Content(val state: LoadState<List<ContentItem>>) {
+        /** The items of a loaded list; null while it loads or when it failed. */
+        fun items(): List<ContentItem>? = state.dataOrNull()
+    }
+
+    /** The folder shown (the root when [id] is null). */
+    data class FolderState(val id: String?, val title: String)
+
+    data class ToolbarState(val title: String, val showBack: Boolean)
     data class FilesParams(val pageType: PageType, val loadShared: Boolean)
 
     data class AfterRegistration(val title: String, val filter: FilterState, val folderId: String?)
@@ -75,8 +98,19 @@ class FilesStore(
         val isUidTrackingEnabled: Boolean = false,
         val toggleSelectionMode: Boolean = false,
         val argumentsAfterRegistration: AfterRegistration? = null,
+        val showBack: Boolean = false,
+        val isShared: Boolean = false,
     ) {
         val isSelectionMode: Boolean get() = isSelecting
+        val pageConfig: PageState get() = pageState
+        val page: PageState get() = pageState
+        val pageInfo: PageState get() = pageState
+        val content: Content get() = Content(items)
+        val folder: FolderState get() = FolderState(folderId, title)
+        val toolbarConfig: ToolbarState get() = ToolbarState(title, showBack)
+
+        /** Not every file of the list is selected yet, so the select button selects them all. */
+        fun isSelectAllState(): Boolean = selectedItems.size < items.dataOrNull().orEmpty().count { it is ContentItem.File }
 
         fun reduce(message: FilesMessage): FilesState = when (message) {
             FilesMessage.RegistrationArgumentsHandled -> copy(argumentsAfterRegistration = null)
@@ -95,6 +129,10 @@ class FilesStore(
             is FilesIntent.SetSelectionMode ->
                 copy(isSelecting = intent.enabled, selectedItems = if (intent.enabled) selectedItems else emptyMap())
             is FilesIntent.ChangeSorting -> copy(sorting = Sorting(intent.option), isDescending = intent.isDescending)
+            is FilesIntent.SelectItem -> copy(
+                selectedItems = if (intent.isSelected) selectedItems + (intent.id to intent.fileItem) else selectedItems - intent.id,
+            )
+            is FilesIntent.ChangeViewType -> copy(viewType = intent.viewType)
             is FilesIntent.ResetAndReload -> copy(folderId = intent.folderId, hasMoreItems = true, isSelecting = false, selectedItems = emptyMap())
             else -> this
         }
@@ -108,6 +146,8 @@ class FilesStore(
             viewType = args.viewType ?: viewType,
             filterState = FilterState(args.filter),
             toggleSelectionMode = args.toggleSelectionMode,
+            showBack = args.toolbarConfig.isAllowedBackButton,
+            isShared = args.pageType == PageType.SHARED_WITH_ME,
         )
     }
 }

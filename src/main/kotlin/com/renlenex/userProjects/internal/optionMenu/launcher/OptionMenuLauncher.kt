@@ -20,7 +20,11 @@ class RealOptionMenuLauncher(private val creator: OptionMenuCreator) : OptionMen
         params: OptionMenuCreator.Params, touchPoint: String, title: String, coverRatio: Float,
     ) {
         if (fragment.childFragmentManager.isStateSaved) return
-        val isOwned = (params as? OptionMenuCreator.Params.Project)?.isOwned ?: false
+        val isOwned = when (params) {
+            is OptionMenuCreator.Params.Project -> params.isOwned
+            is OptionMenuCreator.Params.Item -> params.isOwned
+            is OptionMenuCreator.Params.Page -> true
+        }
         viewModel.createOptions(isOwned, creator.horizontal(params), creator.vertical(params))
         OptionMenuBottomSheetFragment.newInstance(title, analyticParams.sid, touchPoint)
             .show(fragment.childFragmentManager, OptionMenuBottomSheetFragment.RESULT_KEY)

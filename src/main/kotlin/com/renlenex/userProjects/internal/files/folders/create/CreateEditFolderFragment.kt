@@ -78,10 +78,11 @@ class CreateEditFolderFragment : DialogFragment() {
 
     /** Renames the edited folder on the server; the renamed folder goes back as [EDIT_RESULT_KEY]. */
     private fun rename(folder: CreateEditFolderLauncher.Arguments.FolderData, name: String) {
+        val id = folder.folderId ?: return
         if (name.isEmpty()) return
         lifecycleScope.launch {
-            if (filesApi.renameFile(folder.folderId, RenameFileRequest(name)) is ApiResult.Success) {
-                val renamed = FileItem.Folder(folder.folderId, name, isShared = folder.isShared)
+            if (filesApi.renameFile(id, RenameFileRequest(name)) is ApiResult.Success) {
+                val renamed = FileItem.Folder(id, name, isShared = folder.isShared)
                 setFragmentResult(EDIT_RESULT_KEY, bundleOf(EDIT_RESULT_KEY to renamed, KEY_REQUEST_CODE to requireArguments().getInt(KEY_REQUEST_CODE)))
                 dismiss()
             }

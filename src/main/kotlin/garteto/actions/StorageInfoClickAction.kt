@@ -1,0 +1,6 @@
+package garteto.actions
+
+/** Opens the storage info page. */
+fun interface StorageInfoClickAction {
+    operator fun invoke()
+}
