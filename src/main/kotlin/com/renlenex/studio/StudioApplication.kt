@@ -159,6 +159,7 @@ val appModules: List<Module> = listOf(
     com.renlenex.subscription.goldnew.retentionGoldPageModule,
     // /sub3
     // fil3
+    com.renlenex.userProjects.internal.files.clickAction.clickActionsModule,
     // /fil3
     // lay3
     // /lay3
