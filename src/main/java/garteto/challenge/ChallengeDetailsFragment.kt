@@ -25,6 +25,7 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.renlenex.challenge.ChallengeViewModel
+import com.renlenex.challenge.adapter.ChallengeAdapter
 import com.renlenex.challenge.Submission
 import com.renlenex.image.ImageItem
 import com.renlenex.imageloader.DefaultImageLoader
@@ -65,7 +66,7 @@ import garteto.editor.EditorActionViewModel
 import garteto.events.AnalyticsEvents
 import garteto.executors.TaskExecutors
 import garteto.filter.SubmissionFilter
-import garteto.imageprovider.ImageLoaderProvider
+import garteto.images.ImageLoaderProvider
 import garteto.localization.LocaleUtils
 import garteto.location.LocationInfo
 import garteto.network.NetworkUtils
@@ -76,7 +77,6 @@ import garteto.remixsource.RemixProvider
 import garteto.replay.ReplayUseCase
 import garteto.replaydata.ReplayRepository
 import garteto.replaydata.ReplayRequest
-import garteto.screen.ScreenUtils
 import garteto.share.ShareService
 import garteto.submissions.SubmissionsFilterTask
 import garteto.tracker.ChallengeTracker
@@ -163,7 +163,7 @@ open class ChallengeDetailsFragment :
         val internalPath: String = requireActivity().filesDir.absolutePath
         val itemIDToRemix: Long = challenge!!.getItemIDToRemix()
         val selectedItem: ImageItem? = adapter!!.historyItem
-        val userId: Long? = if (selectedItem != null) selectedItem.getUser().getId() else null
+        val userId: Long? = if (selectedItem != null) selectedItem.getUser().id else null
         val availability = CommonUseCase.RemixParams(internalPath, itemIDToRemix, userId)
         viewModel.load(RemixUseCase(innerRemixProps, availability))
     }
@@ -222,10 +222,10 @@ open class ChallengeDetailsFragment :
             // payload.
             adapter.notifyItemChanged(
                 if (adapter.header != null) 1 else 0,
-                this.challenge!!.getOwner().getId()
+                this.challenge!!.getOwner()!!.id
             )
             adapter.isOwnerVerified =
-                TextSpanHelper.verifiedUsernames.contains(challenge.getOwner().getUsername())
+                TextSpanHelper.verifiedUsernames.contains(challenge.getOwner()!!.username)
         }
         // Replay data is loaded only for replay challenges that carry a positive item id to remix.
         if (this.challenge?.getType() === Challenge.Type.REPLAY && this.challenge!!.getItemIDToRemix() > 0) {
@@ -284,10 +284,10 @@ open class ChallengeDetailsFragment :
                 timeLeftView?.setText(remainingTime)
                 timeLeftView?.setVisibility(View.VISIBLE)
             }
-            val imageLoader: ImageLoader = ImageLoaderProvider.getImageLoader()
-            val requestBuilder = ImageRequest.Builder()
+            val imageLoader: ImageLoader = ImageLoaderProvider.get()
+            val requestBuilder = ImageRequest.ImageRequestBuilder()
             requestBuilder.into(coverImageView)
-            requestBuilder.url = imageUrlBuilder?.makeSpecialUrl(
+            requestBuilder.data = imageUrlBuilder?.makeSpecialUrl(
                 this.challenge?.getCover(),
                 PhotoSizeType.TWO_THIRD_WIDTH
             )
@@ -382,7 +382,7 @@ open class ChallengeDetailsFragment :
         sourceName = SourceParam.CHALLENGE_RULES.getName()
         PALog.d("startup_time", "fragment created " + System.currentTimeMillis())
         IntentFilter()
-        challengeViewModel = SharedViewModelCompat.b(
+        challengeViewModel = SharedViewModelCompat.sharedViewModel(
             this,
             ChallengeViewModel::class.java,  /* qualifier = */
             null,  /* scope = */
@@ -391,8 +391,8 @@ open class ChallengeDetailsFragment :
             .value
 
         val viewModel: ChallengeViewModelImpl =
-            ViewModelCompat.b(this, ChallengeViewModelImpl::class.java,  /* qualifier = */
-                null,  /* scope = */
+            ViewModelCompat.getViewModel(this, ChallengeViewModelImpl::class.java,  /* qualifier = */
+                null,  /* extras = */
                 null
             ) { parametersOf(this) }
         this.viewModel = viewModel
@@ -403,12 +403,12 @@ open class ChallengeDetailsFragment :
         viewModel.actionEvent.observeForever(appBarListener!!)
         viewModel.remixResult.observe(this, Observer<Any?> { progressDialog?.dismiss() })
         if (activity != null) {
-            SharedViewModelCompat.b(
+            SharedViewModelCompat.sharedViewModel(
                 this,
                 SaveActionViewModel::class.java,
                 null, null
             )
-                .value.getSaveResult()
+                .value.saveActionState()
                 .observe(this, Observer<Any?> { adapter?.notifyDataSetChanged() })
         }
     }
@@ -450,7 +450,7 @@ open class ChallengeDetailsFragment :
             viewLifecycleOwner, Observer<Any?> { adapter?.notifyDataSetChanged() }
         )
         coverImageView = view.findViewById<SimpleDraweeView?>(2131363119)
-        ViewModelCompat.a(requireActivity(), EditorActionViewModel::class.java).startEditAction.observe(
+        ViewModelCompat.getViewModel(requireActivity(), EditorActionViewModel::class.java).startEditAction.observe(
             viewLifecycleOwner, Observer<Any?> { progressDialog?.dismiss() }
         )
 
@@ -532,16 +532,16 @@ open class ChallengeDetailsFragment :
         })
         recyclerView = view.findViewById<View?>(2131367285) as RecyclerView?
         val currentUserVerified = challenge?.getOwner()?.let { owner ->
-            TextSpanHelper.verifiedUsernames.contains(owner.getUsername())
+            TextSpanHelper.verifiedUsernames.contains(owner.username)
         } ?: false
         adapter = ChallengeAdapter(
             activity,
-            LocationInfo.current.getCountryCode(),
+            LocationInfo.INSTANCE.countryCode,
             currentUserVerified,
             userInfoProvider
         ) { loadChallenge(false) }
         // Tablets use 5 columns, other devices 3.
-        val spanCount: Int = if (ScreenUtils.isTablet(activity)) 5 else 3
+        val spanCount: Int = if (DeviceUtils.isTablet(requireActivity())) 5 else 3
         val gridLayoutManager: GridLayoutManager = GridLayoutManager(activity, spanCount)
         val spanSizeLookup: GridLayoutManager.SpanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

@@ -66,6 +66,23 @@ object ActivityLauncher {
         openItemFragment(activity, createBrowserBundle(items.filterIsInstance<ImageItem>(), activity, position, source, source))
     }
 
+    @JvmStatic
+    fun showNoNetworkMessage(activity: android.app.Activity?) = showNetworkError(activity)
+
+    /** "[seconds] left" as days and hours, hours and minutes, or minutes, with [locale]'s digits. */
+    @JvmStatic
+    fun formatTimeLeft(context: android.content.Context, seconds: Int, locale: java.util.Locale): String {
+        val minutes = seconds / 60
+        val hours = minutes / 60
+        val days = hours / 24
+        val time = when {
+            days > 0 -> String.format(locale, "%dd %dh", days, hours % 24)
+            hours > 0 -> String.format(locale, "%dh %dm", hours, minutes % 60)
+            else -> String.format(locale, "%dm", maxOf(minutes, 1))
+        }
+        return context.getString(com.renlenex.studio.R.string.challenge_time_left, time)
+    }
+
     /** Tells the user that there is no connection. */
     @JvmStatic
     fun showNetworkError(activity: android.app.Activity?) {

@@ -7,6 +7,8 @@ import android.os.Looper
 import android.content.BroadcastReceiver
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -23,6 +25,9 @@ class ActionNotifier(private val context: Context) {
     fun postAction(action: String) {
         mainHandler.post { notifyAction(action) }
     }
+
+    /** Each announcement of [action] while the live data is observed. */
+    fun getActionLiveData(action: String): LiveData<Unit> = observe(action).asLiveData()
 
     /** Each announcement of [action] while the flow is collected. */
     fun observe(action: String): Flow<Unit> = callbackFlow {

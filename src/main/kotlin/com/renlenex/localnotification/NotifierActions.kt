@@ -7,4 +7,5 @@ object NotifierActions {
     const val ACTION_SEND_CREDIT_INFO = "com.renlenex.action.SEND_CREDIT_INFO"
     const val ACTION_REFRESH_USER_FOLDER = "com.renlenex.action.REFRESH_USER_FOLDER"
     const val ACTION_TAG_FOLLOWING_CHANGED = "com.renlenex.action.TAG_FOLLOWING_CHANGED"
+    const val ACTION_PHOTO_DELETED = "com.renlenex.action.PHOTO_DELETED"
 }

@@ -195,6 +195,7 @@ val screens: List<Screen> = listOf(
     // lay3
     // /lay3
     // cha3
+    Screen("Challenge details") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, garteto.challenge.ChallengeDetailsFragment().apply { arguments = androidx.core.os.bundleOf("intent.extra.CHALLENGE" to com.renlenex.studio.apiv3.model.Challenge(id = "launcher-challenge", name = "launcher-challenge", displayName = "Draw your pet", desc = "Show us your pet in any style.", rules = "One photo per user.", prize = com.renlenex.studio.apiv3.model.Challenge.Prize("Gold for a month"), tillClose = 90000, submissionsCount = 0)) }).addToBackStack(null).commit() },
     // /cha3
     // shp3
     // /shp3

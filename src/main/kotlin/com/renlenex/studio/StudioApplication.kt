@@ -162,6 +162,7 @@ val appModules: List<Module> = listOf(
     // lay3
     // /lay3
     // cha3
+    garteto.challenge.challengeModule,
     // /cha3
     // shp3
     // /shp3

@@ -10,7 +10,7 @@ class ImageRequest(val data: Any?, val target: SimpleDraweeView?) {
         @JvmField var errorRes = 0
         private var target: SimpleDraweeView? = null
 
-        fun into(view: SimpleDraweeView): ImageRequestBuilder = apply { target = view }
+        fun into(view: SimpleDraweeView?): ImageRequestBuilder = apply { target = view }
 
         fun build() = ImageRequest(data, target)
     }

@@ -1,0 +1,35 @@
+// Stand-in for the app's challenges server (its API can't be had here): answers from the challenges it holds in
+// memory, with the first page of their submissions.
+package garteto.api
+
+import com.renlenex.image.ImageItem
+import com.renlenex.studio.apiv3.model.Challenge
+import com.renlenex.studio.apiv3.model.ChallengeData
+import com.renlenex.studio.apiv3.model.ChallengeItems
+import com.renlenex.studio.apiv3.model.ResponseModel
+import com.renlenex.studio.profile.service.LocalCall
+import retrofit2.Call
+
+class InMemoryChallengeServer : ChallengeApi {
+    /** A challenge with all its submissions and those of the signed-in user. */
+    class Entry(val challenge: Challenge, val submissions: List<ImageItem> = emptyList(), val mine: List<ImageItem> = emptyList())
+
+    val challenges = LinkedHashMap<String, Entry>()
+
+    override fun getChallenge(id: String?, allSubmissions: Boolean): Call<ResponseModel<ChallengeData>> = LocalCall {
+        val entry = challenges[id]
+        if (entry == null) {
+            ResponseModel("error", null, null)
+        } else {
+            val all = if (!allSubmissions) null else ChallengeItems(
+                entry.submissions.take(PAGE),
+                if (entry.submissions.size > PAGE) "challenges/$id/submissions?offset=$PAGE" else null,
+            )
+            ResponseModel("success", ChallengeData(entry.challenge, ChallengeItems(entry.mine, null), all), null)
+        }
+    }
+
+    private companion object {
+        const val PAGE = 30
+    }
+}
