@@ -8,4 +8,5 @@ object NotifierActions {
     const val ACTION_REFRESH_USER_FOLDER = "com.renlenex.action.REFRESH_USER_FOLDER"
     const val ACTION_PHOTO_UNHIDE = "com.renlenex.action.PHOTO_UNHIDE"
     const val ACTION_TAG_FOLLOWING_CHANGED = "com.renlenex.action.TAG_FOLLOWING_CHANGED"
+    const val ACTION_PHOTO_DELETED = "com.renlenex.action.PHOTO_DELETED"
 }
