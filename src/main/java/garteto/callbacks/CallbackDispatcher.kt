@@ -45,16 +45,17 @@ import com.renlenex.subscription.cancellation.CancellationFlowActivity
 import com.renlenex.subscription.onboarding.SubscriptionOnBoardingFragment
 import com.renlenex.subscription.transformable.SubscriptionGrapesDialogFragment
 import com.renlenex.userProjects.api.files.FileItem
+import com.renlenex.userProjects.api.utils.ThemeMode
 import com.renlenex.userProjects.internal.files.analytics.FilesAnalyticsManager
 import com.renlenex.userProjects.internal.files.folders.move.MoveToFolderFragment
 import com.wrapper.SubscriptionFullScreenNavigatorImpl
-import garteto.albumresult.ResultItem
-import garteto.brushabort.AbortCallback
+import garteto.results.ResultItem
+import garteto.callback.AbortCallback
 import garteto.brushcallbacks.BrushCallbacks
 import garteto.brushcomplete.CompleteCallback
 import garteto.brushshow.ShowCallback
-import garteto.bundleargs.BundleArgs
-import garteto.bundlebuilder.BundleBuilder
+import garteto.bundles.BundleArgs
+import garteto.bundle.BundleBuilder
 import garteto.circleimage.CircleImageHolder
 import garteto.event.Event
 import garteto.imageactions.RefreshAction
@@ -65,10 +66,10 @@ import garteto.imagetarget.ImageLoadTarget
 import garteto.itemevents.ItemEvent
 import garteto.lasso.Threshold
 import garteto.makeup.Presenter
-import garteto.navigation.NavControllerProvider
+import androidx.navigation.fragment.NavHostFragment
 import garteto.previewholder.PreviewHolder
 import garteto.replay.ReplayEvent
-import garteto.shapes.ShapeDrawer
+import garteto.drawing.ShapeDrawer
 import garteto.shareactions.ShareCallback
 import garteto.shareevents.ShareEvents
 import garteto.social.SocialItem
@@ -125,14 +126,14 @@ class CallbackDispatcher(val receiver: Any?, val callCase: Int) : Function1<Any?
                         // back to the key-based getParcelable lookup. Both paths yield null when
                         // there are no arguments.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            BundleArgs.read(it)
+                            BundleArgs.readArguments(it)
                         } else {
                             it.getParcelable<Parcelable>("MoveToFolderFragment.KEY_ARGS") as? MoveToFolderFragment.Arguments
                         }
                     } as MoveToFolderFragment.Arguments?
-                NavControllerProvider.find(fragment).navigate(
+                NavHostFragment.findNavController(fragment).navigate(
                     2131368082,
-                    BundleBuilder.of(
+                    BundleBuilder.bundleOf(
                         Pair(
                             "MoveToFolderFragment.KEY_ARGS",
                             MoveToFolderFragment.Arguments(
@@ -143,7 +144,7 @@ class CallbackDispatcher(val receiver: Any?, val callCase: Int) : Function1<Any?
                                 fragment.store().state.value.source,
                                 fragment.analyticsManager().analyticParams,
                                 args?.requestKey,
-                                args?.themeMode
+                                args?.themeMode ?: ThemeMode.LIGHT
                             )
                         )
                     ),
@@ -389,7 +390,7 @@ class CallbackDispatcher(val receiver: Any?, val callCase: Int) : Function1<Any?
             }
 
             24 -> {
-                val builder = value as ImageRequest.Builder
+                val builder = value as ImageRequest.ImageRequestBuilder
                 val item = receiver as ImageLoadTarget
                 // Requests are capped at 600 by 600 and report back to the same target on both
                 // refresh and error.
@@ -433,8 +434,8 @@ class CallbackDispatcher(val receiver: Any?, val callCase: Int) : Function1<Any?
                 val newBitmap = value as Bitmap?
                 if (newBitmap != null) {
                     (receiver as ReplaceFragment).run {
-                        (viewModel().selectedType.d() as ReplaceItemType?)?.let { maskType ->
-                            (viewModel().selectedItem.d() as ReplaceItem?)?.let { replaceItem ->
+                        (viewModel().selectedType.value as ReplaceItemType?)?.let { maskType ->
+                            (viewModel().selectedItem.value as ReplaceItem?)?.let { replaceItem ->
                                 replaceTool.run {
                                     selectMaskType(maskType)
                                     imageItems[maskType].let { t ->

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(val function: Function1<Any?, Unit>) : Observer<Any?>,
+class FunctionObserver(val function: Function1<Any?, Any?>) : Observer<Any?>,
     FunctionAdapter {
 
     /**

@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 class AbortCallback(private val receiver: Any, private val case: Int) : (String) -> Unit {
     override fun invoke(action: String) {
         when (case) {
+            23 -> (receiver as com.ixmebex.studio.impl.common.brushFragment.BeautifyBrushFragment).onBrushAborted(action)
             // The subscription alert: its action is a deep link of the app, opened when something handles it.
             20 -> (receiver as Fragment).activity?.let { activity ->
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(action)).setPackage(activity.packageName)

@@ -5,6 +5,8 @@ sealed class LoadState<out T> {
     open fun dataOrNull(): T? = null
 
     fun data(): T? = dataOrNull()
+
+    fun items(): T? = dataOrNull()
 }
 
 object Loading : LoadState<Nothing>()

@@ -95,5 +95,9 @@ data class SubscriptionAnalyticsParam @JvmOverloads constructor(
     /** The plan that the user has selected. */
     var selectedItemId: String? = null,
 ) : Serializable {
-    companion object
+    companion object {
+        /** The paywall's params by its entry point, button, source session and onboarding session. */
+        operator fun invoke(entryPoint: String, fromButton: String?, sourceId: String, onboardingSessionId: String?) =
+            SubscriptionAnalyticsParam(entryPoint, fromButton, sourceId, onboardingSessionId)
+    }
 }

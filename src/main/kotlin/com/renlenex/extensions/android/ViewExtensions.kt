@@ -19,3 +19,6 @@ object ViewExtensions {
         }
     }
 }
+
+/** Hides the view (GONE). */
+fun View.hide() = ViewExtensions.hide(this)

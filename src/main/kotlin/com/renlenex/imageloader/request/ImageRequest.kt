@@ -10,7 +10,19 @@ class ImageRequest(val data: Any?, val target: SimpleDraweeView?) {
         @JvmField var errorRes = 0
         private var target: SimpleDraweeView? = null
 
+        @JvmField var width = 0
+        @JvmField var height = 0
+        var onLoaded: (() -> Unit)? = null
+            private set
+        var onFailed: ((Throwable) -> Unit)? = null
+            private set
+
         fun into(view: SimpleDraweeView): ImageRequestBuilder = apply { target = view }
+
+        fun listener(loaded: () -> Unit, failed: (Throwable) -> Unit): ImageRequestBuilder = apply {
+            onLoaded = loaded
+            onFailed = failed
+        }
 
         fun build() = ImageRequest(data, target)
     }

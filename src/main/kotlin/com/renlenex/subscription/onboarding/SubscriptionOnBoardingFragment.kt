@@ -30,6 +30,17 @@ class SubscriptionOnBoardingFragment : Fragment() {
         }
         return root
     }
+
+    /** The onboarding's [action] (its skip or done button) was used: the onboarding is over. */
+    fun onActionSelected(action: String) {
+        (viewModel.actionPerformed as MutableLiveData<Boolean>).value = true
+    }
+
+    /** Closes the onboarding from [source]; [finishHost] also ends its screen. */
+    fun close(source: String, finishHost: Boolean) {
+        if (finishHost) (activity as? SubscriptionOnBoardingActivity)?.finishScreen(false)
+        else parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
 }
 
 internal fun Fragment.showCard(root: View, title: String, description: String, buttonText: String, onClick: () -> Unit) {

@@ -5,6 +5,10 @@ package com.renlenex.picore.x.value.virtual
 import android.graphics.Bitmap
 
 class RXVirtualImageARGB8(val bitmap: Bitmap) {
+    private val source by lazy { com.renlenex.picore.x.RXNode("virtual_image", "image", arrayOf("value"), listOf(bitmap)) }
+
+    /** The graph node that gives this image; its input "value" is the bitmap until it is reset. */
+    fun node() = source
     fun toBitmap(): Bitmap? = bitmap
 
     /** [result] written into this image when it can take it (mutable, of the same size), else a new image of [result]. */

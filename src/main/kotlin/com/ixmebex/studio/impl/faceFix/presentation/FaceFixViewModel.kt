@@ -20,6 +20,7 @@ class FaceFixViewModel(private val savedStateHandle: SavedStateHandle) : ViewMod
     val sessionTimer = SessionTimer()
     val zoomProvider = ZoomProvider()
     val drawerController = DrawerController(null)
+    val progress = garteto.loading.LoadingState()
     private var source: Bitmap? = null
     private var mask: Bitmap? = null
     private var fadeStale = true

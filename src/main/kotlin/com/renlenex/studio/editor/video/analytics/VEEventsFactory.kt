@@ -5,6 +5,7 @@ import java.util.UUID
 /** The video editor's analytics: the editing session's id and the kinds of actions. */
 class VEEventsFactory private constructor() {
     var editorSid: String = UUID.randomUUID().toString()
+    val sessionId: String get() = editorSid
 
     enum class ActionType { ADD, DELETE }
 
@@ -12,5 +13,9 @@ class VEEventsFactory private constructor() {
         private val instance = VEEventsFactory()
 
         fun getInstance() = instance
+
+        fun instance() = instance
+
+        val holder get() = this
     }
 }

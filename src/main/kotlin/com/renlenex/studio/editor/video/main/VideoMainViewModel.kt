@@ -29,6 +29,10 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
 
     @JvmField
     var musicItem: MusicItem? = null
+    val selectedMusic: MusicItem? get() = musicItem
+
+    /** The paywall's answer for a paid track: true once the user may use it. */
+    val subscriptionResult = MutableLiveData<Boolean>()
 
     /** The items on the canvas, by the layer that each stands for. */
     val layerItems = LinkedHashMap<LayerKey, SizedItem>()

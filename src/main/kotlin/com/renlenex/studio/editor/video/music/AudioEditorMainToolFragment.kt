@@ -11,7 +11,9 @@ import com.renlenex.studio.R
 import com.renlenex.studio.editor.video.main.VideoBaseFragment
 import com.renlenex.studio.editor.video.main.VideoMainViewModel
 import com.renlenex.studio.editor.video.navigationCordinator.AudioEditorMainToolNavCoordinator
+import com.wrapper.SubscriptionFullScreenOpenerCallbacks
 import garteto.audiosource.AudioSourceAdapter
+import garteto.billing.StandInBilling
 import garteto.audiosource.AudioSourceState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,6 +33,22 @@ class AudioEditorMainToolFragment : VideoBaseFragment() {
     fun getToolNavigator() = navCoordinator
 
     /** The deleted layer's music is no longer the project's. */
+    fun viewModel() = videoEditor
+
+    /** Voice-over, extracted and imported audio are premium: without a subscription the paywall comes first. */
+    val requiresSubscription: Boolean
+        get() = videoEditor.selectedMusic?.selectedFromProvider in PREMIUM_PROVIDERS && !StandInBilling.isSubscribed()
+
+    /** Goes on with the chosen audio: back to the tool before. */
+    fun onContinue() = navCoordinator.navigateBack(activity)
+
+    /** The paywall's answer: subscribed goes on. */
+    class PaywallCallback(private val fragment: AudioEditorMainToolFragment) : SubscriptionFullScreenOpenerCallbacks {
+        override fun onResult(isSubscribed: Boolean) {
+            if (isSubscribed) fragment.onContinue()
+        }
+    }
+
     fun onAudioDeleted() {
         videoEditor.musicItem = null
     }
@@ -70,3 +88,5 @@ suspend fun AudioEditorMainToolInitBlock(
     }
     audioSourceAdapter.notifyDataSetChanged()
 }
+
+private val PREMIUM_PROVIDERS = setOf("voiceover", "extract", "audio_import")

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
@@ -54,6 +55,8 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
     fun holderBinding(): ToolModeHolderBinding = checkNotNull(holderViewBinding)
 
     override fun getViewModel(): AiToolsHolderViewModel = getHolderViewModel()
+    private val toolModeViewModel by viewModels<ToolModeViewModel>()
+    fun toolViewModel(): ToolModeViewModel = toolModeViewModel
 
     /** Slides the tool's title and tabs, and the editor's action bar, in when [visible], else out. */
     fun animate(visible: Boolean) {

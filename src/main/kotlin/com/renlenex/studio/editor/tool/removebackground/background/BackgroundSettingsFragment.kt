@@ -10,7 +10,13 @@ class BackgroundSettingsFragment : Fragment() {
 
     fun viewModel(): BackgroundSettingsViewModel = model
 
+    /** Opens the user's own photos as backgrounds. */
+    fun showMyPhotos() {
+        model.panelMode = com.renlenex.studio.editor.tool.removebackground.background.adapters.PanelMode.MY_PHOTOS
+    }
+
     class BackgroundSettingsViewModel : ViewModel() {
         var onApply: () -> Unit = {}
+        var panelMode = com.renlenex.studio.editor.tool.removebackground.background.adapters.PanelMode.COLORS
     }
 }

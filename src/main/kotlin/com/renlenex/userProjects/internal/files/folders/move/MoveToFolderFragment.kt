@@ -74,6 +74,10 @@ class MoveToFolderFragment : Fragment(R.layout.move_to_folder_fragment) {
         sheetViewModel.show(store)
     }
 
+    fun analyticsManager() = analyticsManager.also { it.analyticParams = args.analyticParams }
+
+    internal fun store() = store
+
     /** Moves the picked items into this level's folder. */
     fun acceptMove() = store.accept(MoveToFolderStore.Intent.Move)
 

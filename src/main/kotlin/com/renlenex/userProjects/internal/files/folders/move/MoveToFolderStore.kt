@@ -34,7 +34,11 @@ internal class MoveToFolderStore(
         val isRefreshing: Boolean = false,
         val cursor: String? = null,
         val moveToFolderButtonState: MoveToFolderButtonState = MoveToFolderButtonState.DISABLED,
+        val selectedItemIds: List<String> = emptyList(),
+        val source: String? = null,
     ) {
+        val folders: LoadState<List<FileItem>> get() = filesResult
+
         enum class MoveToFolderButtonState { ENABLED, DISABLED }
     }
 
@@ -50,7 +54,7 @@ internal class MoveToFolderStore(
         data class MoveFailed(val error: Throwable) : Label
     }
 
-    private val mutableState = MutableStateFlow(State(moveToFolderButtonState = buttonState()))
+    private val mutableState = MutableStateFlow(State(moveToFolderButtonState = buttonState(), selectedItemIds = args.selectedItemIds, source = args.source))
     val state: StateFlow<State> = mutableState
     private val labelChannel = Channel<Label>(Channel.BUFFERED)
     val labels = labelChannel.receiveAsFlow()
