@@ -12,11 +12,21 @@ class FilesAnalyticsManager(private val origin: String) : ViewModel() {
     /** One id for the screen's visit, sent with its events. */
     val sessionId: String = UUID.randomUUID().toString()
     val screenName: String get() = origin
-    val analyticParams: AnalyticParams get() = AnalyticParams(origin, origin, "", sessionId, screenName)
+    private var givenParams: AnalyticParams? = null
 
-    enum class TouchPoint { SELECT }
+    /** The params that the screen's opener handed in, else this visit's own. */
+    var analyticParams: AnalyticParams
+        get() = givenParams ?: AnalyticParams(origin, origin, "", sessionId, screenName)
+        set(value) { givenParams = value }
+
+    enum class TouchPoint(val value: String) { SELECT("select"), FOLDER_TAP("folder_tap") }
 
     fun currentSource(): String = origin
+
+    /** A tap on [touchPoint], the [touchIndex]th of its list, from [eventParamMap] (the source). */
+    fun trackTouch(touchPoint: TouchPoint, touchIndex: Int?, eventParamMap: String?) {
+        AnalyticUtils.getInstance().track(AnalyticsEvent("files_touch", mapOf("touch_point" to touchPoint.value, "touch_index" to touchIndex, "source" to eventParamMap, "origin" to origin)))
+    }
 
     fun trackFiltersClicked(filter: FilterItem) {
         AnalyticUtils.getInstance().track(AnalyticsEvent("files_filter_click", mapOf("filter" to filter.filter.name.lowercase(), "origin" to origin)))
