@@ -5,7 +5,6 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteFullException
 import com.facebook.appevents.q
 import com.facebook.internal.l
-import com.facebook.internal.y
 import com.google.android.gms.tasks.Tasks
 import com.renlenex.chooser.api.premium.entity.PremiumPackage
 import com.renlenex.common.ItemType
@@ -416,7 +415,11 @@ class ShopManager : AppComponent {
                 // A signed-out user cannot have owned items reloaded, so the loader is told it has
                 // finished.
                 if (manager.userSession.isLoggedIn()) {
-                    val userItemsCallback = y(request, 1)
+                    val userItemsCallback = object : UserItemsCallback {
+                        override fun onItemsLoaded(shopItems: List<ShopItem>) = (request.listener as ShopLoader.Listener).onFinished()
+
+                        override fun onFailure() = (request.listener as ShopLoader.Listener).onFinished()
+                    }
                     val userItemsHandler = UserItemsHandler(manager, userItemsCallback)
                     ShopServiceProvider.secondary(manager.application)
                         .service

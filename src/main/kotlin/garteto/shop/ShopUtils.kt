@@ -15,6 +15,10 @@ object ShopUtils {
     fun getPackagesDirectory(context: Context): String =
         File(context.filesDir, "packages").apply { mkdirs() }.path + File.separator
 
+    /** A comma-separated list of uids as the shop's server takes it: each trimmed, the empty ones left out. */
+    @JvmStatic
+    fun formatUids(uids: String): String = uids.split(',').map { it.trim() }.filter { it.isNotEmpty() }.joinToString(",")
+
     /** The kind of item that the query's category name stands for; NONE for a name it doesn't know. */
     @JvmStatic
     fun getQueryItemType(query: ShopPackageQuery): ItemType = when (query.categoryName?.lowercase()) {

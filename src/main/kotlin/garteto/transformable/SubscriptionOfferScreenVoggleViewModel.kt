@@ -35,6 +35,11 @@ class SubscriptionOfferScreenVoggleViewModel(
     )
 
     private val state = MutableLiveData<VoggleViewState>()
+    val loading = MutableLiveData(false)
+
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
+    }
     val viewState: LiveData<VoggleViewState> = state
 
     fun getSubscriptionOfferScreen(touchPoint: String) {

@@ -34,6 +34,7 @@ import com.renlenex.create.selection.factory.SketchEffectResultCallback
 import com.renlenex.create.selection.service.OnlineSketchEffectAPI
 import com.renlenex.logger.PALog
 import com.renlenex.notifications.impl.ui.tabs.NotificationPagingFragment
+import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import com.renlenex.shopNew.lib_shop.utils.ShopConstants
 import com.renlenex.social.auth.google.GoogleAuthFragment
 import com.renlenex.studio.apiv3.model.Settings
@@ -64,14 +65,13 @@ import java.util.Collections
 import java.util.concurrent.Executor
 import garteto.aiheaders.AiTouchPointHeader
 import garteto.auth.AuthFlowHost
-import garteto.cancellation.CancelListener
+import garteto.cancel.CancelListener
 import garteto.cardlist.CardsAdapter
 import garteto.cards.PermissionCard
 import garteto.clonetasks.CloneHistoryCallable
-import garteto.concurrent.AppExecutors
+import garteto.executors.TaskExecutors as AppExecutors
 import garteto.continuations.CloneHistoryContinuation
-import garteto.continuations.ShopSyncContinuation
-import garteto.coroutines.JobFactory
+import garteto.continuations.ShopRefreshContinuation as ShopSyncContinuation
 import garteto.createflow.CreateFlowFragment
 import garteto.effectapply.ApplyEffectCallable
 import garteto.effectresult.EffectResultContinuation
@@ -79,18 +79,17 @@ import garteto.effects.EffectRequests
 import garteto.effects.SketchEffectLoader
 import garteto.effecttasks.EffectTaskHolder
 import garteto.events.EventsListener
-import garteto.fragmentresult.ResultListener
-import garteto.handlers.ShopSyncCallable
+import garteto.results.ResultListener
+import garteto.shopdata.UserItemsSyncCall as ShopSyncCallable
 import garteto.imaging.BitmapConsumer
-import garteto.logging.ErrorLogger
 import garteto.preferences.CreateFlowPreferences
 import garteto.prefs.PreferencesCallback
 import garteto.requests.FailureCallback
 import garteto.settings.PreferencesHolder
 import garteto.sharemapping.InvitationRoleMapper
-import garteto.shopitems.ShopItemsCallback
+import garteto.state.StateListener as ShopItemsCallback
 import garteto.shopsync.ShopItemsCache
-import garteto.shopsync.ShopSyncManager
+import garteto.shop2.ShopManager as ShopSyncManager
 import garteto.signupactions.SignUpAction
 import garteto.signupstore.SignUpStore
 import garteto.squarefit.TaskResultReader
@@ -100,6 +99,7 @@ import garteto.toolclick.ToolClickListener
 import garteto.util.CallableAdapter
 import garteto.util.ControllerCallback
 import garteto.util.KeyboardUtils
+import kotlinx.coroutines.Job
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -109,8 +109,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * type that callback expects, so a c of the wrong type fails with ClassCastException. b picks the
  * branch where one method serves several uses (onCanceled, onSuccess, then).
  */
-class l(@JvmField val c: Any?, @JvmField val b: Int) : S.c, OnFailureListener, PreferencesCallback,
-    ShopItemsCallback, ToolClickListener, Continuation<Any?, Any?>, ImeEditText.OnImeBackListener,
+class l(@JvmField val c: Any?, @JvmField val b: Int) : WebDialog.OnCompleteListener, OnFailureListener, PreferencesCallback,
+    ShopItemsCallback<Any?>, ToolClickListener, Continuation<Any?, Any?>, ImeEditText.OnImeBackListener,
     EventsListener, OnSuccessListener<Any?>, CardsAdapter.Listener, SwipeRefreshLayout.OnRefreshListener,
     OnCanceledListener, ResultListener, StateListener, ColorPickerController.OnColorChangedListener, fi.b,
     OnTokenCanceledListener, OnCompleteListener<Any?>, CenterAlignedRecyclerView.OnCenterItemChangedListener {
@@ -220,15 +220,15 @@ class l(@JvmField val c: Any?, @JvmField val b: Int) : S.c, OnFailureListener, P
     override fun onCardAction(cardType: String?, source: String?) {}
 
     override fun onColorChanged(color: Int, hexColor: String?, fromUser: Boolean) {
-        (c as SkinToneFragment).viewModel().selectTone(color)
+        (c as SkinToneFragment).skinToneViewModel().selectColor(color)
     }
 
     override fun onPreferencesReady(preferences: SharedPreferences?) {
         (c as PreferencesHolder).preferences = preferences
     }
 
-    override fun m(bundle: Bundle?, error: FacebookException?) {
-        val fragment: Fragment = c as m
+    override fun onComplete(bundle: Bundle?, error: FacebookException?) {
+        val fragment: Fragment = c as FacebookDialogFragment
         val activity: Activity? = fragment.activity
         if (activity != null) {
             val intent = Intent()
@@ -240,19 +240,20 @@ class l(@JvmField val c: Any?, @JvmField val b: Int) : S.c, OnFailureListener, P
         }
     }
 
-    override fun onItemsReady(items: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    override fun onResult(items: Any?) {
         val list = items as List<*>?
         val manager = c as ShopSyncManager
         PALog.debug("ShopSync", "db sync succeed")
         // The follow-up sync is only queued here and runs on its own executor, so the save below
         // does not wait for it. Its continuation runs on the main executor.
-        Tasks.call(AppExecutors.namedExecutor(ShopSyncManager::class.java.simpleName), ShopSyncCallable(manager, 1))
+        Tasks.call(AppExecutors.named(ShopSyncManager::class.java.simpleName), ShopSyncCallable(manager, 1))
             .continueWith(AppExecutors.mainExecutor, ShopSyncContinuation(manager, 3))
         // A null list clears the cache. A list is saved as an UPDATE.
         if (list == null) {
             ShopItemsCache.items = null
         } else {
-            ShopSyncManager.saveItems(list, ShopConstants.UpdateType.UPDATE)
+            ShopSyncManager.notifyUpdate(list as List<ShopItem>, ShopConstants.UpdateType.UPDATE)
         }
     }
 
@@ -263,7 +264,7 @@ class l(@JvmField val c: Any?, @JvmField val b: Int) : S.c, OnFailureListener, P
             14 -> {
                 val fragment = c as GoogleAuthFragment
                 fragment.signOutContinuation.resumeWithError(Exception("SignOut canceled!"))
-                fragment.signOutJob = JobFactory.create()
+                fragment.signOutJob = Job()
             }
             else -> {
                 val reference = c as WeakReference<*>
@@ -301,7 +302,7 @@ class l(@JvmField val c: Any?, @JvmField val b: Int) : S.c, OnFailureListener, P
     override fun onFailure(exception: Exception) {
         (c as VideoEditorItemEditorFragment).viewModel().onApplyFailed()
         // The view model is told before the exception is logged.
-        ErrorLogger.log(exception)
+        PALog.logException(exception)
     }
 
     override fun onRefresh() {
@@ -381,7 +382,7 @@ class l(@JvmField val c: Any?, @JvmField val b: Int) : S.c, OnFailureListener, P
                     InvitationOptionType.RESTRICTED -> RoleResponse.Role.RESTRICTED
                     else -> RoleResponse.Role.VIEWER
                 }
-                val permission = ShareWithStore.State.CopyLinkPermissionState.WithRole(role)
+                val permission = ShareWithStore.State.CopyLinkPermissionState.Changing(role)
                 store.accept(ShareWithAction.UpdateLinkPermission(permission))
             } else if (touchPoint is TouchPoint.SharingOptions.InvitationOptions) {
                 // A role change is sent only when it differs from the member's current role.
@@ -423,13 +424,14 @@ class l(@JvmField val c: Any?, @JvmField val b: Int) : S.c, OnFailureListener, P
      * b selects the continuation. Every branch except the last returns null; the last returns
      * Unit.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun then(task: Task<Any?>): Any? {
         val target = c
         when (b) {
             5 -> {
                 val result = task.result as List<*>?
                 val list = result ?: Collections.emptyList<Any>()
-                (target as ShopItemsCallback).onItemsReady(list)
+                (target as ShopItemsCallback<Any?>).onResult(list)
                 return null
             }
             21 -> {
@@ -464,7 +466,7 @@ class l(@JvmField val c: Any?, @JvmField val b: Int) : S.c, OnFailureListener, P
                 if (history != null && history.size > 0 && !view.isSaving) {
                     val executor: Executor = AppExecutors.mainExecutor
                     Tasks.call(executor, CloneHistoryCallable(view, 2))
-                        .continueWith(AppExecutors.serialExecutor("CloneView"), CloneHistoryContinuation(view, 26))
+                        .continueWith(AppExecutors.named("CloneView"), CloneHistoryContinuation(view, 26))
                         .continueWith(executor, com.appsflyer.internal.d(view, 26))
                 }
                 // The undo state is refreshed whether or not a save was started.
@@ -519,7 +521,7 @@ class l(@JvmField val c: Any?, @JvmField val b: Int) : S.c, OnFailureListener, P
                 // The effect runs on an executor named after the activity class. Its continuation
                 // runs on the main executor.
                 Tasks.call(
-                    AppExecutors.namedExecutor((holder.activity as StandaloneEffectActivity).javaClass.simpleName),
+                    AppExecutors.named((holder.activity as StandaloneEffectActivity).javaClass.simpleName),
                     holder.callable as ApplyEffectCallable
                 ).continueWith(AppExecutors.mainExecutor, holder.continuation as EffectResultContinuation)
                 return null

@@ -8,7 +8,7 @@ class FontModel(
     val analyticsInfo: AnalyticsInfo? = null,
     val firstTimeUse: Boolean = false,
     private val searchTerm: String = "",
-) {
+) : SelectionItemModel {
     /** The typeface: a font file among the app's assets, else a system family; [resourceId] names it. */
     class Font(val resourceId: String, val assetPath: String? = null, val familyName: String? = null)
 
@@ -22,6 +22,14 @@ class FontModel(
         fun premiumState() = if (premium) "premium" else "free"
         fun hashtag() = hashtag
     }
+
+    override val id: String? get() = font.resourceId
+
+    /** The font file, if the font comes as one. */
+    fun fontPath(): String? = font.assetPath
+
+    /** The folder of the shop package that the font file comes in, for a shop font. */
+    fun packagePath(): String? = if (resource == null) null else font.assetPath?.substringBeforeLast('/')
 
     fun displayName(): String = name
     fun selectedItem(): String? = font.resourceId

@@ -164,6 +164,7 @@ val appModules: List<Module> = listOf(
     // cha3
     // /cha3
     // shp3
+    garteto.shopservice.shopModule,
     // /shp3
     // clk3
     // /clk3

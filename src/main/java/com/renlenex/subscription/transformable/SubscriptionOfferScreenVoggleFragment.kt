@@ -23,6 +23,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SubscriptionOfferScreenVoggleFragment : SubscriptionButtonBaseFragment() {
 
     private val viewModel by viewModel<SubscriptionOfferScreenVoggleViewModel>()
+
+    fun viewModel(): SubscriptionOfferScreenVoggleViewModel = viewModel
     private lateinit var fragmentFirstBinding: VoggleOfferScreenBinding
     private var screenParams: TransformableScreenParams? = null
 

@@ -10,6 +10,7 @@ import android.database.DatabaseUtils
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.gson.Gson
+import com.renlenex.chooser.api.premium.entity.PremiumPackage
 import com.renlenex.shopNew.lib_shop.domain.ItemData
 import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import garteto.executors.TaskExecutors
@@ -60,10 +61,62 @@ class ShopDatabase(context: Context) : SQLiteOpenHelper(context, "shop.db", null
         }
     }
 
+    /** The stored items that [query] picks by uid, in its order; [ownedOnly] keeps the bought and free ones. */
+    fun readItems(query: ShopPackageQuery, ownedOnly: Boolean): List<ShopItem> {
+        open()
+        if (!isOpen()) return emptyList()
+        val where = ArrayList<String>()
+        if (query.shopItemUids.isNotEmpty()) where.add("shopItemUid IN (${query.shopItemUids.joinToString { "?" }})")
+        if (ownedOnly) where.add("(isPurchased = 1 OR isPurchasedWithRenlenex = 1 OR price = 0)")
+        return database.query("ShopItemsDB", arrayOf("data"), where.joinToString(" AND ").ifEmpty { null },
+            query.shopItemUids.toTypedArray(), null, null, query.orderBy?.sql).use { cursor ->
+            generateSequence { if (cursor.moveToNext()) ShopItem(gson.fromJson(cursor.getString(0), ItemData::class.java)) else null }.toList()
+        }
+    }
+
+    /** Saves [item] with its owned and installed state; false when the store can't be opened. */
+    fun writeItem(item: ShopItem): Boolean {
+        open()
+        if (!isOpen()) return false
+        insertStatement(item).use { it.executeInsert() }
+        if (item.data.isPurchased) {
+            database.execSQL("INSERT OR REPLACE INTO OwnedItemsTable (shopItemUid) VALUES (?)", arrayOf(item.data.shopItemUid))
+        }
+        return true
+    }
+
+    /** The installed premium packages. */
+    fun readInstalledPackages(): List<PremiumPackage> {
+        open()
+        if (!isOpen()) return emptyList()
+        return database.query("InstalledItemsTable", arrayOf("data"), null, null, null, null, null).use { cursor ->
+            generateSequence { if (cursor.moveToNext()) gson.fromJson(cursor.getString(0), PremiumPackage::class.java) else null }.toList()
+        }
+    }
+
+    /** Saves [packages] as installed, in one transaction ([deleteOld] drops the others first). */
+    fun writeInstalledPackages(packages: List<PremiumPackage>, deleteOld: Boolean): Boolean {
+        open()
+        if (!isOpen()) return false
+        database.beginTransaction()
+        try {
+            if (deleteOld) database.execSQL("delete from InstalledItemsTable")
+            packages.forEach {
+                database.execSQL("INSERT OR REPLACE INTO InstalledItemsTable (packageId, data) VALUES (?, ?)", arrayOf(it.packageId, gson.toJson(it)))
+            }
+            database.setTransactionSuccessful()
+        } finally {
+            database.endTransaction()
+        }
+        return true
+    }
+
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE ShopItemsDB (shopItemUid TEXT PRIMARY KEY, isPurchased INTEGER DEFAULT 0, " +
             "isPurchasedWithRenlenex INTEGER DEFAULT 0, price REAL, installed INTEGER DEFAULT 0, installDate INTEGER, " +
             "itemIndex INTEGER, data TEXT)")
+        db.execSQL("CREATE TABLE OwnedItemsTable (shopItemUid TEXT PRIMARY KEY)")
+        db.execSQL("CREATE TABLE InstalledItemsTable (packageId TEXT PRIMARY KEY, data TEXT)")
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit

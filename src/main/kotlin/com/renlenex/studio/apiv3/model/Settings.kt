@@ -7,6 +7,10 @@ import garteto.settings.RemoteSettings
 object Settings {
     private val settings by lazy { RemoteSettings(AppContextProvider.getContext()) }
 
+    /** Where the online sketch effect uploads pictures (a path of the AI server's base url). */
+    @JvmStatic
+    fun getSketchEffectImageEndpoint(): String = settings.getSetting("sketch_effect_image_endpoint", String::class.java) ?: "effects/sketch"
+
     private fun flag(key: String, default: Boolean): Boolean =
         settings.getSetting(key, Boolean::class.javaObjectType) ?: default
 

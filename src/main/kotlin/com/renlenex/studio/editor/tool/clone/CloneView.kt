@@ -12,6 +12,17 @@ class CloneView(context: Context, val originalBitmap: Bitmap, val workingBitmap:
     val bitmapPaint = Paint(Paint.FILTER_BITMAP_FLAG)
     val strokes = mutableListOf<Path>()
     var listener: CloneController? = null
+    var stateListener: Any? = null
+
+    /** A history save is running; saves run one at a time. */
+    @Volatile
+    var isSaving = false
+
+    /** The strokes drawn so far, the steps of the canvas's history. */
+    val historyItems: List<Path>? get() = strokes
+
+    fun hasHistory(): Boolean = strokes.isNotEmpty()
+
     var brush = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE; strokeWidth = 10f }
 
     /** Draws [strokes] with [brush] onto [bitmap] through [canvas], scaled from the working copy to its size. */

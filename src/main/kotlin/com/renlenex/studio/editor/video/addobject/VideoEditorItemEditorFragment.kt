@@ -11,6 +11,10 @@ class VideoEditorItemEditorFragment : VideoBaseFragment() {
     lateinit var coordinator: BaseNavCoordinator
     var state = EditorState(null)
 
+    private val itemViewModel = VideoItemEditorViewModel()
+
+    fun viewModel(): VideoItemEditorViewModel = itemViewModel
+
     fun navCoordinator(): BaseNavCoordinator = coordinator
 
     fun editorState(): EditorState = state

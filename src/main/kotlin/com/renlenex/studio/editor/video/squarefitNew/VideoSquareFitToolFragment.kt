@@ -22,6 +22,8 @@ class VideoSquareFitToolFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
         FrameLayout(inflater.context).apply { addView(ImageView(context).also { preview = it }) }
 
+    fun currentMode(): Mode? = mode
+
     fun selectMode(mode: Mode) {
         this.mode = mode
         updatePreview()

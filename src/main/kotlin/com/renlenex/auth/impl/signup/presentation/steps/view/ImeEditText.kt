@@ -2,6 +2,7 @@ package com.renlenex.auth.impl.signup.presentation.steps.view
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
 
@@ -12,6 +13,22 @@ class ImeEditText @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     var keyboardListener: KeyboardListener? = null
+
+    /** Told of back while the input has the keyboard. */
+    fun interface OnImeBackListener {
+        fun onImeBack()
+    }
+
+    var onImeBackListener: OnImeBackListener? = null
+
+    override fun onKeyPreIme(keyCode: Int, event: KeyEvent): Boolean {
+        val listener = onImeBackListener
+        if (listener != null && keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+            listener.onImeBack()
+            return true
+        }
+        return super.onKeyPreIme(keyCode, event)
+    }
 
     override fun onEditorAction(actionCode: Int) {
         if (actionCode == EditorInfo.IME_ACTION_NEXT || actionCode == EditorInfo.IME_ACTION_DONE) keyboardListener?.onImeAction() else super.onEditorAction(actionCode)

@@ -1,0 +1,20 @@
+package com.renlenex.social.auth.google
+
+import androidx.fragment.app.Fragment
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
+
+/** The Google sign-in screen: its sign-out waits on [signOutContinuation], under [signOutJob]. */
+class GoogleAuthFragment : Fragment() {
+    /** The sign-out's outcome: done, or failed with an error. */
+    class SignOutContinuation {
+        val result = CompletableDeferred<Unit>()
+
+        fun resumeWithError(error: Exception) {
+            result.completeExceptionally(error)
+        }
+    }
+
+    var signOutContinuation = SignOutContinuation()
+    var signOutJob: Job = Job()
+}

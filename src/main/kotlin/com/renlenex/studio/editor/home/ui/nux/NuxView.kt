@@ -1,0 +1,12 @@
+package com.renlenex.studio.editor.home.ui.nux
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import com.renlenex.studio.editor.home.Tool
+
+/** The editor's first-use view: a tap on a tool it shows opens that tool ([onToolClick] with fromNux = true). */
+class NuxView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+    var onToolClick: ((tool: Tool, fromNux: Boolean, view: View?) -> Unit)? = null
+}

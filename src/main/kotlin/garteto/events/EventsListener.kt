@@ -1,0 +1,6 @@
+package garteto.events
+
+/** Told of the events that a screen sends. */
+fun interface EventsListener {
+    fun onEvents(events: Any)
+}

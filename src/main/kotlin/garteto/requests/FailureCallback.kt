@@ -1,0 +1,6 @@
+package garteto.requests
+
+/** Told that a request failed. */
+fun interface FailureCallback {
+    fun onFailed()
+}

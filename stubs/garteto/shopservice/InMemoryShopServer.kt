@@ -1,0 +1,34 @@
+// Stand-in for the shop's server (its API can't be had here): the catalogue, each category's order and the items
+// that the user owns, kept in memory; nothing is owned until it is bought (through the billing stand-in) or free.
+package garteto.shopservice
+
+import com.renlenex.shopNew.lib_shop.domain.ShopItem
+import com.renlenex.shopNew.lib_shop.domain.ShopItemsListResponse
+import com.renlenex.studio.profile.service.LocalCall
+import garteto.shopresponses.ShopOrderResponse
+import retrofit2.Call
+
+class InMemoryShopServer : ShopService {
+    private val items = LinkedHashMap<String, ShopItem>()
+    private val categories = LinkedHashMap<String, MutableList<String>>()
+    private val owned = LinkedHashSet<String>()
+
+    fun addItem(item: ShopItem, category: String) = synchronized(this) {
+        items[item.data.shopItemUid] = item
+        categories.getOrPut(category) { ArrayList() } += item.data.shopItemUid
+    }
+
+    fun setOwned(uid: String) = synchronized(this) { owned += uid }
+
+    override fun getShopItemsFromUIDS(uids: String): Call<ShopItemsListResponse> = LocalCall {
+        synchronized(this) { ShopItemsListResponse(uids.split(',').mapNotNull { items[it.trim()] }) }
+    }
+
+    override fun getOrderForCategories(category: String, limit: Int, offset: Int): Call<ShopOrderResponse> = LocalCall {
+        synchronized(this) { ShopOrderResponse(categories[category].orEmpty().drop(offset).take(limit)) }
+    }
+
+    override fun getUserShopItems(): Call<ShopItemsListResponse> = LocalCall {
+        synchronized(this) { ShopItemsListResponse(owned.mapNotNull { items[it] }) }
+    }
+}
