@@ -167,6 +167,7 @@ val appModules: List<Module> = listOf(
     garteto.challenge.challengeModule,
     // /cha3
     // shp3
+    garteto.shopservice.shopModule,
     // /shp3
     // clk3
     // /clk3

@@ -1,11 +1,18 @@
 package com.renlenex.studio.editor.home.ui.nux
 
 import android.content.Context
+import android.util.AttributeSet
+import android.view.View
 import android.widget.FrameLayout
+import com.renlenex.studio.editor.home.Tool
 
-/** The editor's first-use screen: the clusters the user picked. */
-class NuxView(context: Context) : FrameLayout(context) {
+/**
+ * The editor's first-use view: the clusters the user picked; a tap on a tool it shows opens that tool ([onToolClick]
+ * with fromNux = true).
+ */
+class NuxView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     val selectedClusters = LinkedHashSet<EditorNuxItemModel.Cluster>()
+    var onToolClick: ((tool: Tool, fromNux: Boolean, view: View?) -> Unit)? = null
 
     /** Adds or removes [cluster]; [fromUser] says whether the user's own tap did it. */
     fun selectCluster(cluster: EditorNuxItemModel.Cluster, selected: Boolean, fromUser: Boolean) {
