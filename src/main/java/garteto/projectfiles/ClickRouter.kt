@@ -54,8 +54,9 @@ import garteto.brandkit.CreateBrandKitBinding
 import garteto.callbacks.CallbackDispatcher
 import garteto.callout.CalloutBinding
 import garteto.choices.ChoicesAdapter
-import garteto.editoritems.EditorItem
+import com.renlenex.userProjects.internal.manager.itemClickProcess.ItemOpenProcessManager.EditorItem
 import garteto.feedcard.FeedImageCard
+import garteto.fileitems.FileItemViewHolder
 import garteto.filegrid.FileItemsBinder
 import garteto.filegrid.TooltipCallback
 import garteto.fragmentcallbacks.FragmentCallback
@@ -63,7 +64,7 @@ import garteto.history.HistoryAdapter
 import garteto.history.HistoryItem
 import garteto.inputdialog.InputDialogFragment
 import garteto.media.MediaItemUtils
-import garteto.musicpaywall.FunctionObserver
+import garteto.observers.FunctionObserver
 import garteto.musicpaywall.PaywallCallbacks
 import garteto.notificationlist.NotificationsAdapter
 import garteto.notifications.NotificationItem
@@ -73,19 +74,19 @@ import garteto.searchactions.CloseAction
 import garteto.searchstore.ActionDispatcher
 import garteto.searchsuggestions.SuggestionsAdapter
 import garteto.shopcards.ShopItemsCardHolder
-import garteto.shoputils.ShopUtils
+import garteto.shop.ShopUtils
 import garteto.snackbar.SnackbarActionListener
 import garteto.submissions.SubmissionsAdapter
 import garteto.submissions.SubmissionsFragment
 import garteto.subscriptioncards.SubscriptionOptionsAdapter
-import garteto.subscriptionflow.SafeExecutor
+import garteto.util.SafeExecutor
 import garteto.subscriptionflow.TransformableScreenLauncher
 import garteto.subscriptionmodels.SubscriptionOption
-import garteto.subscriptionmodels.SubscriptionScreenParams
+import garteto.subscription.SubscriptionScreenParams
 import garteto.subscriptionmodels.TabOption
 import garteto.togglecallbacks.OptionChangeCallback
 import garteto.toggles.ToggleOptions
-import garteto.tooltips.TooltipManager
+import garteto.converter.ImageConverter as TooltipManager
 import garteto.tutorialplayer.TutorialPlayer
 import garteto.events.AnalyticsEvent
 import garteto.userlist.UsersAdapter
@@ -134,9 +135,8 @@ class ClickRouter(
             2 -> {
                 val tmp: Snackbar = target as Snackbar
                 (payload as SnackbarActionListener).onClick(view)
-                // The action listener runs first, and only then is the snackbar dismissed with
-                // code 1.
-                tmp.b(1)
+                // The action listener runs first, and only then is the snackbar dismissed.
+                tmp.dismiss()
             }
             3 -> {
                 val component: InputDialogFragment = target as InputDialogFragment
@@ -275,7 +275,7 @@ class ClickRouter(
                             val params = SubscriptionAnalyticsParam(screenName,
                                 SourceParam.FULLSCREEN.value, editorSid,
                                 null, "", "video_editor_add_music",
-                                subSource = if (TextUtils.isEmpty(fragment.searchQuery)) "music" else "search")
+                                subTouchPoint = if (TextUtils.isEmpty(fragment.searchQuery)) "music" else "search")
                             val screenParams = SubscriptionScreenParams(params, true)
                             // The subscription result is observed with the view lifecycle owner,
                             // so the observer goes away with the fragment view. Each paywall
@@ -381,7 +381,7 @@ class ClickRouter(
                                         Pair(EventParams.ORIGIN.value, SourceParam.PROFILE.value),
                                         Pair(EventParams.SOURCE_SID.value, adapter.sourceSid))))
                                 TooltipManager.getInstance().
-                                createTooltip(pageInfo?.analyticsPage() ?: PageType.FILES.value,
+                                createTooltipBuilder(pageInfo?.analyticsPage() ?: PageType.FILES.value,
                                     icon.getContext(),
                                     icon,
                                     icon.getResources().

@@ -11,22 +11,22 @@ import garteto.delegates.BaseItemDelegate
 import garteto.filesbinding.FileItemBinding
 import garteto.items.ListItem
 import garteto.replayplayer.ReplayPlayerConfig
-import garteto.subtitle.SubtitleStringGenerator
+import garteto.strings.SubtitleStringGenerator
 
 internal class ReplayItemDelegate(
     private val itemParams: FileItemsAdapter.Params,
-) : BaseItemDelegate() {
+) : BaseItemDelegate<Any, RecyclerView.ViewHolder>() {
     /**
      * One config instance is shared by every holder this delegate creates.
      */
     private val replayConfig by lazy { ReplayPlayerConfig() }
     private val subtitleStringGenerator = SubtitleStringGenerator()
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         item: Any,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // isForViewType admits only FileListItem in GRID view, and onCreateViewHolder always
         // builds a ReplaySubtitleViewHolder, so both casts hold.
@@ -34,7 +34,7 @@ internal class ReplayItemDelegate(
         (holder as ReplaySubtitleViewHolder).run {
             // Non-Replay items are skipped, and so is the subtitle.
             val fileItem = listItem.item as? FileItem.Replay ?: return@run
-            bindItem(fileItem, payloads)
+            bindItem(listItem.item, payloads)
             // The player is rebound only on a full bind, so a partial update such as rename or
             // selection keeps the current playback.
             if (payloads.isEmpty()) {

@@ -10,7 +10,7 @@ import com.renlenex.userProjects.api.files.UserFilesArguments
 import com.renlenex.userProjects.internal.files.adapter.FileItemsAdapter
 import com.tokens.typography.api.FontWights
 import com.tokens.typography.api.Typography
-import garteto.colors.Colors
+import garteto.theme.Colors
 import garteto.filesbinding.FileItemBinding
 import garteto.playback.Playable
 import garteto.premium.PremiumBadgeProvider
@@ -104,7 +104,7 @@ internal open class ReplayItemViewHolder(
             // updated the selector.
             val showEdit = !itemSelector.isVisible &&
                     itemParams.isManageEnabled &&
-                    itemParams.mode != UserFilesArguments.Mode.Manage.MANAGE
+                    itemParams.mode != UserFilesArguments.Mode.Manage
 
             with(action) {
                 isVisible = showEdit

@@ -7,7 +7,7 @@ import com.renlenex.userProjects.api.files.FileItem
  */
 interface UserProjectsDependencyU {
 
-    fun shareProject(projectId: String?, users: List<com.renlenex.userManager.model.User>, message: String?, link: String)
+    fun shareProject(projectId: String?, users: List<com.renlenex.user.model.User>, message: String?, link: String)
 
     suspend fun deleteFile(file: FileItem, fileId: String, folderId: String): Boolean
 
@@ -25,5 +25,5 @@ interface UserProjectsDependencyU {
      */
     suspend fun showRenameDialog(fragment: androidx.fragment.app.Fragment, sourceClickContext: String): String?
 
-    suspend fun unHidePost(targetImageId: String): garteto.result.Result<kotlin.Unit>
+    suspend fun unHidePost(targetImageId: String): garteto.result.Result<Throwable, kotlin.Unit>
 }

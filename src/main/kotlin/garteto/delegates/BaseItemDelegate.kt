@@ -8,4 +8,8 @@ abstract class BaseItemDelegate<T, VH : RecyclerView.ViewHolder> {
     abstract fun isForViewType(position: Int, item: T): Boolean
     abstract fun onCreateViewHolder(parent: ViewGroup): VH
     abstract fun bindViewHolder(item: T, position: Int, holder: VH, payloads: List<Any>)
+
+    open fun onViewRecycled(holder: VH) {}
+
+    open fun onViewDetachedFromWindow(holder: VH) {}
 }

@@ -25,13 +25,16 @@ abstract class FileItemViewHolder(
 
     /** Where the row's taps go. */
     val callbacks = Callbacks(params)
+    val config get() = callbacks
 
     class Callbacks(params: FileItemsAdapter.Params) {
         val itemClick: (FileItemsAdapter.ClickType, FileItem.SelectableItem, Int) -> Unit = { type, item, _ ->
             when (type) {
                 FileItemsAdapter.ClickType.ITEM -> params.onItemClicked(item as FileItem)
+                FileItemsAdapter.ClickType.MORE -> params.onMoreClicked(item as FileItem)
             }
         }
+        val onItemClick get() = itemClick
     }
 
     /** The check box shows in selection mode only. */

@@ -8,6 +8,7 @@ sealed class ListItem {
 
     data class FileListItem(val fileItem: FileItem) : ListItem() {
         override val id: String get() = fileItem.id
+        val item: FileItem get() = fileItem
     }
 
     data class Header(override val id: String, val title: String) : ListItem()

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenex.notifications.impl.ui.ClickAction
 import garteto.notifications.NotificationItem
+import garteto.notifications.NotificationMappers
 import garteto.social.FollowRequest
 
 /** The notifications' follow states: a request sets the user's state as the request asks. */
@@ -24,4 +25,12 @@ interface NotificationsHost {
 class NotificationsAdapter {
     /** A row with a follow toggle for the notification's user. */
     class FollowViewHolder(itemView: View, val fragment: NotificationsHost) : RecyclerView.ViewHolder(itemView)
+
+    /** Taps on a row: what was tapped, on which notification and row; [profile] when it opens a user's profile. */
+    fun interface ClickListener {
+        fun onNotificationClick(item: NotificationItem, action: ClickAction, position: Int, profile: NotificationMappers.Profile?, fromHeader: Boolean)
+    }
+
+    /** A notification's row; its taps go to [clickListener]. */
+    class ViewHolder(itemView: View, val clickListener: ClickListener) : RecyclerView.ViewHolder(itemView)
 }

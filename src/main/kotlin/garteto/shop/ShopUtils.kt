@@ -1,11 +1,23 @@
 package garteto.shop
 
+import android.app.Activity
 import android.content.Context
 import com.renlenex.common.ItemType
 import com.renlenex.shopNew.lib_shop.utils.ShopPackageQuery
 import java.io.File
+import java.util.UUID
 
 object ShopUtils {
+    private const val SHOP_SID = "shop_sid"
+
+    /** The shop session's id kept on [activity]'s intent; a new one when it has none or [createNew]. */
+    @JvmStatic
+    fun getShopSid(activity: Activity, createNew: Boolean): String {
+        val intent = activity.intent
+        return intent.getStringExtra(SHOP_SID)?.takeUnless { createNew || it.isEmpty() }
+            ?: UUID.randomUUID().toString().also { intent.putExtra(SHOP_SID, it) }
+    }
+
     /** When the shop's packages were last asked of the server (the local ones serve for an hour after). */
     @JvmStatic
     var lastRefreshTime = 0L

@@ -7,7 +7,7 @@ import java.util.Locale;
  * Java, so that Kotlin callers can use both {@code value} and {@code getValue()}.
  */
 public enum EventParams {
-    USER_TOUCHPOINTS, TOUCH_POINT;
+    USER_TOUCHPOINTS, TOUCH_POINT, TOAST_MESSAGE, SOURCE, ORIGIN, SOURCE_SID;
 
     private final String value = name().toLowerCase(Locale.ROOT);
 

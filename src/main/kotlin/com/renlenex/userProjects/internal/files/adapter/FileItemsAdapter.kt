@@ -15,11 +15,15 @@ import com.renlenex.userProjects.internal.files.R
 import garteto.delegates.BaseItemDelegate
 import garteto.fileitems.FileItemDelegate
 import garteto.items.ListItem
+import garteto.replay.ReplayItemDelegate
 
 /** The files list: media files through their delegate, other files and the headers as a titled row. */
 class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, RecyclerView.ViewHolder>(DIFF) {
     /** What part of a row was tapped. */
-    enum class ClickType { ITEM }
+    enum class ClickType { ITEM, MORE }
+
+    /** What a partial rebind of a row changes. */
+    enum class Payload { RENAME, SELECTION_MODE }
 
     class Params(
         val viewTypeProvider: () -> ViewType,
@@ -28,7 +32,20 @@ class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, Recyc
         val onItemClicked: (FileItem) -> Unit = {},
         val onLastItemShown: () -> Unit = {},
         val onItemLongPressed: (FileItem) -> Unit = {},
-    )
+        val onMoreClicked: (FileItem) -> Unit = {},
+        val lifecycleOwner: LifecycleOwner? = null,
+        val mode: UserFilesArguments.Mode = UserFilesArguments.Mode.Default,
+        val isManageEnabled: Boolean = false,
+        val showSubtitle: Boolean = true,
+        val thumbnail: String? = null,
+        val isSelected: (String) -> Boolean = { false },
+        val onItemSelected: (FileItem, Boolean) -> Unit = { _, _ -> },
+        val onActionClicked: (FileItem) -> Unit = onMoreClicked,
+    ) {
+        val isDarkTheme: Boolean get() = isDarkMode
+
+        fun viewType() = viewTypeProvider()
+    }
 
     /** A list of the given [mode] whose taps go to [onItemClick]; its last row shown asks for more ([onLoadMore]). */
     class Config(
@@ -56,14 +73,16 @@ class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, Recyc
     )
 
     constructor(config: Config) : this(
-        Params({ if (config.isGridView) ViewType.GRID else ViewType.LIST }, config.isDarkMode, { config.isSelectionMode }, config.onItemClick, config.onLoadMore, config.onItemLongClick)
+        Params({ if (config.isGridView) ViewType.GRID else ViewType.LIST }, config.isDarkMode, { config.isSelectionMode }, config.onItemClick, config.onLoadMore, config.onItemLongClick, config.onMoreClick,
+            lifecycleOwner = config.lifecycleOwner, mode = config.mode, isManageEnabled = config.showMoreActions,
+            isSelected = { config.selectedIds?.contains(it) == true }, onItemSelected = { item, _ -> config.onItemSelected(item) })
     )
 
     /** Shows [items] as rows; [onCommitted] runs once the list has them. */
     fun submitItems(items: List<FileItem>, onCommitted: () -> Unit) = submitList(items.map { ListItem.FileListItem(it) }, onCommitted)
 
     @Suppress("UNCHECKED_CAST")
-    private val delegates = listOf(FileItemDelegate(params)) as List<BaseItemDelegate<ListItem, RecyclerView.ViewHolder>>
+    private val delegates = listOf(ReplayItemDelegate(params), FileItemDelegate(params)) as List<BaseItemDelegate<ListItem, RecyclerView.ViewHolder>>
 
     override fun getItemViewType(position: Int) = delegates.indexOfFirst { it.isForViewType(position, getItem(position)) }
 
@@ -84,6 +103,14 @@ class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, Recyc
             is ListItem.FileListItem -> item.fileItem.title
             is ListItem.Header -> item.title
         }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        if (holder.itemViewType >= 0) delegates[holder.itemViewType].onViewRecycled(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        if (holder.itemViewType >= 0) delegates[holder.itemViewType].onViewDetachedFromWindow(holder)
     }
 
     private companion object {

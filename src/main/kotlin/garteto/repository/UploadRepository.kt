@@ -1,0 +1,4 @@
+package garteto.repository
+
+/** Where a project uploader keeps its uploads. */
+interface UploadRepository

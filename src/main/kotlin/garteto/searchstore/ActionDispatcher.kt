@@ -1,0 +1,6 @@
+package garteto.searchstore
+
+/** Takes the search screen's actions. */
+fun interface ActionDispatcher {
+    fun dispatch(action: Any)
+}
