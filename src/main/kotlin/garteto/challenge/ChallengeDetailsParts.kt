@@ -73,7 +73,7 @@ class ChallengeViewModelImpl(private val shareService: ShareService, private val
     /** Makes what is shared of a submission: its own image when no [path] is given. */
     class ShareUseCase {
         fun createShareTargetData(submission: Submission, text: String, path: String?, isUrl: Boolean, sources: ResourceSourceContainer?): ShareTargetData =
-            if (path != null) ShareTargetData(text, path, isUrl, sources) else ShareTargetData(text, submission.imageItem.getUrl(), true, sources)
+            if (path != null) ShareTargetData(text, path, isUrl, sources) else ShareTargetData(text, submission.imageUrl, true, sources)
     }
 }
 
