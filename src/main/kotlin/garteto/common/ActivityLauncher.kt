@@ -66,6 +66,13 @@ object ActivityLauncher {
         openItemFragment(activity, createBrowserBundle(items.filterIsInstance<ImageItem>(), activity, position, source, source))
     }
 
+    /** Opens [items] in the item browser over the screen that shows [view], at [position]. */
+    @JvmStatic
+    fun launch(view: android.view.View, source: String?, items: List<*>, position: Int) {
+        val activity = view.context as? BaseActivity2 ?: return
+        openItemFragment(activity, createBrowserBundle(items.filterIsInstance<ImageItem>(), activity, position, source, source))
+    }
+
     /** Tells the user that there is no connection. */
     @JvmStatic
     fun showNetworkError(activity: android.app.Activity?) {

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentContainerView
 
 /** The screen that holds a tool's screens. */
 class ToolHost(val fragment: Fragment) {
+    fun close(tool: Fragment) = closeTool(tool)
+
     /** Takes [tool] off the screen that holds it. */
     fun closeTool(tool: Fragment) {
         if (tool.isAdded) tool.parentFragmentManager.beginTransaction().remove(tool).commitAllowingStateLoss()

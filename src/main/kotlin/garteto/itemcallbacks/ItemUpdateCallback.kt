@@ -8,6 +8,7 @@ class ItemUpdateCallback(private val viewModel: Any, private val kind: Int) : Ru
     override fun run() {
         when (kind) {
             0 -> (viewModel as ItemEditorRasterFragmentViewModel).itemUpdated()
+            10 -> (viewModel as com.renlenex.studio.editor.tools.addobjects.text.ui.viewmodels.AddTextFragmentViewModel).itemUpdated()
             else -> (viewModel as ShapeItemViewModel).itemUpdated()
         }
     }

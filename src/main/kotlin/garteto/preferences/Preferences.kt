@@ -18,6 +18,8 @@ open class Preferences(private val sharedPreferences: SharedPreferences) {
         } as T
     }
 
+    fun putInt(value: Int, key: String) = put(value, key)
+
     /** Stores [value] under [key]; the value comes first, as the callers pass it. */
     open fun put(value: Any?, key: String) {
         sharedPreferences.edit().apply {

@@ -6,6 +6,8 @@ import com.renlenex.picore.effects.FXEffect
 
 class RXSession(val id: String = "") {
     val effects = mutableListOf<FXEffect>()
+    /** The session's work that can still be cancelled. */
+    val cancelables = mutableListOf<garteto.rxsession.SessionCancelable>()
 
     fun addEffect(effect: FXEffect, render: Boolean) {
         effects.add(effect)

@@ -87,7 +87,7 @@ import garteto.preferences.AppPreferences
 import garteto.searchactions.SearchAction
 import garteto.syncstate.SyncState
 import garteto.taskcallbacks.SuccessHandler
-import garteto.taskresults.ResultCallback
+import unnamed.ResultCallback
 import garteto.toasts.ErrorToasts
 import garteto.toasts.ToastBuilder
 import garteto.transport.TransportBackend
@@ -111,12 +111,13 @@ class MultiCallback(
     Continuation<Any?, Any?>,
     RedrawCallback,
     OnSuccessListener<Any?>,
-    MediaCodecUtil.ScoreProvider<MediaCodecInfo>,
     FontsHandle.Listener,
     ve.a,
     InputDialog.ResultListener,
     CenterAlignedRecyclerView.Listener,
     WebMessaging.PostMessageListener,
+    TransportBackend.Sender,
+    QuestionnaireRefreshCallback.Listener,
     TransferFunction {
 
     override fun a(value: Any?): Any? {
@@ -249,7 +250,7 @@ class MultiCallback(
         // Nothing to do.
     }
 
-    override fun getScore(decoderInfo: MediaCodecInfo): Int {
+    fun getScore(decoderInfo: MediaCodecInfo): Int {
         val format = target as Format
         // Scores are 1 for a supported format, 0 for an unsupported one, and -1 when the decoder
         // cannot be queried.
@@ -615,7 +616,7 @@ class MultiCallback(
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                ((target as StretchViewModel).loadingState as androidx.lifecycle.s<Boolean>).l(false)
+                ((target as StretchViewModel).loading as androidx.lifecycle.MutableLiveData<Boolean>).setValue(false)
                 return null
             }
         }

@@ -56,7 +56,7 @@ import garteto.challengefeed.ChallengeButtonsView
 import garteto.challengerepo.RemoveClaimPrizeCallback
 import garteto.executors.TaskExecutors
 import garteto.continuations.ContinuationDispatcher
-import garteto.di.DependencyProvider
+import garteto.di.ServiceLocator
 import garteto.effectload.EffectLoadCallback
 import garteto.feedactions.FeedItemActionListener
 import garteto.feedevents.ItemClickEvent
@@ -72,12 +72,12 @@ import garteto.fxresources.LoadedFXResource
 import garteto.fxresources.LocalFXResourceDescriptor
 import garteto.imagepager.ImagePageSlicer
 import garteto.itemproviders.ItemProviderFactory
-import garteto.launcher.ActivityLauncher
+import garteto.common.ActivityLauncher
 import garteto.launcher.CallableWrapper
 import garteto.maskselection.MaskCategoryListener
 import garteto.maskselection.MaskCategoryTemplates
 import garteto.maskselection.MaskSelectionFragment
-import garteto.media.ImageItemUtils
+import garteto.imageutils.ImageItemUtils
 import garteto.network.NetworkStatusProvider
 import garteto.popup.PopupDialogBuilder
 import garteto.render.RenderContinuationDispatcher
@@ -87,7 +87,7 @@ import garteto.rxsession.SessionCancelable
 import garteto.selection.ItemCategory
 import garteto.taskresults.TaskResultDispatcher
 import garteto.utils.ToastUtils
-import garteto.tooldirs.ToolDirectory
+import garteto.editorflow.ToolDirectory
 import garteto.zoomactions.ZoomCallbackDispatcher
 import org.json.JSONException
 import org.json.JSONObject
@@ -151,12 +151,12 @@ class k(
                             handled = true
                         }
                     } else {
-                        ZoomAnimation.animate(
+                        ZoomAnimation.start(
                             event.view,
                             viewHolder.absoluteAdapterPosition,
                             -1,
                             imageItem.isSticker,
-                            ImageItemUtils.isAnimated(imageItem),
+                            ImageItemUtils.previewOf(imageItem),
                             ZoomCallbackDispatcher(12, viewHolder, imageItem)
                         )
                         handled = true
@@ -270,7 +270,7 @@ class k(
             // to build the recent item.
             try {
                 jsonObject = JSONObject()
-                val resource = action.resource
+                val resource = action.resource!!
                 jsonObject.put("source_type", resource.sourceType)
                 jsonObject.put("license", resource.license)
                 jsonObject.put("type", resource.type)
@@ -301,7 +301,7 @@ class k(
             }
 
             fragment.selectCategory(recentCategory)
-            fragment.recyclerView.layoutManager!!.G0(0)
+            fragment.recyclerView.layoutManager!!.scrollToPosition(0)
             // In both branches the category is selected before the mask is applied.
             fragment.applyMask(action)
         } else {
@@ -388,7 +388,7 @@ class k(
                 // below, because it would otherwise be released without recycle.
                 fragment.cachedBitmap?.recycle()
                 val bitmap = task.result as Bitmap
-                val cacheDir = ToolDirectory.cacheDirFor(ToolType.SQUARE_FIT)
+                val cacheDir = ToolDirectory.cacheDir(ToolType.SQUARE_FIT)
                 // A random UUID file name gives each render its own cache file, so a new render
                 // never reuses an older file.
                 val cacheFile = File(cacheDir, UUID.randomUUID().toString())
@@ -482,7 +482,7 @@ class k(
                         // The optional first argument is a redirect URL; without one the prize is
                         // claimed through claimPrize instead.
                         val redirectUrl = if (args.size > 0) args[0] as String? else null
-                        val networkStatus = DependencyProvider.get(controller.activity, NetworkStatusProvider::class.java) as NetworkStatusProvider
+                        val networkStatus = ServiceLocator.get(controller.activity, NetworkStatusProvider::class.java) as NetworkStatusProvider
                         val activity = controller.activity
                         val challengeId = controller.challengeId
                         val isConnected = networkStatus.isConnected()

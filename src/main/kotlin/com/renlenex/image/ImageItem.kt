@@ -1,6 +1,7 @@
 package com.renlenex.image
 
 import android.os.Parcelable
+import com.renlenex.studio.apiv3.model.Challenge
 import com.renlenex.user.model.User
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
@@ -28,6 +29,8 @@ open class ImageItem @JvmOverloads constructor(
     var isRestricted: Boolean = false,
     var isOwnedByUser: Boolean = false,
     private var type: String? = null,
+    /** The challenge that the image was submitted to, if any. */
+    val challenge: Challenge = Challenge(),
 ) : Parcelable {
     @IgnoredOnParcel
     private var state = ImageState()
@@ -82,4 +85,9 @@ open class ImageItem @JvmOverloads constructor(
     fun updateState(state: ImageState) {
         this.state = state
     }
+
+    /** This image with the user's like ([isAddedToCollection]) and save as given. */
+    fun copy(isAddedToCollection: Boolean = state.isLiked, isSavedToLibrary: Boolean = state.isSaved): ImageItem =
+        ImageItem(id, url, title, isPremium, user, public, history, paid, license, isSticker, isRestricted, isOwnedByUser, type, challenge)
+            .also { it.state = ImageState(isAddedToCollection, isSavedToLibrary); it.isEditHistory = isEditHistory }
 }

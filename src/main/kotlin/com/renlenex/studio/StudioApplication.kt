@@ -170,6 +170,7 @@ val appModules: List<Module> = listOf(
     // fbk3
     // /fbk3
     // fbl3
+    garteto.challengeapi.challengeApiModule,
     // /fbl3
 )
 

@@ -10,6 +10,9 @@ import androidx.fragment.app.Fragment
 open class EditorFragment : Fragment() {
     lateinit var toolListener: ToolListener
 
+    /** The screen that holds the tool. */
+    val host: garteto.host.ToolHost get() = garteto.host.ToolHost(this)
+
     open fun closeTool() = leave("tool_close")
 
     open fun applyTool() = leave("tool_apply")

@@ -83,6 +83,14 @@ class ZoomAnimation(
         }
     }
 
+    /** Told of an action on a control of the zoomed item, such as a challenge's. */
+    interface ItemActionListener {
+        fun handleControlAction(view: com.facebook.drawee.view.SimpleDraweeView, control: com.renlenex.studio.model.ItemControl, model: Any?, args: Array<Any?>)
+
+        /** The challenges are shared. */
+        fun shareChallenges() {}
+    }
+
     /** Told when a zoom is cancelled. */
     fun interface Callback {
         fun onZoomCancelled()

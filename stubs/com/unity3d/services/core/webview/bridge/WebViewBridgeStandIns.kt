@@ -15,3 +15,15 @@ class SharedInstances {
         val INSTANCE = SharedInstances()
     }
 }
+
+/** The SDK's bridge of its web view: a message posted from its page is an invocation of the SDK. */
+open class WebViewBridgeInterface {
+    open fun onHandleInvocation(
+        webview: android.webkit.WebView,
+        message: garteto.webmessaging.WebMessage,
+        origin: android.net.Uri,
+        isMainFrame: Boolean,
+        replyProxy: garteto.webmessaging.ReplyProxy,
+    ) {
+    }
+}

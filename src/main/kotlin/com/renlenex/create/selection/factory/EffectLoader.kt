@@ -10,6 +10,14 @@ abstract class EffectLoader {
     abstract fun getSourceBitmap(): Bitmap
 
     abstract fun getEffectDescriptor(): String
+
+    companion object {
+        /** Tells [callback], if there is one, that the effect could not be loaded. */
+        @JvmStatic
+        fun notifyFailure(callback: garteto.effectload.EffectLoadCallback?, error: Exception) {
+            callback?.onFailed(error)
+        }
+    }
 }
 
 /** The in-painting effect's loader: the source bitmap is its input image. */

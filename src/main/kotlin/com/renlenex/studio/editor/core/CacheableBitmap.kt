@@ -19,6 +19,11 @@ class CacheableBitmap(private val bitmap: Bitmap?, val file: File, val lossy: Bo
         }
     }
 
+    /** Frees the bitmap's pixels once a newer one takes its place. */
+    fun recycle() {
+        bitmap?.recycle()
+    }
+
     /** Drops the cached file once this bitmap is no longer used. */
     fun release() {
         file.delete()

@@ -15,6 +15,8 @@ class VideoSquareFitToolFragment : Fragment() {
     var backgroundUrl: String? = null
     var backgroundResourceId = 0
     var backgroundBitmap: CacheableBitmap? = null
+    /** The last render of the picked background. */
+    var cachedBitmap: CacheableBitmap? = null
     var mode: Mode? = null
         private set
     private var preview: ImageView? = null

@@ -13,6 +13,18 @@ open class MaskedItem : Item() {
     var maskedBitmap: Bitmap? = null
         private set
 
+    var isShadowEnabled = false
+        private set
+
+    /** Turns the item's shadow on or off, then [onUpdated] runs. */
+    open fun setShadowEnabled(enabled: Boolean, onUpdated: Runnable) {
+        isShadowEnabled = enabled
+        onUpdated.run()
+    }
+
+    /** Draws the item again with its shadow as it is now. */
+    open fun refreshShadow() = refreshMask()
+
     /** Makes [maskedBitmap] again from the picture and the mask as they are now. */
     fun refreshMask() {
         val mask = mask

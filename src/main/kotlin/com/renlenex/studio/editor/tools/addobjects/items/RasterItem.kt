@@ -9,10 +9,10 @@ class RasterItem : MaskedItem() {
     var shadowRevision = 0
         private set
 
-    fun setShadowEnabled(enabled: Boolean, onUpdated: Runnable) = shadow.setEnabled(enabled, onUpdated)
+    override fun setShadowEnabled(enabled: Boolean, onUpdated: Runnable) = shadow.setEnabled(enabled, onUpdated)
 
     /** Draws the shadow again as it is set now. */
-    fun refreshShadow() {
+    override fun refreshShadow() {
         shadowRevision++
     }
 }

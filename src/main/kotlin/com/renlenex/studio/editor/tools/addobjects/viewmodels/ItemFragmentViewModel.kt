@@ -6,7 +6,15 @@ import androidx.lifecycle.ViewModel
 import java.util.UUID
 
 /** The state of an add-object tool: its open panel, the style options that its item's font supports, its session. */
-class ItemFragmentViewModel(private val handle: SavedStateHandle) : ViewModel() {
+open class ItemFragmentViewModel(private val handle: SavedStateHandle) : ViewModel() {
+    /** What the tool keeps between sessions: the panels' last choices, in [panelPreferences]. */
+    class State(val panelPreferences: garteto.preferences.Preferences)
+
+    val state by lazy {
+        State(garteto.preferences.Preferences(org.koin.core.context.GlobalContext.get().get<android.content.Context>()
+            .getSharedPreferences("item_panels", android.content.Context.MODE_PRIVATE)))
+    }
+
     enum class Panel { FONT, STYLE, COLOR }
 
     /** The style options: "bold_supported" and "italic_supported" in [stateHandle]. */

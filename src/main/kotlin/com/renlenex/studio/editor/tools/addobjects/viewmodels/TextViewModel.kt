@@ -11,6 +11,18 @@ class TextViewModel : ViewModel() {
     }
     val selectedFont = MutableLiveData<FontModel?>()
 
+    /** The gradient's start and end colours, as palette positions. */
+    val gradientStartColor = MutableLiveData<Int>()
+    val gradientEndColor = MutableLiveData<Int>()
+
+    fun setGradientStartColor(position: Int) {
+        gradientStartColor.value = position
+    }
+
+    fun setGradientEndColor(position: Int) {
+        gradientEndColor.value = position
+    }
+
     fun selectFont(font: FontModel) {
         selectedFont.value = font
     }

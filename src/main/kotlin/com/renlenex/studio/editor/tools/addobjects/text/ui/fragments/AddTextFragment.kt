@@ -106,6 +106,9 @@ class AddTextFragment : Fragment(), ItemHost {
         fontList?.visibility = if (editing) View.VISIBLE else View.GONE
     }
 
+    /** Draws the text item again; [redraw] names the caller's wish only, the item is always drawn. */
+    fun refresh(redraw: Boolean) = refreshItem()
+
     /** Draws the text item again, in its typeface. */
     fun refreshItem() {
         val textItem = item as? TextItem ?: return

@@ -12,6 +12,32 @@ class TextItem(var text: String) : MaskedItem() {
     /** The font and its style; [typeface] follows them on [reloadFont]. */
     class FontSettings(var font: FontModel.Font? = null, var bold: Boolean = false, var italic: Boolean = false)
 
+    /** How the text is filled: its fill's name, and whether its gradient and which of its colours were changed. */
+    class FillState {
+        var isGradientColor1Changed = false
+        var isGradientColor2Changed = false
+        var isGradientModified = false
+        private var fill: String? = null
+
+        fun fillName(): String? = fill
+
+        fun setFillName(name: String) {
+            fill = name
+        }
+    }
+
+    var fillState = FillState()
+    /** The gradient's colours, as palette positions. */
+    val gradientColors = intArrayOf(0, 0)
+
+    fun setGradientStartColor(position: Int) {
+        gradientColors[0] = position
+    }
+
+    fun setGradientEndColor(position: Int) {
+        gradientColors[1] = position
+    }
+
     var fontSettings = FontSettings()
     var fontModel: FontModel? = null
     var resource: FontModel.FontShopResource? = null

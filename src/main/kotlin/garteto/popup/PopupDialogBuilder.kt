@@ -1,0 +1,21 @@
+package garteto.popup
+
+import android.app.Dialog
+import android.content.Context
+
+/** A pop-up dialog of [source] with its title and message. */
+class PopupDialogBuilder @JvmOverloads constructor(
+    context: Context,
+    title: CharSequence? = null,
+    message: CharSequence? = null,
+    val source: String? = null,
+) {
+    val dialog: Dialog = android.app.AlertDialog.Builder(context).setTitle(title).setMessage(message).create()
+
+    fun show() = dialog.show()
+
+    /** Told when the task that the pop-up stands for, [taskType], is done. */
+    fun interface Callback {
+        fun onCompleted(taskType: String)
+    }
+}

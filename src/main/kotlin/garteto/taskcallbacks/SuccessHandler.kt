@@ -1,0 +1,6 @@
+package garteto.taskcallbacks
+
+/** Told of a task's result. */
+fun interface SuccessHandler {
+    fun invoke(value: Any?)
+}
