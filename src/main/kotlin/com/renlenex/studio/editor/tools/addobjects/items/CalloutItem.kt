@@ -9,7 +9,7 @@ import android.util.Size
 import com.renlenex.studio.common.selection.Resource
 
 /** A speech-bubble item with its text, in [frame] (item space), turned by [angle] degrees around [pivotBounds]' centre. */
-class CalloutItem(var text: String) : Item() {
+class CalloutItem(var text: String) : Item(), android.os.Parcelable {
     var frame = RectF(0f, 0f, 200f, 100f)
     var pivotBounds = RectF(frame)
     var angle = 0f
@@ -44,5 +44,18 @@ class CalloutItem(var text: String) : Item() {
         paint.textAlign = Paint.Align.CENTER
         canvas.drawText(text, w / 2f, h / 2f - (paint.descent() + paint.ascent()) / 2, paint)
         return bitmap
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeString(text)
+
+    companion object {
+        @JvmField
+        val CREATOR = object : android.os.Parcelable.Creator<CalloutItem> {
+            override fun createFromParcel(source: android.os.Parcel) = CalloutItem(source.readString().orEmpty())
+
+            override fun newArray(size: Int) = arrayOfNulls<CalloutItem>(size)
+        }
     }
 }

@@ -26,4 +26,7 @@ abstract class Item {
 
     /** The name of the item's blend mode, or null with no blending. */
     fun blendModeName(): String? = Blend.blendModes[blendModeKey]?.name
+
+    /** The shadow picked for the item, by its id ("0" for none). */
+    var shadowId: String = "0"
 }

@@ -1,20 +1,13 @@
 package com.renlenex.studio.editor.tools.addobjects.text.ui.viewmodels
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.SavedStateHandle
 import com.renlenex.common.FontModel
+import com.renlenex.studio.editor.tools.addobjects.text.ui.items.TextItem
+import com.renlenex.studio.editor.tools.addobjects.viewmodels.ItemFragmentViewModel
 
-/** The text tool: the selected text item and its font, picked from the fonts' list by position. */
-class AddTextFragmentViewModel : ViewModel() {
-    /** A text item's font: where it was picked, and the file it comes from. */
-    class TextItem(val origin: String?) {
-        var fontChanged = false
-        var fontPosition = 0
-        var resourceId: String? = null
-        var fontPath: String? = null
-        var packagePath: String? = null
-    }
-
+/** The text tool's state: the text item selected, drawn again when it changes, and its font picked by position. */
+class AddTextFragmentViewModel(handle: SavedStateHandle) : ItemFragmentViewModel(handle) {
     fun interface FontProvider {
         fun getFont(position: Int): FontModel?
     }
@@ -23,7 +16,7 @@ class AddTextFragmentViewModel : ViewModel() {
     var fontProvider: FontProvider? = null
     val fontPosition = MutableLiveData<Int>()
     val appliedFont = MutableLiveData<FontModel>()
-    val itemUpdates = MutableLiveData<TextItem?>()
+    val itemChanged = MutableLiveData<TextItem?>()
 
     fun setFontPosition(position: Int) {
         fontPosition.value = position
@@ -33,8 +26,12 @@ class AddTextFragmentViewModel : ViewModel() {
         appliedFont.value = font
     }
 
+    fun itemUpdated() {
+        itemChanged.value = selectedTextItem
+    }
+
     /** Tells the editor that the selected item changed; [redraw] asks it to draw the item again. */
     fun updateItem(redraw: Boolean) {
-        if (redraw) itemUpdates.value = selectedTextItem
+        if (redraw) itemUpdated()
     }
 }
