@@ -1,5 +1,6 @@
 // Stand-in for the app's challenges server (its API can't be had here): answers from the challenges it holds in
-// memory, with the first page of their submissions.
+// memory, with the first page of their submissions, and the prize claims it holds, one per challenge (a second claim of
+// a challenge fails, as does dropping a claim that was never made).
 package garteto.api
 
 import com.renlenex.image.ImageItem
@@ -8,9 +9,10 @@ import com.renlenex.studio.apiv3.model.ChallengeData
 import com.renlenex.studio.apiv3.model.ChallengeItems
 import com.renlenex.studio.apiv3.model.ResponseModel
 import com.renlenex.studio.profile.service.LocalCall
+import garteto.challengeapi.ChallengeService
 import retrofit2.Call
 
-class InMemoryChallengeServer : ChallengeApi {
+class InMemoryChallengeServer : ChallengeApi, ChallengeService {
     /** A challenge with all its submissions and those of the signed-in user. */
     class Entry(val challenge: Challenge, val submissions: List<ImageItem> = emptyList(), val mine: List<ImageItem> = emptyList())
 
@@ -27,6 +29,16 @@ class InMemoryChallengeServer : ChallengeApi {
             )
             ResponseModel("success", ChallengeData(entry.challenge, ChallengeItems(entry.mine, null), all), null)
         }
+    }
+
+    val claimed: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+
+    override fun claimPrize(challengeId: String): Call<Unit> = LocalCall {
+        check(claimed.add(challengeId)) { "prize of $challengeId already claimed" }
+    }
+
+    override fun removeClaimPrize(challengeId: String): Call<Unit> = LocalCall {
+        check(claimed.remove(challengeId)) { "no claim on $challengeId" }
     }
 
     private companion object {

@@ -13,7 +13,8 @@ import org.koin.dsl.module
 
 /** The challenge details screen's services and view models. */
 val challengeModule = module {
-    single<ChallengeApi> { InMemoryChallengeServer() }
+    single { InMemoryChallengeServer() }
+    single<ChallengeApi> { get<InMemoryChallengeServer>() }
     single { ChallengeTracker() }
     single { ShareService(androidContext()) }
     single { RemixProvider() }

@@ -22,6 +22,6 @@ class ChallengeApi(val service: ChallengeService) {
 }
 
 val challengeApiModule = module {
-    single { ChallengeApi(InMemoryChallengeServer()) }
+    single { ChallengeApi(get<garteto.api.InMemoryChallengeServer>()) }
     single { NetworkStatusProvider(androidContext()) }
 }
