@@ -18,13 +18,15 @@ object EmptyStateFactory {
     @JvmStatic
     fun createView(context: Context, width: Int, height: Int, nothingFound: Boolean, onRetry: View.OnClickListener?): garteto.emptystate.EmptyStateView =
         garteto.emptystate.EmptyStateView(context).apply {
+            mainButtonClickListener = onRetry
+            val view = this
             minimumWidth = width
             minimumHeight = height
             addView(android.widget.LinearLayout(context).apply {
                 orientation = android.widget.LinearLayout.VERTICAL
                 gravity = Gravity.CENTER
                 addView(create(context, if (nothingFound) com.renlenex.studio.R.string.dashboard_nothing_found else com.renlenex.studio.R.string.gen_error_connection))
-                if (!nothingFound) addView(android.widget.Button(context).apply { setText(com.renlenex.studio.R.string.dashboard_retry); setOnClickListener(onRetry) })
+                if (!nothingFound) addView(android.widget.Button(context).apply { setText(com.renlenex.studio.R.string.dashboard_retry); setOnClickListener(com.facebook.internal.Q(view, 9)) })
             })
         }
 }

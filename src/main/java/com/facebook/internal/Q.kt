@@ -82,7 +82,7 @@ class Q(@JvmField val c: Any, @JvmField val b_4: Int) : View.OnClickListener {
         // outside 0..28, negatives included, falls to the else branch.
         when (b_4) {
             0 -> {
-                val targetCast = c as S
+                val targetCast = c as WebDialog
                 targetCast.cancel()
             }
             1 -> {
@@ -99,7 +99,7 @@ class Q(@JvmField val c: Any, @JvmField val b_4: Int) : View.OnClickListener {
             }
             4 -> {
                 val targetCast = c as AiAvatarPackFragment
-                targetCast.packViewModel().sharedViewModel.processAction(AiAvatarAction.BackClick)
+                targetCast.viewModel().sharedViewModel.processAction(AiAvatarAction.BackClick)
             }
             5 -> {
                 val targetCast = c as SearchFragment
@@ -189,8 +189,8 @@ class Q(@JvmField val c: Any, @JvmField val b_4: Int) : View.OnClickListener {
                     if (controller.progressDialog != null) {
                         val supportFragmentManager = activity.supportFragmentManager
                         val transaction = com.facebook.appevents.u.d(supportFragmentManager, supportFragmentManager)
-                        transaction.n(controller.progressDialog)
-                        transaction.v(false)
+                        transaction.remove(controller.progressDialog)
+                        transaction.commit()
                     }
                 }
                 val owner = controller.generationRunner.receiver as GifShareController
@@ -284,8 +284,7 @@ class Q(@JvmField val c: Any, @JvmField val b_4: Int) : View.OnClickListener {
                     currentTab,
                     sid,
                     null,
-                    null,
-                    112
+                    null
                 )
             }
             16 -> {
@@ -322,7 +321,7 @@ class Q(@JvmField val c: Any, @JvmField val b_4: Int) : View.OnClickListener {
                 val targetCast = c as InAppGifFragment
                 // Dismissal is reported before the activity finishes.
                 targetCast.notifyDismissed(null)
-                targetCast.gifImageView?.c()
+                targetCast.gifImageView?.stop()
                 targetCast.activity?.finish()
             }
             18 -> {
@@ -335,7 +334,7 @@ class Q(@JvmField val c: Any, @JvmField val b_4: Int) : View.OnClickListener {
                         val subscriptionNavigator = SubscriptionFullScreenNavigatorImpl()
                         val param = SourceParam.VIDEO_EFFECT_APPLY
                         val value = param.value
-                        val sessionId = VEEventsFactory.Companion.instance().sessionId
+                        val sessionId = VEEventsFactory.getInstance().editorSid
                         val value1 = param.value
                         val value2 = SourceParam.FULLSCREEN.value
                         // value and value1 both hold the VIDEO_EFFECT_APPLY value. FULLSCREEN goes
@@ -352,7 +351,7 @@ class Q(@JvmField val c: Any, @JvmField val b_4: Int) : View.OnClickListener {
                         val subscriptionResult = targetCast.editorViewModel().subscriptionResult
                         val viewLifecycleOwner = targetCast.viewLifecycleOwner
                         val resultCallback = IndexedFunction(targetCast, 17)
-                        subscriptionResult.e(viewLifecycleOwner, VideoFxObservers.Adapter(resultCallback))
+                        subscriptionResult.observe(viewLifecycleOwner, VideoFxObservers.Adapter(resultCallback))
                         subscriptionNavigator.open(it, subscriptionScreenParams, SubscriptionDoneCallback(targetCast))
                     }
                 } else {
@@ -380,13 +379,13 @@ class Q(@JvmField val c: Any, @JvmField val b_4: Int) : View.OnClickListener {
                         bundle.putSerializable("extra.subscription.transformable.params", transformableParams)
                         fragment.arguments = bundle
                     }
-                    val transaction = com.facebook.appevents.s.h(it.supportFragmentManager, "beginTransaction(...)")
+                    val transaction = it.supportFragmentManager.beginTransaction()
                     fragment?.show(transaction, "SubscriptionGrapesDialogFragment")
                 }
             }
             21 -> {
                 val targetCast = c as MoveToFolderBottomSheetFragment
-                (targetCast.mActivityViewModel.value as ProjectEditorActionsSharedViewModel).onAction(ProjectEditorAction.Cancel)
+                targetCast.activityViewModel.onAction(ProjectEditorAction.Cancel)
                 targetCast.dismiss()
             }
             22 -> {
@@ -434,13 +433,13 @@ class Q(@JvmField val c: Any, @JvmField val b_4: Int) : View.OnClickListener {
                 // receives null.
                 if (null != param) {
                     targetCast.analyticsViewModel().trackButtonClick(
-                        param.copy(screen = "winback_special_offer"),
+                        param.copy(screenName = "winback_special_offer"),
                         "secondary"
                     )
                 }
                 val stop = targetCast.analyticCoreParams
                 // The params are read again, and the screen name is set to the survey one.
-                targetCast.openSurvey(stop?.copy(screen = "winback_survey"))
+                targetCast.openSurvey(stop?.copy(screenName = "winback_survey"))
             }
             27 -> {
                 val targetCast = c as UnlockItemView

@@ -33,6 +33,11 @@ class SubscriptionFullScreenVideoActivity : AppCompatActivity() {
     private val subscriptionRepo: SubscriptionRepo by inject()
     private val timer = Timer()
 
+    /** The back button: closes the screen. */
+    inner class BackPressListener {
+        fun invoke() = finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_subscription_full_screen_video)

@@ -2,7 +2,9 @@ package com.facebook.internal
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.view.View
 import com.renlenex.studio.editor.tool.fit.FitFragment
+import garteto.effectsettings.EnumSettingsFragment
 import com.renlenex.studio.editor.tool.shape_mask.ShapeMaskView
 import com.renlenex.studio.editor.tools.addobjects.items.MaskedItem
 import garteto.items.ItemHolder
@@ -38,5 +40,20 @@ class MergedListenerTest {
         model.modeIndex.value = 1
         k(model, 0).onCenterItemChanged(4)
         assertTrue(item.maskEnabled)
+    }
+
+    @Test
+    fun enumSettingShowsOnlyThePickedOptionAndSetsItsIndex() {
+        val context = RuntimeEnvironment.getApplication()
+        val picked = mutableListOf<Int>()
+        val setting = EnumSettingsFragment().apply {
+            optionIds = intArrayOf(11, 12)
+            radioButtons = listOf(View(context), View(context))
+            enumParameter = EnumSettingsFragment.EnumParameter { picked.add(it) }
+        }
+        Q(setting, 10).onClick(View(context).apply { id = 12 })
+        assertEquals(listOf(1), picked)
+        assertEquals(listOf(View.INVISIBLE, View.VISIBLE), setting.radioButtons.map { it.visibility })
+        assertFalse(setting.isDefault)
     }
 }

@@ -19,11 +19,13 @@ class SubscriptionOfferBoredFragment : SubscriptionButtonBaseFragment() {
 
     private lateinit var binding: SubscriptionBoredFragmentBinding
 
-    private var transformableParams: TransformableScreenParams? = null
+    var transformableParams: TransformableScreenParams? = null
 
     private val offerViewModel: SubscriptionOfferBoredAdsViewModel by sharedViewModel()
 
     private val boredAdsViewModel: ScreenViewModel by sharedViewModel()
+
+    fun analyticsViewModel(): ScreenViewModel = boredAdsViewModel
 
     override fun bindViews(view: View, savedInstanceState: Bundle?) {
         binding = SubscriptionBoredFragmentBinding.bind(view)

@@ -69,6 +69,10 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
         openEvent.value = param
     }
 
+    /** The screen closed from [source]; with no [params], those of the screen's session. */
+    fun trackClose(params: AnalyticCoreParams?, source: String) =
+        track("subscription_close", params ?: coreParams ?: AnalyticCoreParams(), mapOf("source" to source))
+
     fun trackScreenOpen(params: AnalyticCoreParams) = track("subscription_screen_open", params, mapOf("origin" to params.origin))
 
     fun trackButtonClick(params: AnalyticCoreParams, buttonName: String, subscriptionAnalyticsParam: Map<String, String> = emptyMap()) =

@@ -14,6 +14,9 @@ class ProjectEditorActionsSharedViewModel : ViewModel() {
     fun onDismissMoveToFolder(enablePasteButtonOnDismiss: Boolean) =
         sendEvent(ProjectEditorActionsSharedEvent.MoveToFolderDismissed(enablePasteButtonOnDismiss))
 
+    /** A sheet asked the editor for [action]. */
+    fun onAction(action: garteto.projectactions.ProjectEditorAction) = sendEvent(ProjectEditorActionsSharedEvent.ActionRequested(action))
+
     fun sendEvent(event: ProjectEditorActionsSharedEvent) {
         mutableEvents.value = event
     }

@@ -14,6 +14,8 @@ class AiAvatarPackFragment : Fragment() {
     class AiAvatarPackViewModel : ViewModel() {
         val selection = MutableLiveData<String?>()
         val refreshes = MutableLiveData(0)
+        /** The AI avatar flow that the pack screen is part of. */
+        val sharedViewModel = garteto.aiavatarshared.AiAvatarSharedViewModel()
 
         fun refresh() {
             refreshes.value = (refreshes.value ?: 0) + 1

@@ -23,7 +23,14 @@ class DashboardTopsView(context: Context, attrs: AttributeSet? = null) : LinearL
         addView(createButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
-    fun setContainerClickListener(listener: OnClickListener?) = images.setOnClickListener(listener)
+    /** Told of a tap on the strip. */
+    var onClickListener: OnClickListener? = null
+        @JvmName("setStripClickListener") private set
+
+    fun setContainerClickListener(listener: OnClickListener?) {
+        onClickListener = listener
+        images.setOnClickListener(com.facebook.internal.Q(this, 3))
+    }
 
     fun setCreateClickListener(listener: OnClickListener?) = createButton.setOnClickListener(listener)
 

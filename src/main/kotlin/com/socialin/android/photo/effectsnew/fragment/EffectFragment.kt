@@ -21,6 +21,11 @@ class EffectFragment : Fragment() {
 
     fun getEditorParams(): EditorParams = EditorParams(AnalyticsSession.from(requireActivity().intent))
 
+    /** Closes the effects screen. */
+    fun onCloseClick() {
+        activity?.finish()
+    }
+
     fun refreshEffects() {
         childFragmentManager.fragments.forEach { it.view?.invalidate() }
     }

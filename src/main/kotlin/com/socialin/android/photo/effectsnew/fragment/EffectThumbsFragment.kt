@@ -14,6 +14,11 @@ import org.json.JSONArray
 
 /** The photo editor's effect strip: the shipped effects as tiles, selected by key (argument `selected_key`). */
 class EffectThumbsFragment : Fragment() {
+    /** Leaves the effect strip. */
+    fun onCancelClick() {
+        parentFragmentManager.popBackStack()
+    }
+
     fun interface SelectionCallback {
         fun onEffectSelected(key: String, fromUser: Boolean, apply: Boolean)
     }

@@ -56,7 +56,7 @@ import org.koin.core.component.inject
 
 class MoveToFolderBottomSheetFragment : BottomSheetDialogFragment(), AppKoinComponent {
     private val viewModel: MoveToFolderViewModel by viewModel()
-    private val activityViewModel: ProjectEditorActionsSharedViewModel by activityViewModel()
+    val activityViewModel: ProjectEditorActionsSharedViewModel by activityViewModel()
     private val settingsProvider: SettingsProvider by inject()
     /**
      * LazyThreadSafetyMode.NONE is enough because the value is only read from the main thread in
