@@ -1,8 +1,12 @@
 package com.wrapper
 
 import android.app.Activity
+import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import com.renlenex.subscription.SubscriptionFullScreenVideoActivity
 import com.renlenex.subscription.gold.TransformableScreenParams
-import com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity
 import garteto.billing.StandInBilling
 import garteto.subscription.SubscriptionScreenParams
 
@@ -11,10 +15,18 @@ fun interface SubscriptionFullScreenOpenerCallbacks {
     fun onResult(isSubscribed: Boolean)
 }
 
-/** Opens the full-screen paywall and tells [SubscriptionFullScreenOpenerCallbacks] what billing answers. */
+/**
+ * Opens the full-screen subscription offer; once it closes, [SubscriptionFullScreenOpenerCallbacks] hears what billing
+ * answers, when the params ask for it.
+ */
 class SubscriptionFullScreenNavigatorImpl {
     fun open(activity: Activity, params: SubscriptionScreenParams, callbacks: SubscriptionFullScreenOpenerCallbacks) {
-        SubscriptionOfferHalfScreenActivity.Launcher.start(activity, TransformableScreenParams(params.subscriptionAnalyticsParam, ""))
-        if (params.isReturnNoActiveSubOrProceed) callbacks.onResult(StandInBilling.isSubscribed())
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = (activity as ComponentActivity).activityResultRegistry.register("subscription.fullscreen", ActivityResultContracts.StartActivityForResult()) {
+            launcher?.unregister()
+            if (params.isReturnNoActiveSubOrProceed) callbacks.onResult(StandInBilling.isSubscribed())
+        }
+        launcher.launch(Intent(activity, SubscriptionFullScreenVideoActivity::class.java)
+            .putExtra("extra.subscription.transformable.params", TransformableScreenParams(params.subscriptionAnalyticsParam, "")))
     }
 }

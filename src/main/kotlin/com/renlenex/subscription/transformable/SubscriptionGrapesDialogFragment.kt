@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 
-/** The "grapes" offer dialog: its tag chips fill [binding]'s container; [selectedTagId] is the picked one. */
+/** The "grapes" offer dialog, shown when the bored-ads offer is closed (its arguments hold the screen's transformable
+ * params): its tag chips fill [binding]'s container; [selectedTagId] is the picked one. */
 class SubscriptionGrapesDialogFragment : DialogFragment() {
     class Binding(val container: View)
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.facebook.drawee.view.SimpleDraweeView
 
-/** The AI-replace tool: the picked image's URL, shown in its preview. */
+/** The AI-replace tool: the picked image's URL, shown in its preview; back leaves the tool. */
 class AIReplaceToolFragment : Fragment() {
     class AIReplaceViewModel : ViewModel() {
         val imageUrl = MutableLiveData<String?>()
@@ -34,5 +34,9 @@ class AIReplaceToolFragment : Fragment() {
             preview.scaleY = 1f
         }
         preview.setImageURI(url)
+    }
+
+    fun onBackClick() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
     }
 }
