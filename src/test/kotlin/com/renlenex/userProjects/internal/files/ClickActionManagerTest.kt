@@ -24,7 +24,17 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ClickActionManagerTest {
     private fun UserFilesFragment.titles() =
-        store.state.value.items.dataOrNull()!!.filterIsInstance<ContentItem.File>().map { it.fileItem.title }
+        store.state.value.items.dataOrNull().orEmpty().filterIsInstance<ContentItem.File>().map { it.fileItem.title }
+
+    /** The list's titles once they are [expected], or as they are after waiting for the background work. */
+    private fun UserFilesFragment.titles(expected: List<String>): List<String> {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (titles() == expected) return expected
+            Thread.sleep(10)
+        }
+        return titles()
+    }
 
     /** Picks the row titled [option] of the options sheet that is open. */
     private fun UserFilesFragment.pick(option: String) {
@@ -40,7 +50,7 @@ class ClickActionManagerTest {
         val fragment = openMyFilesFromLauncher("notes.pdf")
         runBlocking { GlobalContext.get().get<FilesApiService>().createFolder("Holidays", null) }
         fragment.store.accept(FilesIntent.Refresh)
-        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("Holidays", "notes.pdf"), fragment.titles(listOf("Holidays", "notes.pdf")))
         val folder = fragment.store.state.value.items.dataOrNull()!!.filterIsInstance<ContentItem.File>()
             .first { it.fileItem is FileItem.Folder }.fileItem
 
@@ -53,12 +63,13 @@ class ClickActionManagerTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
 
-        assertEquals(listOf("Trips", "notes.pdf"), fragment.titles())
+        assertEquals(listOf("Trips", "notes.pdf"), fragment.titles(listOf("Trips", "notes.pdf")))
     }
 
     @Test
     fun thePageMenuSwitchesTheLayoutAndTheSelectionBarDeletesAllFiles() {
         val fragment = openMyFilesFromLauncher("a.pdf", "b.pdf")
+        assertEquals(listOf("a.pdf", "b.pdf"), fragment.titles(listOf("a.pdf", "b.pdf")))
         val view = fragment.requireView()
         view.findViewById<android.view.View>(R.id.user_files_more).performClick()
         fragment.pick("Grid view")
@@ -76,7 +87,7 @@ class ClickActionManagerTest {
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(emptyList<String>(), fragment.titles())
+        assertEquals(emptyList<String>(), fragment.titles(emptyList()))
         assertFalse(fragment.store.state.value.isSelecting)
     }
 }

@@ -70,8 +70,13 @@ class InMemoryCloudProjectServer(private val context: Context, private val stora
     }
 
     override suspend fun renameFile(id: String, request: RenameFileRequest) = answer {
-        projects[id] = project(id).copy(name = request.name)
-        histories[projects.getValue(id).historyId]?.let { histories[it.id!!] = it.copy(name = request.name) }
+        val folder = folders.indexOfFirst { it.id == id }
+        if (folder >= 0) {
+            folders[folder] = folders[folder].copy(name = request.name)
+        } else {
+            projects[id] = project(id).copy(name = request.name)
+            histories[projects.getValue(id).historyId]?.let { histories[it.id!!] = it.copy(name = request.name) }
+        }
         Unit
     }
 
