@@ -16,7 +16,11 @@ import garteto.subscriptionmodel.TrialRundownOffer
 data class ButtonState(
     @SerializedName("continue_button") val continueButton: ContinueButton?,
     @SerializedName("plans") val plans: List<TrialRundownOffer>?,
-)
+    @SerializedName("primary_button") val primaryConfig: ContinueButton? = null,
+) {
+    /** [continueButton] under the name that the radio-button pickers use. */
+    val continueConfig: ContinueButton? get() = continueButton
+}
 
 /** The perfect offer as it shows; a [forced] one must be answered before the screen goes. */
 data class OfferScreenState(

@@ -23,6 +23,30 @@ internal abstract class SubscriptionButtonComponent : MediaBaseFragment() {
 
     protected var freeTrialDisabled = true
 
+    /** [freeTrialDisabled] under the name that the toggled offers use. */
+    var isTrialOff: Boolean
+        get() = freeTrialDisabled
+        set(value) {
+            freeTrialDisabled = value
+        }
+
+    /** [screenParams] under the name that the toggled offers use. */
+    var transformableParams: TransformableScreenParams?
+        get() = screenParams
+        set(value) {
+            screenParams = value
+        }
+
+    var shouldTriggerCustomPageOnResume = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        onCreate()
+    }
+
+    /** Set-up that needs no saved state. */
+    open fun onCreate() {}
+
     protected var continueButton: ContinueButton? = null
 
     abstract fun setupButtons()

@@ -49,6 +49,14 @@ data class SubscriptionFreeTrialToggle(
 
     val disabledColor: String
 ) :Serializable {
+    /** [enabled] under the name that the offers use. */
+    var isEnabled: Boolean
+        get() = enabled
+        @JvmName("setIsEnabled")
+        set(value) {
+            enabled = value
+        }
+
     /**
      * Empty companion object gives extension functions a place to hang static-style factories.
      */

@@ -56,9 +56,9 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
     var isGoldScreen = false
     private val analyticsViewModel: SubscriptionAnalyticsViewModel by sharedViewModel()
     private val commonViewModel: SubscriptionCommonViewModel by sharedViewModel()
-    private var selectedPackageId = ""
-    private var proPackageId = ""
-    private var replacementMode = PlanReplacementMode.IMMEDIATE_WITHOUT_PRORATION
+    internal var selectedPackageId = ""
+    internal var proPackageId = ""
+    internal var replacementMode = PlanReplacementMode.IMMEDIATE_WITHOUT_PRORATION
     private var actionUrl = ""
     var planType = ""
         private set
@@ -66,11 +66,17 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
     /** The label of the unlock toggle, empty while it is off. */
     var toggleLabel = ""
 
-    private val paymentViewModel: PaymentViewModel by sharedViewModel()
+    internal val paymentViewModel: PaymentViewModel by sharedViewModel()
 
     private val upsellViewModel: SubscriptionUpsellViewModel by sharedViewModel()
 
-    private fun getActivePackageId(): String {
+    internal fun getBinding() = viewBinding
+
+    internal fun getTiersViewModel() = tiersViewModel
+
+    internal fun getAnalyticsViewModel() = analyticsViewModel
+
+    internal fun getActivePackageId(): String {
         // The pro package overrides the radio box selection only while the plan is "pro" and a
         // non-empty pro id came from an enabled toggle; otherwise the radio box selection is used.
         return if (planType == "pro" && proPackageId.isNotEmpty()) {
@@ -127,7 +133,7 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
      * When a non-empty [selectedPackageId] is provided, uses that id directly.
      * When empty, falls back to the selected (or first) radio box's packageId.
      */
-    private fun bindFooter(
+    internal fun bindFooter(
         tiersModel: TiersData?,
         selectedPackageId: String,
         transformableScreenParams: TransformableScreenParams?
@@ -301,7 +307,7 @@ class SubscriptionOfferTiersFragment : Fragment(2131560250), AppKoinComponent {
      *  - "under_action_button": chains scroll-view, action button, eyebrow and free-continue text vertically.
      *  - anything else:         the scroll-view fills its parent's height.
      */
-    private fun updateEyebrow(data: TiersData?, selectedId: String) {
+    internal fun updateEyebrow(data: TiersData?, selectedId: String) {
         val eyebrowConfig = data?.let {
             // An empty selectedId falls back to the selected or first radio box. A missing entry
             // or missing data gives an empty text.

@@ -5,7 +5,7 @@ import com.renlenex.subscription.config.PlanReplacementMode
 import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.unlock.UnlockSelection.UnlockEvent
 import garteto.callback.Refreshable
-import garteto.subscription.TiersData
+import garteto.model.TiersData
 import garteto.subscription.asMap
 
 internal class TierOfferSelectionListener(
@@ -32,7 +32,7 @@ internal class TierOfferSelectionListener(
             screenParams.subscriptionAnalyticsParam?.subSid?.let { subSid ->
                 AnalyticCoreParams(
                     subSid = subSid,
-                    touchPoint = screenParams.subscriptionAnalyticsParam?.fullScreenOfferId
+                    origin = screenParams.subscriptionAnalyticsParam?.fullScreenOfferId.orEmpty()
                 )
             }
         }
@@ -49,18 +49,18 @@ internal class TierOfferSelectionListener(
         // With a pro package present, the title follows the active package, not the tapped one. A
         // missing title shows as empty text.
         if (fragment.proPackageId.isNotEmpty()) {
-            fragment.getBinding().purchaseButton.setTitleText(
-                tierData.activeButtonTitles[fragment.getActivePackageId()].orEmpty()
+            fragment.getBinding().actionButton.setTitleText(
+                tierData.proButtonTitles[fragment.getActivePackageId()].orEmpty()
             )
         } else {
-            fragment.getBinding().purchaseButton.setTitleText(
+            fragment.getBinding().actionButton.setTitleText(
                 tierData.buttonTitles[unlockEvent.packageId].orEmpty()
             )
         }
         fragment.updateEyebrow(tierData, fragment.selectedPackageId)
-        val paymentViewModel = fragment.paymentViewModel.value
+        val paymentViewModel = fragment.paymentViewModel
         // The footer is rebound unless an active purchase exists on a gold screen.
-        if (!paymentViewModel.hasActivePurchase || !fragment.isGoldScreen) {
+        if (!paymentViewModel.isPaymentStarted || !fragment.isGoldScreen) {
             fragment.bindFooter(tierData, fragment.selectedPackageId, screenParams)
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import garteto.analytics.AnalyticsTracker
 import garteto.coroutine.launchIOSafe
-import garteto.dimension.dpToPx
+import garteto.util.dpToPx
 import garteto.subscription.ButtonState
 import garteto.subscription.RadioButtonItem
 import garteto.transformable.TransformableButtonsFragment

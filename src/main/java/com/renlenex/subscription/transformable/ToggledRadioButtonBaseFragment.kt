@@ -13,10 +13,10 @@ import com.renlenex.subscription.viewcomponent.SubscriptionToggleViewModified
 import garteto.subscription.ButtonState
 import garteto.subscription.RadioButtonItem
 import garteto.subscription.RadioFragment
-import garteto.utils.DisplayUtils
+import garteto.utils.ToastUtils
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
-abstract class ToggledRadioButtonBaseFragment : SubscriptionButtonComponent() {
+internal abstract class ToggledRadioButtonBaseFragment : SubscriptionButtonComponent() {
 
     var pendingData: ButtonState? = null
     var freeTrialToggle: SubscriptionFreeTrialToggle? = null
@@ -87,7 +87,7 @@ abstract class ToggledRadioButtonBaseFragment : SubscriptionButtonComponent() {
         freeTrialToggle?.let {
             // Analytics, the toggle state and the fragment update all happen only when a toggle
             // config exists. The text below is set either way.
-            getAnalyticsViewModel().logTrialToggle(checked, SourceParam.TRIAL_TOGGLE.value)
+            analyticsViewModel.onToggleChanged(checked, SourceParam.TRIAL_TOGGLE.value)
             it.isEnabled = checked
             toggle.refreshToggle(it, false)
             currentFragment?.apply {
@@ -119,6 +119,6 @@ abstract class ToggledRadioButtonBaseFragment : SubscriptionButtonComponent() {
         /**
          * 32 dp is converted to pixels once, when the class loads.
          */
-        val DEFAULT_MARGIN = DisplayUtils.dpToPx(32)
+        val DEFAULT_MARGIN = ToastUtils.dpToPx(32)
     }
 }

@@ -2,6 +2,7 @@ package com.renlenex.extensions.android
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 
 /** Hands [onChange] each new value of this live data while [owner] is active, skipping repeats. */
@@ -11,3 +12,8 @@ fun <T> LiveData<T>.observeChanges(owner: LifecycleOwner, onChange: (T) -> Unit)
 
 /** [observeChanges] under the name that the offer screens call. */
 fun <T> LiveData<T>.observeValue(owner: LifecycleOwner, onChange: (T) -> Unit) = observeChanges(owner, onChange)
+
+/** Sets this live data's value. */
+fun <T> MutableLiveData<T>.updateValue(value: T) {
+    this.value = value
+}

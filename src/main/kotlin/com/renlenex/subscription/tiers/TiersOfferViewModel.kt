@@ -68,6 +68,17 @@ class TiersOfferViewModel(val tiersUseCase: TiersOfferUseCase) : ViewModel() {
         }
     }
 
+    /** The pro toggle set to [enabled], with the plan [selectedPackageId] kept selected. */
+    fun toggle(enabled: Boolean, selectedPackageId: String) {
+        proToggleOn = enabled
+        val tiers = state.value
+        state.value = tiers.copy(
+            goldTier = tiers.goldTier?.adjust(selectedPackageId),
+            proTier = tiers.proTier?.adjust(selectedPackageId),
+            upsellTier = tiers.upsellTier?.adjust(selectedPackageId),
+        )
+    }
+
     private fun TiersData.adjust(selected: String?): TiersData {
         val boxes = radioBoxes?.takeIf { boxes -> selected != null && boxes.any { it.packageId == selected } }
             ?.map { it.copy(selected = it.packageId == selected) } ?: radioBoxes

@@ -31,6 +31,22 @@ class SubscriptionToggleViewModified @JvmOverloads constructor(context: Context,
         switch.trackTintList = ColorStateList.valueOf(color)
     }
 
+    /** The margin, in pixels, that the toggle keeps from the views under it. */
+    var toggleParentMarginBottom: Int
+        get() = (layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0
+        set(value) {
+            (layoutParams as? MarginLayoutParams)?.let {
+                it.bottomMargin = value
+                layoutParams = it
+            }
+        }
+
+    /** Shows [toggle] in its own on or off state. */
+    fun applyToggle(toggle: SubscriptionFreeTrialToggle) = setToggleState(toggle, toggle.enabled)
+
+    /** Shows [toggle]'s state again after it changed; the switch moves at once whether [animate] or not. */
+    fun refreshToggle(toggle: SubscriptionFreeTrialToggle, animate: Boolean) = setToggleState(toggle, toggle.enabled)
+
     fun updateFreeTrialState(enabled: Boolean) {
         switch.isEnabled = enabled
     }

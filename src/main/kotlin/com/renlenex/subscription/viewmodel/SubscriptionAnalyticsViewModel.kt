@@ -69,6 +69,10 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
         openEvent.value = param
     }
 
+    /** A tap on an offer of the [flowName] flow, with the tap's params. */
+    fun trackOfferAction(analyticsParams: AnalyticCoreParams, flowName: String, tapEventParams: Map<String, String>) =
+        track("subscription_offer_action", analyticsParams, mapOf("flow" to flowName) + tapEventParams)
+
     fun trackScreenOpen(params: AnalyticCoreParams) = track("subscription_screen_open", params, mapOf("origin" to params.origin))
 
     fun trackButtonClick(params: AnalyticCoreParams, buttonName: String, subscriptionAnalyticsParam: Map<String, String> = emptyMap()) =
