@@ -73,6 +73,10 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
     fun trackClose(params: AnalyticCoreParams?, source: String) =
         track("subscription_close", params ?: coreParams ?: AnalyticCoreParams(), mapOf("source" to source))
 
+    /** A tap on an offer of the [flowName] flow, with the tap's params. */
+    fun trackOfferAction(analyticsParams: AnalyticCoreParams, flowName: String, tapEventParams: Map<String, String>) =
+        track("subscription_offer_action", analyticsParams, mapOf("flow" to flowName) + tapEventParams)
+
     fun trackScreenOpen(params: AnalyticCoreParams) = track("subscription_screen_open", params, mapOf("origin" to params.origin))
 
     fun trackButtonClick(params: AnalyticCoreParams, buttonName: String, subscriptionAnalyticsParam: Map<String, String> = emptyMap()) =
