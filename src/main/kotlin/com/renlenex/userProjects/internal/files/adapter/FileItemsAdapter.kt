@@ -31,16 +31,16 @@ class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, Recyc
         val isSelectionMode: () -> Boolean,
         val onItemClicked: (FileItem) -> Unit = {},
         val onLastItemShown: () -> Unit = {},
-        val onItemLongPressed: (FileItem) -> Unit = {},
         val onMoreClicked: (FileItem) -> Unit = {},
         val lifecycleOwner: LifecycleOwner? = null,
         val mode: UserFilesArguments.Mode = UserFilesArguments.Mode.Default,
-        val isManageEnabled: Boolean = false,
+        val isManageEnabled: Boolean = true,
         val showSubtitle: Boolean = true,
         val thumbnail: String? = null,
         val isSelected: (String) -> Boolean = { false },
         val onItemSelected: (FileItem, Boolean) -> Unit = { _, _ -> },
         val onActionClicked: (FileItem) -> Unit = onMoreClicked,
+        val onItemLongPressed: (FileItem) -> Unit = {},
     ) {
         val isDarkTheme: Boolean get() = isDarkMode
 
@@ -73,7 +73,7 @@ class FileItemsAdapter(private val params: Params) : ListAdapter<ListItem, Recyc
     )
 
     constructor(config: Config) : this(
-        Params({ if (config.isGridView) ViewType.GRID else ViewType.LIST }, config.isDarkMode, { config.isSelectionMode }, config.onItemClick, config.onLoadMore, config.onItemLongClick, config.onMoreClick,
+        Params({ if (config.isGridView) ViewType.GRID else ViewType.LIST }, config.isDarkMode, { config.isSelectionMode }, config.onItemClick, config.onLoadMore, onMoreClicked = config.onMoreClick, onItemLongPressed = config.onItemLongClick,
             lifecycleOwner = config.lifecycleOwner, mode = config.mode, isManageEnabled = config.showMoreActions,
             isSelected = { config.selectedIds?.contains(it) == true }, onItemSelected = { item, _ -> config.onItemSelected(item) })
     )
