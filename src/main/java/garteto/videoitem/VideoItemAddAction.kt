@@ -11,8 +11,8 @@ import com.renlenex.studio.editor.tools.addobjects.text.ui.items.TextItem
 import com.renlenex.studio.editor.video.addobject.VideoEditorItemEditorFragment
 import com.renlenex.studio.editor.video.modelnew.ImageContents
 import com.renlenex.studio.editor.video.modelnew.StickerContents
-import garteto.layer.LayerContents
-import garteto.textlayer.TextContents
+import garteto.contents.LayerContents
+import garteto.text.TextContents
 
 class VideoItemAddAction(
     private val layer: LayerKey,
@@ -40,7 +40,7 @@ class VideoItemAddAction(
         // commitAllowingStateLoss does not throw if the host's state was already saved; the
         // transaction can then be lost on restore.
         editorFragment.childFragmentManager.beginTransaction()
-            .o(R.id.selected_object_bottom_tab_host_layout, fragment, "toolsFragment")
+            .replace(R.id.selected_object_bottom_tab_host_layout, fragment, "toolsFragment")
             .commitAllowingStateLoss()
         // Any observer left from an earlier item is removed first, so item updates reach only the
         // callback for newItem.

@@ -34,6 +34,8 @@ open class Layer(
 
     override fun opacity(): Float = layerOpacity
 
+    override fun blendMode(): BlendMode = blendMode
+
     fun size(): SizeF = layerSize
 
     fun setSize(size: SizeF) {

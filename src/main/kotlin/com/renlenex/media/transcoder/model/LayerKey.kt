@@ -1,5 +1,6 @@
 package com.renlenex.media.transcoder.model
 
+import com.renlenex.picore.rendering.BlendMode
 import garteto.contents.LayerContents
 
 /** A layer of a video project, as the editor refers to it. */
@@ -8,4 +9,5 @@ interface LayerKey {
     val layers: List<Layer>
     fun contents(): LayerContents
     fun opacity(): Float
+    fun blendMode(): BlendMode
 }

@@ -60,6 +60,11 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     val timelineMode = MutableLiveData(TimelineMode.DEFAULT)
+
+    /** The item being edited over the canvas, each change to it, and how a text item's changes reach its layer. */
+    var selectedItem: com.renlenex.studio.editor.tools.addobjects.items.Item? = null
+    val itemUpdates = MutableLiveData<com.renlenex.studio.editor.tools.addobjects.items.Item>()
+    var textItemAction: garteto.videoitem.TextItemLayerAction? = null
     val colorPickerActive: LiveData<Boolean> = MutableLiveData(false)
     val dimensionsInfo = MutableLiveData<DimensionsInfo>()
 

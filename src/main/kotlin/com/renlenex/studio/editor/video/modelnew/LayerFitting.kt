@@ -14,4 +14,16 @@ object LayerFitting {
             setRectToRect(RectF(0f, 0f, size.width, size.height), RectF(0f, 0f, canvas.width, canvas.height), Matrix.ScaleToFit.CENTER)
         }
     }
+
+    /** Covers [root]'s canvas with [layer]'s picture, as small as covers it, centred (its overflow cut off). */
+    fun fill(layer: Layer, root: Layer) {
+        val size = layer.size()
+        val canvas = root.size()
+        if (size.width <= 0f || size.height <= 0f || canvas.width <= 0f || canvas.height <= 0f) return
+        val scale = maxOf(canvas.width / size.width, canvas.height / size.height)
+        layer.contents.transform = Matrix().apply {
+            setScale(scale, scale)
+            postTranslate((canvas.width - size.width * scale) / 2, (canvas.height - size.height * scale) / 2)
+        }
+    }
 }

@@ -11,6 +11,10 @@ abstract class Item {
     /** Opacity 0–255. */
     var alpha = 255
 
+    open fun setOpacity(opacity: Int) {
+        alpha = opacity
+    }
+
     var isHidden = false
     open var isLocked = false
 

@@ -14,6 +14,13 @@ open class MaskedItem : Item() {
     var maskedBitmap: Bitmap? = null
         private set
 
+    /** Told when the item is changed in its editor. */
+    fun interface ChangeListener {
+        fun onItemChanged(item: MaskedItem)
+    }
+
+    var changeListener: ChangeListener? = null
+
     /** The mask being edited with the brush, and its history. */
     var maskEditor: MaskEditor? = null
 

@@ -11,6 +11,27 @@ open class RasterItem : MaskedItem() {
 
     /** Whether the picture is the one being edited. */
     var active = true
+
+    /** The outline drawn around the picture's content: its width in pixels, colour and colour's name. */
+    class StrokeDetection {
+        var width = 0
+            private set
+        var color = 0
+            private set
+        var colorName = ""
+            private set
+
+        fun setStrokeWidth(width: Int) {
+            this.width = width
+        }
+
+        fun setStrokeColor(color: Int, name: String) {
+            this.color = color
+            colorName = name
+        }
+    }
+
+    var strokeDetection: StrokeDetection? = null
     val shadow = PanelStyle()
     var selectedPanelId: String
         get() = shadow.panelId

@@ -1,6 +1,9 @@
 package com.renlenex.studio.editor.tools.addobjects.text.ui.items
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.Typeface
 import com.renlenex.common.FontModel
 import com.renlenex.studio.common.constants.SourceParam
@@ -21,6 +24,49 @@ class TextItem(var text: String) : MaskedItem() {
     var isFromSearch = false
     var activeToolCount = 0
     var searchType = ""
+
+    /** The file of the picture that fills the text as a texture, none when null. */
+    class TextStyle {
+        private var textureBitmapPath: String? = null
+
+        fun getTextureBitmapPath() = textureBitmapPath
+
+        fun setTextureBitmapPath(path: String?) {
+            textureBitmapPath = path
+        }
+    }
+
+    /** The text's look: its fill colour and outline colour (none when null). */
+    data class Style(val color: Int = Color.WHITE, val strokeColor: Int? = null)
+
+    /** How the texture lies over the text: its scale and opacity 0–100. */
+    data class TextureSettings(val scale: Float = 1f, val opacity: Int = 100)
+
+    val textStyle = TextStyle()
+    var style = Style()
+        private set
+
+    /** The style panel's state (its open page), kept to open it again as it was. */
+    var styleState: String? = null
+    var textureSettings = TextureSettings()
+    var texture: Bitmap? = null
+        private set
+
+    /** Whether the text is filled with [texture]. */
+    var isTextured = false
+        private set
+
+    fun applyStyle(style: Style) {
+        this.style = style
+    }
+
+    fun loadTexture(context: Context?, path: String) {
+        texture = BitmapFactory.decodeFile(path)
+    }
+
+    fun setTextureEnabled(enabled: Boolean) {
+        isTextured = enabled && texture != null
+    }
 
     /** Loads the typeface that [settings] name, in their style (the default typeface when theirs can't be had). */
     fun reloadFont(context: Context, settings: FontSettings) {
