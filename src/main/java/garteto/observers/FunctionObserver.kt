@@ -1,6 +1,5 @@
 package garteto.observers
 
-import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 

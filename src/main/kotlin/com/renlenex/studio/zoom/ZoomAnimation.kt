@@ -61,6 +61,12 @@ class ZoomAnimation(
         fun start(view: View, position: Int, viewId: Int, isSticker: Boolean, previewUrl: String?, callback: Callback?) =
             zoom(view.rootView as ViewGroup, view, position, viewId, isSticker, previewUrl, callback)
 
+        /** Zooms from [view], the row at [position], to the picture that it shows; [listener] hears the item's control actions. */
+        @JvmStatic
+        fun openZoomed(view: View, position: Int, viewId: Int, isSticker: Boolean, isAnimated: Boolean, listener: ItemActionListener?) =
+            zoom(view.rootView as ViewGroup, view, position, viewId, isSticker, null, null)
+                .also { if (view is ImageView) (it.hiddenView as ImageView).setImageDrawable(view.drawable) }
+
         /** The picture fills [root] (a sticker over a clear ground) until a tap closes it and tells [callback]. */
         private fun zoom(
             root: ViewGroup, view: View, position: Int, viewId: Int, isSticker: Boolean, previewUrl: String?, callback: Callback?
