@@ -206,6 +206,20 @@ val screens: List<Screen> = listOf(
     // /fbk3
     // fbl3
     // /fbl3
+    // onb4
+    // /onb4
+    // rel4
+    // /rel4
+    // shp4
+    // /shp4
+    // prm4
+    // /prm4
+    // fbk4
+    // /fbk4
+    // fix4
+    // /fix4
+    // cb64
+    // /cb64
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

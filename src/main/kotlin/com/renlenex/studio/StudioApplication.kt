@@ -176,6 +176,20 @@ val appModules: List<Module> = listOf(
     // fbl3
     garteto.challengeapi.challengeApiModule,
     // /fbl3
+    // onb4
+    // /onb4
+    // rel4
+    // /rel4
+    // shp4
+    // /shp4
+    // prm4
+    // /prm4
+    // fbk4
+    // /fbk4
+    // fix4
+    // /fix4
+    // cb64
+    // /cb64
 )
 
 class StudioApplication : Application() {
