@@ -1,7 +1,7 @@
 package garteto.relight
 
 import android.graphics.Point
-import androidx.lifecycle.z
+import androidx.lifecycle.SavedStateHandle
 import com.ixmebex.studio.impl.common.OverlayDrawerView
 import com.ixmebex.studio.impl.common.entity.MatrixData
 import com.ixmebex.studio.impl.relight.RelightFragment
@@ -12,8 +12,8 @@ import com.renlenex.picore.x.Window
 import com.renlenex.studio.editor.video.coordinatorNew.VideoGraphCoordinator
 import com.renlenex.studio.editor.video.exportNew.VideoExportFragment
 import com.socialin.android.photo.effectsnew.genai.model.ImageResItem
-import garteto.cache.ChainCacheHelper
-import garteto.deeplink.DeepLinkRouter
+import garteto.chain.ChainCacheHelper
+import garteto.navigation.DeepLinkRouter
 import garteto.genai.ImageItemAdapter
 import garteto.history.HistoryManager
 import garteto.matrix.ToastHelper
@@ -37,7 +37,7 @@ class RelightDeferredAction(
         when (branch) {
             0 -> { // OverlayDrawerView condition: scaled beyond the initial scale
                 val view = target as OverlayDrawerView
-                ToastHelper.fillMatrixData(view.getTransformationMatrix(), payload as MatrixData)
+                ToastHelper.fillMatrixData(view.transformationMatrix, payload as MatrixData)
                 // Equal scales count as not zoomed. Only a strictly larger scale returns true.
                 return payload.scale > (context as RelightFragment).initialScale
             }
@@ -52,7 +52,7 @@ class RelightDeferredAction(
             }
             2 -> {
                 return NavigationUseCase.create(
-                    payload as z,
+                    payload as SavedStateHandle,
                     target as HistoryManager,
                     context as DataCacheProvider,
                     BeautifyTools.MAIN
@@ -72,7 +72,7 @@ class RelightDeferredAction(
                     val ctxItem = context as ImageResItem
                     ctxItem.setSeen(true)
                     val cardView = holder.binding
-                    cardView.lottieProgress.d()
+                    cardView.lottieProgress.cancelAnimation()
                     cardView.primaryButton.setEnabled(true)
                     cardView.saveButton.setEnabled(true)
                     // isSaved() may be null, and the comparison maps null to unselected.

@@ -20,12 +20,12 @@ class RelightOverlaySetup(
         val matrix = arg as Matrix
         val view = overlay.overlayDrawer
         view.setDisableTouch(false)
-        view.setDrawType(DrawType.DRAWERS)
+        view.drawType = DrawType.DRAWERS
         view.invalidate()
         // The scale read at setup becomes fragment.initialScale, the baseline for the condition.
         // For example, a setup scale of 1.0 and a later zoom to 1.5 make the condition true.
-        val matrixData = MatrixData(0)
-        ToastHelper.fillMatrixData(view.getTransformationMatrix(), matrixData)
+        val matrixData = MatrixData(0f)
+        ToastHelper.fillMatrixData(view.transformationMatrix, matrixData)
         val scale = matrixData.scale
         fragment.initialScale = scale
 

@@ -1,17 +1,21 @@
 package garteto.chain
 
+import android.graphics.Point
 import com.renlenex.picore.jninative.imageing.image.ImageBuffer8
 import com.renlenex.picore.jninative.imageing.image.ImageBufferARGB8888
 import garteto.values.FloatValue
 import garteto.values.ImageValue
 import garteto.values.IntValue
 import garteto.values.MaskValue
+import garteto.values.SizeValue
 
 /** Makes the values of a node graph; [flags] and names are the renderer's and do not change the values. */
 object ChainCacheHelper {
     fun maskValue(buffer: ImageBuffer8, name: String, flags: Int) = MaskValue(buffer)
 
     fun intValue(value: Int, flags: Int, name: String?) = IntValue(value)
+
+    fun sizeValue(size: Point, name: String?, flags: Int) = SizeValue(size)
 
     fun floatValue(name: String?, value: Float, flags: Int) = FloatValue(value)
 

@@ -15,12 +15,13 @@ object DeepLinkRouter {
         context.startActivity(intent)
     }
 
-    /** Opens [link]: a web page in the app that shows web pages, else the app's own screen by deep link. */
+    /** Opens [link]: a web page in the app that shows web pages, else the app's own screen by deep link, with [extras]. */
     @JvmStatic
-    fun open(context: Context?, link: String) {
+    @JvmOverloads
+    fun open(context: Context?, link: String, extras: Bundle? = null) {
         context ?: return
         val uri = Uri.parse(link)
         if (uri.scheme == "http" || uri.scheme == "https") context.startActivity(Intent(Intent.ACTION_VIEW, uri))
-        else openDeepLink(context, link, null)
+        else openDeepLink(context, link, extras)
     }
 }

@@ -8,6 +8,7 @@ import android.graphics.PorterDuffXfermode
 import garteto.values.ImageValue
 import garteto.values.IntValue
 import garteto.values.MaskValue
+import garteto.values.SizeValue
 
 /** The image operations of a tool's node graph. */
 object NodeOps {
@@ -39,6 +40,9 @@ object NodeOps {
         Canvas(result).drawBitmap(masked, 0f, 0f, null)
         result
     }
+
+    /** [image] scaled to [size]. */
+    fun resize(image: ImageValue, size: SizeValue): ImageValue = ImageValue.of { Bitmap.createScaledBitmap(image.image(), size.value.x, size.value.y, true) }
 
     /** [top] over [base]. */
     fun merge(base: ImageValue, top: ImageValue): ImageValue = ImageValue.of {

@@ -35,4 +35,7 @@ class MaskValue(private val buffer: ImageBuffer8) {
 
 class IntValue(var value: Int)
 
+/** A size of a node graph, in pixels. */
+class SizeValue(var value: android.graphics.Point)
+
 class FloatValue(var value: Float)

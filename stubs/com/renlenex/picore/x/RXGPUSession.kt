@@ -17,6 +17,8 @@ class RXGPUSession {
     fun post(task: Runnable) {
         handler.post(task)
     }
+
+    fun createProcessor(window: Window, input: garteto.values.ImageValue) = RXProcessor(this, window, input)
 }
 
 class SurfaceProvider(val session: RXGPUSession) {

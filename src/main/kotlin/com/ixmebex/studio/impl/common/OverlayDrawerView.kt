@@ -2,6 +2,7 @@ package com.ixmebex.studio.impl.common
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.PointF
 import android.util.AttributeSet
@@ -38,6 +39,13 @@ open class OverlayDrawerView @JvmOverloads constructor(context: Context, attrs: 
     var defaultMatrix: Matrix? = null
     var onTap: (PointF) -> Unit = {}
 
+    /** Whether the picture is zoomed in past where it was set up: then it shows without its drawers. */
+    var condition: (() -> Any?)? = null
+
+    /** Draws the tool's drawers over the picture. */
+    var action: ((Canvas) -> Unit)? = null
+
+    private var touchDisabled = false
     private var touchType = TouchType.SCALE_TAP
     private var touchListener: OverlayTouchListener? = null
     private var brushSize = 0
@@ -49,6 +57,10 @@ open class OverlayDrawerView @JvmOverloads constructor(context: Context, attrs: 
 
     fun setTouchListener(listener: OverlayTouchListener) {
         touchListener = listener
+    }
+
+    fun setDisableTouch(disable: Boolean) {
+        touchDisabled = disable
     }
 
     fun setBrushSize(size: Int) {
@@ -64,8 +76,13 @@ open class OverlayDrawerView @JvmOverloads constructor(context: Context, attrs: 
         matrixChanges.value = Matrix(imageMatrix)
     }
 
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (drawType == DrawType.DRAWERS && condition?.invoke() != true) action?.invoke(canvas)
+    }
+
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (!isEnabled) return false
+        if (!isEnabled || touchDisabled) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 down = PointF(event.x, event.y)

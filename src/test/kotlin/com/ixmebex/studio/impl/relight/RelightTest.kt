@@ -1,15 +1,21 @@
 package com.ixmebex.studio.impl.relight
 
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import android.widget.TextView
 import com.ixmebex.studio.impl.BeautifyEditorActivity
+import com.ixmebex.studio.impl.common.DrawType
+import com.ixmebex.studio.impl.common.OverlayDrawerView
 import com.ixmebex.studio.impl.idle
 import com.ixmebex.studio.impl.openBeautifyFromLauncher
 import com.ixmebex.studio.impl.shared
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +48,20 @@ class RelightTest {
         assertTrue(Color.red(after.getPixel(200, 200)) > Color.red(before.getPixel(200, 200)))
         // Past the light's radius nothing changes
         assertEquals(before.getPixel(0, 0), after.getPixel(0, 0))
+    }
+
+    @Test
+    fun overlayDrawsTheLightAndAFailureIsShown() {
+        val editor = openBeautifyFromLauncher("Beautify: relight")
+        repeat(50) { Thread.sleep(20); idle() }
+        val overlay = editor.findViewById<OverlayDrawerView>(R.id.relight_overlay)
+        fun drawn() = Bitmap.createBitmap(overlay.width, overlay.height, Bitmap.Config.ARGB_8888).also { overlay.draw(Canvas(it)) }
+        val withLight = drawn()
+        overlay.drawType = DrawType.ORIGINAL
+        assertFalse(withLight.sameAs(drawn()))
+
+        editor.tool()!!.viewModel.errors.value = IllegalStateException()
+        assertEquals(editor.getString(R.string.beautify_relight_error), editor.findViewById<TextView>(R.id.relight_message).text.toString())
     }
 
     @Test
