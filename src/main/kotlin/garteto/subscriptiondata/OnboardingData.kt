@@ -3,6 +3,7 @@ package garteto.subscriptiondata
 import com.google.gson.annotations.SerializedName
 import com.renlenex.subscription.ThankYouType
 import garteto.offers.TouchPointId
+import garteto.subscription.OnBoardingSettings
 import garteto.offers.TouchPointItem
 
 /** The setting `subscription_onboarding_sf`: the onboarding cards, the touch points that show them, and the switch. */
@@ -18,6 +19,7 @@ class OnboardingCard(
     val description: String? = null,
     @SerializedName("banner_url") val bannerUrl: String? = null,
     @SerializedName("button_text") val buttonText: String? = null,
+    val settings: OnBoardingSettings? = null,
 ) : TouchPointItem
 
 /** The settings of the alert (thank-you) screens and the touch points that show them. */

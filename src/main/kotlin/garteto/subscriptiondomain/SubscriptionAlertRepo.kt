@@ -1,5 +1,6 @@
 package garteto.subscriptiondomain
 
+import garteto.subscription.OnBoardingSettings
 import garteto.subscriptiondata.OnboardingCard
 import garteto.subscriptiondata.ThankYouScreen
 import garteto.tiervideo.TierVideoAlertItem
@@ -18,8 +19,8 @@ interface SubscriptionAlertRepo {
     suspend fun getTrialAlertScreenForTouchPoint(touchPoint: String): TrialAlertScreen?
 }
 
-/** An onboarding card as the alert screen shows it. */
-data class AlertScreenCard(val title: String, val description: String, val bannerUrl: String?, val buttonText: String)
+/** An onboarding card as the alert screen shows it, and the onboarding screen's look ([settings]). */
+data class AlertScreenCard(val title: String, val description: String, val bannerUrl: String?, val buttonText: String, val settings: OnBoardingSettings? = null)
 
 /** An alert (thank-you) screen as shown; [thankYouType] says which kind. */
 data class TrialAlertScreen(val title: String, val description: String, val buttonText: String, val thankYouType: ThankYouType)
@@ -35,7 +36,7 @@ class NullableMapper<F, T>(private val empty: T, private val transform: (F) -> T
 
 object AlertMappers {
     val onboardingCardMapper = NullableMapper<OnboardingCard, AlertScreenCard>(AlertScreenCard("", "", null, "")) {
-        AlertScreenCard(it.title.orEmpty(), it.description.orEmpty(), it.bannerUrl, it.buttonText.orEmpty())
+        AlertScreenCard(it.title.orEmpty(), it.description.orEmpty(), it.bannerUrl, it.buttonText.orEmpty(), it.settings)
     }
     val trialAlertScreenMapper = NullableMapper<ThankYouScreen, TrialAlertScreen>(TrialAlertScreen("", "", "", ThankYouType.DEFAULT)) {
         TrialAlertScreen(it.title.orEmpty(), it.description.orEmpty(), it.buttonText.orEmpty(), it.thankYouType ?: ThankYouType.DEFAULT)

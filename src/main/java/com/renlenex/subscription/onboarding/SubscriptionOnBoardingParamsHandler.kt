@@ -84,10 +84,10 @@ class SubscriptionOnBoardingParamsHandler(
             val textView = onboardingFragment.closeBtnView
             var closeButtonVisibility = View.GONE
             settingsData.skipButton?.let { closeButton ->
-                onboardingFragment.closeBehavior = closeButton.closeBehavior
-                onboardingFragment.closeButtonShowPosition = closeButton.showPosition
+                onboardingFragment.closeBehavior = closeButton.keepAfterShowing
+                onboardingFragment.closeButtonShowPosition = closeButton.showFromPage
                 val isTextType = closeButton.type == CloseButtonType.TEXT
-                when (closeButton.subscriptionCloseButton?.alignment) {
+                when (closeButton.button?.alignment) {
                     CloseButtonAlignment.BottomStart -> {
                         connect(
                             onboardingFragment.closeBtnView.id,
@@ -111,7 +111,7 @@ class SubscriptionOnBoardingParamsHandler(
                 // whatever the type.
                 applyTo(onboardingFragment.closeBtnView.parent as ConstraintLayout)
                 if (isTextType) {
-                    closeButton.textConfig?.let { textConfig ->
+                    closeButton.text?.let { textConfig ->
                         onboardingFragment.closeBtnView.text =
                             textConfig.text
                         // Uses closeButtonTextColor, which may have just been overridden by the
@@ -126,7 +126,7 @@ class SubscriptionOnBoardingParamsHandler(
                     onboardingFragment.closeBtnView.setBackgroundResource(2131233353)
                 }
 
-                val isShowCloseButton = closeButton.subscriptionCloseButton?.show ?: false
+                val isShowCloseButton = closeButton.button?.show ?: false
                 closeButtonVisibility =
                     if (onboardingFragment.closeButtonShowPosition > onboardingFragment.subscriptionBannerView.currentBannerPosition || !isShowCloseButton)
                         View.GONE else View.VISIBLE

@@ -1,6 +1,10 @@
 package com.renlenex.subscription.onboarding
 
 import android.os.Looper
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
@@ -52,6 +56,28 @@ class SubscriptionOnBoardingActivityTest {
         assertEquals("Welcome to Premium", card.title(R.id.onboarding_card_paragraph))
         assertFalse(activity.isFinishing)
         card.requireView().findViewById<SubscriptionButtonView>(R.id.onboarding_card_button).performClick()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theOnboardingTakesItsTouchPointsLookAndItsSkipButtonClosesIt() {
+        val activity = open("Subscription congrats")
+        (activity.supportFragmentManager.fragments.single() as SubscriptionAlertFragment).subscriptionButtonView.performClick()
+        idle(200)
+        val card = activity.supportFragmentManager.fragments.single() as SubscriptionOnBoardingFragment
+        val skip = card.closeBtnView
+        assertEquals(Color.parseColor("#1B1464"), (card.parentLayout.background as ColorDrawable).color)
+        assertEquals(View.VISIBLE, skip.visibility)
+        assertEquals("Skip", skip.text.toString())
+        val params = skip.layoutParams as ConstraintLayout.LayoutParams
+        assertEquals(ConstraintLayout.LayoutParams.PARENT_ID, params.rightToRight)
+        assertEquals(ConstraintLayout.LayoutParams.UNSET, params.leftToLeft)
+        card.subscriptionBannerView.showBanner(1)
+        idle()
+        assertEquals("Every tool is yours", card.title(R.id.onboarding_card_paragraph))
+        assertEquals(Color.parseColor("#0B5345"), (card.parentLayout.background as ColorDrawable).color)
+        skip.performClick()
         idle()
         assertTrue(activity.isFinishing)
     }
