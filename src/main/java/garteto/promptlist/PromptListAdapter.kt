@@ -39,12 +39,15 @@ class PromptListAdapter(
     private val differ by lazy { AsyncListDiffer(this, PROMPT_DIFF_CALLBACK) }
 
 
+    /** Shows [prompts], diffed against the ones shown. */
+    fun submitList(prompts: List<PromptItem>) = differ.submitList(prompts)
+
     override fun getItemCount(): Int {
-        return differ.f.size
+        return differ.currentList.size
     }
 
     override fun onBindViewHolder(holder: PromptViewHolder, position: Int) {
-        val item = differ.f[position]
+        val item = differ.currentList[position]
         val bind = holder.binding
         // The caption is shown wrapped in literal double quotes.
         bind.promptText.text = "\"${item.caption}\""
@@ -71,11 +74,11 @@ class PromptListAdapter(
     companion object {
         val PROMPT_DIFF_CALLBACK = object : DiffUtil.ItemCallback<PromptItem>() {
             // Checks content through full equality of the two items.
-            override fun a(oldItem: PromptItem, newItem: PromptItem): Boolean {
+            override fun areContentsTheSame(oldItem: PromptItem, newItem: PromptItem): Boolean {
                 return oldItem == newItem
             }
 
-            override fun b(oldItem: PromptItem, newItem: PromptItem): Boolean {
+            override fun areItemsTheSame(oldItem: PromptItem, newItem: PromptItem): Boolean {
                 // Matches items by id alone, so an item whose other fields change keeps the same
                 // id.
                 return oldItem.id == newItem.id

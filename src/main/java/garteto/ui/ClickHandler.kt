@@ -57,17 +57,17 @@ import garteto.navigation.ActionRunner
 import garteto.navigation.LinkHandler
 import garteto.navigation.NavigationAction
 import garteto.notificationsdata.NotificationActions
-import garteto.notificationsdata.NotificationItem
-import garteto.notificationsui.NotificationsAdapter
+import garteto.notifications.NotificationItem
+import garteto.notificationlist.NotificationsAdapter
 import garteto.permissionanalytics.PermissionEvents
 import garteto.permission.PermissionUtils
 import garteto.picker.PickerAdapter
 import garteto.popupanalytics.PopupEvents
-import garteto.popups.PopupDialogBuilder
-import garteto.progress.ProgressDialog
-import garteto.prompts.PromptAdapter
+import garteto.popup.PopupDialogBuilder
+import garteto.dialog.ProgressDialog
+import garteto.promptlist.PromptListAdapter
 import garteto.results.ImageResultsAdapter
-import garteto.selection.SelectableItemsAdapter
+import garteto.selection.SelectableAdapter
 import garteto.sharetags.ShareTagsAdapter
 import garteto.shop.ShopUtils
 import garteto.subscriptionanalytics.SubscriptionParamsMapper
@@ -87,7 +87,7 @@ class ClickHandler(
     /**
      * The index argument is not used; this builds a type-4 prompt click.
      */
-    constructor(holder: PromptAdapter.ViewHolder?, index: Int, promptItem: PromptItem?) : this(4, holder, promptItem)
+    constructor(holder: PromptListAdapter.PromptViewHolder?, index: Int, promptItem: PromptItem?) : this(4, holder, promptItem)
 
     /**
      * Each type casts target and payload to fixed classes. Pairing a type with the wrong objects
@@ -118,14 +118,14 @@ class ClickHandler(
             }
             3 -> {
                 val holder = target as NotificationsAdapter.ViewHolder
-                val fragment = holder.fragment
+                val fragment = holder.clickListener
                 val action = ClickAction.ACTION_PROFILE_IMAGE
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 val notification = payload as NotificationItem
                 fragment.onNotificationClick(notification, action, bindingAdapterPosition, NotificationActions.parse(notification.actionData), false)
             }
             4 -> {
-                (target as PromptAdapter.ViewHolder).listener.onPromptClick(payload as PromptItem)
+                (target as PromptListAdapter.PromptViewHolder).clickListener.onPromptClick(payload as PromptItem)
             }
             5 -> {
                 val adapterPosition = (target as ShareTagsAdapter.ViewHolder).adapterPosition
@@ -242,8 +242,8 @@ class ClickHandler(
                 listener.onItemClick((payload as CollectionsAdapter).items[absoluteAdapterPosition])
             }
             15 -> {
-                val adapter = target as SelectableItemsAdapter
-                val holder = payload as SelectableItemsAdapter.ViewHolder
+                val adapter = target as SelectableAdapter
+                val holder = payload as SelectableAdapter.ItemViewHolder
                 val previous = adapter.selectedPosition
                 if (previous != holder.layoutPosition) {
                     adapter.selectedPosition = holder.layoutPosition

@@ -37,6 +37,20 @@ class PermissionUtils private constructor() {
             ?.launch(permission.permission)
     }
 
+    /** What the permission view's events carry. */
+    var analyticsData: Map<String, Any?> = emptyMap()
+
+    /** [callback] gets whether [permission] is granted, asking the user when it is not yet. */
+    fun request(permission: Permission, source: String?, callback: (Boolean) -> Unit) =
+        requestPermission(permission, source.orEmpty(), callback)
+
+    /** The permission view's action: the app's settings, where a permission that is no longer asked for is given. */
+    fun performAction(activity: Activity) {
+        activity.startActivity(
+            android.content.Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, android.net.Uri.fromParts("package", activity.packageName, null))
+        )
+    }
+
     companion object {
         /** True when [permission] is granted; false without a context. */
         @JvmStatic

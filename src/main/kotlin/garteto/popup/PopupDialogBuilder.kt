@@ -14,6 +14,17 @@ class PopupDialogBuilder @JvmOverloads constructor(
 
     fun show() = dialog.show()
 
+    /** The context, held weakly so that the pop-up doesn't keep a closed screen. */
+    val contextRef = java.lang.ref.WeakReference(context)
+    var dismissListener: DismissListener? = null
+    val analyticsSource: String? get() = source
+    var popupName: String? = null
+
+    /** Told when the pop-up closes; [byUser] when the user closed it. */
+    fun interface DismissListener {
+        fun onDialogClosed(byUser: Boolean)
+    }
+
     /** Told when the task that the pop-up stands for, [taskType], is done. */
     fun interface Callback {
         fun onCompleted(taskType: String)

@@ -2,6 +2,10 @@ package garteto.shop
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import com.renlenex.common.ItemType
 import com.renlenex.shopNew.lib_shop.utils.ShopPackageQuery
 import java.io.File
@@ -16,6 +20,29 @@ object ShopUtils {
         val intent = activity.intent
         return intent.getStringExtra(SHOP_SID)?.takeUnless { createNew || it.isEmpty() }
             ?: UUID.randomUUID().toString().also { intent.putExtra(SHOP_SID, it) }
+    }
+
+    /** The shop session's id of [context] when it is an activity, else a new one. */
+    @JvmStatic
+    fun getShopSid(context: Context?, createNew: Boolean): String =
+        (context as? Activity)?.let { getShopSid(it, createNew) } ?: UUID.randomUUID().toString()
+
+    /**
+     * Opens the preview of [shopItem] in the shop (by its deep link, for [requestCode]), with where it was opened
+     * from; nothing opens without an activity, an item or a screen that takes the link.
+     */
+    @JvmStatic
+    fun openShopItem(
+        position: Int, requestCode: Int, activity: Activity?, itemType: ItemType, shopItem: ShopItem?, query: ShopPackageQuery?,
+        source: String?, subSource: String?, shopSid: String, sourceSid: String?, extras: Bundle?,
+    ) {
+        if (activity == null || shopItem == null) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("photoapp://shop_item?uid=" + Uri.encode(shopItem.data.shopItemUid)))
+            .setPackage(activity.packageName).putExtra("item_type", itemType.name).putExtra("position", position)
+            .putExtra("source", source).putExtra("sub_source", subSource).putExtra(SHOP_SID, shopSid).putExtra("source_sid", sourceSid)
+        query?.let { intent.putExtra("query_category", it.categoryName) }
+        extras?.let(intent::putExtras)
+        if (intent.resolveActivity(activity.packageManager) != null) activity.startActivityForResult(intent, requestCode)
     }
 
     /** When the shop's packages were last asked of the server (the local ones serve for an hour after). */

@@ -9,6 +9,10 @@ import com.renlenex.ads.RequestAdResult
 class NativeInterstitialViewModel(val nativeIntRepository: NativeIntRepository) : ViewModel() {
     val nativeIntLiveData = MutableLiveData<RequestAdResult>()
     val adLoading: LiveData<RequestAdResult> = nativeIntLiveData
+
+    fun trackAction(action: String, sourceSid: String) = com.renlenex.studio.apiv3.util.AnalyticUtils.getInstance().track(
+        garteto.events.AnalyticsEvent("native_ad_action", mapOf("action" to action, "source_sid" to sourceSid))
+    )
 }
 
 /** Where native interstitial ads come from. */

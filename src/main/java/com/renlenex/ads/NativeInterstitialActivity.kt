@@ -21,6 +21,9 @@ class NativeInterstitialActivity : BaseActivity() {
     private var touchPoint: String? = null
     private var adSid: String? = null
 
+    val viewModel get() = viewModelLazy.value
+    val sourceSid get() = intent?.getStringExtra("source_sid")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = NativeInterstitialBinding.inflate(layoutInflater)

@@ -26,6 +26,20 @@ object ImageLoader : ImageLoaderImpl {
             .setOldController(simpleDraweeView.controller).build()
     }
 
+    /** Told whether an image was shown ([loaded]) or failed. */
+    fun interface LoadCallback {
+        fun onResult(loaded: Boolean)
+    }
+
+    /** Shows the image at [url] in [view] and tells [callback]; every [cacheMode] loads the same way here. */
+    fun load(view: ImageView, url: String?, callback: LoadCallback?, cacheMode: Int) {
+        if (url.isNullOrEmpty()) return callback?.onResult(false) ?: Unit
+        coil.Coil.imageLoader(view.context).enqueue(
+            coil.request.ImageRequest.Builder(view.context).data(url).target(view)
+                .listener(onError = { _, _ -> callback?.onResult(false) }, onSuccess = { _, _ -> callback?.onResult(true) }).build()
+        )
+    }
+
     /** Shows the request's image (a URL or a Uri) in its target view. */
     override fun load(request: LoadRequest) {
         val data = request.data ?: return

@@ -213,6 +213,7 @@ val screens: List<Screen> = listOf(
     // shp4
     // /shp4
     // prm4
+    Screen("Gen-AI prompts") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.socialin.android.photo.effectsnew.genai.entrypage.EffectGenAiCustomizeFragment()).addToBackStack(null).commit() },
     // /prm4
     // fbk4
     // /fbk4

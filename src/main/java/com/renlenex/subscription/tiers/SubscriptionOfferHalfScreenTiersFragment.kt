@@ -42,7 +42,7 @@ class SubscriptionOfferHalfScreenTiersFragment : BaseOfferFragment() {
     private var thirdColumn: OfferColumn? = null
 
     private val fragmentViewModel by viewModel<SubscriptionOfferHalfScreenTiersViewModel>()
-    private val analyticsViewModel by viewModel<SubscriptionAnalyticsViewModel>()
+    internal val analyticsViewModel by viewModel<SubscriptionAnalyticsViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val currentBinding = TiersLayoutBinding.inflate(inflater, container, false)

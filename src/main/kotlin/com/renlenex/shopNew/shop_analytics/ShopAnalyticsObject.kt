@@ -13,6 +13,10 @@ class ShopAnalyticsObject(private val params: HashMap<String, String?> = HashMap
 
     fun param(name: String): String? = params[name]
 
+    /** Sends the params as the shop's item-use event. */
+    fun track(context: android.content.Context?) =
+        com.renlenex.studio.apiv3.util.AnalyticUtils.getInstance(context).track(garteto.events.AnalyticsEvent("shop_item_use", params))
+
     /** Puts the params on [activity]'s intent, for the screens it opens. */
     fun attach(activity: Activity) {
         activity.intent.putExtra(KEY, this)

@@ -36,6 +36,21 @@ class SubscriptionOfferHalfScreenFragment : Fragment(R.layout.subscription_offer
         }
     }
 
+    fun halfScreenViewModel() = commonViewModel
+
+    val screenParams: TransformableScreenParams?
+        get() = arguments?.getSerializable("extra.subscription.transformable.params") as TransformableScreenParams?
+
+    /** Reports the offer closed; [byUser] when the user closed it. */
+    fun onScreenClosed(byUser: Boolean) = com.renlenex.studio.apiv3.util.AnalyticUtils.getInstance().track(
+        garteto.events.AnalyticsEvent("subscription_offer_closed", mapOf("by_user" to byUser, "source" to screenParams?.subscriptionAnalyticsParam?.source))
+    )
+
+    /** Closes the offer of [params]: its host closes. */
+    fun dismissOffer(params: TransformableScreenParams?, byUser: Boolean) {
+        (activity as? OfferScreenBaseActivity)?.closeScreen()
+    }
+
     private fun show(view: View, offer: UpsellHalfScreenData) {
         offer.title?.let { TextConfigBinder.applyTextConfig(view.findViewById(R.id.offerTitle), it) }
         offer.description?.let { TextConfigBinder.applyTextConfig(view.findViewById(R.id.offerDescription), it) }

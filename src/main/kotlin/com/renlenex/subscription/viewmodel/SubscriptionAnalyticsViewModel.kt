@@ -77,6 +77,16 @@ class SubscriptionAnalyticsViewModel : ViewModel() {
     fun trackOfferAction(analyticsParams: AnalyticCoreParams, flowName: String, tapEventParams: Map<String, String>) =
         track("subscription_offer_action", analyticsParams, mapOf("flow" to flowName) + tapEventParams)
 
+    /** An [action] on the screen, with the details that are given and the session's [extras]. */
+    fun trackAction(
+        params: AnalyticCoreParams, action: String, packageId: String?, productId: String?, planId: String?, tier: String?,
+        period: String?, price: String?, currency: String?, extras: Map<String, String>?,
+    ) = track(
+        "subscription_action", params,
+        mapOf("action" to action, "package_id" to packageId, "product_id" to productId, "plan_id" to planId, "tier" to tier,
+            "period" to period, "price" to price, "currency" to currency).filterValues { it != null } + extras.orEmpty(),
+    )
+
     fun trackScreenOpen(params: AnalyticCoreParams) = track("subscription_screen_open", params, mapOf("origin" to params.origin))
 
     fun trackButtonClick(params: AnalyticCoreParams, buttonName: String, subscriptionAnalyticsParam: Map<String, String> = emptyMap()) =

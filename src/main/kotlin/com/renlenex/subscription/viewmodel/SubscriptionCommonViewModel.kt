@@ -21,6 +21,15 @@ class SubscriptionCommonViewModel : ViewModel() {
 
     val halfScreenShownLiveData: LiveData<Boolean> = halfScreenShown
 
+    /** Opens the store's page where a subscription is cancelled. */
+    val cancelNavigator = CancelNavigator()
+
+    class CancelNavigator {
+        fun open(activity: android.app.Activity) = activity.startActivity(
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://play.google.com/store/account/subscriptions?package=" + activity.packageName))
+        )
+    }
+
     private val loading = MutableLiveData<Boolean>()
 
     /** Whether the host shows its loading indicator. */

@@ -36,6 +36,14 @@ class DrawingActivity : AppCompatActivity() {
     var moreColorTooltipVisible = false
     val colorController = ColorController()
     val brushSettingsViewModel = BrushSettingsViewModel()
+    val editorAnalytics = EditorAnalytics()
+
+    /** The drawing editor's events. */
+    class EditorAnalytics {
+        fun trackTransform(transform: String) = com.renlenex.studio.apiv3.util.AnalyticUtils.getInstance().track(
+            garteto.events.AnalyticsEvent("drawing_transform", mapOf("transform" to transform))
+        )
+    }
 
     /** The brush's colour, and where it was picked. */
     class ColorController {
