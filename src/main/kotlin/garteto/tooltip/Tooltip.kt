@@ -30,12 +30,13 @@ class Tooltip private constructor(private val builder: Builder) {
         }
         popup = PopupWindow(text, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             isOutsideTouchable = !builder.isSticky && builder.cancelable
-            setOnDismissListener(builder.dismissListener)
+            setOnDismissListener { builder.dismissListener?.onDismiss(); builder.listener?.onDismissed() }
             if (!builder.isAnimated) animationStyle = 0
             if (builder.isDismissOnTouch) text.setOnClickListener { builder.clickListener?.onClick(it); dismiss() }
             else builder.clickListener?.let(text::setOnClickListener)
             val yOffset = if (builder.gravity == Gravity.TOP) -(anchor.height + (40 * density).toInt()) else 0
             showAsDropDown(anchor, builder.xOffset - anchor.x.toInt(), yOffset + builder.verticalOffset.toInt())
+            builder.listener?.onShown()
         }
     }
 
@@ -43,7 +44,12 @@ class Tooltip private constructor(private val builder: Builder) {
         popup?.dismiss()
     }
 
-    class Builder(val origin: String?, val context: Context?, val anchor: View, val text: String?) {
+    interface Listener {
+        fun onShown()
+        fun onDismissed()
+    }
+
+    class Builder(var origin: String?, val context: Context?, val anchor: View, val text: String?) {
         var xOffset: Int = 0
         var gravity: Int = Gravity.BOTTOM
         var dismissListener: PopupWindow.OnDismissListener? = null
@@ -61,6 +67,12 @@ class Tooltip private constructor(private val builder: Builder) {
             private set
         var source: String? = null
         var sourceSid: String? = null
+        /** Told when the tooltip shows and when it goes. */
+        var listener: Listener? = null
+        /** The onboarding that the tooltip belongs to. */
+        var onBoardingId: String? = null
+
+        fun setSessionId(sessionId: String?) = apply { sourceSid = sessionId }
 
         @JvmName("withGravity")
         fun setGravity(gravity: Int) = apply { this.gravity = gravity }

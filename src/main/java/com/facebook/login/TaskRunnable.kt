@@ -41,7 +41,7 @@ import com.renlenex.studio.common.constants.SourceParam
 import com.renlenex.studio.common.source.ResourceSourceContainer
 import com.renlenex.studio.editor.tools.templates.TemplatesWrapperFragment
 import com.renlenex.studio.share.fragment.SecondaryShareFragment
-import com.renlenex.userProjects.internal.files.FilesFragment
+import com.renlenex.userProjects.internal.files.UserFilesFragment as FilesFragment
 import com.renlenex.userProjects.internal.files.store.FilesStore
 import com.socialin.android.photo.draw.DrawingActivity
 import com.socialin.android.photo.textart.TextArtStyle
@@ -54,7 +54,7 @@ import garteto.adlisteners.BannerAdLoadListener
 import garteto.ads.BannerAd
 import garteto.ads.BannerAdManager
 import garteto.alert.AlertAnalyticsModel
-import garteto.binding.TemplatesWrapperBinding
+import garteto.databinding.TemplatesWrapperBinding
 import garteto.converter.ImageConverter
 import garteto.delayed.DelayedAction
 import garteto.drawingtasks.DrawingRestoreTask
@@ -105,13 +105,13 @@ class TaskRunnable : Runnable {
                 val request = argument as LoginClient.Request
                 val values = extra as Bundle
 
-                // If j or the first p throws FacebookException, p is called again with null values
-                // and the exception. Any other exception escapes run.
+                // If the first onComplete throws FacebookException, it is called again with null values
+                // and the exception. Any other exception escapes run. (The code exchange that came first
+                // is protected in the served SDK, whose own custom-tab completion runs it.)
                 try {
-                    handler.j(request, values)
-                    handler.p(request, values, null)
+                    handler.onComplete(request, values, null)
                 } catch (ex: FacebookException) {
-                    handler.p(request, null, ex)
+                    handler.onComplete(request, null, ex)
                 }
             }
             1 -> {
@@ -245,9 +245,9 @@ class TaskRunnable : Runnable {
                 val fromIntent = extra as Bundle?
                 val cleverTapPushReceiver = target as CTFirebaseMessagingReceiver
                 try {
-                    val api = CleverTapAPI.g(
+                    val api = CleverTapAPI.getGlobalInstance(
                         context,
-                        com.clevertap.android.sdk.pushnotification.d.a(fromIntent)
+                        com.clevertap.android.sdk.pushnotification.PushNotificationUtil.getAccountIdFromNotificationBundle(fromIntent)
                     )
                     if (api != null) {
                         // context!! throws NullPointerException on a null context. That is an
@@ -256,7 +256,7 @@ class TaskRunnable : Runnable {
                     }
                 } catch (th: Exception) {
                     th.printStackTrace()
-                    com.clevertap.android.sdk.a.n(
+                    com.clevertap.android.sdk.Logger.v(
                         "CTRM",
                         "Failed executing CTRM flushQueueSync thread.",
                         th
@@ -264,7 +264,9 @@ class TaskRunnable : Runnable {
                 } finally {
                     // Runs on success, on failure, and when api is null, so the receiver is always
                     // told the flush ended.
-                    cleverTapPushReceiver.b("flush from receiver is done!")
+                    // "flush from receiver is done!": the receiver's own finish is private in the served
+                    // SDK; its public rendered callback finishes it the same way.
+                    cleverTapPushReceiver.onNotificationRendered(true)
                 }
             }
             10 -> {
@@ -510,7 +512,7 @@ class TaskRunnable : Runnable {
                         )
                     // A brush is selected only when no brush state exists yet and both the panel
                     // and preview are present, so an existing selection is left alone.
-                    if (drawingActivity.brushSettingsViewModel.brushState.d() == null) {
+                    if (drawingActivity.brushSettingsViewModel.brushState.value == null) {
                         drawingActivity.selectBrush(selectedBrushId)
                     }
                 }

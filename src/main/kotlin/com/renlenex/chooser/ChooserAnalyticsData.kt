@@ -22,7 +22,14 @@ data class ChooserAnalyticsData(
     val shopItem: String?,
     val activeTools: Int,
     val searchType: String,
-)
+) {
+    /** A chooser's data as a screen opens it: the session, the chooser's source and the screen it was opened from. */
+    constructor(sessionId: String?, source: String, origin: String) :
+        this("", sessionId.orEmpty(), "", origin, "", false, "", "", "", "", false, false, source, "", "", "", false, null, 0, "")
+
+    /** The part of the screen that the chooser was opened for. */
+    var subSource: String = ""
+}
 
 /** The object tools that the chooser picks for. */
 enum class ObjectTool(val value: String) { TEXT("text"), STICKER("sticker"), PHOTO("photo") }

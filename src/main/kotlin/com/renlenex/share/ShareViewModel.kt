@@ -11,6 +11,7 @@ class ShareViewModel : ViewModel() {
     var gifPath = ""
     /** The path of the GIF once it is made. */
     val generatedGif = MutableLiveData<String>()
+    val exportAnalyticsLazy = lazy { garteto.shareanalytics.ExportAnalytics() }
 
     fun trackEvent(event: AnalyticsEvent) = AnalyticUtils.getInstance().track(event)
 }

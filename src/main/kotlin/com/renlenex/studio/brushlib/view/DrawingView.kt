@@ -36,6 +36,16 @@ class ColorMode(val current: Entry) {
 /** The drawing's state: its colour mode, and the premium actions used on each layer (by layer id). */
 class DrawingState(val colorMode: ColorMode?) {
     val premiumActions = HashMap<String, MutableSet<PremiumActionType>>()
+    val resources = Resources()
+    /** The project's folder on the device. */
+    lateinit var projectFiles: ProjectFiles
+
+    /** Where the drawing's resources came from. */
+    class Resources {
+        var sourceContainerHolder: com.renlenex.studio.brushlib.util.DrawingResourceSourceContainerHolder? = null
+    }
+
+    class ProjectFiles(val directory: androidx.documentfile.provider.DocumentFile)
 
     fun trackPremiumAction(layer: Layer, type: PremiumActionType) {
         premiumActions.getOrPut(layer.id) { HashSet() }.add(type)
@@ -47,6 +57,80 @@ class DrawingView(context: Context, val state: DrawingState, val layers: List<La
     val camera = Camera()
     var selectedLayer: Layer = layers.last()
     var touchHandler: TouchHandler? = null
+    private var mode = EditingMode.BRUSH
+    private var drawMode: DrawingMode? = DrawingMode.DRAW
+    val editingMode: EditingMode get() = mode
+    val drawingMode: DrawingMode? get() = drawMode
+    val shapeOverlayController = OverlayController()
+    val imageOverlayController = OverlayController()
+    val textOverlayController = TextOverlayController()
+    val brushController = BrushController()
+    val brushHistory = BrushHistory()
+
+    /** What a touch edits: brush strokes, or a shape, image or text overlay. */
+    enum class EditingMode { BRUSH, SHAPE, IMAGE, TEXT }
+
+    /** Whether the brush draws or erases. */
+    enum class DrawingMode { DRAW, ERASE }
+
+    fun setEditingMode(mode: EditingMode) {
+        this.mode = mode
+        invalidate()
+    }
+
+    fun setDrawingMode(mode: DrawingMode?) {
+        drawMode = mode
+    }
+
+    /** An overlay being placed on the drawing; its state is saved and restored with the screen. */
+    class OverlayController {
+        var state: android.os.Bundle? = null
+            private set
+
+        fun restoreState(state: android.os.Bundle?) {
+            this.state = state
+        }
+    }
+
+    /** The text overlay: its text, how it is laid and its look, set up in its paints. */
+    class TextOverlayController {
+        var style: com.renlenex.studio.brushlib.textart.DrawTextStyle? = null
+        var text: String? = null
+        var styleData: com.socialin.android.photo.textart.TextArtStyle? = null
+        var isFontPremium = false
+        var textPaint: android.graphics.Paint? = null
+        var strokePaint: android.graphics.Paint? = null
+
+        fun applyText(
+            text: String?, textPaint: android.graphics.Paint, strokePaint: android.graphics.Paint,
+            style: com.renlenex.studio.brushlib.textart.DrawTextStyle?, styleData: com.socialin.android.photo.textart.TextArtStyle?,
+            isFontPremium: Boolean,
+        ) {
+            this.text = text
+            this.textPaint = textPaint
+            this.strokePaint = strokePaint
+            this.style = style
+            this.styleData = styleData
+            this.isFontPremium = isFontPremium
+        }
+    }
+
+    /** How long each brush (by id) and the eraser were used, for the analytics. */
+    class BrushController {
+        var eraserTime: HashMap<*, *> = HashMap<Int, Long>()
+        var brushTime: HashMap<*, *> = HashMap<Int, Long>()
+    }
+
+    /** The brush picked last for drawing and for erasing. */
+    class BrushHistory {
+        private val selected = HashMap<DrawingMode?, Int>()
+
+        fun setSelectedBrush(id: Int, mode: DrawingMode?) {
+            selected[mode] = id
+        }
+
+        fun getSelectedBrushId(mode: DrawingMode?): Int = selected[mode] ?: 0
+    }
 
     fun invalidateArea(rect: RectF) {
         invalidate()

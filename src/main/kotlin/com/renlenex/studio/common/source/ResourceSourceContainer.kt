@@ -1,4 +1,9 @@
 package com.renlenex.studio.common.source
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+import java.io.Serializable
+
 /** Where the resources of an upload came from; carried with its result. */
-class ResourceSourceContainer
+@Parcelize
+class ResourceSourceContainer : Parcelable, Serializable

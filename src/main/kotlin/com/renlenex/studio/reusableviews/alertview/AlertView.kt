@@ -51,6 +51,19 @@ class AlertView(context: Context, attrs: AttributeSet? = null) : AppCompatTextVi
 
     fun createWindowManagerHelper(activity: Activity) = WindowManagerHelper(activity.windowManager)
 
+    /** What the alert's analytics tell, set before it shows. */
+    var analyticsModel: garteto.alert.AlertAnalyticsModel? = null
+        private set
+
+    fun setAnalyticsModel(model: garteto.alert.AlertAnalyticsModel) {
+        analyticsModel = model
+    }
+
+    fun show(message: String?) {
+        setAlertMessage(message.orEmpty())
+        show()
+    }
+
     fun isShowing() = parent != null && visibility == VISIBLE
 
     fun hide() {

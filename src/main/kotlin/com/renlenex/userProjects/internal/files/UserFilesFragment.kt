@@ -76,6 +76,7 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     }
 
     fun filesStore(): FilesStore = store
+    lateinit var binding: garteto.databinding.FilesContentBinding
     val filterAnalyticsLazy = lazy { garteto.filesanalytics.FilterAnalytics() }
 
     /** The menus and bar buttons of the screen. */
@@ -116,6 +117,10 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
         val list = view.findViewById<RecyclerView>(R.id.user_files_list)
         val refresh = view.findViewById<SwipeRefreshLayout>(R.id.user_files_refresh)
         val empty = view.findViewById<TextView>(R.id.user_files_empty)
+        val error = view.findViewById<TextView>(R.id.user_files_error)
+        binding = garteto.databinding.FilesContentBinding(garteto.databinding.FilesContentBinding.Content(
+            garteto.databinding.FilesContentBinding.FilesList(list, listOf(error, empty)), error, empty,
+        ))
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
         list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -155,8 +160,8 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
                     ContentItem.FilesHeader -> ListItem.Header(it.id, getString(R.string.user_files_files))
                 }
             })
-            empty.isVisible = state.items !is Loading && items.isEmpty()
-            empty.setText(if (state.items is Failure) R.string.user_files_load_failed else R.string.user_files_empty)
+            if (state.items is Loading) binding.content.filesList.setEmptyView(null)
+            else com.facebook.login.TaskRunnable(state, 14, this@UserFilesFragment, items).run()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
         store.labels.onEach {
             when (it) {

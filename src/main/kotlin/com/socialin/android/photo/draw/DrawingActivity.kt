@@ -11,6 +11,8 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.documentfile.provider.DocumentFile
+import com.facebook.login.TaskRunnable
 import com.renlenex.studio.R
 import com.renlenex.studio.brushlib.view.ColorMode
 import com.renlenex.studio.brushlib.view.DrawingState
@@ -36,6 +38,38 @@ class DrawingActivity : AppCompatActivity() {
     var moreColorTooltipVisible = false
     val colorController = ColorController()
     val brushSettingsViewModel = BrushSettingsViewModel()
+    val drawLayersViewModel = DrawLayersViewModel()
+    /** A drawing opened without a project folder is new. */
+    val isNewDrawing by lazy { !intent.hasExtra(EXTRA_PROJECT_DIR) }
+    var resourceSourceContainerHolder: com.renlenex.studio.brushlib.util.DrawingResourceSourceContainerHolder? = null
+    val sourceTracker = SourceTracker()
+    val sessionId: String? by lazy { intent.getStringExtra(EXTRA_SESSION_ID) }
+    val editorSessionId: String? by lazy { intent.getStringExtra(EXTRA_EDITOR_SESSION_ID) }
+    var brushSettingsPanel: View? = null
+    var brushPreview: View? = null
+
+    /** Opened from the photo editor, which hands its own session. */
+    fun isFromEditor() = editorSessionId != null
+
+    /** Picks brush [id] for the current drawing mode. */
+    fun selectBrush(id: Int) {
+        drawingView.brushHistory.setSelectedBrush(id, drawingView.drawingMode)
+        brushSettingsViewModel.brushState.value = id
+    }
+
+    /** The screen that the drawing was opened from, for the analytics. */
+    class SourceTracker {
+        var source: String? = null
+            private set
+
+        fun setSource(source: String) {
+            this.source = source
+        }
+    }
+
+    class DrawLayersViewModel {
+        var sessionId: String? = null
+    }
 
     /** The brush's colour, and where it was picked. */
     class ColorController {
@@ -53,6 +87,10 @@ class DrawingActivity : AppCompatActivity() {
     /** The brush settings as the analytics tell them: the colour picked ("RRGGBB") and where. */
     class BrushSettingsViewModel {
         val colorChange = androidx.lifecycle.MutableLiveData<Pair<String, String>>()
+        var sessionId: String? = null
+        var chooserAnalyticsData: com.renlenex.chooser.ChooserAnalyticsData? = null
+        /** The brush picked, by id. */
+        val brushState = androidx.lifecycle.MutableLiveData<Int>()
 
         fun onColorChanged(hex: String, source: String, extra: String) {
             colorChange.value = hex to source
@@ -65,10 +103,21 @@ class DrawingActivity : AppCompatActivity() {
         drawingView = DrawingView(this, DrawingState(ColorMode(ColorMode.Entry("rgb"))), listOf(Layer(bitmap)))
         val save = Button(this).apply { id = R.id.draw_save_button; setText(R.string.draw_save) }
         save.setOnClickListener { DispatchTask(2, this, save).run() }
+        val projectDir = intent.getStringExtra(EXTRA_PROJECT_DIR)?.let(::File) ?: File(filesDir, "drawing_project")
+        drawingView.state.projectFiles = DrawingState.ProjectFiles(DocumentFile.fromFile(projectDir.apply { mkdirs() }))
+        TaskRunnable(this, 15, intent.extras ?: Bundle(), savedInstanceState).run()
         setContentView(FrameLayout(this).apply {
             addView(drawingView)
             addView(save, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("editMode", drawingView.editingMode)
+        outState.putSerializable("drawMode", drawingView.drawingMode)
+        outState.putInt("brushId", drawingView.brushHistory.getSelectedBrushId(drawingView.drawingMode))
+        resourceSourceContainerHolder?.let { outState.putParcelable("resource_source_container_holder", it) }
     }
 
     /** Writes the drawing to a PNG file and closes the screen with its uri; [only] tells that nothing is to follow. */
@@ -84,5 +133,8 @@ class DrawingActivity : AppCompatActivity() {
         const val EXTRA_SAVE_ONLY_SUPPORTED = "extra.save.only.supported"
         const val EXTRA_SAVE_ONLY_RESTRICTED = "extra.save.only.restricted"
         const val EXTRA_SAVE_ONLY = "extra.save.only"
+        const val EXTRA_PROJECT_DIR = "extra.project.dir"
+        const val EXTRA_SESSION_ID = "extra.session.id"
+        const val EXTRA_EDITOR_SESSION_ID = "extra.editor.session.id"
     }
 }

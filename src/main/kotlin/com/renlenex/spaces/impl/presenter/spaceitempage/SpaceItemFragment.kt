@@ -16,7 +16,14 @@ open class SpaceItemFragment : Fragment() {
         result.data?.getStringExtra("item_id")?.let { viewModel.updatedItemId.value = it }
     }
 
+    /** Opens [item] on the page that [fragmentIdentifier] names; nothing without an item. */
+    fun openSpaceItem(item: garteto.spaces.SpaceItem?, fragmentIdentifier: String?) {
+        if (item != null) viewModel.openedItem.value = item to fragmentIdentifier
+    }
+
     class SpaceItemViewModel : ViewModel() {
+        /** The item opened last, with the page that shows it. */
+        val openedItem = MutableLiveData<Pair<garteto.spaces.SpaceItem, String?>>()
         /** The item that the space page changed last. */
         val updatedItemId = MutableLiveData<String>()
         /** How many times the items were asked to load again. */

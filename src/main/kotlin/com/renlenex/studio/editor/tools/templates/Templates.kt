@@ -43,12 +43,20 @@ class TemplatesWrapperFragment : Fragment() {
     val subscreenPresenterLazy: Lazy<SubscreenPresenter> = lazy { SubscreenPresenter() }
     val stickerChooserLazy: Lazy<StickerChooserViewModel> = lazy { StickerChooserViewModel() }
     val toolPresenterLazy: Lazy<ToolPresenter> = lazy { ToolPresenter() }
+    /** The subscription onboarding shown on the templates tool, if any. */
+    var onBoardingInfo: OnBoardingInfo? = null
     var primaryHelper: Helper? = null
     var secondaryHelper: Helper? = null
     val toolHost get() = ToolHosts.from(this)
     val isFinishing get() = activity?.isFinishing ?: true
 
     fun logAction(action: String) = AnalyticUtils.getInstance().track(AnalyticsEvent("templates_action").addParam(action, "action"))
+
+    /** An onboarding: its [data] (id and tooltip), the page it is shown on and its session. */
+    class OnBoardingInfo(val data: Data?, val origin: String?, var sessionId: String? = null) {
+        class Data(val id: String?, val tooltipInfo: TooltipInfo?)
+        class TooltipInfo(val text: String?)
+    }
 
     /** A template helper that holds resources until released. */
     fun interface Helper {

@@ -102,6 +102,8 @@ class FilesStore(
         val isShared: Boolean = false,
     ) {
         val isSelectionMode: Boolean get() = isSelecting
+        /** The list's status: an [garteto.files.ErrorStatus] when it failed to load. */
+        val status: Any? get() = (items as? garteto.loadstate.Failure)?.let { garteto.files.ErrorStatus(it.error) }
         val pageConfig: PageState get() = pageState
         val page: PageState get() = pageState
         val pageInfo: PageState get() = pageState
