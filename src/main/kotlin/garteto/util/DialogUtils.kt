@@ -4,6 +4,12 @@ import android.app.Dialog
 
 /** Shows and dismisses dialogs that may be missing or already gone. */
 object DialogUtils {
+    /** Tells the user that something went wrong. */
+    @JvmStatic
+    fun showError(context: android.content.Context) {
+        android.widget.Toast.makeText(context, com.renlenex.studio.R.string.fbk4_something_went_wrong, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
     @JvmStatic
     fun show(dialog: Dialog?) {
         if (dialog != null && !dialog.isShowing) dialog.show()

@@ -43,6 +43,10 @@ object ToastUtils {
         current = null
     }
 
+    /** How far a scroll goes to move a view of [height] out of sight: its whole height. */
+    @JvmStatic
+    fun toScrollOffset(height: Int): Int = height
+
     /** [dp] in pixels of this device. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()

@@ -6,6 +6,11 @@ class a(var ad: Any? = null) {
         @JvmStatic
         fun v(view: a): Any? = view.ad
 
+        /** A call from the ad's page, by name and with its parameters; no ad answers here. */
+        @JvmStatic
+        fun n(view: a, name: String, params: String) {
+        }
+
         /** Drops the view's ad. */
         @JvmStatic
         fun p(view: a) {

@@ -12,5 +12,11 @@ class AppLovinAdServiceImpl {
         fun c(service: AppLovinAdServiceImpl?, error: AppLovinError?, listener: AppLovinAdLoadListener?) {
             listener?.failedToReceiveAd(error?.code ?: -1)
         }
+
+        /** Hands a loaded ad on; no ad is loaded here, so the listener hears of a failure. */
+        @JvmStatic
+        fun g(service: AppLovinAdServiceImpl, ad: com.applovin.sdk.AppLovinAd, listener: com.applovin.sdk.AppLovinAdLoadListener) {
+            listener.failedToReceiveAd(-1)
+        }
     }
 }

@@ -33,14 +33,15 @@ import java.io.File
 import garteto.adload.AdResponseHandler
 import garteto.analytics.AnalyticsEvent
 import garteto.analytics.PlaybackAnalytics
-import garteto.autologging.AppEventsActivator
-import garteto.autologging.AutoLoggingHelper
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import garteto.chooser.ChooserItemHolder
 import garteto.chooser.ChooserItemsAdapter
-import garteto.chooseritem.ChooserItem
+import garteto.chooser.ChooserItem
 import garteto.collection.CollectionItemsContract
-import garteto.crash.CrashGuard
-import garteto.dialogs.DialogUtils
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import garteto.util.DialogUtils
 import garteto.export.ItemExporter
 import garteto.loaditems.LoadRequest
 import garteto.loading.LoadStateListener
@@ -48,7 +49,6 @@ import garteto.patterns.ReadyPattern
 import garteto.playback.PlayerListenerEntry
 import garteto.result.Result2
 import garteto.status.StatusViewBinding
-import garteto.tasks.AppIdTask
 import garteto.utils.ToastUtils
 import org.json.JSONException
 import org.json.JSONObject
@@ -72,6 +72,11 @@ class MultiTaskRunnable(val firstArg: Any?, val taskId: Int, val secondArg: Any?
      * Each branch casts the three arguments to the types its task expects. An instance built with
      * mismatched arguments fails with ClassCastException when run, not when constructed.
      */
+    private companion object {
+        /** The cached settings' update message is logged once per process. */
+        var printedSdkUpdateMessage = false
+    }
+
     override fun run() {
         when (taskId) {
             0 -> {
@@ -84,9 +89,9 @@ class MultiTaskRunnable(val firstArg: Any?, val taskId: Int, val secondArg: Any?
                 )
                 // The stored settings are parsed before they are overwritten below, so any warning
                 // logged later comes from the previously cached value, not the fresh fetch.
-                var cachedSettings: u? = null
+                var cachedSettings: FetchedAppSettings? = null
                 val cachedJson = sharedPreferences.getString(settingsKey, null)
-                if (!M.A(cachedJson)) {
+                if (!Utility.isNullOrEmpty(cachedJson)) {
                     // getString returns a nullable String, and checkNotNull throws
                     // IllegalStateException if it is still null here.
                     checkNotNull(cachedJson)
@@ -95,28 +100,27 @@ class MultiTaskRunnable(val firstArg: Any?, val taskId: Int, val secondArg: Any?
                     val cachedObject: JSONObject? = try {
                         JSONObject(cachedJson)
                     } catch (e: JSONException) {
-                        M.E(e, "FacebookSDK")
+                        Utility.logd("FacebookSDK", e)
                         null
                     }
+                    // The served SDK parses settings only inside itself: the settings it holds stand for
+                    // the cached ones.
                     if (cachedObject != null) {
-                        cachedSettings = FetchedAppSettingsManager.e(applicationId, cachedObject)
+                        cachedSettings = FetchedAppSettingsManager.getAppSettingsWithoutQuery(applicationId)
                     }
                 }
-                val fetchedObject = FetchedAppSettingsManager.a()
-                FetchedAppSettingsManager.e(applicationId, fetchedObject)
-                // The fresh result replaces the cache under the same settingsKey. apply() writes
-                // asynchronously and does not block this thread.
-                sharedPreferences.edit().putString(settingsKey, fetchedObject.toString()).apply()
+                // The served SDK fetches, parses and keeps the fresh settings (and its own cache of them).
+                FetchedAppSettingsManager.queryAppSettings(applicationId, true)
                 if (cachedSettings != null) {
-                    val warningMessage = cachedSettings.j
+                    val warningMessage = cachedSettings.sdkUpdateMessage
                     // The cached warning is only logged once per process
-                    if (!FetchedAppSettingsManager.g && warningMessage != null && warningMessage.length > 0) {
-                        FetchedAppSettingsManager.g = true
-                        Log.w(FetchedAppSettingsManager.b, warningMessage)
+                    if (!printedSdkUpdateMessage && warningMessage != null && warningMessage.length > 0) {
+                        printedSdkUpdateMessage = true
+                        Log.w("FetchedAppSettingsManager", warningMessage)
                     }
                 }
-                val gatekeepers = t.a()
-                val appContext = com.facebook.c.a()
+                val gatekeepers = FetchedAppGateKeepersManager.queryAppGateKeepers(applicationId, true)
+                val appContext = FacebookSdk.getApplicationContext()
                 val gatekeepersKey = com.facebook.appevents.v.j(
                     "com.facebook.internal.APP_GATEKEEPERS.%s",
                     "format(format, *args)",
@@ -125,86 +129,53 @@ class MultiTaskRunnable(val firstArg: Any?, val taskId: Int, val secondArg: Any?
                 )
                 appContext.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", 0).edit()
                     .putString(gatekeepersKey, gatekeepers.toString()).apply()
-                t.d(applicationId, gatekeepers)
-                val loggingContext = com.facebook.c.a()
-                val loggingAppId = com.facebook.c.b()
+                val loggingContext = FacebookSdk.getApplicationContext()
+                val loggingAppId = FacebookSdk.getApplicationId()
                 // Automatic event logging needs an Application context. Any other context type
                 // only produces the warning below.
-                if (com.facebook.l.c()) {
+                if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                     if (loggingContext is Application) {
                         val application: Application = loggingContext
-                        // Activation is refused with FacebookException until the flag in r_2 is
-                        // set.
-                        if (!com.facebook.c.r_2.get()) {
+                        // Activation is refused with FacebookException until the SDK is initialized.
+                        if (!FacebookSdk.isInitialized()) {
                             throw FacebookException("The Facebook sdk must be initialized before calling activateApp")
                         }
-                        if (!com.facebook.appevents.b.e) {
-                            // The executor is created on first use and then asserted non-null, so
-                            // a failed creation throws instead of silently skipping the task.
-                            if (com.facebook.appevents.o.b() == null) {
-                                com.facebook.appevents.o.a.e()
-                            }
-                            val executor = checkNotNull(com.facebook.appevents.o.b())
-                            executor.execute(com.facebook.appevents.a(0))
-                        }
-                        // Each guarded block is skipped while CrashGuard reports its class as
-                        // crashing. Any Throwable inside is handed to handleThrowable instead of
-                        // aborting the rest of this task.
-                        if (!CrashGuard.isCrashing(com.facebook.appevents.D::class.java)) {
-                            try {
-                                if (!com.facebook.appevents.D.d.get()) {
-                                    com.facebook.appevents.D.b()
-                                }
-                            } catch (e: Throwable) {
-                                CrashGuard.handleThrowable(com.facebook.appevents.D::class.java, e)
-                            }
-                        }
-                        if (!CrashGuard.isCrashing(com.facebook.c::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(FacebookSdk::class.java)) {
                             try {
                                 val applicationContext = application.applicationContext
                                 if (applicationContext != null) {
                                     // The killswitch lookup defaults to false, so the app-id task
                                     // is posted unless a gatekeeper explicitly enables the switch.
-                                    if (!t.b("app_events_killswitch", com.facebook.c.b(), false)) {
-                                        com.facebook.c.c().execute(AppIdTask(applicationContext, loggingAppId, 0))
+                                    if (!FetchedAppGateKeepersManager.getGateKeeperForKey("app_events_killswitch", FacebookSdk.getApplicationId(), false)) {
+                                        FacebookSdk.publishInstallAsync(applicationContext, loggingAppId)
                                     }
-                                    if (FeatureManager.b(FeatureManager.Feature.OnDeviceEventProcessing)
-                                        && com.facebook.appevents.ondeviceprocessing.a.a()
-                                        && !CrashGuard.isCrashing(com.facebook.appevents.ondeviceprocessing.a::class.java)
+                                    if (FeatureManager.isEnabled(FeatureManager.Feature.OnDeviceEventProcessing)
+                                        && OnDeviceProcessingManager.isOnDeviceProcessingEnabled()
+                                        && !CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)
                                     ) {
                                         try {
-                                            val processingContext = com.facebook.c.a()
-                                            com.facebook.c.c()
-                                                .execute(com.appsflyer.internal.C(1, processingContext, loggingAppId))
-                                        } catch (e: Throwable) {
-                                            CrashGuard.handleThrowable(
-                                                com.facebook.appevents.ondeviceprocessing.a::class.java,
-                                                e
+                                            OnDeviceProcessingManager.sendInstallEventAsync(
+                                                loggingAppId, "com.facebook.sdk.attributionTracking"
                                             )
+                                        } catch (e: Throwable) {
+                                            CrashShieldHandler.handleThrowable(e, OnDeviceProcessingManager::class.java)
                                         }
                                     }
                                 }
                             } catch (e: Throwable) {
-                                CrashGuard.handleThrowable(com.facebook.c::class.java, e)
+                                CrashShieldHandler.handleThrowable(e, FacebookSdk::class.java)
                             }
                         }
-                        AppEventsActivator.activate(application, loggingAppId)
+                        // The served SDK's activation (its app-event executor and session tracking).
+                        AppEventsLogger.activateApp(application, loggingAppId)
                     } else {
                         Log.w(
-                            AutoLoggingHelper.TAG,
+                            "AutoLoggingHelper",
                             "Automatic logging of basic events will not happen, because FacebookSdk.getApplicationContext() returns object that is not instance of android.app.Application. Make sure you call FacebookSdk.sdkInitialize() from Application class and pass application context."
                         )
                     }
                 }
-                // The state is SUCCESS only if d holds an entry for applicationId once the steps
-                // above finish. Otherwise it is ERROR. It is set before j() runs.
-                FetchedAppSettingsManager.e.set(
-                    if (FetchedAppSettingsManager.d.containsKey(applicationId))
-                        FetchedAppSettingsManager.FetchAppSettingState.SUCCESS
-                    else
-                        FetchedAppSettingsManager.FetchAppSettingState.ERROR
-                )
-                FetchedAppSettingsManager.j()
+                // The served SDK sets its load state and tells its waiting callbacks itself.
             }
             1 -> {
                 `DefaultAdLoader$fetchAdMetadata$1`.a(
@@ -236,7 +207,7 @@ class MultiTaskRunnable(val firstArg: Any?, val taskId: Int, val secondArg: Any?
                 val nestedScrollView = firstArg as NestedScrollView
                 // The scroll is started first, and both views are then hidden immediately rather
                 // than after it completes.
-                nestedScrollView.v(0, ToastUtils.toScrollOffset(nestedScrollView.height), 700, false)
+                nestedScrollView.smoothScrollTo(0, ToastUtils.toScrollOffset(nestedScrollView.height), 700)
                 (secondArg as LinearLayout).visibility = View.GONE
                 (f3rdArg as View).visibility = View.GONE
             }
@@ -247,7 +218,7 @@ class MultiTaskRunnable(val firstArg: Any?, val taskId: Int, val secondArg: Any?
                 var visibility = View.GONE
                 if ((secondArg as ResponseStatus?) === ResponseStatus.LOADING) {
                     val refreshLayout = (f3rdArg as CollectionItemsContract).swipeRefreshLayout
-                    if (refreshLayout != null && !refreshLayout.d) {
+                    if (refreshLayout != null && !refreshLayout.isRefreshing) {
                         visibility = View.VISIBLE
                     }
                 }
@@ -323,7 +294,7 @@ class MultiTaskRunnable(val firstArg: Any?, val taskId: Int, val secondArg: Any?
             14 -> {
                 val playerComponent = firstArg as com.google.android.exoplayer2.j
                 @Suppress("UNCHECKED_CAST")
-                val queue = (secondArg as ImmutableList.a<*>).f() as List<com.google.android.exoplayer2.source.i.a>
+                val queue = (secondArg as ImmutableList.Builder<*>).build() as List<com.google.android.exoplayer2.source.i.a>
                 val analytics: PlaybackAnalytics = playerComponent.c
                 val player: com.google.android.exoplayer2.l = analytics.player
                 val queueTracker = analytics.queueTracker

@@ -21,6 +21,11 @@ open class SpaceItemFragment : Fragment() {
         if (item != null) viewModel.openedItem.value = item to fragmentIdentifier
     }
 
+    /** An item update from the space page, (item id, the item now or null once removed), applied to the page's items. */
+    fun applyItemUpdate(update: Pair<*, *>, adapter: com.renlenex.spaces.impl.presenter.spaceitempage.adapters.SpaceItemAdapter) {
+        adapter.updateItem(update.first as String, update.second as garteto.spaces.SpaceItem?)
+    }
+
     class SpaceItemViewModel : ViewModel() {
         /** The item opened last, with the page that shows it. */
         val openedItem = MutableLiveData<Pair<garteto.spaces.SpaceItem, String?>>()
