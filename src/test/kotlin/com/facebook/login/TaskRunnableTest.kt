@@ -5,7 +5,13 @@ import androidx.test.core.app.ApplicationProvider
 import com.renlenex.studio.brushlib.util.DrawingImageGraphHolder
 import com.renlenex.studio.common.source.ResourceSourceContainer
 import com.socialin.android.photo.draw.DrawingActivity
+import android.view.View
+import com.renlenex.studio.R
+import com.renlenex.userProjects.internal.files.openMyFilesFromLauncher
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowLooper
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,5 +36,15 @@ class TaskRunnableTest {
         assertEquals(3, activity.resourceSourceContainerHolder!!.containers.size)
         assertSame(activity.resourceSourceContainerHolder, activity.drawingView.state.resources.sourceContainerHolder)
         assertEquals("editor", activity.sourceTracker.source)
+    }
+
+    @Test
+    fun myFilesWithNoFilesShowsTheEmptyViewInTheListsPlace() {
+        val view = openMyFilesFromLauncher().requireView()
+        val empty = view.findViewById<View>(R.id.user_files_empty)
+        repeat(100) { if (!empty.isShown) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertTrue(empty.visibility == View.VISIBLE)
+        assertFalse(view.findViewById<View>(R.id.user_files_error).visibility == View.VISIBLE)
+        assertFalse(view.findViewById<View>(R.id.user_files_list).visibility == View.VISIBLE)
     }
 }
