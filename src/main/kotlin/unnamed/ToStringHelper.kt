@@ -8,4 +8,11 @@ object ToStringHelper {
     /** A canvas drawing into [bitmap], which [message] names if it is missing. */
     @JvmStatic
     fun createCanvas(bitmap: Bitmap?, message: String, target: Bitmap?): Canvas = Canvas(checkNotNull(target ?: bitmap) { message })
+
+    /** Appends an icon's file name without its extension: "[prefix][separator][index][dot]", or "[index][dot]" with no prefix. */
+    @JvmStatic
+    fun appendIconPath(index: Int, prefix: String?, separator: String, dot: String, builder: StringBuilder) {
+        if (!prefix.isNullOrEmpty()) builder.append(prefix).append(separator)
+        builder.append(index).append(dot)
+    }
 }

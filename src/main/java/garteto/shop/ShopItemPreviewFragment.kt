@@ -48,15 +48,15 @@ import garteto.callbacks.ShopItemCallback
 import garteto.dialogs.TitleDialog
 import garteto.di.ServiceLocator
 import garteto.device.DeviceUtils
-import garteto.emptystate.EmptyStateFactory
+import garteto.common.EmptyStateFactory
 import garteto.emptystate.EmptyStateView
 import garteto.executors.TaskExecutors
 import garteto.imagecallbacks.ImageTransformation
-import garteto.imageloading.ImageLoaderProvider
+import garteto.images.ImageLoaderProvider
 import garteto.di.AppContextProvider
-import garteto.koin.KoinComponent
+import garteto.di.ContextAwareKoinComponent as KoinComponent
 import garteto.di.KoinHelper
-import garteto.koincore.Koin
+import org.koin.core.Koin
 import garteto.network.NetworkUtils
 import garteto.ribbon.ChooserRibbonViewModel
 import garteto.shopadapter.ShopItemPreviewAdapter
@@ -252,7 +252,7 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
             // events.
             obj.copy().trackShopItemOpen(0, activity)
             AnalyticsTracker.setEventSent(true)
-            lastShopItemUid = obj.shopItem.data.shopItemUid
+            lastShopItemUid = item.data.shopItemUid
         }
     }
 
@@ -296,17 +296,17 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
             // A manual cell count only switches to the default span resource; its value is not
             // used as the span count.
             spanCount = if (previewCellCountManual > 0) {
-                resources.getInteger(R.style.Base_Widget_AppCompat_CompoundButton_CheckBox)
+                resources.getInteger(R.integer.shop_preview_span_medium)
             } else if (!TextUtils.isEmpty(j1.data.previewSize)) {
                 when (j1.data.previewSize) {
-                    "medium" -> resources.getInteger(R.style.Base_Widget_AppCompat_CompoundButton_CheckBox)
-                    "xlarge" -> resources.getInteger(R.style.Base_Widget_AppCompat_CompoundButton_Switch)
-                    "large" -> resources.getInteger(R.style.Base_Widget_AppCompat_ButtonBar_AlertDialog)
-                    "small" -> resources.getInteger(R.style.Base_Widget_AppCompat_CompoundButton_RadioButton)
-                    else -> resources.getInteger(R.style.Base_Widget_AppCompat_CompoundButton_CheckBox)
+                    "medium" -> resources.getInteger(R.integer.shop_preview_span_medium)
+                    "xlarge" -> resources.getInteger(R.integer.shop_preview_span_xlarge)
+                    "large" -> resources.getInteger(R.integer.shop_preview_span_large)
+                    "small" -> resources.getInteger(R.integer.shop_preview_span_small)
+                    else -> resources.getInteger(R.integer.shop_preview_span_medium)
                 }
             } else {
-                resources.getInteger(R.style.Base_Widget_AppCompat_CompoundButton_CheckBox)
+                resources.getInteger(R.integer.shop_preview_span_medium)
             }
             // The old decoration is removed before a new one is made. Otherwise rebinding would
             // stack offsets on each cell.
@@ -347,18 +347,18 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
                 // The first request loads the background without callbacks. The second one below
                 // loads the same URL again with the transformation and progress callbacks.
                 if (j1.data.previewBackgroundUrl != null) {
-                    val requestBuilder1 = ImageRequest.Builder()
+                    val requestBuilder1 = ImageRequest.ImageRequestBuilder()
                     requestBuilder1.into(backgroundImage)
-                    requestBuilder1.url = j1.data.previewBackgroundUrl
+                    requestBuilder1.data = j1.data.previewBackgroundUrl
                     val request1: ImageRequest = requestBuilder1.build()
-                    ImageLoaderProvider.getImageLoader().load(request1)
+                    ImageLoaderProvider.get().load(request1)
                 }
-                val requestBuilder2 = ImageRequest.Builder()
+                val requestBuilder2 = ImageRequest.ImageRequestBuilder()
                 requestBuilder2.into(backgroundImage)
-                requestBuilder2.url = shopItem!!.data.previewBackgroundUrl
+                requestBuilder2.data = shopItem!!.data.previewBackgroundUrl
                 requestBuilder2.setCallbacks(ImageTransformation(7), ProgressCallback(this, 4))
                 val request2: ImageRequest = requestBuilder2.build()
-                ImageLoaderProvider.getImageLoader().load(request2)
+                ImageLoaderProvider.get().load(request2)
             } else if (!TextUtils.isEmpty(j1.data.previewColor)) {
                 backgroundImage.setVisibility(View.GONE)
                 // parseColor throws IllegalArgumentException when previewColor is not a colour
@@ -370,7 +370,7 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
                 ShopItemPreviewAdapter(activity, returnResultOnUseClick, itemsType)
             recyclerView.setHasFixedSize(true)
         } else if (j1.data.previewType == "image") {
-            spanCount = resources.getInteger(R.style.Base_Widget_AppCompat_CompoundButton_CheckBox)
+            spanCount = resources.getInteger(R.integer.shop_preview_span_medium)
             recyclerView.setBackgroundColor(Color.TRANSPARENT)
             backgroundImage.visibility = View.VISIBLE
             layoutManager!!.setSpanCount(spanCount)
@@ -441,7 +441,7 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
         adapter!!.source = "shop_item_preview"
         recyclerView.setLayoutManager(layoutManager)
         val animator: RecyclerView.ItemAnimator = DefaultItemAnimator()
-        animator.d = 700L
+        animator.removeDuration = 700L
         // Stable ids must be set before the adapter is attached to the RecyclerView. Setting them
         // afterwards throws.
         adapter!!.setHasStableIds(true)
@@ -559,7 +559,7 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
 
     override fun onDestroy() {
         super.onDestroy()
-        ShopManager.listeners.remove(itemsListener)
+        ShopManager.pendingUpdates.remove(itemsListener)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -714,13 +714,13 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
         if (shopItem != null) {
             setupBuyButton()
         }
-        ShopManager.listeners.add(itemsListener)
+        ShopManager.pendingUpdates.add(itemsListener)
         if (!TextUtils.isEmpty(
                 selectedShopItemId
             )
         ) {
-            itemsEventBus.loadShopItem(
-                selectedShopItemId,
+            itemsEventBus.fetchShopItem(
+                selectedShopItemId!!,
                 ShopItemLoadedCallback(this, 0)
             )
         }

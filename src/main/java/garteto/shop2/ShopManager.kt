@@ -391,7 +391,7 @@ class ShopManager : AppComponent {
     companion object {
 
         @JvmField
-        val pendingUpdates = ArrayList<Any>()
+        val pendingUpdates = ArrayList<Any?>()
 
         /**
          * Marks [list] as purchased and saves it; with a [request], the user's owned

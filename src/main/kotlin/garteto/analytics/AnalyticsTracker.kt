@@ -8,4 +8,16 @@ class AnalyticsTracker {
     )
 
     fun track(event: garteto.events.AnalyticsEvent) = com.renlenex.studio.apiv3.util.AnalyticUtils.getInstance().track(event)
+
+    companion object {
+        /** Whether a screen's open event went out already (the shop preview's, once per package). */
+        @Volatile
+        var openEventSent = false
+            private set
+
+        @JvmStatic
+        fun setEventSent(sent: Boolean) {
+            openEventSent = sent
+        }
+    }
 }

@@ -11,6 +11,11 @@ object EmptyStateFactory {
     fun create(context: Context?, messageRes: Int): View =
         TextView(context).apply { setText(messageRes); gravity = Gravity.CENTER }
 
+    /** The error state ([nothingFound] false: no connection, with a retry that [onRetry] hears). */
+    @JvmStatic
+    fun createErrorView(context: Context?, width: Int, height: Int, nothingFound: Boolean, onRetry: View.OnClickListener?): garteto.emptystate.EmptyStateView =
+        createView(requireNotNull(context), width, height, nothingFound, onRetry)
+
     /**
      * A screen-sized empty state ([width] by [height]): "nothing here" when [nothingFound], else no connection,
      * with a retry button that [onRetry] hears.

@@ -3,6 +3,7 @@ package garteto.shop
 import android.app.Activity
 import android.content.Context
 import com.renlenex.common.ItemType
+import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import com.renlenex.shopNew.lib_shop.utils.ShopPackageQuery
 import java.io.File
 import java.util.UUID
@@ -16,6 +17,20 @@ object ShopUtils {
         val intent = activity.intent
         return intent.getStringExtra(SHOP_SID)?.takeUnless { createNew || it.isEmpty() }
             ?: UUID.randomUUID().toString().also { intent.putExtra(SHOP_SID, it) }
+    }
+
+    @JvmStatic
+    fun getSessionId(activity: Activity, createNew: Boolean): String = getShopSid(activity, createNew)
+
+    /** The kind of item that [item]'s category holds; NONE for a category it doesn't know or no item. */
+    @JvmStatic
+    fun getItemType(item: ShopItem?): ItemType = when (item?.data?.category) {
+        "new_collage_bg_category" -> ItemType.BACKGROUND
+        "new_masks_category" -> ItemType.MASK
+        "new_frame_category" -> ItemType.FRAME
+        "new_textart_category" -> ItemType.TEXTART
+        "new_sticker_category" -> ItemType.STICKER
+        else -> ItemType.NONE
     }
 
     /** When the shop's packages were last asked of the server (the local ones serve for an hour after). */

@@ -181,6 +181,7 @@ val appModules: List<Module> = listOf(
     // rel4
     // /rel4
     // shp4
+    garteto.ribbon.ribbonModule,
     // /shp4
     // prm4
     // /prm4

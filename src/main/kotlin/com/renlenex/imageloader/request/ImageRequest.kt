@@ -24,6 +24,9 @@ class ImageRequest(val data: Any?, val target: SimpleDraweeView?) {
             onFailed = failed
         }
 
+        /** Told of the load's failure ([failed]) or end ([loaded]). */
+        fun setCallbacks(failed: (Throwable) -> Unit, loaded: Runnable): ImageRequestBuilder = listener({ loaded.run() }, failed)
+
         fun build() = ImageRequest(data, target)
     }
 }

@@ -6,6 +6,9 @@ import garteto.billing.StandInBilling
 class SubscriptionService private constructor() {
     fun isSubscribed(): Boolean = StandInBilling.isSubscribed()
 
+    /** Whether a subscription can be bought here: the store's billing is there to sell one. */
+    fun isSubscriptionAvailable(): Boolean = !isSubscribed()
+
     /** Whether the app runs in freemium mode, where partner users get the paid content; this build ships none. */
     fun getFreemiumFlag(): Boolean = false
 

@@ -1,10 +1,38 @@
 package com.renlenex.shopNew.lib_shop.domain
 
-/** A package of the shop (stickers, frames, fonts, masks, backgrounds) with its data as the shop sends it. */
-class ShopItem(val data: ItemData)
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
-/** The shop package's data: whether it is owned (bought) and installed on this device. */
-class ItemData(val shopItemUid: String) {
-    var isPurchased = false
-    var installed = false
+/** A package of the shop (stickers, frames, fonts, masks, backgrounds) with its data as the shop sends it. */
+@Parcelize
+class ShopItem(var data: ItemData) : Parcelable {
+    /** Bought by the user (a free package is owned without being bought). */
+    fun isPurchased(): Boolean = data.isPurchased
+
+    /** Part of the subscription: a subscriber has it without buying. */
+    val isShopItemSubscription: Boolean get() = data.isSubscription
+
+    /** The package's items (each with its preview). */
+    val items: List<ItemData> get() = data.items.orEmpty()
 }
+
+/** The shop package's data: whether it is owned (bought) and installed on this device, and how it is previewed. */
+@Parcelize
+class ItemData(
+    val shopItemUid: String,
+    var isPurchased: Boolean = false,
+    var installed: Boolean = false,
+    var isFree: Boolean = false,
+    var isSubscription: Boolean = false,
+    var name: String? = null,
+    var category: String? = null,
+    var namePrefix: String? = null,
+    /** "icons" (a grid of the items' previews) or "image" (the package's icon images). */
+    var previewType: String? = null,
+    /** small, medium, large or xlarge. */
+    var previewSize: String? = null,
+    var previewUrl: String = "",
+    var previewBackgroundUrl: String? = null,
+    var previewColor: String? = null,
+    var items: List<ItemData>? = null,
+) : Parcelable

@@ -1,0 +1,42 @@
+package garteto.shop
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.test.core.app.ApplicationProvider
+import com.renlenex.shopNew.activity.ShopItemPreviewDialogActivity
+import com.renlenex.shopNew.lib_shop.domain.ItemData
+import com.renlenex.shopNew.lib_shop.domain.ShopItem
+import garteto.shop2.ShopManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ShopItemPreviewFragmentTest {
+    @Test
+    fun anUnownedPaidPackageShowsBuyAndBuyingLeavesItNotOwned() {
+        val cells = listOf(ItemData("cat1", previewUrl = "file:///cat1.png"), ItemData("cat2", previewUrl = "file:///cat2.png"))
+        val item = ShopItem(ItemData("cats", name = "Cats", previewType = "icons", previewSize = "large", items = cells))
+        val manager = ShopManager()
+        manager.shopDatabase.writeItem(item)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ShopItemPreviewDialogActivity::class.java).putExtra("argShopItem", item)
+        val activity = Robolectric.buildActivity(ShopItemPreviewDialogActivity::class.java, intent).setup().get()
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        val fragment = activity.supportFragmentManager.fragments.single() as ShopItemPreviewFragment
+        assertEquals(2, fragment.adapter!!.itemCount)
+        assertEquals(3, fragment.spanCount)
+        assertEquals(View.VISIBLE, fragment.buyButtonContainer.visibility)
+        val buy = fragment.buyButtonContainer.getChildAt(0) as Button
+        assertEquals("Buy", buy.text.toString())
+        buy.performClick()
+        repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertFalse(fragment.shopItem!!.isPurchased())
+        assertFalse(manager.isItemPurchased("cats"))
+    }
+}
