@@ -2,6 +2,8 @@
 // that the user owns, kept in memory; nothing is owned until it is bought (through the billing stand-in) or free.
 package garteto.shopservice
 
+import com.renlenex.shopNew.lib_shop.domain.CardGroupData
+import com.renlenex.shopNew.lib_shop.domain.ShopCardsList
 import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import com.renlenex.shopNew.lib_shop.domain.ShopItemsListResponse
 import com.renlenex.studio.profile.service.LocalCall
@@ -27,6 +29,14 @@ class InMemoryShopServer : ShopService {
     override fun getOrderForCategories(category: String, limit: Int, offset: Int): Call<ShopOrderResponse> = LocalCall {
         synchronized(this) { ShopOrderResponse(categories[category].orEmpty().drop(offset).take(limit)) }
     }
+
+    /** A card of each category that the server holds, in the order the categories came. */
+    override fun getShopCardsList(cardsId: String): Call<Any?> = LocalCall {
+        synchronized(this) { ShopCardsList(ShopCardsList.MainCard(cardsId, categories.keys.map { CardGroupData(it) })) }
+    }
+
+    override fun getShopItemUidsByCategory(category: String): Call<ShopOrderResponse> =
+        getOrderForCategories(category, Int.MAX_VALUE, 0)
 
     override fun getUserShopItems(): Call<ShopItemsListResponse> = LocalCall {
         synchronized(this) { ShopItemsListResponse(owned.mapNotNull { items[it] }) }

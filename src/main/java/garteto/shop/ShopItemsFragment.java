@@ -46,15 +46,15 @@ import garteto.actions.ItemActionListener;
 import garteto.dispatch.ListenerAdapter;
 import garteto.dispatch.ShopAdapterCallback;
 import garteto.emptystate.EmptyStateBuilder;
-import garteto.emptystate.EmptyStateFactory;
+import garteto.common.EmptyStateFactory;
 import garteto.emptystate.EmptyStateView;
 import garteto.alerts.AlertViewFactory;
 import garteto.tabs.ParentTabCallback;
 import garteto.device.DeviceUtils;
-import garteto.shoputils.ShopUtils;
+import garteto.screens.NetworkStateFragment;
 import garteto.executors.TaskExecutors;
 import garteto.network.NetworkUtils;
-import garteto.api.ShopServiceProvider;
+import garteto.shopservice.ShopServiceProvider;
 import garteto.di.ServiceLocator;
 import garteto.ribbon.ChooserRibbonViewModel;
 import garteto.events.AnalyticsEvent;
@@ -62,7 +62,7 @@ import garteto.events.AnalyticsEvent;
 /**
  * Item list
  */
-public class ShopItemsFragment extends Fragment {
+public class ShopItemsFragment extends NetworkStateFragment {
     public RecyclerView recyclerView;
     public String tabName = null;
     public boolean isFromEditorMore;
@@ -266,7 +266,7 @@ public class ShopItemsFragment extends Fragment {
         super.onDestroy();
         // The listener was added to a static list in onStart. It must be removed here, or that
         // list would keep this fragment reachable after it is destroyed.
-        ShopManager.stateListeners.remove(this.stateListener);
+        ShopManager.pendingUpdates.remove(this.stateListener);
         this.stateListener = null;
     }
 
@@ -285,7 +285,7 @@ public class ShopItemsFragment extends Fragment {
         // This saves the first visible position and the pixel offset of the top child, so onResume
         // can restore the exact scroll point. Example: if the top child sits 40px above the
         // padding, the offset is -40. With no children the offset is 0.
-        this.firstVisiblePosition = this.layoutManager.f1();
+        this.firstVisiblePosition = this.layoutManager.findFirstVisibleItemPosition();
         final View childAt = this.recyclerView.getChildAt(0);
         this.scrollOffset = ((childAt == null) ? 0 : (childAt.getTop() - this.recyclerView.getPaddingTop()));
     }
@@ -296,7 +296,7 @@ public class ShopItemsFragment extends Fragment {
         // A position of -1 means there is no valid saved position, so the scroll is left
         // untouched.
         if (this.firstVisiblePosition != -1) {
-            this.layoutManager.w1(this.firstVisiblePosition, this.scrollOffset);
+            this.layoutManager.scrollToPositionWithOffset(this.firstVisiblePosition, this.scrollOffset);
         }
         // This re-binds a single row whose change was recorded while the list was off screen.
         if (this.adapter != null && this.pendingChangedPosition != -1) {
@@ -345,12 +345,12 @@ public class ShopItemsFragment extends Fragment {
             this.recyclerView.setAdapter(this.adapter);
             final ShopStateListener stateListener = new ShopStateListener(this);
             this.stateListener = stateListener;
-            ShopManager.stateListeners.add(stateListener);
+            ShopManager.pendingUpdates.add(stateListener);
             if (!TextUtils.isEmpty(this.cardsId)) {
                 final ShopCardsSuccessCallback shopCardsSuccessCallback = new ShopCardsSuccessCallback(this);
                 // The argument 3 is passed to ShopErrorCallback together with the success
                 // callback. Its meaning is defined in ShopErrorCallback.
-                ShopServiceProvider.getService(this.shopManager.application).api.getShopCardsList(this.cardsId).enqueue(new ShopErrorCallback(shopCardsSuccessCallback, 3));
+                ShopServiceProvider.primary(this.shopManager.application).service.getShopCardsList(this.cardsId).enqueue(new ShopErrorCallback(shopCardsSuccessCallback, 3));
             }
             else if (this.isGenericType && this.query != null) {
                 final FragmentActivity activity = this.getActivity();
@@ -359,7 +359,7 @@ public class ShopItemsFragment extends Fragment {
                     final ShopCardsCallback shopCardsCallback = new ShopCardsCallback(this, list);
                     if (!TextUtils.isEmpty(this.extraShopCategory)) {
                         final String extraShopCategory = this.extraShopCategory;
-                        ShopServiceProvider.getStoreService(this.shopManager.application).api.getShopItemUidsByCategory(extraShopCategory).enqueue(new ShopOrderCallback(this.shopManager, shopCardsCallback));
+                        ShopServiceProvider.secondary(this.shopManager.application).service.getShopItemUidsByCategory(extraShopCategory).enqueue(new ShopOrderCallback(this.shopManager, shopCardsCallback));
                     }
                     else {
                         final ShopPackageQuery query = this.query;
@@ -447,7 +447,7 @@ public class ShopItemsFragment extends Fragment {
             this.adapter.setHasStableIds(true);
         }
         final DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        itemAnimator.d = 700L;
+        itemAnimator.setRemoveDuration(700L);
         this.adapter.itemType = this.itemType;
         this.adapter.sourceSid = this.sourceSid;
         this.recyclerView.setItemAnimator(itemAnimator);
@@ -464,9 +464,9 @@ public class ShopItemsFragment extends Fragment {
             public final void onScrollStateChanged(@NotNull final RecyclerView recyclerView, final int i) {
                 if (i == 0) {
                     final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    final int visiblePosition = linearLayoutManager.h1();
-                    final int itemCount = linearLayoutManager.T();
-                    final int visibleCount = linearLayoutManager.g1() + 1;
+                    final int visiblePosition = linearLayoutManager.findLastVisibleItemPosition();
+                    final int itemCount = linearLayoutManager.getItemCount();
+                    final int visibleCount = linearLayoutManager.findLastCompletelyVisibleItemPosition() + 1;
                     // Scroll analytics are sent when scrolling settles. The check skips a repeat
                     // report only when the list is scrolled to its end and that same end count was
                     // already reported. Example: with 20 items, reaching row 20 twice in a row
@@ -694,7 +694,7 @@ public class ShopItemsFragment extends Fragment {
             // retry view instead.
             fragment.hideRibbon = true;
             emptyState = EmptyStateFactory.createEmptyView(fragment.getActivity(), height, width, fragment.emptyStateId,
-                    new com.facebook.login.c(fragment, 2));
+                    new com.facebook.login.c(fragment, 29));
         }
         fragment.contentContainer.removeAllViews();
         fragment.contentContainer.addView(emptyState);

@@ -50,6 +50,7 @@ import retrofit2.Response
 
 class ShopManager : AppComponent {
 
+    @JvmField
     val application: Application = AppContextProvider.getApplication()
     val userSession: UserSession = ServiceLocator.inject(application, UserSession::class.java)
         .value
@@ -57,6 +58,7 @@ class ShopManager : AppComponent {
     val purchaseStore: PurchaseStore = ServiceLocator.inject(application, PurchaseStore::class.java).value
     val shopTracker: ShopTracker = ServiceLocator.inject(application, ShopTracker::class.java).value
 
+    @JvmField
     val shopDatabase: ShopDatabase
 
     init {

@@ -16,6 +16,16 @@ object EmptyStateFactory {
     fun createErrorView(context: Context?, width: Int, height: Int, nothingFound: Boolean, onRetry: View.OnClickListener?): garteto.emptystate.EmptyStateView =
         createView(requireNotNull(context), width, height, nothingFound, onRetry)
 
+    /** The no-connection state, [width] by [height], with a retry that [onRetry] hears. */
+    @JvmStatic
+    fun createErrorView(context: Context?, height: Int, width: Int, onRetry: View.OnClickListener?): garteto.emptystate.EmptyStateView =
+        createErrorView(context, width, height, false, onRetry)
+
+    /** The "nothing here" state of the empty state [emptyStateId] (kept as its tag); its main button tells [onAction]. */
+    @JvmStatic
+    fun createEmptyView(context: Context?, height: Int, width: Int, emptyStateId: String?, onAction: View.OnClickListener?): garteto.emptystate.EmptyStateView =
+        createErrorView(context, width, height, true, onAction).apply { tag = emptyStateId }
+
     /**
      * A screen-sized empty state ([width] by [height]): "nothing here" when [nothingFound], else no connection,
      * with a retry button that [onRetry] hears.

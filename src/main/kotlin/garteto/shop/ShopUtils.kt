@@ -19,8 +19,14 @@ object ShopUtils {
             ?: UUID.randomUUID().toString().also { intent.putExtra(SHOP_SID, it) }
     }
 
+    /** The shop session's id of [context]'s activity ([getShopSid]); a new one with no activity. */
     @JvmStatic
-    fun getSessionId(activity: Activity, createNew: Boolean): String = getShopSid(activity, createNew)
+    fun getSessionId(context: Context?, createNew: Boolean): String =
+        (context as? Activity)?.let { getShopSid(it, createNew) } ?: UUID.randomUUID().toString()
+
+    /** The shop category that [item] is in (e.g. "new_frame_category"). */
+    @JvmStatic
+    fun getItemCategory(item: ShopItem): String? = item.data.category
 
     /** The kind of item that [item]'s category holds; NONE for a category it doesn't know or no item. */
     @JvmStatic

@@ -14,6 +14,14 @@ interface ShopService {
     @GET("shop/order")
     fun getOrderForCategories(@Query("category") category: String, @Query("limit") limit: Int, @Query("offset") offset: Int): Call<ShopOrderResponse>
 
+    /** The card [cardsId]: its groups of packages (a ShopCardsList). */
+    @GET("shop/cards")
+    fun getShopCardsList(@Query("id") cardsId: String): Call<Any?>
+
+    /** The uids of a category's packages, in the server's order. */
+    @GET("shop/order/all")
+    fun getShopItemUidsByCategory(@Query("category") category: String): Call<ShopOrderResponse>
+
     @GET("shop/user/items")
     fun getUserShopItems(): Call<ShopItemsListResponse>
 }

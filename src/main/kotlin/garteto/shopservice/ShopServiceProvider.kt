@@ -3,7 +3,7 @@ package garteto.shopservice
 import garteto.di.ServiceLocator
 
 /** The shop's server, as the main and the second host reach it (the same service). */
-class ShopServiceProvider(val service: ShopService) {
+class ShopServiceProvider(@JvmField val service: ShopService) {
     companion object {
         @JvmStatic
         fun primary(context: Any?): ShopServiceProvider = ShopServiceProvider(ServiceLocator.get(context, ShopService::class.java))

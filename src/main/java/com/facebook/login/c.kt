@@ -64,7 +64,7 @@ class c(
 ) : View.OnClickListener {
     /**
      * b_4 picks which type c_3 is cast to, so the two must match or the cast throws
-     * ClassCastException. Any b_4 outside 0 to 28 falls to the last branch and casts c_3 to
+     * ClassCastException. Any b_4 outside 0 to 29 falls to the last branch and casts c_3 to
      * DismissableDialog.
      */
     override fun onClick(view: View?) {
@@ -304,6 +304,9 @@ class c(
                 val fragment = c_3 as VideoMainToolFragment
                 (fragment.navCoordinator() as VideoMainToolNavCoordinator).back(fragment)
             }
+
+            // The shop list's empty state: its button leaves the empty list.
+            29 -> (c_3 as garteto.shop.ShopItemsFragment).activity?.onBackPressed()
 
             else -> {
                 val dialog = c_3 as DismissableDialog

@@ -211,6 +211,7 @@ val screens: List<Screen> = listOf(
     // rel4
     // /rel4
     // shp4
+    Screen("Shop") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.shopNew.activity.ShopActivity::class.java)) },
     // /shp4
     // prm4
     // /prm4

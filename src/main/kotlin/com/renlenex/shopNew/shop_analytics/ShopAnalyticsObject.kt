@@ -36,6 +36,9 @@ class ShopAnalyticsObject(
         AnalyticUtils.getInstance().track(event)
     }
 
+    /** Tracks a scroll of a shop list, with the params added so far. */
+    fun sendScrollEvent(activity: Activity?) = AnalyticUtils.getInstance().track(AnalyticsEvent("shop_scroll", params))
+
     companion object {
         const val KEY = "shopAnalyticsObject"
     }

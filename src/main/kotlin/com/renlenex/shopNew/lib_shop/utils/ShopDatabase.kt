@@ -25,6 +25,12 @@ class ShopDatabase(context: Context) : SQLiteOpenHelper(context, "shop.db", null
         if (!isOpen()) try { database = writableDatabase } catch (e: SQLiteException) { }
     }
 
+    /** Whether the store can be read (it is opened if need be). */
+    fun isReady(): Boolean {
+        open()
+        return isOpen()
+    }
+
     fun isOpen(): Boolean = ::database.isInitialized && database.isOpen
 
     fun insertStatement(item: ShopItem): SQLiteStatement = database.compileStatement(

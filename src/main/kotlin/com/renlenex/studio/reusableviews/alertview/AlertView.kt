@@ -58,6 +58,8 @@ class AlertView(context: Context, attrs: AttributeSet? = null) : AppCompatTextVi
         visibility = GONE
     }
 
+    fun dismiss() = hide()
+
     fun show() {
         windowManagerHelper?.show(this, positionY)
         visibility = VISIBLE
