@@ -5,8 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import com.renlenex.common.ItemType
+import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import com.renlenex.shopNew.lib_shop.utils.ShopPackageQuery
 import java.io.File
 import java.util.UUID
@@ -43,6 +43,25 @@ object ShopUtils {
         query?.let { intent.putExtra("query_category", it.categoryName) }
         extras?.let(intent::putExtras)
         if (intent.resolveActivity(activity.packageManager) != null) activity.startActivityForResult(intent, requestCode)
+    }
+
+    /** The shop session's id of [context] ([getShopSid]). */
+    @JvmStatic
+    fun getSessionId(context: Context?, createNew: Boolean): String = getShopSid(context, createNew)
+
+    /** The shop category that [item] is in (e.g. "new_frame_category"). */
+    @JvmStatic
+    fun getItemCategory(item: ShopItem): String? = item.data.category
+
+    /** The kind of item that [item]'s category holds; NONE for a category it doesn't know or no item. */
+    @JvmStatic
+    fun getItemType(item: ShopItem?): ItemType = when (item?.data?.category) {
+        "new_collage_bg_category" -> ItemType.BACKGROUND
+        "new_masks_category" -> ItemType.MASK
+        "new_frame_category" -> ItemType.FRAME
+        "new_textart_category" -> ItemType.TEXTART
+        "new_sticker_category" -> ItemType.STICKER
+        else -> ItemType.NONE
     }
 
     /** When the shop's packages were last asked of the server (the local ones serve for an hour after). */

@@ -211,6 +211,7 @@ val screens: List<Screen> = listOf(
     // rel4
     // /rel4
     // shp4
+    Screen("Shop") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.shopNew.activity.ShopActivity::class.java)) },
     // /shp4
     // prm4
     Screen("Gen-AI prompts") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.socialin.android.photo.effectsnew.genai.entrypage.EffectGenAiCustomizeFragment()).addToBackStack(null).commit() },
