@@ -23,7 +23,7 @@ import garteto.posting.PostingPayload
 import garteto.posts.PostItem
 import garteto.selection.SelectableAdapter
 import garteto.subscriptionflow.SubscriptionFlowLauncher
-import garteto.subscriptionnavigation.SubscriptionScreenParams
+import garteto.subscription.SubscriptionScreenParams
 import garteto.tiersmanagement.PaymentCallback
 
 /**

@@ -20,13 +20,16 @@ fun interface SubscriptionFullScreenOpenerCallbacks {
  * answers, when the params ask for it.
  */
 class SubscriptionFullScreenNavigatorImpl {
-    fun open(activity: Activity, params: SubscriptionScreenParams, callbacks: SubscriptionFullScreenOpenerCallbacks) {
+    fun open(activity: Activity, params: SubscriptionScreenParams, callbacks: SubscriptionFullScreenOpenerCallbacks?) {
         var launcher: ActivityResultLauncher<Intent>? = null
         launcher = (activity as ComponentActivity).activityResultRegistry.register("subscription.fullscreen", ActivityResultContracts.StartActivityForResult()) {
             launcher?.unregister()
-            if (params.isReturnNoActiveSubOrProceed) callbacks.onResult(StandInBilling.isSubscribed())
+            if (params.isReturnNoActiveSubOrProceed) callbacks?.onResult(StandInBilling.isSubscribed())
         }
         launcher.launch(Intent(activity, SubscriptionFullScreenVideoActivity::class.java)
             .putExtra("extra.subscription.transformable.params", TransformableScreenParams(params.subscriptionAnalyticsParam, "")))
     }
+
+    /** The posting-done screen's way in: [open], with no one waiting for the result. */
+    fun navigate(activity: Activity, params: SubscriptionScreenParams, callbacks: SubscriptionFullScreenOpenerCallbacks?) = open(activity, params, callbacks)
 }

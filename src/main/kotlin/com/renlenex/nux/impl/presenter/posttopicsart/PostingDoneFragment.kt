@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import com.renlenex.studio.apiv3.util.AnalyticUtils
 import garteto.events.AnalyticsEvent
-import garteto.subscriptionnavigation.SubscriptionNavigator
+import com.wrapper.SubscriptionFullScreenNavigatorImpl
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -38,7 +38,7 @@ class FragmentArg : ReadOnlyProperty<Fragment, Any?> {
 class PostingDoneFragment : Fragment() {
     val viewModelLazy = lazy { PostingDoneViewModel() }
     val analyticsLazy = lazy { PostingDoneAnalytics() }
-    val navigatorLazy = lazy { SubscriptionNavigator() }
+    val navigatorLazy = lazy { SubscriptionFullScreenNavigatorImpl() }
     val sourceArg = FragmentArg()
     val contentIdArg = FragmentArg()
     val source by sourceArg
