@@ -7,15 +7,16 @@ import android.widget.FrameLayout
 import com.renlenex.studio.editor.home.Tool
 
 /**
- * The editor's first-use view: the clusters the user picked; a tap on a tool it shows opens that tool ([onToolClick]
- * with fromNux = true).
+ * The editor's first-use view: the clusters the user picked, held by its [NuxClusterController]; a tap on a tool it
+ * shows opens that tool ([onToolClick] with fromNux = true).
  */
 class NuxView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
-    val selectedClusters = LinkedHashSet<EditorNuxItemModel.Cluster>()
+    /** Holds which clusters are selected: the view keeps no selection of its own. */
+    var clusterController = NuxClusterController()
     var onToolClick: ((tool: Tool, fromNux: Boolean, view: View?) -> Unit)? = null
 
     /** Adds or removes [cluster]; [fromUser] says whether the user's own tap did it. */
     fun selectCluster(cluster: EditorNuxItemModel.Cluster, selected: Boolean, fromUser: Boolean) {
-        if (selected) selectedClusters.add(cluster) else selectedClusters.remove(cluster)
+        clusterController.selectCluster(cluster, selected)
     }
 }
