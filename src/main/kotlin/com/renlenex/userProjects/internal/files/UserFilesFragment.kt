@@ -110,7 +110,8 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     private var observingUploads = false
 
     private fun analyticsManager() =
-        UserFilesViewModelProvider(this, null, { this }, null, { parametersOf(args.analyticParams.origin) })() as FilesAnalyticsManager
+        (UserFilesViewModelProvider(this, null, { this }, null, { parametersOf(args.analyticParams.origin) })() as FilesAnalyticsManager)
+            .also { it.analyticParams = args.analyticParams }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val list = view.findViewById<RecyclerView>(R.id.user_files_list)

@@ -11,6 +11,7 @@ import java.util.UUID
 class FilesAnalyticsManager(private val origin: String) : ViewModel() {
     /** One id for the screen's visit, sent with its events. */
     val sessionId: String = UUID.randomUUID().toString()
+    /** This screen's own name, as the code that opens it names it: its events' origin and touch point. */
     val screenName: String get() = origin
     private var givenParams: AnalyticParams? = null
 
@@ -21,7 +22,8 @@ class FilesAnalyticsManager(private val origin: String) : ViewModel() {
 
     enum class TouchPoint(val value: String) { SELECT("select"), FOLDER_TAP("folder_tap") }
 
-    fun currentSource(): String = origin
+    /** Where the user came to this screen from: the source that the opener's params carry, else this screen. */
+    fun currentSource(): String = analyticParams.source
 
     /** A tap on [touchPoint], the [touchIndex]th of its list, from [eventParamMap] (the source). */
     fun trackTouch(touchPoint: TouchPoint, touchIndex: Int?, eventParamMap: String?) {
