@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenex.videomusic.MusicItem
+import garteto.projectfiles.ClickRouter
 
 /** The music chooser's tracks, with the one that loads and the one that plays. */
 class MusicAdapter(var clickListener: MusicChooserFragment.MusicClickListener?) : RecyclerView.Adapter<MusicAdapter.ViewHolder>() {
@@ -27,7 +28,9 @@ class MusicAdapter(var clickListener: MusicChooserFragment.MusicClickListener?) 
 
     override fun getItemCount() = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(TextView(parent.context))
+    /** A row's tap picks its track (ClickRouter case 15). */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        ViewHolder(TextView(parent.context)).also { it.itemView.setOnClickListener(ClickRouter(15, this, it)) }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]

@@ -26,6 +26,7 @@ import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.editor.core.CacheableBitmap
 import com.renlenex.studio.R
 import com.renlenex.studio.editor.video.main.ProjectRepo
+import com.renlenex.studio.editor.video.music.MusicChooserFragment
 import com.renlenex.studio.editor.video.music.MusicRecorderFragment
 import com.renlenex.studio.editor.video.modelnew.ImageContents
 import com.renlenex.studio.editor.video.navigationCordinator.ProjectVolumeControlNavCoordinator
@@ -204,5 +205,19 @@ class VideoEditorActivityTest {
         assertTrue(coordinator.handleOnBackPressed(activity) { offered += it })
         assertEquals("tools", tools.currentDestination?.route)
         assertEquals(listOf<Any?>(coordinator.closeActionType), offered)
+    }
+
+    @Test
+    fun aFreeTrackTappedInTheMusicListBecomesTheVideosMusic() {
+        val activity = open()
+        val chooser = MusicChooserFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, chooser).commitNow()
+        val track = MusicItem(null, "song.mp3", null, null, "song", null, "Song", isPaid = false)
+        chooser.musicsAdapter.submit(listOf(track))
+        val list = chooser.requireView() as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 500, 500)
+        list.getChildAt(0).performClick()
+        assertEquals(track, activity.viewModel.musicItem)
     }
 }
