@@ -104,7 +104,7 @@ class BlemishFixTest {
         restored.runGraph(image, null, null, Matrix())
         waitFor { restored.overlayState.image.value != null }
         restored.redo()
-        waitFor { restored.overlayState.image.value!!.getPixel(200, 200) != image.getPixel(200, 200) }
-        assertNotEquals(image.getPixel(200, 200), restored.overlayState.image.value!!.getPixel(200, 200))
+        waitFor { restored.overlayState.image.value!!.getPixel(200, 200) == healed }
+        assertEquals(healed, restored.overlayState.image.value!!.getPixel(200, 200))
     }
 }

@@ -21,8 +21,9 @@ class BrushImageCommand(
     /** The step's image as cached; its bitmap is null when the cache has none. */
     suspend fun loadBitmap(): ImageState = getState()
 
+    /** Read through the data store, so a step still being written is read as it is written. */
     override suspend fun getState(): ImageState =
-        ImageState(dataCacheProvider.load<Bitmap>(infoHolder, true), infoHolder.childId)
+        ImageState(dataCacheProvider.load<Bitmap>(infoHolder, false), infoHolder.childId)
 
     override suspend fun setState(state: ImageState?): Boolean {
         val bitmap = (state ?: this.state).bitmap ?: return false
