@@ -4,9 +4,12 @@ import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.view.Gravity
 import android.view.View
-import androidx.lifecycle.s
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.core.widget.TextViewCompat
 import androidx.work.WorkInfo
-import com.ixmebex.studio.impl.makeup.core.chaining.MakeupChain
+import com.ixmebex.studio.impl.makeup.core.chaining.EffectChainItem
 import com.facebook.drawee.view.SimpleDraweeView
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.renlenex.createflow.CreateFlowHelper
@@ -35,21 +38,20 @@ import garteto.adapters.QuestionnaireAdapter
 import garteto.bindings.QuestionnaireBinding
 import garteto.chips.ChipSelectListener
 import garteto.designcolors.semantic.background.ChipBackgroundColors
-import garteto.designcolors.semantic.border.accent.primary.SelectedStrokeColors
+import garteto.tokens.colors.accent.primary.stroke.SelectedStrokeColors
 import garteto.designcolors.semantic.content.ChipTextColors
 import garteto.effects.mask.EffectBitmapHolder
 import garteto.fonts.FontLoader
 import garteto.images.FragmentCallback
 import garteto.patterns.ReadyPattern
 import garteto.playback.PlaybackReadyListener
-import garteto.presentation.Presenter
 import garteto.questionnaire.QuestionnaireOption
 import garteto.resources.ColorResolver
 import garteto.scroll.ScrollChangedListener
 import garteto.tasks.PostedTask
-import garteto.text.TextViewUtils
 import garteto.typography.TypographyModel
-import garteto.units.DimensionUtils
+import garteto.dimens.dpToPx
+import garteto.util.SizeUtils
 import rensatix.tfarc.rotinom.load.R
 
 /**
@@ -81,24 +83,24 @@ class CallbackDispatcher(
             null
         }
         2 -> {
-            val player = arg as com.google.android.exoplayer2.o
+            val player = arg as com.google.android.exoplayer2.ExoPlayer
             val ready = target as (() -> Unit)?
             if (player.playWhenReady) {
                 if (ready != null) {
                     val listener = PlaybackReadyListener(player, ready)
-                    player.c_3.addListener(listener)
+                    player.addListener(listener)
                 }
                 (extra as PlayerRow).updatePlayState(false)
             } else ready?.invoke()
             Unit
         }
         3 -> {
-            val effectItem = target as MakeupChain.EffectChainItem
+            val effectItem = target as EffectChainItem.EffectItem
             // Chains effects: the output of extra's effect becomes the input image of target's
             // effect.
             effectItem.fxEffect.setInput(
                 LibInputName.INPUT_IMAGE.key,
-                (extra as MakeupChain.EffectChainItem).fxEffect.outputValue()
+                (extra as EffectChainItem.EffectItem).fxEffect.outputValue()
             )
             Unit
         }
@@ -107,10 +109,10 @@ class CallbackDispatcher(
             if (it != null) {
                 val viewModel = target as ChallengeMainViewModel
                 when (it.status) {
-                    ChallengesPagingResource.Status.LOADING -> viewModel.loadingState.l(true)
-                    else -> viewModel.loadingState.l(false)
+                    ChallengesPagingResource.Status.LOADING -> viewModel.loadingState.value = true
+                    else -> viewModel.loadingState.value = false
                 }
-                (viewModel.loadingState as Presenter).removeSource(extra as s)
+                (viewModel.loadingState as MediatorLiveData<Boolean>).removeSource(extra as LiveData<Any?>)
             }
             Unit
         }
@@ -154,9 +156,9 @@ class CallbackDispatcher(
                             val chipContext = chip.context
                             val fontSize = FontSize.fromTypography(typography)
                             val lineHeight = LineHeight.fromTypography(typography)
-                            chip.typeface = FontLoader.load(wights.resId, chipContext)
+                            chip.typeface = FontLoader.getFontCompat(wights.resId, chipContext)
                             chip.textSize = fontSize
-                            TextViewUtils.setLineHeight(chip, lineHeight)
+                            TextViewCompat.setLineHeight(chip, lineHeight)
                             chip.text = option.title
                             chip.setCornerRadius(RadiusSystem.R16.pxValue.toInt())
                             chip.setStrokeColor(ColorResolver.getColor(context, 2131099749))
@@ -164,10 +166,10 @@ class CallbackDispatcher(
                             chip.textAlignment = View.TEXT_ALIGNMENT_CENTER
                             chip.gravity = Gravity.CENTER
                             chip.setChipSelectedBackgroundColor(ChipBackgroundColors.resolve(isDarkMode))
-                            chip.setSelectedStrokeColor(SelectedStrokeColors.resolve(isDarkMode))
+                            chip.setSelectedStrokeColor(SelectedStrokeColors.color(isDarkMode))
                             chip.setChipSelectedTextColor(ChipTextColors.resolve(isDarkMode))
-                            chip.setStrokeSize(DimensionUtils.dpToPx(1))
-                            chip.setSelectedStrokeSize(DimensionUtils.dpToPxFloat(1.5f))
+                            chip.setStrokeSize(SizeUtils.dpToPx(1))
+                            chip.setSelectedStrokeSize(dpToPx(1.5f))
                             chip.setChipTextColor(ChipTextColors.resolve(isDarkMode))
                             chip.setChipBackgroundColor(
                                 ColorResolver.getColor(context, R.drawable.notification_template_icon_low_bg)
@@ -241,7 +243,7 @@ class CallbackDispatcher(
                             // is not emitted twice here.
                             if (!it.isReady && list.contains(it.name)) {
                                 it.isReady = true
-                                ((extra as PatternsViewModel).readyPatternName as s).i(it.name)
+                                ((extra as PatternsViewModel).readyPatternName as MutableLiveData<String>).value = it.name
                             }
                         }
                     }
@@ -251,7 +253,7 @@ class CallbackDispatcher(
                     val name = workInfo.progress.getString("ReadyPatternName")
                     (target as List<ReadyPattern>).find { it.name == name }?.let {
                         it.isReady = true
-                        ((extra as PatternsViewModel).readyPatternName as s).i(it.name)
+                        ((extra as PatternsViewModel).readyPatternName as MutableLiveData<String>).value = it.name
                     }
                 }
             }

@@ -10,7 +10,14 @@ class QuestionnaireConfig(
 ) {
     var current = 0
 
-    class Group(private val id: String, private val type: String?, private val screen: String) {
+    class Group(
+        private val id: String,
+        private val type: String?,
+        private val screen: String,
+        private val options: List<QuestionnaireOption> = emptyList(),
+    ) {
+        fun options() = options
+
         fun id(): String = id
 
         fun type(): String? = type
@@ -43,6 +50,9 @@ class QuestionnaireConfig(
     }
 
     fun nextGroup(): Group? = groups.getOrNull(current)
+
+    /** The group opened last. */
+    fun openedGroup(): Group? = groups.getOrNull(current - 1)
 
     fun nextGroupId(): String? = nextGroup()?.id()
 

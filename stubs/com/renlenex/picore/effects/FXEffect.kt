@@ -10,4 +10,12 @@ class FXEffect(private val render: (Bitmap) -> Bitmap = { it }) {
     var input: () -> RXVirtualImageARGB8? = { null }
 
     fun output(): RXVirtualImageARGB8? = input()?.let { RXVirtualImageARGB8(render(it.bitmap)) }
+
+    /** The node reads its input [name] (its only one, the image) from [value]. */
+    fun setInput(name: String, value: () -> RXVirtualImageARGB8?) {
+        input = value
+    }
+
+    /** The node's output, read whenever it is asked for. */
+    fun outputValue(): () -> RXVirtualImageARGB8? = ::output
 }

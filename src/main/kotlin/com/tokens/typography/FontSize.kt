@@ -7,7 +7,10 @@ import kotlin.math.roundToInt
 
 /** The text sizes of the design system's typography steps. */
 class FontSize {
-    companion object
+    companion object {
+        /** The text size of [typography], in sp. */
+        fun fromTypography(typography: Typography): Float = typography.sizeSp
+    }
 }
 
 /** The line heights of the design system's typography steps: 1.25 times the text size, in pixels. */
@@ -18,4 +21,6 @@ object LineHeight {
     }
 
     val resolver = Resolver()
+
+    fun fromTypography(typography: Typography): Int = resolver.resolve(typography)
 }

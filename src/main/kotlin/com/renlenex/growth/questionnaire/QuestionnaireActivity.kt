@@ -1,6 +1,9 @@
 package com.renlenex.growth.questionnaire
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -12,6 +15,12 @@ import com.renlenex.studio.R
 import garteto.cards.QuestionnaireCard
 import garteto.dispatch2.LambdaDispatcher
 import garteto.questionnaire.QuestionnaireConfig
+import garteto.questionnaire.QuestionnaireOption
+import androidx.recyclerview.widget.LinearLayoutManager
+import garteto.adapters.QuestionnaireAdapter
+import garteto.bindings.QuestionnaireBinding
+import garteto.callbacks6.CallbackDispatcher
+import garteto.observers.FunctionObserver
 
 /** The questionnaire's flow: its screens go one after another in the activity's container, as its view model says (LambdaDispatcher case 22), from the welcome screen on. */
 class QuestionnaireActivity : AppCompatActivity() {
@@ -63,7 +72,39 @@ class GenderViewModel : ViewModel() {
     val selection = MutableLiveData<Pair<List<String>, Int>>()
 }
 
-open class QuestionnaireFragment : Fragment()
+/** A questionnaire group's screen: its options as pills (argument `pills_view`) or as a list, picked and unpicked by taps (CallbackDispatcher case 6). */
+open class QuestionnaireFragment : Fragment() {
+    val usePillsLayout: Boolean get() = arguments?.getBoolean("pills_view") == true
+    var binding: QuestionnaireBinding? = null
+        private set
+
+    /** The group's options and the indices of those picked. */
+    val options = MutableLiveData<Pair<List<QuestionnaireOption>, List<Int>>>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.questionnaire_fragment, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = QuestionnaireBinding(view).also { this.binding = it }
+        binding.optionsRecyclerView.layoutManager = LinearLayoutManager(view.context)
+        binding.optionsRecyclerView.adapter = QuestionnaireAdapter(this)
+        if (options.value == null) {
+            val group = (activity as? QuestionnaireActivity)?.sharedViewModel()?.config?.openedGroup()
+            options.value = group?.options().orEmpty() to emptyList()
+        }
+        options.observe(viewLifecycleOwner, FunctionObserver(CallbackDispatcher(6, this, binding)))
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    fun onOptionClicked(index: Int) {
+        val (all, picked) = options.value ?: return
+        options.value = all to if (index in picked) picked - index else picked + index
+    }
+}
 
 class QuestionnaireWelcomeFragment : Fragment()
 

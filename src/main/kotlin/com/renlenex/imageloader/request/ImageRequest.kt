@@ -24,6 +24,15 @@ class ImageRequest(val data: Any?, val target: SimpleDraweeView?) {
             onFailed = failed
         }
 
+        var url: String?
+            get() = data as? String
+            set(value) {
+                data = value
+            }
+
+        /** [done] hears the end of the load: null when it loaded, else the failure. */
+        fun listener(done: (Throwable?) -> Unit): ImageRequestBuilder = listener({ done(null) }, done)
+
         fun build() = ImageRequest(data, target)
     }
 }

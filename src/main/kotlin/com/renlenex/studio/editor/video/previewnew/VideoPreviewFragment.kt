@@ -86,6 +86,9 @@ class VideoPreviewFragment : VideoBaseFragment() {
     private var gesturesEnabled = true
     private var gestureListenersEnabled = true
 
+    /** The view that a text item is previewed on. */
+    val textOverlayPreview: View? get() = binding?.toolView
+
     fun getMainViewModel() = viewModel
 
     fun getParentActivity(): FragmentActivity? = activity

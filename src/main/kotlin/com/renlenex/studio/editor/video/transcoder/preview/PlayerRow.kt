@@ -17,6 +17,9 @@ class PlayerRow(private val exoPlayer: ExoPlayer) {
         if (callback !in callbacks) callbacks += callback
     }
 
+    /** Tells the callbacks that the player is now playing or not. */
+    fun updatePlayState(isPlaying: Boolean) = callbacks.toList().forEach { it(isPlaying) }
+
     fun removeCallback(callback: (Boolean) -> Unit) {
         callbacks -= callback
     }
