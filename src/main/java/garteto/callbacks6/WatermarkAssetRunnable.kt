@@ -6,7 +6,7 @@ import com.renlenex.imageloader.ImageLoader
 import com.renlenex.studio.editor.video.previewnew.VideoPreviewFragment
 import garteto.videobinding.WatermarkViewHolder
 import garteto.watermark.WatermarkParams
-import garteto.watermarkasset.WatermarkUriCallback
+import garteto.watermarkimage.WatermarkImageCallback
 
 class WatermarkAssetRunnable(
     val holder: WatermarkViewHolder,
@@ -24,7 +24,7 @@ class WatermarkAssetRunnable(
                 .build()
         ImageLoader.load(
             holder.videoWatermarkView, uri,
-            WatermarkUriCallback(fragment, size, matrix, params, 2)
+            WatermarkImageCallback(fragment, size, matrix, params, 2)
         )
     }
 }

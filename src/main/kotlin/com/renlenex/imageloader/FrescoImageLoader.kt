@@ -1,6 +1,9 @@
 package com.renlenex.imageloader
 
 import android.content.Context
+import android.graphics.drawable.Animatable
+import com.facebook.drawee.controller.BaseControllerListener
+import com.facebook.imagepipeline.image.ImageInfo
 import android.net.Uri
 import android.widget.ImageView
 import com.facebook.drawee.backends.pipeline.Fresco
@@ -25,6 +28,17 @@ object ImageLoader : ImageLoaderImpl {
         simpleDraweeView.controller = Fresco.newDraweeControllerBuilder().setImageRequest(request)
             .setOldController(simpleDraweeView.controller).build()
     }
+
+    /** Shows the image at [uri] in [view]; [done] hears the end of the load: null when it shows, else the failure. */
+    fun load(view: SimpleDraweeView, uri: Uri, done: (Throwable?) -> Unit) {
+        view.controller = Fresco.newDraweeControllerBuilder().setUri(uri).setOldController(view.controller)
+            .setControllerListener(object : BaseControllerListener<ImageInfo>() {
+                override fun onFinalImageSet(id: String?, imageInfo: ImageInfo?, animatable: Animatable?) = done(null)
+                override fun onFailure(id: String?, throwable: Throwable) = done(throwable)
+            }).build()
+    }
+
+    fun load(view: SimpleDraweeView, url: String, done: (Throwable?) -> Unit) = load(view, Uri.parse(url), done)
 
     /** Shows the request's image (a URL or a Uri) in its target view. */
     override fun load(request: LoadRequest) {

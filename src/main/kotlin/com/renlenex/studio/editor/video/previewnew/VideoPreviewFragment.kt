@@ -3,7 +3,13 @@ package com.renlenex.studio.editor.video.previewnew
 import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
+import android.graphics.Matrix
 import android.util.Size
+import android.util.SizeF
+import garteto.callbacks6.WatermarkAssetRunnable
+import garteto.callbacks6.WatermarkLoadRunnable
+import garteto.videobinding.WatermarkViewHolder
+import garteto.watermark.WatermarkParams
 import android.view.LayoutInflater
 import android.view.TextureView
 import android.view.View
@@ -89,6 +95,32 @@ class VideoPreviewFragment : VideoBaseFragment() {
     /** The view that a text item is previewed on. */
     val textOverlayPreview: View? get() = binding?.toolView
 
+    var watermarkHolder: WatermarkViewHolder? = null
+        private set
+
+    /** Shows the watermark at [url] (the bundled one when there is none, or when it fails), [size] big in the video, placed on the preview by [matrix]. */
+    fun showWatermark(url: String?, size: SizeF, matrix: FloatArray, params: WatermarkParams?) {
+        val holder = watermarkHolder ?: return
+        holder.videoWatermarkView.post(
+            if (url.isNullOrEmpty()) WatermarkAssetRunnable(holder, this, size, matrix, params)
+            else WatermarkLoadRunnable(holder, url, this, size, matrix, params)
+        )
+    }
+
+    /** The loaded watermark, [size] big in the video, mapped onto the preview by [matrix] (an android Matrix's values). */
+    fun placeWatermark(size: SizeF, matrix: FloatArray, params: WatermarkParams?) {
+        val view = watermarkHolder?.videoWatermarkView ?: return
+        view.layoutParams = view.layoutParams.apply { width = size.width.toInt(); height = size.height.toInt() }
+        view.pivotX = 0f
+        view.pivotY = 0f
+        view.scaleX = matrix[Matrix.MSCALE_X]
+        view.scaleY = matrix[Matrix.MSCALE_Y]
+        view.translationX = matrix[Matrix.MTRANS_X]
+        view.translationY = matrix[Matrix.MTRANS_Y]
+        view.alpha = params?.opacity ?: 1f
+        view.visibility = View.VISIBLE
+    }
+
     fun getMainViewModel() = viewModel
 
     fun getParentActivity(): FragmentActivity? = activity
@@ -126,6 +158,7 @@ class VideoPreviewFragment : VideoBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = VideoPreviewBinding(view).also { binding = it }
+        watermarkHolder = WatermarkViewHolder(view.findViewById(R.id.video_watermark))
         viewModel.previewFragment = this
         timelineController = TimelineController(view.findViewById(R.id.timeline_view))
         timeDataBinding = TimeDataBinding(TimeInfoBinding(view.findViewById(R.id.export_time)))
@@ -156,6 +189,7 @@ class VideoPreviewFragment : VideoBaseFragment() {
         viewModel.previewPlayer.exoPlayer.clearVideoTextureView(binding?.textureView)
         viewModel.graph.value?.onRender = null
         binding = null
+        watermarkHolder = null
         super.onDestroyView()
     }
 
