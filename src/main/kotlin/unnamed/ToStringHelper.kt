@@ -2,10 +2,17 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.util.Log
 
 /** Small helpers that the compiler's null checks were folded into. */
 object ToStringHelper {
     /** A canvas drawing into [bitmap], which [message] names if it is missing. */
     @JvmStatic
     fun createCanvas(bitmap: Bitmap?, message: String, target: Bitmap?): Canvas = Canvas(checkNotNull(target ?: bitmap) { message })
+
+    /** Logs [e] under [tag], after [message]. */
+    @JvmStatic
+    fun logError(e: Throwable, message: StringBuilder, tag: String) {
+        Log.e(tag, message.append(e.message).toString(), e)
+    }
 }

@@ -9,7 +9,8 @@ import android.graphics.Rect
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.Toast
-import androidx.lifecycle.s
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.facebook.drawee.view.SimpleDraweeView
 import com.renlenex.studio.brushlib.view.DrawingViewNew
 import com.renlenex.subscription.CloseButtonAlignment
@@ -17,7 +18,6 @@ import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.goldnew.RetentionGoldPageActivity
 import com.renlenex.subscription.transformable.SubscriptionOfferPerfectFragment
 import com.socialin.android.photo.draw.DrawingActivityNew
-import garteto.b2.q
 import garteto.cache.BitmapCache
 import garteto.drawing.OverlayListener
 import garteto.listeners.ClickListener
@@ -27,8 +27,8 @@ import unnamed.ToStringHelper
 import kotlin.math.min
 
 /** * Simple callback dispatcher */
-class CallbackDispatcher<T>(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : q<T> {
-    override fun f1(arg: T) {
+class CallbackDispatcher<T>(@JvmField val kind: Int, @JvmField val target: Any?, @JvmField val argument: Any?) : Observer<T> {
+    override fun onChanged(arg: T) {
         when (kind) {
             0 -> {
                 val data = arg as ScreenData?
@@ -38,7 +38,7 @@ class CallbackDispatcher<T>(@JvmField val kind: Int, @JvmField val target: Any?,
                     val params = activity.retentionParams
                     val closeBtn = argument as SimpleDraweeView
                     val closeButton = data.closeButton
-                    androidx.constraintlayout.widget.b()
+                    androidx.constraintlayout.widget.ConstraintSet()
                     val closeBtnLp = closeBtn.layoutParams
 
                     // Alignment and visibility are applied only with RelativeLayout params. The
@@ -69,7 +69,7 @@ class CallbackDispatcher<T>(@JvmField val kind: Int, @JvmField val target: Any?,
                 terms.subscriptionAnalyticsParam.packagePriceList.addAll(prices)
 
                 terms.subscriptionAnalyticsParam.packageCurrencyCode.clear()
-                terms.subscriptionAnalyticsParam.packageCurrencyCode.addAll(listOf(codes))
+                terms.subscriptionAnalyticsParam.packageCurrencyCode.addAll(codes)
 
                 val sourceFragment = argument as SubscriptionOfferPerfectFragment
                 sourceFragment.viewModel.updateAnalytics(terms.subscriptionAnalyticsParam)
@@ -77,11 +77,11 @@ class CallbackDispatcher<T>(@JvmField val kind: Int, @JvmField val target: Any?,
             }
             else -> {
                 val activity = target as DrawingActivityNew
-                val lifecycleOwner: s = argument as androidx.lifecycle.d
+                val lifecycleOwner = argument as LiveData<*>
                 val hasSignUpGiftSticker = arg as Boolean
                 // A false value does nothing.
                 if (hasSignUpGiftSticker) {
-                    lifecycleOwner.k(activity)
+                    lifecycleOwner.removeObservers(activity)
                     // Throws if the intent carries no extras.
                     val extras = activity.intent.extras!!
                     val hasBgImage = extras.getBoolean("extra.has.bg.image")

@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import com.renlenex.subscription.SubscriptionAnalyticsParam
 import com.renlenex.subscription.SubscriptionApiService
+import com.renlenex.subscription.gold.TransformableScreenParams
 import com.renlenex.subscription.getOfferScreenPerfectSettings
 import com.renlenex.subscription.safeCall
 import com.renlenex.subscription.transformable.SubscriptionOfferPerfectFragment
@@ -44,6 +46,20 @@ class SubscriptionOfferScreenPerfectViewModel(
 
     var isForced = false
         private set
+
+    /** The analytics params that the screen's events carry, with the packages' prices and currencies. */
+    var analyticsParam: SubscriptionAnalyticsParam? = null
+        private set
+    var screenParams: TransformableScreenParams? = null
+        private set
+
+    fun updateAnalytics(param: SubscriptionAnalyticsParam) {
+        analyticsParam = param
+    }
+
+    fun updateScreenParams(params: TransformableScreenParams) {
+        screenParams = params
+    }
 
     fun getSubscriptionOfferScreen(touchPoint: String, isSettingMandatory: Boolean?) {
         viewModelScope.launch {

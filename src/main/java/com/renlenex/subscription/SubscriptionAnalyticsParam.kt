@@ -74,9 +74,9 @@ data class SubscriptionAnalyticsParam @JvmOverloads constructor(
      */
     val provider: String? = null,
     val type: String? = null,
-    val packageCurrencyCode: List<String> = ArrayList(),
+    val packageCurrencyCode: MutableList<String?> = ArrayList(),
     val packageIds: MutableList<String?> = ArrayList(),
-    val packagePriceList: List<String> = ArrayList(),
+    val packagePriceList: MutableList<Float?> = ArrayList(),
     /**
      * braze campaign
      */

@@ -6,7 +6,9 @@ import android.os.Bundle
 import android.view.WindowManager
 import com.facebook.drawee.view.SimpleDraweeView
 import com.renlenex.subscription.newgold.SubscriptionGoldPageBaseActivity
+import garteto.callbacks4.CallbackDispatcher
 import garteto.goldpage.GoldScreenObserver
+import garteto.subscription.ScreenData
 import garteto.retention.RetentionPageObserver
 import garteto.subscription.TextConfigBinder
 import garteto.utils.ActivityUtils
@@ -54,6 +56,7 @@ class RetentionGoldPageActivity : SubscriptionGoldPageBaseActivity() {
         viewModel.getGoldScreen(retentionParams?.touchPoint ?: "editor_main_toolbar")
 
         viewModel.goldScreenLiveData.observe(this@RetentionGoldPageActivity, GoldScreenObserver(0, this, goldBackground))
+        viewModel.goldScreenLiveData.observe(this, CallbackDispatcher<ScreenData?>(0, this, findViewById<SimpleDraweeView>(R.id.retention_close_button)))
 
         TextConfigBinder.bind(this@RetentionGoldPageActivity)
 
