@@ -2,6 +2,7 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.util.Log
 
 /** Small helpers that the compiler's null checks were folded into. */
 object ToStringHelper {
@@ -14,5 +15,11 @@ object ToStringHelper {
     fun appendIconPath(index: Int, prefix: String?, separator: String, dot: String, builder: StringBuilder) {
         if (!prefix.isNullOrEmpty()) builder.append(prefix).append(separator)
         builder.append(index).append(dot)
+    }
+
+    /** Logs [e] under [tag], after [message]. */
+    @JvmStatic
+    fun logError(e: Throwable, message: StringBuilder, tag: String) {
+        Log.e(tag, message.append(e.message).toString(), e)
     }
 }

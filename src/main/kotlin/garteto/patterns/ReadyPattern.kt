@@ -1,6 +1,6 @@
 package garteto.patterns
 
-/** A drawing pattern that is ready to use, by its key. */
-class ReadyPattern(private val key: String) {
-    fun key() = key
+/** A drawing pattern [name] ([key]); [isReady] once its files are on the device. */
+class ReadyPattern(val name: String, var isReady: Boolean = false) {
+    fun key() = name
 }

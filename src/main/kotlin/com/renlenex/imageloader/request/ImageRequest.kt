@@ -27,6 +27,15 @@ class ImageRequest(val data: Any?, val target: SimpleDraweeView?) {
         /** Told of the load's failure ([failed]) or end ([loaded]). */
         fun setCallbacks(failed: (Throwable) -> Unit, loaded: Runnable): ImageRequestBuilder = listener({ loaded.run() }, failed)
 
+        var url: String?
+            get() = data as? String
+            set(value) {
+                data = value
+            }
+
+        /** [done] hears the end of the load: null when it loaded, else the failure. */
+        fun listener(done: (Throwable?) -> Unit): ImageRequestBuilder = listener({ done(null) }, done)
+
         fun build() = ImageRequest(data, target)
     }
 }
