@@ -222,6 +222,14 @@ val screens: List<Screen> = listOf(
     // /fix4
     // cb64
     // /cb64
+    // vwr5
+    // /vwr5
+    // fr5
+    // /fr5
+    // md5
+    // /md5
+    // lm5
+    // /lm5
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

@@ -191,6 +191,14 @@ val appModules: List<Module> = listOf(
     // /fix4
     // cb64
     // /cb64
+    // vwr5
+    // /vwr5
+    // fr5
+    // /fr5
+    // md5
+    // /md5
+    // lm5
+    // /lm5
 )
 
 class StudioApplication : Application() {
