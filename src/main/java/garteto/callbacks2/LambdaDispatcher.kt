@@ -43,17 +43,17 @@ import garteto.chooserconfig.ChooserConfig
 import garteto.chooserui.ChooserEvent
 import garteto.chooserui.ChooserPresenter
 import garteto.chooserui.ChooserTabView
-import garteto.chooserui.MediaItem
+import garteto.chooser.MediaItem
 import garteto.collectionitems.CollectionItemsAdapter
 import garteto.resources.ColorResolver
-import garteto.effectcache.ChainCacheHelper
+import garteto.chain.ChainCacheHelper
 import garteto.findartists.CollectionFragmentBase
 import garteto.items.NamedItem
-import garteto.loading.LoadResult
+import garteto.failures.LoadResult
 import garteto.posting.actions.PostRequest
 import garteto.posttypes.PostType
 import garteto.progress.ProgressViewHolder
-import garteto.savelaunch.SaveLauncher
+import garteto.collections.SaveLauncher
 import garteto.saveresult.SaveResult
 import rensatix.tfarc.rotinom.load.R
 
@@ -83,7 +83,7 @@ class LambdaDispatcher(
                     bottomActionBar.visibility =
                         if (flag) View.VISIBLE else View.GONE
                     showFab = !flag
-                    supportActionBar?.showHomeAsUp(!flag)
+                    supportActionBar?.setDisplayHomeAsUpEnabled(!flag)
                     if (supportFragmentsEnabled) {
                         selectAllButton.let {
                             // The select-all button appears only when selection mode is entered in
@@ -95,14 +95,14 @@ class LambdaDispatcher(
                                 it.visibility = View.GONE
                             }
                         }
-                        collectionViewModel().sharedDataState.update(!flag)
+                        collectionViewModel().sharedDataState.value = !flag
                         deselectItemMenu?.isVisible = flag
                     }
                     tabLayout?.let { tabs ->
                         tabs.setSelectedTabIndicatorColor(
                             ColorResolver.getColor(
                                 tabs.context,
-                                if (flag) R.color.tab_selected_text_color else R.drawable.abc_ic_voice_search_api_material
+                                if (flag) R.color.tab_selected_text_color else R.color.tab_indicator_color
                             )
                         )
                         for (index in 0 until tabs.tabCount) {
@@ -127,7 +127,7 @@ class LambdaDispatcher(
                 val result = arg as LoadResult?
                 if (result != null && !result.isFailed) {
                     val fragment = target as CollectionItemsFragment
-                    fragment.selectionViewModel().itemsCount.update(Pair(1, false))
+                    fragment.selectionViewModel().itemsCount.value = Pair(1, false)
                     val model = fragment.itemsViewModel()
                     val list = (fragment.itemsAdapter() as CollectionItemsAdapter).items()
                     model.onItemsLoaded(result.data, list)
@@ -285,7 +285,7 @@ class LambdaDispatcher(
                 val item = fragment.pendingItem
                 // pendingItem is cleared only after a successful save, so after any other result
                 // it stays set for the next one.
-                if (saveResult is SaveResult.Success && item != null) {
+                if (saveResult is SaveResult.SaveSuccess && item != null) {
                     val view = fragment.view
                     val data = CollectionSaveParams(item.position, item, fragment.collectionSource)
                     SaveLauncher.showSaveToCollection(fragment, view, data)
@@ -309,8 +309,8 @@ class LambdaDispatcher(
                 val supportActionBar = (target as QuestionnaireActivity).supportActionBar
                 // Without an action bar this does nothing.
                 if (supportActionBar != null) {
-                    supportActionBar.showHome(enabled)
-                    supportActionBar.showHomeAsUp(enabled)
+                    supportActionBar.setDisplayShowHomeEnabled(enabled)
+                    supportActionBar.setDisplayHomeAsUpEnabled(enabled)
                 }
                 return Unit
 
@@ -332,7 +332,7 @@ class LambdaDispatcher(
                         val anchor = binding.anchor
                         val layoutParams = anchor.layoutParams
                         if (layoutParams is ConstraintLayout.LayoutParams) {
-                            layoutParams.j = binding.title.id
+                            layoutParams.topToBottom = binding.title.id
                             // Reassigning the layout params makes the view apply the changed
                             // constraint.
                             anchor.layoutParams = layoutParams
@@ -375,7 +375,7 @@ class LambdaDispatcher(
                 val position = arg as Long
                 val viewModel = (target as VideoTutorialPlayerFragment).playerViewModel()
                 // The scrub event is sent before the action is logged with the new position.
-                viewModel.scrubEvent.l(Unit)
+                viewModel.scrubEvent.value = Unit
                 viewModel.logAction("scrubber_action", viewModel.tutorialInfo, position)
                 return Unit
 
@@ -385,7 +385,7 @@ class LambdaDispatcher(
                 val controller = target as BuyButtonController
 
                 try {
-                    controller.listener.let {
+                    controller.clickListener.let {
                         PALog.debug("shop_buy_btn", "download progress $progress")
                     }
                 } catch (e: RemoteException) {

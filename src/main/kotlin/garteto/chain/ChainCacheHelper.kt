@@ -26,6 +26,12 @@ object ChainCacheHelper {
         val image by lazy { value.image() }
         return ImageValue.of { image }
     }
+
+    /** [value], computed once when first read and kept; null stays null. */
+    fun <T> cacheValue(value: (() -> T)?, name: String?, flags: Int): (() -> T)? = value?.let {
+        val kept by lazy { it() }
+        return@let { kept }
+    }
 }
 
 object ConditionalNodeFactory {

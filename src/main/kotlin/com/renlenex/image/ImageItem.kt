@@ -35,6 +35,10 @@ open class ImageItem @JvmOverloads constructor(
     @IgnoredOnParcel
     private var state = ImageState()
 
+    /** The item's place in the list that shows it. */
+    @IgnoredOnParcel
+    var position = -1
+
     /** Opened as an edit history (the item browser shows its steps). */
     @IgnoredOnParcel
     var isEditHistory = false

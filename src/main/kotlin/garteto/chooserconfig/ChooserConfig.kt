@@ -1,0 +1,4 @@
+package garteto.chooserconfig
+
+/** The settings of a chooser's section. */
+data class ChooserConfig(val isEnabled: Boolean)

@@ -1,0 +1,6 @@
+package garteto.items
+
+/** An item known by its name. */
+interface NamedItem {
+    fun name(): String
+}
