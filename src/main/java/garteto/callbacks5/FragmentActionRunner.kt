@@ -7,6 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ixmebex.studio.impl.hairColor.presentor.HairColorFragment
 import com.ds.cascade.atoms.loader.CascadeLoader
@@ -42,23 +43,20 @@ import com.renlenex.userProjects.internal.widget.EmailsInputLayout
 import com.renlenex.view.extensions.ExpandableTextView
 import kotlin.jvm.internal.Ref
 import garteto.animation.ExpandAnimatorListener
-import garteto.bundle.BundleArgumentReader
 import garteto.chooser.ChooserCollectionState
 import garteto.collectionitems.CollectionItemsAdapter
 import garteto.comparator.ValueComparator
-import garteto.interpolator.SmoothInterpolator
-import garteto.io.GridCollageLayoutSpec
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import garteto.listeners.AnimatorUpdateCallback
 import garteto.loader.CascadeLoaderSpec
-import garteto.navigation.NavigationUseCase
-import garteto.parcel.BundleParcelReader
-import garteto.scope.KoinScopeProvider
+import org.koin.core.parameter.parametersOf
+import androidx.core.os.BundleCompat
+import garteto.scope.getKoinScope
 import garteto.screen.ScreenCallback
 import garteto.screen.ScreenState
 import garteto.selection.SelectionRequest
 import garteto.sharedata.ShareDataMapper
 import garteto.stroke.StrokeInfo
-import garteto.subscription.SubscriptionFlowLauncher
 import garteto.tooldata.ToolDataSource
 
 // Runs one deferred action on the captured target; the index picks which one
@@ -82,18 +80,18 @@ class FragmentActionRunner(private val target: Any, private val caseIndex: Int) 
             2 -> {
                 val activity = target as PremiumHubActivity
                 // The close is tracked before the view model handles it.
-                activity.trackClose()
-                activity.viewModel.onClose()
+                activity.getAnalyticsViewModel().trackClose()
+                activity.getPremiumHubViewModel().onClose()
                 return Unit
             }
-            3 -> return NavigationUseCase.create((target as ToolDataSource).provide())
+            3 -> return parametersOf((target as ToolDataSource).provide())
             4 -> return (target as FontItemsHalfAdapter).currentIndex
-            5 -> return NavigationUseCase.create(target as String)
+            5 -> return parametersOf(target as String)
             6 -> {
                 val fragment = target as GridCollageItemsFragment
                 val context = fragment.context
                 val spanCount = fragment.spanCount.value
-                return GridCollageLayoutSpec(context, spanCount)
+                return GridLayoutManager(context, spanCount)
             }
             7 -> return (target as ScreenState).current
             8 -> return DefaultFragmentMiniAppExport(target as MiniAppContainerFragment)
@@ -123,8 +121,8 @@ class FragmentActionRunner(private val target: Any, private val caseIndex: Int) 
                         var analyticsContext: AnalyticsContext?
                         // From API 33 the parcelables are read through the typed helpers
                         if (Build.VERSION.SDK_INT >= 33) {
-                            bitmap = BundleArgumentReader.readCacheableBitmap(arguments)
-                            analyticsContext = BundleParcelReader.readAnalyticsContext(arguments) as AnalyticsContext?
+                            bitmap = BundleCompat.getParcelable(arguments, "intent.extra.SHARE_CACHEABLE_BITMAP", Parcelable::class.java)
+                            analyticsContext = BundleCompat.getParcelable(arguments, "analytics_context", AnalyticsContext::class.java)
                             if (analyticsContext == null) {
                                 analyticsContext = AnalyticsContext()
                             }
@@ -150,10 +148,10 @@ class FragmentActionRunner(private val target: Any, private val caseIndex: Int) 
                         if (shareItem2 != null) {
                             data = ShareDataMapper.map(shareItem2, SourceParam.SECONDARY_SHARE_SCREEN.value, fromProjectEditor)
                         }
-                        return NavigationUseCase.create(activity, downloadHandler, DownloadViewModelData(cacheableBitmap, shareItem, gifFrames, analyticsContext, data))
+                        return parametersOf(activity, downloadHandler, DownloadViewModelData(cacheableBitmap, shareItem, gifFrames, analyticsContext, data))
                     }
                 }
-                return NavigationUseCase.create()
+                return parametersOf()
             }
             13 -> {
                 (target as EnhancementFragment).onPerformModelAction()
@@ -178,7 +176,7 @@ class FragmentActionRunner(private val target: Any, private val caseIndex: Int) 
                 val config = strokeInfo.config
                 val comparator = ValueComparator(28)
                 val ratio = config.ratio
-                val found = SubscriptionFlowLauncher.find(config.items, ratio, comparator)
+                val found = config.items.firstOrNull { comparator.compare(it, ratio) == 0 }
                 // When no configured item matches, the default size is used.
                 return found ?: strokeInfo.defaults.value.defaultSize
             }
@@ -189,7 +187,7 @@ class FragmentActionRunner(private val target: Any, private val caseIndex: Int) 
             }
             17 -> {
                 val fragment = target as UserFilesFragment
-                return NavigationUseCase.create(fragment, (fragment.store.stateFlow.value as FilesStore.FilesState).config.key, fragment.analyticsManager)
+                return parametersOf(fragment, (fragment.store.stateFlow.value as FilesStore.FilesState).config.key, fragment.analyticsManager)
             }
             18 -> {
                 val view = target as ExpandableTextView
@@ -197,7 +195,7 @@ class FragmentActionRunner(private val target: Any, private val caseIndex: Int) 
                 if (view.fullText == view.collapsedText) {
                     view.isExpanded = !view.isExpanded
                 } else {
-                    view.isExpanded = true
+                    view.isExpanded = !view.isExpanded
                     // The height before the text change is where the animation starts.
                     val height = view.height
                     view.text = if (view.isExpanded) view.fullText else view.collapsedText
@@ -215,10 +213,10 @@ class FragmentActionRunner(private val target: Any, private val caseIndex: Int) 
                         running.cancel()
                     }
                     // Duration follows the height change
-                    val duration = kotlin.ranges.f.e(Math.abs(measuredHeight - height) * 2L, 300L)
+                    val duration = (Math.abs(measuredHeight - height) * 2L).coerceAtMost(300L)
                     // Animates from the old height to the newly measured one.
                     val animator = ValueAnimator.ofInt(height, measuredHeight)
-                    animator.interpolator = SmoothInterpolator()
+                    animator.interpolator = FastOutSlowInInterpolator()
                     animator.duration = duration
                     animator.addUpdateListener(AnimatorUpdateCallback(view, 5))
                     animator.addListener(ExpandAnimatorListener(view))
@@ -250,7 +248,7 @@ class FragmentActionRunner(private val target: Any, private val caseIndex: Int) 
                 val fragment = target as ShareWithMiniAppFragment
                 val callback = ScreenCallback(fragment, 21)
                 // The store comes from the fragment's Koin scope, with the callback passed in.
-                return KoinScopeProvider.scopeOf(fragment).get(callback, null, ShareLinkStore::class) as ShareLinkStore
+                return fragment.getKoinScope().get<ShareLinkStore>(ShareLinkStore::class, null) { callback() as org.koin.core.parameter.ParametersHolder }
             }
             25 -> {
                 (target as FrameFragment).close()
@@ -301,7 +299,7 @@ class FragmentActionRunner(private val target: Any, private val caseIndex: Int) 
             }
             else -> {
                 // Every index above 28 lands here.
-                val suspendExecutor = target as SuspendExecutor<*, *, *>
+                val suspendExecutor = target as SuspendExecutor<*, *, *, *, *>
                 // A null storeHost throws IllegalArgumentException.
                 return requireNotNull(suspendExecutor.storeHost).store.stateFlow.value
             }

@@ -194,6 +194,7 @@ val appModules: List<Module> = listOf(
     // vwr5
     // /vwr5
     // fr5
+    com.renlenex.drive.miniapp.sharelink.store.shareLinkModule,
     // /fr5
     // md5
     // /md5

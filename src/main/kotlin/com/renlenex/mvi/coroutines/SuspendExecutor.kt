@@ -16,7 +16,11 @@ import kotlinx.coroutines.launch
  * state, dispatches messages to the store's reducer and publishes one-off labels.
  */
 abstract class SuspendExecutor<Intent : Any, Action : Any, State : Any, Message : Any, Label : Any> {
-    private lateinit var store: CoroutineStore<Intent, Action, State, Message, Label>
+    lateinit var store: CoroutineStore<Intent, Action, State, Message, Label>
+        private set
+
+    /** This executor once a store runs it, else null. */
+    val storeHost: SuspendExecutor<Intent, Action, State, Message, Label>? get() = takeIf { ::store.isInitialized }
 
     internal fun attach(store: CoroutineStore<Intent, Action, State, Message, Label>) {
         this.store = store

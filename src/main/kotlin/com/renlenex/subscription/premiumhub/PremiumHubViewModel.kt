@@ -100,6 +100,11 @@ class PremiumHubViewModel(
         checkout.tryEmit(CheckoutItem(true, plan.checkoutUrl, Locale.getDefault().country, plan.productId, currentPackageId))
     }
 
+    /** The hub closed: its page is dropped, so the next opening loads it again. */
+    fun onClose() {
+        data.value = null
+    }
+
     companion object {
         const val SETTING = "premium_hub_data"
         const val DEFAULT_FILE = "premium_hub_default.json"

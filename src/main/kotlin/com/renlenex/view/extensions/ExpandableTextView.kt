@@ -14,4 +14,12 @@ open class ExpandableTextView @JvmOverloads constructor(context: Context, attrs:
     var collapsedText: CharSequence = ""
     var targetCollapsed: Boolean = true
     val collapsed: Boolean get() = targetCollapsed
+    val fullText: CharSequence get() = originalText
+    var isExpanded = false
+    var animator: android.animation.ValueAnimator? = null
+
+    /** At most [lines] lines; 0 lifts the limit. */
+    fun setLimitedMaxLines(lines: Int) {
+        maxLines = if (lines == 0) Int.MAX_VALUE else lines
+    }
 }

@@ -110,6 +110,8 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
     private val finishedUploads = mutableSetOf<java.util.UUID>()
     private var observingUploads = false
 
+    val analyticsManager: FilesAnalyticsManager get() = analyticsManager()
+
     private fun analyticsManager() =
         (UserFilesViewModelProvider(this, null, { this }, null, { parametersOf(args.analyticParams.origin) })() as FilesAnalyticsManager)
             .also { it.analyticParams = args.analyticParams }

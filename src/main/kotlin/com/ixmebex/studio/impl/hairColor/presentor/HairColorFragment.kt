@@ -74,6 +74,12 @@ class HairColorFragment : BeautifyBaseFragment() {
             HairColorResultHandler(this, 0).invoke(it)
         }
         showLoading(true)
+        onPerformModelAction()
+    }
+
+    /** Finds the hair on the current image: its mask goes to the drawer, a failure to manual mode. */
+    fun onPerformModelAction() {
+        val source = sharedViewModel()?.currentBitmap() ?: return
         runCatching { HairColorRenderer.detectHair(source) }
             .onSuccess(HairColorCallback(this, 0))
             .onFailure(HairColorResultHandler(this, 1))

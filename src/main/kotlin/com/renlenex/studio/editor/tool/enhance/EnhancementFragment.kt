@@ -7,6 +7,8 @@ class EnhancementFragment : Fragment() {
     var applied = false
         private set
 
+    fun onPerformModelAction() = applyEnhancement(this)
+
     companion object {
         @JvmStatic
         fun applyEnhancement(fragment: EnhancementFragment) {

@@ -110,6 +110,12 @@ class VideoMainViewModel(app: Application) : AndroidViewModel(app) {
 
     fun pausePlayback() = previewPlayer.pauseVideo()
 
+    /** Pauses and takes the preview screen away. */
+    fun closePreview() {
+        pausePlayback()
+        previewFragment?.let { it.parentFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
+    }
+
     fun seekTo(positionMs: Long) = previewPlayer.seekTo(positionMs)
 
     override fun onCleared() = previewPlayer.exoPlayer.release()

@@ -53,6 +53,8 @@ class FilesStore(
 
     /** The page shown and what it was opened for. */
     data class PageState(val pageType: PageType, val destination: Destination) {
+        val key: PageType get() = pageType
+
         /** Items of the page may be changed: not on the shared-with-me page, nor in public folders that the user may not edit. */
         fun canEdit(): Boolean = pageType != PageType.SHARED_WITH_ME && (destination as? Destination.PublicFolders)?.isEditable != false
 
@@ -107,6 +109,7 @@ class FilesStore(
         val pageConfig: PageState get() = pageState
         val page: PageState get() = pageState
         val pageInfo: PageState get() = pageState
+        val config: PageState get() = pageState
         val content: Content get() = Content(items)
         val folder: FolderState get() = FolderState(folderId, title)
         val toolbarConfig: ToolbarState get() = ToolbarState(title, showBack)

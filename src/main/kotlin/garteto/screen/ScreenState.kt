@@ -1,0 +1,4 @@
+package garteto.screen
+
+/** The state that a screen shows now. */
+class ScreenState(var current: Any?)

@@ -1,0 +1,4 @@
+package garteto.selection
+
+/** The items picked by hand, and whether all the items are to be selected. */
+class SelectionRequest(val selectedItems: List<String>, val selectAll: Boolean)
