@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * A text view that shows its text in full or in a shortened, collapsed form. A toggle animates the height and flips
- * [targetCollapsed]; the view is in (or going to) that state, so [collapsed] reads it.
+ * [targetCollapsed]; the view is in (or going to) that state, so [collapsed] reads it. A click toggles it.
  */
 open class ExpandableTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
@@ -17,6 +17,10 @@ open class ExpandableTextView @JvmOverloads constructor(context: Context, attrs:
     val fullText: CharSequence get() = originalText
     var isExpanded = false
     var animator: android.animation.ValueAnimator? = null
+
+    init {
+        setOnClickListener { garteto.callbacks5.FragmentActionRunner(this, 18)() }
+    }
 
     /** At most [lines] lines; 0 lifts the limit. */
     fun setLimitedMaxLines(lines: Int) {

@@ -73,8 +73,7 @@ class HairColorFragment : BeautifyBaseFragment() {
             binding.drawer.isVisible = true
             HairColorResultHandler(this, 0).invoke(it)
         }
-        showLoading(true)
-        onPerformModelAction()
+        garteto.callbacks5.FragmentActionRunner(this, 0)()
     }
 
     /** Finds the hair on the current image: its mask goes to the drawer, a failure to manual mode. */
