@@ -4,9 +4,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-/** A collection's items, one row each. */
+/** A collection's items, one row each, and those that the user picked. */
 class CollectionItemsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = mutableListOf<Any>()
+    val selectedItems = mutableListOf<Any>()
 
     fun items(): MutableList<Any> = items
 

@@ -5,19 +5,25 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
+import com.renlenex.collections.viewmodel.SelectionState
 import garteto.collectionitems.CollectionItemsAdapter
+import garteto.selection.SelectionRequest
+import kotlinx.coroutines.flow.MutableStateFlow
 
-/** A collection's items; loaded items are added to its list. */
+/** A collection's items; loaded items are added to its list, and some or all of them can be selected. */
 class CollectionItemsFragment : Fragment() {
+    var isLoading = false
     private val selection: CollectionSelectionViewModel by viewModels()
-    private val itemsModel: CollectionItemsViewModel by viewModels()
-    private val adapter = CollectionItemsAdapter()
+    val viewModel: CollectionItemsViewModel by viewModels()
+    val selectionViewModel: CollectionItemsViewModel get() = viewModel
+    var itemsAdapter: Any = CollectionItemsAdapter()
+    val selectedItemsAdapter: CollectionItemsAdapter get() = itemsAdapter as CollectionItemsAdapter
 
     fun selectionViewModel(): CollectionSelectionViewModel = selection
 
-    fun itemsViewModel(): CollectionItemsViewModel = itemsModel
+    fun itemsViewModel(): CollectionItemsViewModel = viewModel
 
-    fun itemsAdapter(): RecyclerView.Adapter<*> = adapter
+    fun itemsAdapter(): RecyclerView.Adapter<*> = itemsAdapter as RecyclerView.Adapter<*>
 }
 
 /** The selection's state: how many items there are, and whether all are selected. */
@@ -25,13 +31,29 @@ class CollectionSelectionViewModel : ViewModel() {
     val itemsCount = MutableLiveData<Pair<Int, Boolean>>()
 }
 
-/** The collection's items: loaded ones join those already listed. */
+class SelectionUiState(val selected: List<Any>, private val state: SelectionState) {
+    fun selectionState() = state
+}
+
+/** The collection's items: loaded ones join those already listed; and their selection. */
 class CollectionItemsViewModel : ViewModel() {
     val items = MutableLiveData<List<Any>>()
+    val uiState = MutableStateFlow(SelectionUiState(emptyList(), SelectionState.NONE))
 
     fun onItemsLoaded(loaded: List<Any>?, current: MutableList<Any>) {
         current.addAll(loaded.orEmpty())
         items.value = current
+    }
+
+    /** All of [items] when the request selects all, else those of them that were picked. */
+    fun updateSelection(items: List<Any>, request: SelectionRequest) {
+        val selected = if (request.selectAll) items else items.filter { it in request.selectedItems }
+        val state = when {
+            selected.isEmpty() -> SelectionState.NONE
+            selected.size == items.size -> SelectionState.SELECT_ALL
+            else -> SelectionState.SOME
+        }
+        uiState.value = SelectionUiState(selected, state)
     }
 }
 
