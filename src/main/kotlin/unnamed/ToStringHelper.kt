@@ -6,6 +6,10 @@ import android.util.Log
 
 /** Small helpers that the compiler's null checks were folded into. */
 object ToStringHelper {
+    /** A builder that starts with [text]. */
+    @JvmStatic
+    fun start(text: String?): StringBuilder = StringBuilder().append(text)
+
     /** A canvas drawing into [bitmap], which [message] names if it is missing. */
     @JvmStatic
     fun createCanvas(bitmap: Bitmap?, message: String, target: Bitmap?): Canvas = Canvas(checkNotNull(target ?: bitmap) { message })

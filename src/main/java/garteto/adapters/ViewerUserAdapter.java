@@ -21,8 +21,7 @@ import com.renlenex.user.model.UserImageUtils;
 import com.renlenex.user.model.ViewerUser;
 import com.renlenex.user.userstate.UserStateSingleton;
 
-import j$.util.DesugarCollections;
-
+import java.util.Collections;
 import java.util.List;
 
 import garteto.bindings.ViewerUserBinding;
@@ -165,7 +164,7 @@ public final class ViewerUserAdapter extends RecyclerViewAdapter<ViewerUser, Rec
      * position. Null entries are skipped, the first match wins, and -1 means the user is absent.
      */
     public final int indexOfUser(long j) {
-        List unmodifiableList = DesugarCollections.unmodifiableList(super.items);
+        List unmodifiableList = Collections.unmodifiableList(super.items);
         int i = 0;
         while (i < unmodifiableList.size()) {
             if (unmodifiableList.get(i) != null && ((ViewerUser) unmodifiableList.get(i)).getId() == j) {
@@ -192,7 +191,7 @@ public final class ViewerUserAdapter extends RecyclerViewAdapter<ViewerUser, Rec
         public FooterViewHolder(View view, int i, RecyclerViewAdapter.OnItemClickListener listener) {
             super(view);
             clickListener = listener;
-            com.renlenex.studio.reusableviews.button.RenlenexButton renlenexButton = (com.renlenex.studio.reusableviews.button.RenlenexButton) view.findViewById(R.string.knillttasjknlnjqdu);
+            RenlenexButton renlenexButton = (RenlenexButton) view.findViewById(R.id.viewer_header_button);
             // Mode 0 picks one label, and any other value picks the alternative.
             renlenexButton.setText(view.getResources().getString(i == 0 ? 2132018793 : 2132018674));
             renlenexButton.setOnClickListener(this);
@@ -200,7 +199,7 @@ public final class ViewerUserAdapter extends RecyclerViewAdapter<ViewerUser, Rec
 
         @Override
         public final void onClick(View view) {
-            if (view.getId() == R.string.knillttasjknlnjqdu && clickListener != null) {
+            if (view.getId() == R.id.viewer_header_button && clickListener != null) {
                 // Reports position -1 because this row is not one of the items.
                 clickListener.onItemClick(-1, ItemControl.ACTION_BUTTON, new Object[0]);
             }

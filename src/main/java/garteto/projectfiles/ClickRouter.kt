@@ -89,7 +89,7 @@ import garteto.toggles.ToggleOptions
 import garteto.converter.ImageConverter as TooltipManager
 import garteto.tutorialplayer.TutorialPlayer
 import garteto.events.AnalyticsEvent
-import garteto.userlist.UsersAdapter
+import garteto.adapters.ViewerUserAdapter
 
 /**
  * Shared click listener: [selector] picks the handler, [target] and [payload] are its arguments.
@@ -399,11 +399,10 @@ class ClickRouter(
                 }
             }
             21 -> {
-                val component: UsersAdapter = target as UsersAdapter
-                component.itemActionListener?.let {
-                    it.onItemAction(
-                        (payload as UsersAdapter.ViewHolder).getBindingAdapterPosition(),
-                        ItemControl.FOLLOW, (payload as UsersAdapter.ViewHolder).user)
+                val component: ViewerUserAdapter = target as ViewerUserAdapter
+                component.clickListener?.let {
+                    val index = (payload as ViewerUserAdapter.UserViewHolder).getBindingAdapterPosition() - component.headerOffset
+                    it.onItemClick(index, ItemControl.FOLLOW, component.items[index])
                 }
             }
             // Both casts are unchecked, and a wrong type fails only when invoke runs.

@@ -14,8 +14,6 @@ import com.renlenex.user.model.ViewerUser
 
 /** A list of users, each with avatar, name, "@handle" and a follow button; taps go to [clickListener]. */
 open class UserListAdapter(protected val context: Context?) : RecyclerViewAdapter<ViewerUser, UserListAdapter.ViewHolder>() {
-    @JvmField var clickListener: OnItemClickListener? = null
-
     class ViewHolder(view: LinearLayout) : RecyclerView.ViewHolder(view) {
         val avatar = SimpleDraweeView(view.context)
         val name = TextView(view.context)

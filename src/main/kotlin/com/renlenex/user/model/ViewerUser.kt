@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A user as lists of users show them: name, handle, whether the signed-in user follows them, their latest images,
- * the hashtags they follow and how many users and hashtags they follow.
+ * the hashtags they follow and how many users and hashtags they follow, their photo and whether they are blocked.
  */
 @Parcelize
 class ViewerUser(
@@ -19,6 +19,12 @@ class ViewerUser(
     var followingsCount: Int = 0,
     var followingHashtagsCount: Int = 0,
     private val followers: Long = 0,
+    var photo: String? = null,
+    /** The photo of the device contact that this user was matched with, if any. */
+    var contactPhoto: String? = null,
+    var isBlocked: Boolean = false,
+    /** A follow request to this user is waiting for their answer. */
+    var isPending: Boolean = false,
 ) : Parcelable {
     fun followersCount(): Long = followers
 

@@ -13,7 +13,7 @@ import com.renlenex.studio.R
 import com.renlenex.studio.profile.service.InMemoryUsersServer
 import com.renlenex.studio.screens
 import com.renlenex.user.model.ViewerUser
-import garteto.adapters.UserListAdapter
+import com.renlenex.studio.adapter.RecyclerViewAdapter
 import garteto.follow.FollowApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,8 +43,8 @@ class ProfileConnectionsActivityTest {
     }
 
     private fun names(list: RecyclerView): List<String> {
-        repeat(100) { if ((list.adapter as UserListAdapter).items.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
-        return (list.adapter as UserListAdapter).items.map { it.name }
+        repeat(100) { if ((list.adapter as RecyclerViewAdapter<*, *>).items.isEmpty()) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        return (list.adapter as RecyclerViewAdapter<*, *>).items.map { (it as ViewerUser).name }
     }
 
     @Test
