@@ -4,7 +4,8 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.view.View
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
@@ -26,8 +27,7 @@ import com.renlenex.studio.profile.view.adapter.ProfileItemsAdapter
 import java.util.ArrayList
 import java.util.HashMap
 
-import garteto.B0.A
-import garteto.action.RefreshAction
+import garteto.imageactions.RefreshAction
 import garteto.cache.BoundedCache
 import garteto.chooserdata.MediaItem
 import garteto.chooserdata.MediaItemsResult
@@ -40,19 +40,18 @@ import garteto.device.DeviceUtils
 import garteto.dispatchmodule.factories.EventDispatcherFactory
 import garteto.dispatchsettings.DispatchSettings
 import garteto.dispatchwrapper.DispatcherWrapper
-import garteto.emptystate.EmptyStateFactory
+import garteto.common.EmptyStateFactory
 import garteto.events.EventListener
 import garteto.indexed.IndexedSource
 import garteto.indexedbase.IndexedSourceBase
 import garteto.indexedimpl.IndexedArraySource
 import garteto.listeners.MultiTypeClickListener
-import garteto.listupdate.ListChangeCallback
 import garteto.network.NetworkUtils
 import garteto.notifier.CompletionNotifier
 import garteto.refresh.RefreshListener
 import garteto.sequence.SequenceIdStore
 import garteto.shopcheck.ShopItemCallback
-import garteto.shoputil.ShopUtils
+import garteto.shop.ShopUtils
 import garteto.utils.ToastUtils
 import garteto.vk.VkImagePaths
 import garteto.vk.VkPhotosResult
@@ -71,9 +70,9 @@ import retrofit2.Response
  * Each constructor fixes a mode and the type of target that goes with it. A method used in a mode
  * whose target is of a different type fails with a ClassCastException at its cast.
  */
-class MultiTypeCallback : garteto.Ra0.b<Any?>, ShopItemCallback, Completable,
+class MultiTypeCallback : javax.inject.Provider<Any?>, ShopItemCallback, Completable,
         RefreshListener, Callback<Any?>, EventListener,
-        ListChangeCallback, VkPhotosCallback, IndexedSource {
+        ListUpdateCallback, VkPhotosCallback, IndexedSource {
 
     /** Selects which behaviour this instance implements. See [target]. */
     @JvmField
@@ -180,7 +179,7 @@ class MultiTypeCallback : garteto.Ra0.b<Any?>, ShopItemCallback, Completable,
             else -> {
                 val fragment = target as AlbumsMediaFragment
                 @Suppress("UNCHECKED_CAST")
-                (fragment.mediaViewModel.pageState as s<Any?>).l(MediaPageState.initial())
+                (fragment.mediaViewModel.pageState as MutableLiveData<Any?>).setValue(MediaPageState.initial())
                 fragment.loadMedia()
             }
         }
@@ -197,7 +196,7 @@ class MultiTypeCallback : garteto.Ra0.b<Any?>, ShopItemCallback, Completable,
     override fun get(): Any? {
         return when (mode) {
             0 -> {
-                val preferences = (target as garteto.Ya0.a<*>).get() as SharedPreferences
+                val preferences = (target as javax.inject.Provider<*>).get() as SharedPreferences
                 val store = SequenceIdStore(preferences)
                 store.maxSequenceId = preferences.getLong("sequence_id_max", 0L)
                 store
@@ -208,7 +207,7 @@ class MultiTypeCallback : garteto.Ra0.b<Any?>, ShopItemCallback, Completable,
                 val value = (target as DispatchSettings).stringValue
                 // The string is checked against the rule in the message, namely that a
                 // non-@Nullable provider must not yield null.
-                A.e(value, "Cannot return null from a non-@Nullable @Provides method")
+                checkNotNull(value) { "Cannot return null from a non-@Nullable @Provides method" }
                 value
             }
         }
@@ -269,8 +268,8 @@ class MultiTypeCallback : garteto.Ra0.b<Any?>, ShopItemCallback, Completable,
                 val fragment = (target as DashboardPresenter.LoadCallback).presenter.fragment
                 val activity = fragment.activity
                 if (activity != null && !activity.isFinishing) {
-                    val refreshLayout: SwipeRefreshLayout = fragment.swipeRefreshLayout
-                    if (refreshLayout.d) {
+                    val refreshLayout: SwipeRefreshLayout = fragment.swipeRefreshLayout!!
+                    if (refreshLayout.isRefreshing) {
                         refreshLayout.isRefreshing = false
                     }
                     fragment.progressView.visibility = View.GONE
@@ -318,8 +317,8 @@ class MultiTypeCallback : garteto.Ra0.b<Any?>, ShopItemCallback, Completable,
                         emptyStateContainer.visibility = View.GONE
                         emptyStateContainer.removeAllViews()
                     }
-                    val refreshLayout: SwipeRefreshLayout = fragment.swipeRefreshLayout
-                    if (refreshLayout.d) {
+                    val refreshLayout: SwipeRefreshLayout = fragment.swipeRefreshLayout!!
+                    if (refreshLayout.isRefreshing) {
                         refreshLayout.isRefreshing = false
                     }
                     fragment.progressView.visibility = View.GONE
@@ -369,7 +368,7 @@ class MultiTypeCallback : garteto.Ra0.b<Any?>, ShopItemCallback, Completable,
     @Synchronized
     fun clearDisplayUnits() {
         (target as HashMap<*, *>).clear()
-        com.clevertap.android.sdk.a.d("DisplayUnit : ", "Cleared Display Units Cache")
+        com.clevertap.android.sdk.Logger.v("DisplayUnit : ", "Cleared Display Units Cache")
     }
 
     /**
@@ -384,21 +383,21 @@ class MultiTypeCallback : garteto.Ra0.b<Any?>, ShopItemCallback, Completable,
             val units = ArrayList<CleverTapDisplayUnit>()
             try {
                 for (index in 0 until array.length()) {
-                    val unit = CleverTapDisplayUnit.a(array.get(index) as JSONObject)
+                    val unit = CleverTapDisplayUnit.toDisplayUnit(array.get(index) as JSONObject)
                     // A unit without an error message is valid and gets cached
-                    if (TextUtils.isEmpty(unit.f)) {
+                    if (TextUtils.isEmpty(unit.error)) {
                         @Suppress("UNCHECKED_CAST")
-                        (target as HashMap<Any?, Any?>)[unit.i] = unit
+                        (target as HashMap<Any?, Any?>)[unit.unitID] = unit
                         units.add(unit)
                     } else {
-                        com.clevertap.android.sdk.a.d(
+                        com.clevertap.android.sdk.Logger.v(
                             "DisplayUnit : ",
                             "Failed to convert JsonArray item at index:$index to Display Unit"
                         )
                     }
                 }
             } catch (e: Exception) {
-                com.clevertap.android.sdk.a.d(
+                com.clevertap.android.sdk.Logger.v(
                     "DisplayUnit : ",
                     "Failed while parsing Display Unit:" + e.localizedMessage
                 )
@@ -408,7 +407,7 @@ class MultiTypeCallback : garteto.Ra0.b<Any?>, ShopItemCallback, Completable,
             return if (!units.isEmpty()) units else null
         }
         // Reached for an empty array as well as a null one.
-        com.clevertap.android.sdk.a.d("DisplayUnit : ", "Null json array response can't parse Display Units ")
+        com.clevertap.android.sdk.Logger.v("DisplayUnit : ", "Null json array response can't parse Display Units ")
         return null
     }
 

@@ -26,6 +26,14 @@ object EmptyStateFactory {
     fun createEmptyView(context: Context?, height: Int, width: Int, emptyStateId: String?, onAction: View.OnClickListener?): garteto.emptystate.EmptyStateView =
         createErrorView(context, width, height, true, onAction).apply { tag = emptyStateId }
 
+    /** The no-connection state, sized for a tablet or a phone and its orientation, with a retry that [onRetry] hears. */
+    @JvmStatic
+    fun createNoNetworkView(context: Context?, isTablet: Boolean, isLandscape: Boolean, nothingFound: Boolean, onRetry: View.OnClickListener?): garteto.emptystate.EmptyStateView {
+        val metrics = requireNotNull(context).resources.displayMetrics
+        val width = if (isTablet && isLandscape) metrics.widthPixels / 2 else metrics.widthPixels
+        return createView(context, width, metrics.heightPixels / 2, nothingFound, onRetry)
+    }
+
     /**
      * A screen-sized empty state ([width] by [height]): "nothing here" when [nothingFound], else no connection,
      * with a retry button that [onRetry] hears.

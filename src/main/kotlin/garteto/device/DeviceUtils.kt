@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 object DeviceUtils {
     /** A tablet: the smallest screen side is 600dp or more. */
     @JvmStatic
-    fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+    fun isTablet(context: Context?): Boolean = resources(context).configuration.smallestScreenWidthDp >= 600
 
     @JvmStatic
     fun isLandscape(context: Context?): Boolean =

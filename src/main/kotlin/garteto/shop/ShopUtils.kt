@@ -14,6 +14,9 @@ import java.util.UUID
 object ShopUtils {
     private const val SHOP_SID = "shop_sid"
 
+    /** The shop's log tag. */
+    const val defaultTag = "Shop"
+
     /** The shop session's id kept on [activity]'s intent; a new one when it has none or [createNew]. */
     @JvmStatic
     fun getShopSid(activity: Activity, createNew: Boolean): String {

@@ -9,6 +9,8 @@ class ShopItem(@JvmField var data: ItemData) : Parcelable {
     /** Bought by the user (a free package is owned without being bought). */
     fun isPurchased(): Boolean = data.isPurchased
 
+    fun isFree(): Boolean = data.isFree
+
     /** Part of the subscription: a subscriber has it without buying. */
     val isShopItemSubscription: Boolean get() = data.isSubscription
 

@@ -6,12 +6,21 @@ import com.renlenex.image.ImageItem
 class ProfileState(
     val topPhotos: List<ImageItem> = emptyList(),
     val topStickers: List<ImageItem> = emptyList(),
-    val partStates: List<PartState> = emptyList(),
-    val charts: List<DashboardStateChart> = emptyList(),
-)
+    override val partStates: List<PartState> = emptyList(),
+    override val charts: List<DashboardStateChart> = emptyList(),
+) : DashboardItem
+
+/** A dashboard's counts by type and its charts. */
+interface DashboardItem {
+    val partStates: List<PartState>
+    val charts: List<DashboardStateChart>
+}
 
 /** One count of the dashboard (`likes`, `uses`, `views`, `forks`), its change and what it means. */
 class PartState(val type: String, val displayName: String, val count: Long, val change: Long = 0, val description: String? = null)
 
 /** A chart of the dashboard: its title and its values, oldest first. */
-class DashboardStateChart(val displayName: String, val values: List<Float>)
+class DashboardStateChart(val displayName: String, val values: List<Float>) {
+    /** The values that the chart draws, in order. */
+    fun getValuePairs(): List<Float> = values
+}

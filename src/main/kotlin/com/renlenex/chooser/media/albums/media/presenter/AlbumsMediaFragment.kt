@@ -6,12 +6,24 @@ import android.net.Uri
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import garteto.chooserdata.MediaPageState
 
 /** The chooser's album media: the device's photos load once the media permission is granted; the albums are read again when the media changed. */
 class AlbumsMediaFragment : Fragment() {
     val media = MutableLiveData<List<Uri>>()
     var albums: List<String> = emptyList()
         private set
+    val mediaViewModel = MediaViewModel()
+
+    /** Loads the media again from the page that [mediaViewModel] holds. */
+    fun loadMedia() {
+        activity?.let(::onPermissionGranted)
+    }
+
+    class MediaViewModel : ViewModel() {
+        val pageState = MutableLiveData(MediaPageState.initial())
+    }
 
     fun onPermissionGranted(activity: Activity) {
         val uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI

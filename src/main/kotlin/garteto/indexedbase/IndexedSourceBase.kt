@@ -1,0 +1,4 @@
+package garteto.indexedbase
+
+/** The base of the indexed sources. */
+abstract class IndexedSourceBase
