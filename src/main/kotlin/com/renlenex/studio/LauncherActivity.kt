@@ -230,6 +230,20 @@ val screens: List<Screen> = listOf(
     // /md5
     // lm5
     // /lm5
+    // rd6
+    // /rd6
+    // vcd6
+    // /vcd6
+    // cbd6
+    // /cbd6
+    // str6
+    // /str6
+    // inj6
+    // /inj6
+    // pea6
+    // /pea6
+    // fix6
+    // /fix6
 )
 
 /** The start: the program's screens as a plain list, each entry opening its screen. */

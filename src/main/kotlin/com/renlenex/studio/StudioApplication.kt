@@ -200,6 +200,20 @@ val appModules: List<Module> = listOf(
     // /md5
     // lm5
     // /lm5
+    // rd6
+    // /rd6
+    // vcd6
+    // /vcd6
+    // cbd6
+    // /cbd6
+    // str6
+    // /str6
+    // inj6
+    // /inj6
+    // pea6
+    // /pea6
+    // fix6
+    // /fix6
 )
 
 class StudioApplication : Application() {
