@@ -58,6 +58,9 @@ object ColorPalette {
 
         @ColorInt
         fun color(): Int = current()
+
+        @ColorInt
+        fun getColor(): Int = current()
     }
 
     class BackgroundColors(val popup: ThemedColor)

@@ -8,4 +8,6 @@ import garteto.subscription.SubscriptionPlanProvider
 class SubscriptionPlanManager(private val planProvider: SubscriptionPlanProvider, private val cloudProjects: CloudProjectsConfigProvider) {
     fun getSubscriptionPlanInfo(): UserSubscriptionPlanInfo =
         planProvider.getPlanInfo().copy(isCloudStorageEnabled = cloudProjects.isEnabled())
+
+    fun getSubscriptionPlan(): UserSubscriptionPlanInfo = getSubscriptionPlanInfo()
 }

@@ -241,6 +241,7 @@ val screens: List<Screen> = listOf(
     // inj6
     // /inj6
     // pea6
+    Screen("Cloud project menu") { activity -> com.renlenex.userProjects.internal.projectEditorActions.projectEditorActionMenu.openCloudProjectMenu(activity as androidx.fragment.app.FragmentActivity) },
     // /pea6
     // fix6
     // /fix6

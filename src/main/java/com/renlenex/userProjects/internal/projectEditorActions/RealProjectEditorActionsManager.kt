@@ -13,7 +13,7 @@ import com.renlenex.userProjects.internal.projectEditorActions.projectEditorStor
 import com.renlenex.userProjects.internal.storageInfo.storageinfodialog.storageinfobottomsheet.StorageInfoBottomSheetDialog
 import garteto.actionsvalidator.ActionsValidator
 import garteto.cloudprojectaction.CloudProjectAction
-import garteto.coroutines.launch
+import garteto.coroutines.CoroutineLauncher.launch
 import garteto.projecteditoractions.ProjectEditorActionsManager
 import garteto.subscriptionplan.SubscriptionPlanManager
 
@@ -31,7 +31,7 @@ internal class RealProjectEditorActionsManager(
 
     override fun showNotAuthorizedDialog(fragmentManager: FragmentManager, sourceSid: String) {
         // If W() is true, the call returns without creating or showing the dialog.
-        if (fragmentManager.W()) return
+        if (fragmentManager.isStateSaved()) return
 
         val dialog = CloudProjectNotAuthorizedDialog()
         dialog.arguments = Bundle().apply {
@@ -41,7 +41,7 @@ internal class RealProjectEditorActionsManager(
     }
 
     override fun showActionMenu(fragmentManager: FragmentManager, params: CloudProjectActionMenuParams) {
-        if (fragmentManager.W()) return
+        if (fragmentManager.isStateSaved()) return
 
         val dialog = CloudProjectActionMenuDialog()
         // The whole params object travels in the arguments Bundle under this key, so the dialog
@@ -60,7 +60,7 @@ internal class RealProjectEditorActionsManager(
         // before any dialog is shown.
         launch(lifecycleOwner) {
             // If W() is true, nothing is shown for either storage kind.
-            if (fragmentManager.W()) return@launch
+            if (fragmentManager.isStateSaved()) return@launch
 
             // Kind picks the dialog. Unspecified opens the cloud storage info dialog, which needs
             // the subscription plan first. WithStorageInfo already carries its storage info and
@@ -123,7 +123,7 @@ internal class RealProjectEditorActionsManager(
             // W() is checked again here because getSubscriptionPlan() suspends, and the earlier
             // check in showCloudProjectStorageInfo ran before that suspension. If W() is true now,
             // the prepared dialog is dropped unshown.
-            if (fragmentManager.W()) return
+            if (fragmentManager.isStateSaved()) return
             dialog.show(fragmentManager, "CloudProjectStorageInfoDialog.TAG")
         }
     }

@@ -20,6 +20,7 @@ data class EditorProjectMetadata(
     val isShared: Boolean = false,
 ) {
     val cloudId: String? get() = cloudProjectId
+    val title: String get() = name
 
     enum class Status { NOT_SYNCED, UPLOADING, SYNCED, ERROR }
 

@@ -2,7 +2,13 @@ package com.renlenex.userProjects.api.projectEditorActions
 
 import androidx.lifecycle.ViewModel
 import garteto.projecteditor.ProjectEditorActionsSharedEvent
+import androidx.fragment.app.Fragment
+import com.renlenex.userProjects.api.storageUsageInfo.storagefulldialog.StorageFullDialogParams
+import garteto.navigation.ProjectEditorActionsNavEvent
+import garteto.projectspace.ProjectSpace
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /** The project editor's actions shared between its screen and the sheets that it opens. */
@@ -20,4 +26,31 @@ class ProjectEditorActionsSharedViewModel : ViewModel() {
     fun sendEvent(event: ProjectEditorActionsSharedEvent) {
         mutableEvents.value = event
     }
+
+    private val mutableNavEvents = MutableSharedFlow<ProjectEditorActionsNavEvent>(extraBufferCapacity = 16)
+
+    /** What the cloud-project menu asks the editor to do. */
+    val navEvents: SharedFlow<ProjectEditorActionsNavEvent> get() = mutableNavEvents
+
+    fun sendNavEvent(event: ProjectEditorActionsNavEvent) {
+        mutableNavEvents.tryEmit(event)
+    }
+
+    fun onMenuShown() = sendNavEvent(ProjectEditorActionsNavEvent.MenuShown)
+
+    /** The menu's project was tapped in [fragment]: the editor opens its rename. */
+    fun onProjectSelectionRequested(fragment: Fragment, projectId: String) =
+        sendNavEvent(ProjectEditorActionsNavEvent.ProjectSelectionRequested(projectId))
+
+    fun duplicateProject(
+        fragment: Fragment,
+        popupSourceType: StorageFullDialogParams.PopupSourceType,
+        origin: String,
+        source: String,
+        projectId: String,
+        isTemplate: Boolean,
+    ) = sendNavEvent(ProjectEditorActionsNavEvent.DuplicateRequested(projectId, origin, source))
+
+    /** The only space of this app: the user's own. */
+    fun currentSpace(): ProjectSpace = ProjectSpace.Personal
 }

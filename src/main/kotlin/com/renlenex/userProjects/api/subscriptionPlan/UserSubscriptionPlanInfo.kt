@@ -1,7 +1,11 @@
 package com.renlenex.userProjects.api.subscriptionPlan
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /** The user's subscription plan: its name (null without one), and whether it is the top (prosumer) plan. */
-data class UserSubscriptionPlanInfo(val planName: String?, val isProsumer: Boolean, val isCloudStorageEnabled: Boolean = true) {
+@Parcelize
+data class UserSubscriptionPlanInfo(val planName: String?, val isProsumer: Boolean, val isCloudStorageEnabled: Boolean = true) : Parcelable {
     val isSubscribed: Boolean
         get() = planName != null
 

@@ -31,13 +31,13 @@ import garteto.di.AppContextProvider
 import garteto.di.AppKoinComponent
 import garteto.di.KoinHelper
 import garteto.extensions.orFalse
-import garteto.launchers.launchInLifecycle
+import garteto.coroutines.launchInLifecycle
 import garteto.launchers.withMainContext
 import garteto.navigation.ProjectEditorActionsNavEvent
 import garteto.projectconfig.ProjectConfig
 import garteto.projectspace.ProjectSpace
 import garteto.projectsync.ProjectSyncManager
-import garteto.systemui.ActivityUtils
+import garteto.utils.ActivityUtils
 import garteto.utils.ToastUtils
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -108,6 +108,8 @@ class CloudProjectActionMenuDialog : BottomSheetDialogFragment(), AppKoinCompone
         // The recycler's events are forwarded into the channel without suspending.
         binding.actionsRecycler.setEventReceiver { event ->
             uiEventChannel.trySend(event)
+            // The only option, rename, is the project's own: the editor opens its rename as on a tap on its name.
+            if (event is UiEvent.OptionSelected) openProjectSelection()
         }
 
         menuViewModel.menuItems.onEach(binding.actionsRecycler::submitItems).launchIn(viewLifecycleOwner.lifecycleScope)

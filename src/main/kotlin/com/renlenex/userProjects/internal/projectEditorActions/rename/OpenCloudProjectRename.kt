@@ -14,9 +14,14 @@ internal fun openCloudProjectRename(activity: FragmentActivity, name: String = "
     val repository = KoinHelper.getKoin(activity).get<CloudProjectRepository>()
     val history = ProjectEditingHistory(UUID.randomUUID().toString(), name, System.currentTimeMillis())
     val project = runBlocking { repository.createCloudProject("0", "project", history) } as? RequestResult.Success ?: return
+    showCloudProjectRename(activity, history.id, project.value.id, name, "")
+}
+
+/** Opens the rename dialog of the cloud project [cloudId] (the editor's project [localId]), now named [name]. */
+internal fun showCloudProjectRename(activity: FragmentActivity, localId: String, cloudId: String, name: String, sourceSid: String) {
     CloudProjectRenameDialog().apply {
         arguments = bundleOf(CloudProjectRenameDialog.Arguments::class.java.name to CloudProjectRenameDialog.Arguments(
-            history.id, project.value.id, project.value.id, name, "launcher", UUID.randomUUID().toString(), "",
+            localId, cloudId, cloudId, name, "launcher", UUID.randomUUID().toString(), sourceSid,
         ))
     }.show(activity.supportFragmentManager, CloudProjectRenameDialog::class.java.name)
 }
