@@ -3,6 +3,7 @@ package garteto.cloudrepository
 import android.content.Context
 import com.renlenex.userProjects.internal.cloudProject.uploadWorker.manager.cloud.CloudProject
 import garteto.editinghistory.ProjectEditingHistory
+import garteto.result.OperationResult
 import garteto.result.RequestResult
 import garteto.result.Result
 import garteto.cloudprojectrepository.CloudProjectRepository as CloudProjectApiRepository
@@ -14,6 +15,9 @@ interface CloudProjectRepository {
     suspend fun saveCloudProject(userId: String, projectId: String, history: ProjectEditingHistory): Result<Exception, CloudProject>
 
     suspend fun updateCloudProjectMeta(userId: String, projectId: String): Result<Exception, CloudProjectMeta>
+
+    /** The cloud project as the server has it now; the editor names the project [formatVersion] that it reads. */
+    suspend fun fetchCloudProject(cloudProjectId: String, formatVersion: String): OperationResult<garteto.userprojects.CloudProject>
 }
 
 /** A cloud project's id and its metadata (when its history was last changed). */
@@ -43,5 +47,11 @@ class RealSavedCloudProjectRepository(context: Context, private val api: CloudPr
     override suspend fun updateCloudProjectMeta(userId: String, projectId: String) = when (val history = api.getCloudProjectEditingHistory(projectId)) {
         is RequestResult.Success -> Result.Success(CloudProjectMeta(projectId, CloudProjectMeta.Metadata(history.value.updatedAt)))
         is RequestResult.FailureResult -> Result.Failure(history.exception)
+    }
+
+    // the server keeps each project in one format, so it answers every version alike
+    override suspend fun fetchCloudProject(cloudProjectId: String, formatVersion: String) = when (val project = api.getCloudProject(cloudProjectId)) {
+        is RequestResult.Success -> OperationResult.Success(project.value)
+        is RequestResult.FailureResult -> OperationResult.FailureResult(project.exception)
     }
 }

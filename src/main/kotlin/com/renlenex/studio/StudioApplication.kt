@@ -209,6 +209,7 @@ val appModules: List<Module> = listOf(
     // str6
     // /str6
     // inj6
+    com.renlenex.userProjects.internal.cloudProject.edit.manager.prepare.prepareForEditModule,
     // /inj6
     // pea6
     // /pea6

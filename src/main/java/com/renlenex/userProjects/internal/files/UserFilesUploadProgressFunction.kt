@@ -13,7 +13,7 @@ import garteto.upload.UploadItem
 private class UserFilesUploadProgressFunction(
     holder: ActionHolder,
 ) : FunctionReferenceImpl(1, holder, ActionHolder::class.java, "accept", "accept(Ljava/util/List;)V", 0),
-    kotlin.jvm.functions.Function1<List<UploadItem>, Unit> {
+    kotlin.jvm.functions.Function1<List<UploadItem>, Any?> {
     /**
      * The receiver is the ActionHolder this reference was bound to; the cast holds because the
      * constructor passes it as the receiver.

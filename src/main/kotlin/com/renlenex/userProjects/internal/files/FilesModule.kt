@@ -46,6 +46,7 @@ import org.koin.dsl.module
 val filesModule = module {
     single { SubscriptionPlanProvider() }
     single { PopupAnalytics() }
+    single { garteto.projects.SharingDependency(get()) }
     single<UserFilesPopupsLauncher> { RealUserFilesPopupLauncher(get(), get()) }
     // The project upload worker is not in this slice: no local project waits for the cloud.
     single { UserProjectsDependencyM { } }

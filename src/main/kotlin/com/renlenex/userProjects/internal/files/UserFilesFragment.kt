@@ -41,6 +41,7 @@ import garteto.actions.StorageInfoClickAction
 import garteto.binding.BottomActionBarBinding
 import garteto.binding.ToolbarBinding
 import garteto.projects.SharingDependency
+import com.renlenex.userProjects.internal.onboarding.RealFilesOnboardingTooltipManager
 import garteto.storage.StorageUsageInfoManager
 import garteto.toolbar.OnBackClickListener
 import androidx.activity.result.contract.ActivityResultContracts
@@ -137,8 +138,10 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
         val filters = FiltersContentView(FilesFragmentBinding.bind(view), store, analyticsManager(), viewLifecycleOwner)
         val toolbar = UserFilesToolbarView(
             ToolbarBinding.bind(view), BottomActionBarBinding.bind(view), store, clickActionManager, analyticsManager(),
-            SharingDependency(get()), args, get(), uploadManager, get(),
-            StorageInfoClickAction { startActivity(userProjectsIntent(R.id.storage_info_fragment)) }, get(), get(), ::switchPage,
+            CommonDependencyInjector(this, null, null)() as SharingDependency, args,
+            FilesDependencyInjector(this, null, null)() as RealFilesOnboardingTooltipManager, uploadManager, get(),
+            StorageInfoClickAction { startActivity(userProjectsIntent(R.id.storage_info_fragment)) },
+            UserFilesInjectCommonService(this, null, null)(), get(), ::switchPage,
             StorageUsageInfoManager(get(), viewLifecycleOwner.lifecycleScope), viewLifecycleOwner,
             OnBackClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() },
         )

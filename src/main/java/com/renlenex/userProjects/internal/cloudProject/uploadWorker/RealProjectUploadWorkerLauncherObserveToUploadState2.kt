@@ -2,8 +2,8 @@ package com.renlenex.userProjects.internal.cloudProject.uploadWorker
 
 import androidx.lifecycle.LiveData
 import androidx.work.WorkInfo
-import garteto.coroutines.CoroutineScope
-import garteto.lifecycle.Observer
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.Observer
 
 // Passes the work's progress to the launcher; once the work is finished, stops observing and passes its output data
 private  suspend fun CoroutineScope.observeToUploadState2(workInfoLiveData: LiveData<WorkInfo?>, launcher : RealProjectUploadWorkerLauncher) {

@@ -40,7 +40,7 @@ internal class RealProjectPrepareForEditManager(
                     return if (exception is RenleNexNoNetworkException) {
                         PrepareForEditResult.Failure(exception)
                     } else {
-                        getStateWithLocalProjectResult(cloudProjectId)
+                        realProjectToCloudManager.getStateWithLocalProjectResult(cloudProjectId)
                     }
                 }
             }
@@ -52,17 +52,17 @@ internal class RealProjectPrepareForEditManager(
             val editorTitle = stringsService.getString(2132020387, cloudProject.name)
             // The template flag survives only for a plain open: a template opened with
             // duplicateAsProject becomes an ordinary project.
-            createLocalProject(editorTitle, cloudProject, null, isTemplate && !duplicateAsProject, true, formatVersion)
+            realProjectToCloudManager.createLocalProject(editorTitle, cloudProject, null, isTemplate && !duplicateAsProject, true, formatVersion)
                 .run {
                     when (this) {
                         is OperationResult.Success -> PrepareForEditResult.Success(this.value)
                         is OperationResult.FailureResult -> PrepareForEditResult.Failure(this.exception)
                     }
                 }
-        } else if (checkForWebDuplication && needWebProjectPreProcess(cloudProject.sourcePlatform)) {
+        } else if (checkForWebDuplication && realProjectToCloudManager.needWebProjectPreProcess(cloudProject.sourcePlatform)) {
             PrepareForEditResult.FailureAsWebProject(cloudProject)
         } else {
-            syncLocalProjectWithCloud(cloudProjectId, cloudProject, isTemplate, formatVersion)
+            realProjectToCloudManager.syncLocalProjectWithCloud(cloudProjectId, cloudProject, isTemplate, formatVersion)
         }
     }
 
@@ -76,7 +76,7 @@ internal class RealProjectPrepareForEditManager(
     ): OperationResult<File> = try {
         // A fresh id means the copy never shares history or metadata with its source.
         val newId = UUID.randomUUID().toString()
-        val historyDuplicationResult = createCloudProjectEditingHistory(newId, cloudProject, formatVersion)
+        val historyDuplicationResult = projectHistoryToCloudManager.createCloudProjectEditingHistory(newId, cloudProject, formatVersion)
         when (historyDuplicationResult) {
             is OperationResult.Success -> {
                 // The copy starts local-only: no cloud id or revision, version 0, NOT_SYNCED.
