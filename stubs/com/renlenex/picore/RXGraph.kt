@@ -19,6 +19,12 @@ import kotlin.math.max
 import kotlin.math.min
 
 class RXGraph {
+    /** The width and height of an image value, as values of the graph. */
+    class ShapeOfResult(private val width: com.renlenex.picore.x.RXValue, private val height: com.renlenex.picore.x.RXValue) {
+        fun width() = width
+        fun height() = height
+    }
+
     object Factory {
         fun node(group: String, name: String, id: Long, inputNames: Array<String>, inputs: List<Any>, device: Device): Node = Node(name, inputNames.zip(inputs).toMap())
 

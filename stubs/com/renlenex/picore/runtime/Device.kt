@@ -2,6 +2,6 @@
 // of the values that nodes give.
 package com.renlenex.picore.runtime
 
-enum class Device { Unspecified, CPU, GPU }
+enum class Device { Unspecified, CPU, GPU, Auto }
 
 enum class RType { Image_ARGB_8888, Image_RGBA_8888, Int, Float, Buffer_Float, Undefined }

@@ -44,6 +44,9 @@ class RXNode(val name: String, val kernel: String, inputNames: Array<String>, in
         (value as? RXValue)?.readers?.add(this)
     }
 
+    /** Reads [buffer]'s bitmap as its input "image" from now on. */
+    fun setImageBuffer(buffer: com.renlenex.picore.jninative.imageing.image.ImageBufferARGB8888) = setInput("image", buffer.bitmap)
+
     fun inputNameOf(value: RXValue): String = inputs.entries.first { it.value === value }.key
 
     fun outputValue(output: String, type: RType): RXValue = RXOutput(this, output, type)

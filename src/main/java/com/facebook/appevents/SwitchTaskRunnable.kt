@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.facebook.appevents
 
 import android.app.Activity
@@ -18,9 +20,17 @@ import com.applovin.impl.z6
 import com.applovin.mediation.MaxAd
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import com.braze.ui.inappmessage.`DefaultInAppMessageViewWrapper$open$2`
+import com.facebook.GraphRequestBatch
+import com.facebook.GraphResponse
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.ds.renlenex.view.loader.RenlenexLoader
 import com.facebook.GraphRequest
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import com.google.android.exoplayer2.extractor.ExtractorOutput
+import com.google.android.exoplayer2.extractor.SeekMap
+import com.google.gson.JsonNull
+import com.google.gson.JsonObject
 import com.inmobi.media.A7
 import com.ironsource.b7
 import com.ironsource.ir
@@ -31,6 +41,7 @@ import com.ironsource.rl
 import com.ironsource.`ur$a`
 import com.ironsource.zk
 import com.renlenex.analytics.settings.preview.AppPreviewState
+import com.renlenex.editor.domain.bitmap.interactor.BitmapLoader
 import com.renlenex.analytics.settings.preview.PreviewAction
 import com.renlenex.image.ImageItem
 import com.renlenex.picore.RXGraph.ShapeOfResult
@@ -45,18 +56,13 @@ import com.torletor.hashtags.ui.main.HashtagFragment
 import com.socialin.android.photo.effectsnew.fragment.EffectFragment
 import com.socialin.android.photo.effectsnew.fragment.setting.SketchEffectSettingsFragment
 import com.unity3d.mediation.LevelPlayAdInfo
-import java.util.concurrent.TimeUnit
 import garteto.adaptertask.AdapterTask
-import garteto.bitmaputil.BitmapLoader
-import garteto.crashguard.CrashGuard
 import garteto.effectbinding.EffectBinding
 import garteto.executors.TaskExecutors
 import garteto.fragmentnav.FragmentNavigator
 import garteto.fragmenttask.FragmentTask
 import garteto.hashtagstate.HashtagUiState
 import garteto.imageadapter.ImageAdapter
-import garteto.json.JsonEmpty
-import garteto.json.JsonMap
 import garteto.preview.PreviewMatcher
 import garteto.requestcallback.RequestCallback
 import garteto.requesttask.RequestTask
@@ -64,7 +70,6 @@ import garteto.rxops.ArithmeticOps
 import garteto.rxops.SelectOps
 import garteto.rxops.ShapeOps
 import garteto.rxops.ValueOps
-import garteto.seeking.SeekIndex
 import garteto.settingsmanager.SettingsManager
 import garteto.settingsmodel.SettingsParams
 import garteto.settingsmodel.SettingsQuery
@@ -82,51 +87,35 @@ class SwitchTaskRunnable(val taskType: Int, val payload1: Any?, val payload2: An
             1 -> {
                 val applicationId = payload1 as String
                 val appEvent = payload2 as AppEvent
-                if (!CrashGuard.isCrashing(com.facebook.appevents.ondeviceprocessing.a::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)) {
                     // Failures inside the inner block are charged to RemoteServiceWrapper, others
                     // to the ondeviceprocessing class; whichever class CrashGuard reports as
                     // crashing is skipped entirely.
                     try {
                         val eventList = listOf(appEvent)
-                        if (CrashGuard.isCrashing(RemoteServiceWrapper::class.java)) {
+                        if (CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                             return
                         }
                         try {
-                            RemoteServiceWrapper.a_4.b(RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS, applicationId, eventList)
+                            RemoteServiceWrapper.sendCustomEvents(applicationId, eventList)
                         } catch (e: Throwable) {
-                            CrashGuard.handleThrowable(RemoteServiceWrapper::class.java, e)
+                            CrashShieldHandler.handleThrowable(e, RemoteServiceWrapper::class.java)
                         }
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(com.facebook.appevents.ondeviceprocessing.a::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, OnDeviceProcessingManager::class.java)
                     }
                 }
             }
             0 -> {
                 val accessTokenAppId = payload1 as AccessTokenAppIdPair
                 val appEvent = payload2 as AppEvent
-                if (!CrashGuard.isCrashing(AppEventQueue::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(AppEventQueue::class.java)) {
                     try {
-                        // Adding the event is serialized on c_3; the count read below happens
-                        // after the lock is released.
-                        synchronized(AppEventQueue.c_3) {
-                            val eventsState = AppEventQueue.c_3.d(accessTokenAppId)
-                            eventsState?.a(appEvent)
-                        }
-                        val loggerTag = o.c_3
-                        // When flush behavior is EXPLICIT_ONLY, or the count from c_3.c() is at
-                        // most b_4, only a delayed flush is arranged; above that, the queue
-                        // flushes at once with EVENT_THRESHOLD.
-                        if (o.a.c() == `AppEventsLogger$FlushBehavior`.EXPLICIT_ONLY || AppEventQueue.c_3.c() <= AppEventQueue.b_4) {
-                            // Only one delayed flush is pending at a time; a later event while e
-                            // is set joins the queue without rescheduling.
-                            if (AppEventQueue.e == null) {
-                                AppEventQueue.e = AppEventQueue.d_3.schedule(AppEventQueue.f, 15, TimeUnit.SECONDS)
-                            }
-                        } else {
-                            AppEventQueue.d(FlushReason.EVENT_THRESHOLD)
-                        }
+                        // The SDK's queue adds the event on its own thread, then flushes at once with
+                        // EVENT_THRESHOLD past its threshold, else arranges one delayed flush.
+                        AppEventQueue.add(accessTokenAppId, appEvent)
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(AppEventQueue::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, AppEventQueue::class.java)
                     }
                 }
             }
@@ -181,24 +170,16 @@ class SwitchTaskRunnable(val taskType: Int, val payload1: Any?, val payload2: An
             }
             8 -> {
                 val navigator = payload1 as FragmentNavigator
-                if (!navigator.fragmentManager().W()) {
+                if (!navigator.fragmentManager().isStateSaved) {
                     val fragmentManager = navigator.fragmentManager()
-                    val transaction = androidx.fragment.app.b(fragmentManager)
-                    transaction.n(payload2 as Fragment)
-                    transaction.j()
+                    val transaction = fragmentManager.beginTransaction()
+                    transaction.remove(payload2 as Fragment)
+                    transaction.commit()
                 }
             }
             9 -> {
-                val mediaPeriod = payload1 as com.google.android.exoplayer2.source.l
-                // -9223372036854775807L marks an unset time
-                mediaPeriod.z = if (mediaPeriod.s == null) payload2 as SeekIndex else SeekIndex.NoSeek(-9223372036854775807L)
-                mediaPeriod.A = (payload2 as SeekIndex).durationUs()
-                mediaPeriod.B = mediaPeriod.G == -1L && (payload2 as SeekIndex).durationUs() == -9223372036854775807L
-                mediaPeriod.C = if (mediaPeriod.B) 7 else 1
-                mediaPeriod.i.b(mediaPeriod.A, (payload2 as SeekIndex).isSeekable(), mediaPeriod.B)
-                if (!mediaPeriod.w) {
-                    mediaPeriod.y()
-                }
+                // The media period takes the seek map on its own handler, as the extractor hands it over.
+                (payload1 as ExtractorOutput).seekMap(payload2 as SeekMap)
             }
             10 -> {
                 fc.c(payload1 as AppLovinNativeAdEventListener, payload2 as AppLovinNativeAd)
@@ -233,13 +214,13 @@ class SwitchTaskRunnable(val taskType: Int, val payload1: Any?, val payload2: An
             }
             18 -> {
                 val callbacks = payload1 as ArrayList<Pair<Any, Any>>
-                val requests = payload2 as com.facebook.g
-                // All per-request callbacks run before any batch callback in f.
+                val requests = payload2 as GraphRequestBatch
+                // All per-request callbacks run before any batch callback.
                 for (pair in callbacks) {
-                    (pair.first as GraphRequest.b).a(pair.second as com.facebook.h)
+                    (pair.first as GraphRequest.Callback).onCompleted(pair.second as GraphResponse)
                 }
-                for (batchCallback in requests.f as List<com.facebook.g.a>) {
-                    batchCallback.a(requests)
+                for (batchCallback in requests.callbacks) {
+                    batchCallback.onBatchCompleted(requests)
                 }
             }
             19 -> {
@@ -318,15 +299,15 @@ class SwitchTaskRunnable(val taskType: Int, val payload1: Any?, val payload2: An
                 // propagates out of run().
                 val result: SettingsResult = if (localConfig.isAvailable()) {
                     val root = localConfig.load().content
-                    if (root !is JsonMap || !root.members.containsKey("pa_automation")) {
+                    if (root !is JsonObject || !root.has("pa_automation")) {
                         throw IllegalStateException("config file has wrong structure")
                     }
-                    val setting = root.getMap("pa_automation").getMap("setting")
+                    val setting = root.getAsJsonObject("pa_automation").getAsJsonObject("setting")
                         ?: throw IllegalStateException("config file has wrong structure")
-                    SettingsResult(setting, true, 4)
+                    SettingsResult(setting, true)
                 } else {
-                    val empty = JsonEmpty.INSTANCE
-                    SettingsResult(empty, false, 4)
+                    val empty = JsonNull.INSTANCE
+                    SettingsResult(empty, false)
                 }
                 if (result.isApplied) {
                     settingsManager.applySettings(true, result.appliedState, result.settingsTag)
@@ -375,7 +356,7 @@ class SwitchTaskRunnable(val taskType: Int, val payload1: Any?, val payload2: An
                                 // target matches the current preview selection.
                                 if (PreviewMatcher.matches(
                                         target,
-                                        (kotlinx.coroutines.flow.a.b(previewController.store.state).b.value as AppPreviewState).selection
+                                        (previewController.store.state.value as AppPreviewState).selection
                                     )
                                 ) {
                                     previewController.store.dispatch(PreviewAction.SettingsApplied)

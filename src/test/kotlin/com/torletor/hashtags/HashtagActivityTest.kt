@@ -66,7 +66,7 @@ class HashtagActivityTest {
         assertEquals("0 followers · 30 images", activity.header().text.toString())
         assertEquals(4, activity.findViewById<ViewPager>(R.id.hashtag_pager).adapter!!.count)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<HashtagFragment>().first()
-        assertEquals(12, page.binding!!.adapter!!.itemCount)
+        assertEquals(12, page.binding!!.list.adapter!!.itemCount)
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.torletor.hashtags.ui.main
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
+import android.widget.ProgressBar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -33,26 +37,36 @@ class HashtagFragment : Fragment(), ComponentCallback<ImageItem> {
     private val hashtagViewModel: HashtagViewModel by activityViewModel()
     private val saveActionViewModel: SaveActionViewModel by activityViewModel()
     private val adapter by lazy(HashtagAdapterFactory(this))
-    var binding: RecyclerView? = null
+    var binding: Binding? = null
         private set
+
+    /** The page's views: the grid, and the progress shown under it while the next page loads. */
+    class Binding(val list: RecyclerView, val bottomView: View)
 
     private val filter: HashtagFilterType get() = HashtagFilterType.valueOf(requireArguments().getString(ARG_FILTER)!!)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).apply {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val list = RecyclerView(inflater.context).apply {
             id = View.generateViewId()
             layoutManager = GridLayoutManager(context, 3)
-            binding = this
         }
+        val bottomView = ProgressBar(inflater.context).apply { visibility = View.GONE }
+        binding = Binding(list, bottomView)
+        return FrameLayout(inflater.context).apply {
+            addView(list)
+            addView(bottomView, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (view as RecyclerView).adapter = adapter
+        val list = binding!!.list
+        list.adapter = adapter
         val pageEvents = ViewModelProvider(requireActivity())[PageEventsViewModel::class.java]
         imagesViewModel.images.observe(viewLifecycleOwner) {
             adapter.submitList(it)
             pageEvents.post(PageEvent(filter.name, it.size))
         }
-        hashtagViewModel.scrollToTopEvent.observe(viewLifecycleOwner) { if (it == true && isResumed) view.smoothScrollToPosition(0) }
+        hashtagViewModel.scrollToTopEvent.observe(viewLifecycleOwner) { if (it == true && isResumed) list.smoothScrollToPosition(0) }
         saveActionViewModel.saveActionState().observe(viewLifecycleOwner) { imagesViewModel.onImageChanged(it) }
         if (imagesViewModel.images.value == null) {
             imagesViewModel.load(

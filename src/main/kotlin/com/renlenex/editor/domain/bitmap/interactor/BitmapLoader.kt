@@ -1,5 +1,6 @@
 package com.renlenex.editor.domain.bitmap.interactor
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Size
@@ -9,6 +10,11 @@ import kotlin.math.max
 
 /** Decodes the editor's image files. */
 class BitmapLoader {
+    companion object {
+        /** The image at [path] in the app's assets, read through [context]. */
+        fun loadFromAssets(context: Context?, path: String): Bitmap =
+            requireNotNull(context).assets.open(path).use { BitmapFactory.decodeStream(it) }
+    }
 
     /** The image in [file] with neither side past [maxSize], keeping its proportions; null when it can't be decoded. */
     fun load(file: File, maxSize: Int): Bitmap? {

@@ -35,6 +35,8 @@ class PlayerRow(private val exoPlayer: ExoPlayer) {
         onRemoved?.invoke()
     }
 
+    fun player(): ExoPlayer = exoPlayer
+
     fun addCallback(callback: (Boolean) -> Unit) {
         if (callback !in callbacks) callbacks += callback
     }

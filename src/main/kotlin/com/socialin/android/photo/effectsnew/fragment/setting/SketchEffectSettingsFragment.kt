@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.renlenex.picore.x.RXNode
 import garteto.effects.ColorAdapter
 import rensatix.tfarc.rotinom.load.R
 
@@ -22,6 +23,9 @@ class SketchEffectSettingsFragment : Fragment() {
     }
 
     lateinit var colorAdapter: ColorAdapter
+
+    /** The renderer's node that takes the sketch's source image, once the effect's graph is built. */
+    var imageNode: RXNode? = null
 
     /** The sketch's colour, null when cleared. */
     var sketchColor: Int? = null

@@ -1,0 +1,4 @@
+package garteto.hashtagstate
+
+/** What a hashtag page shows: the bottom view (the next page's progress) or not. */
+data class HashtagUiState(val showBottomView: Boolean)
