@@ -42,6 +42,11 @@ public final class ImageMatrixHolder implements ViewBinding {
                 rootView.findViewById(R.id.red_eye_toolbar), rootView.findViewById(R.id.red_eye_top_navigation));
     }
 
+    /** The canvas that the image is drawn on. */
+    public OverlayDrawerView getCanvasView() {
+        return this.overlayView;
+    }
+
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public View getRoot() {

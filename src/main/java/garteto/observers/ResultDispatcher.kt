@@ -40,26 +40,26 @@ import java.util.UUID
 
 import kotlin.math.sqrt
 
-import garteto.analytics.AnalyticsSession
+import garteto.session.AnalyticsSession
 import garteto.backgrounds.DialogObserver
-import garteto.backgrounds.PagedAdapter
+import garteto.drawbackground.PagedAdapter
 import garteto.base.BaseActivity2
-import garteto.binders.ActivityLifecycleBinder
+import garteto.binding.LifecycleBinder as ActivityLifecycleBinder
 import garteto.binding.LifecycleBinder
 import garteto.callbacks.FailureHandler
-import garteto.challenges.ChallengeController
+import garteto.challenge.ChallengeController
 import garteto.resources.ColorResolver
 import garteto.comments.CommentsPagerAdapter
 import garteto.di.ServiceLocator
-import garteto.dialogs.ProgressDialog
+import garteto.dialog.ProgressDialog
 import garteto.executors.TaskExecutors
 import garteto.history.ActionResult
 import garteto.images.LoadByIdCallable
-import garteto.images.ResultContinuation
-import garteto.lifecycle.LifecycleOwner
-import garteto.lifecycle.Observer
+import garteto.continuations.ResultContinuation
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import garteto.links.LinkPromptFragment
-import garteto.listeners.ContactsSyncCompleteListener
+import garteto.taskcallbacks.ContactsSyncCompleteListener
 import garteto.matrix.ToastHelper
 import garteto.popup.PopupDialogBuilder
 import garteto.profile.ProfileGalleryFragment
@@ -69,9 +69,9 @@ import garteto.replaypopup.PreviewCallback
 import garteto.replaypopup.ReplayClickListener
 import garteto.replaypopup.ReplayPopupController
 import garteto.shapes.ShapesAdapter
-import garteto.storage.ToolDirectory
+import garteto.editorflow.ToolDirectory
 import garteto.tags.TagProvider
-import garteto.utils.BitmapUtils
+import garteto.bitmaps.BitmapUtils
 import garteto.device.DeviceUtils
 
 /**
@@ -97,21 +97,21 @@ class ResultDispatcher(
                     val matrixData = getRedEyeViewModel().matrixState.getMatrixData()
                     // The non-null assertion throws if a null matrix is emitted, after drawMatrix
                     // and the session have already been updated.
-                    ToastHelper.copyMatrix(matrix!!, matrixData)
+                    ToastHelper.fillMatrixData(matrix!!, matrixData)
                     layoutBinding?.canvasView?.invalidate()
                 }
             }
             1 -> {
                 with(target as PagedAdapter){
-                    button = t as String?
+                    title = t as String?
                     notifyItemChanged(0)
                 }
             }
             2 -> {
                 with(target as LinkPromptFragment){
                     val builder = AlertDialog.Builder(requireContext(), R.style.AlertDialogTheme)
-                    builder.h(R.string.lostlink_open_link_dialog_message)
-                    builder.setPositiveButton(R.string.download, com.facebook.login.i(this, 1)).setNegativeButton(R.string.lostlink_dialog_negatve_text, null).i()
+                    builder.setMessage(R.string.lostlink_open_link_dialog_message)
+                    builder.setPositiveButton(R.string.download, com.facebook.login.i(this, 1)).setNegativeButton(R.string.lostlink_dialog_negatve_text, null).show()
                 }
             }
             3 -> {
@@ -174,7 +174,7 @@ class ResultDispatcher(
 
                         loadingDialog.setOnDismissListener(DismissListener(this, 0))
 
-                        replayPopupPresenter.replayLiveData.f(ReplayPopupController.ObserverAdapter(PreviewCallback(this, 0, loaderView, dialogView)))
+                        replayPopupPresenter.replayLiveData.observeForever(ReplayPopupController.ObserverAdapter(PreviewCallback(this, 0, loaderView, dialogView)))
 
                         // An empty id cannot be previewed, so the freshly built dialog is
                         // dismissed and the event logged.
@@ -204,12 +204,11 @@ class ResultDispatcher(
                         // The page session is opened at most once and not while a photo view
                         // covers the profile.
                         if (!photoFragmentOpen && !pageSessionStarted) {
-                            SidManager.openPage(OriginalPage.PROFILE, sessionSource)
+                            SidManager.onPageOpened(OriginalPage.PROFILE, sessionSource)
                             pageSessionStarted = true
                         }
-                        // The condition compares an enum constant with null, so the branch below
-                        // is never taken and the intent extra is never written here.
-                        if (BrowserPagingData.State.CLOSED == null) {
+                        // Once the browser is closed the profile is no longer the one it opened from.
+                        if (data.state == BrowserPagingData.State.CLOSED) {
                             val cb = activity!!.intent
                             cb.putExtra("intent.extra.IS_FROM_MY_PROFILE", false)
                         }
@@ -219,7 +218,7 @@ class ResultDispatcher(
             }
             6 -> {
                 with(target as LifecycleBinder){
-                    (t as LifecycleOwner?)?.lifecycle?.a(LifecycleBinder.Registration.OwnerObserver(this))
+                    (t as LifecycleOwner?)?.lifecycle?.addObserver(LifecycleBinder.Registration.OwnerObserver(this))
                 }
             }
             7 -> {
@@ -238,7 +237,7 @@ class ResultDispatcher(
                     (t as ImageItem?)?.let {
                         // The image is loaded by id on a background executor; the result is routed
                         // through dispatcher type 10 when the task finishes.
-                        Tasks.call(TaskExecutors.background, LoadByIdCallable(imageRepository, it.getImageId()))
+                        Tasks.call(TaskExecutors.background, LoadByIdCallable(imageRepository, it.imageId()))
                             .continueWith(ResultContinuation(this, 10))
                     }
 
@@ -251,7 +250,7 @@ class ResultDispatcher(
             }
             11 -> {
                 with(target as ActivityLifecycleBinder){
-                    (t as LifecycleOwner?)?.lifecycle?.a(ActivityLifecycleBinder.Registration.OwnerObserver(this))
+                    (t as LifecycleOwner?)?.lifecycle?.addObserver(ActivityLifecycleBinder.Registration.OwnerObserver(this))
                 }
             }
             12 -> {
@@ -262,7 +261,7 @@ class ResultDispatcher(
                     if(historyPlayer != null && canPlay()) {
                         // With no resources available the label is set to an empty string instead
                         // of being left stale.
-                        itemsLeftText.l(resources?.let {
+                        itemsLeftText.setValue(resources?.let {
                             // Both counts are measured from the start index; with start 2, current
                             // 4 and 10 actions this gives 3 of 8.
                             val allItemsCount = getCurrentIndex() - getStartIndex() + 1
@@ -270,7 +269,7 @@ class ResultDispatcher(
 
                             com.appsflyer.internal.l.p(it.getString(R.string.history_player_items_left_text, allItemsCount, remainingItemsCount), ":")
                         } ?: "")
-                        actionTitle.l(toDisplayName(action))
+                        actionTitle.setValue(toDisplayName(action))
 
                         val currentIndex = getCurrentIndex()
                         // A last action index of -1 means the current history holds no action yet,
@@ -335,14 +334,14 @@ class ResultDispatcher(
                             pagerAdapter = preference.apply {
                                 this.image = item
                                 this.source = openSource
-                                this.sid = AnalyticsSession.fromIntent(intent).sid
+                                this.sid = AnalyticsSession.from(intent).sessionId
                                 this.isFromMyProfile = isFromPhotoBrowser
                                 this.isFromMyCollageProfile = isFromCollageProfile
                                 this.startCommentsOpenedWithKeyboard = openWithKeyboard
                             }
 
                             viewPager.adapter = pagerAdapter
-                            TabLayoutMediator(tabLayout, viewPager, true, com.facebook.appevents.r(18)).apply { a() }
+                            TabLayoutMediator(tabLayout, viewPager, true, com.facebook.appevents.r(18)).apply { attach() }
 
                             tabLayout.getTabAt(getTabIndex("likes"))?.let { tab ->
                                 val tabView = LayoutInflater.from(this).inflate(R.layout.newdr_layout_tabitem_with_amount_layout, null).apply {
@@ -385,7 +384,7 @@ class ResultDispatcher(
                                 collectionsAmountView.contentDescription = "collections_amount"
                                 collectionsAmountView.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
                             }
-                            tabLayout.a(CommentsTabSelectedListener(this))
+                            tabLayout.addOnTabSelectedListener(CommentsTabSelectedListener(this))
                             // A limit of three keeps neighbouring pages alive so tab switches do
                             // not recreate them.
                             viewPager.offscreenPageLimit = 3
@@ -401,7 +400,7 @@ class ResultDispatcher(
                                         // The flag is raised only around the selection call so the
                                         // listener can tell a programmatic switch from a user tap.
                                         isTabSelectedProgrammatically = true
-                                        a()
+                                        select()
                                         isTabSelectedProgrammatically = false
                                     }
                                 }

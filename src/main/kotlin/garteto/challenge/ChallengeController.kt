@@ -27,4 +27,11 @@ class ResultAnalyticUtils {
 open class ChallengeController : Fragment() {
     val adapter = ChallengeItems()
     var resultAnalyticUtils: ResultAnalyticUtils? = ResultAnalyticUtils()
+    val imageRepository = garteto.images.ImageRepository()
+
+    /** A submission's image as loaded again by its id (ResultDispatcher 9): the submission shows it. */
+    fun onImageLoaded(image: com.renlenex.image.ImageItem?) {
+        image ?: return
+        adapter.items.filter { it.imageItem?.imageId() == image.imageId() }.forEach { it.imageItem = image }
+    }
 }

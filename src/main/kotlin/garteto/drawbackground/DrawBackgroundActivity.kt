@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenex.studio.R
 import garteto.drawcore.CanvasSize
+import garteto.observers.ResultDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -35,7 +36,9 @@ class DrawBackgroundActivity : AppCompatActivity() {
             viewModel.selectedBackground = background
             viewModel.selectedIndex = position
         }
-        adapter.title = getString(R.string.draw_background_from_photo)
+        // The header's button names the photo pick (ResultDispatcher 1).
+        viewModel.nameLiveData.observe(this, ResultDispatcher(adapter, 1))
+        viewModel.nameLiveData.value = getString(R.string.draw_background_from_photo)
         val list = findViewById<RecyclerView>(R.id.draw_background_list)
         list.layoutManager = GridLayoutManager(this, COLUMNS)
         list.adapter = adapter

@@ -27,4 +27,7 @@ object ToolDirectory {
     fun init(context: Context) {
         root = context.cacheDir
     }
+
+    /** Where the tools keep the files that belong to none of them alone. */
+    fun getPath(): File = File(root ?: File(System.getProperty("java.io.tmpdir")), "tools").apply { mkdirs() }
 }

@@ -27,6 +27,8 @@ class DrawBackgroundActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.draw_background_list)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 1000)
+        val header = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.draw_background_title)
+        assertEquals(activity.getString(R.string.draw_background_from_photo), header.text.toString())
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 
         activity.findViewById<EditText>(R.id.draw_canvas_width).setText("8")

@@ -201,6 +201,7 @@ val appModules: List<Module> = listOf(
     // lm5
     // /lm5
     // rd6
+    garteto.tags.tagModule,
     // /rd6
     // vcd6
     // /vcd6

@@ -91,6 +91,12 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
 
     fun requireToolViewModel() = viewModel
 
+    /** What ResultDispatcher 0 updates as the canvas's matrix changes: the matrix, the view model's session, the canvas. */
+    val drawMatrix get() = matrix
+    val sessionController get() = viewModel
+    fun getRedEyeViewModel() = viewModel
+    val layoutBinding get() = binding
+
     fun findSharedViewModel() = sharedViewModel()
 
     override fun onApply() {

@@ -307,6 +307,15 @@ class RedEyeViewModel(
         updateEyes(true)
     }
 
+    /** The drawers' session and matrix state, as ResultDispatcher 0 reaches them. */
+    val sessionHolder: RedEyeViewModel? get() = this
+    val matrixState = MatrixState()
+    fun applyMatrix(matrix: Matrix) = onMatrixChange(matrix)
+
+    inner class MatrixState {
+        fun getMatrixData(): MatrixData = matrixData
+    }
+
     fun onMatrixChange(matrix: Matrix) {
         val values = FloatArray(9).also(matrix::getValues)
         matrixData = MatrixData(values[Matrix.MSCALE_X], values[Matrix.MTRANS_X], values[Matrix.MTRANS_Y])

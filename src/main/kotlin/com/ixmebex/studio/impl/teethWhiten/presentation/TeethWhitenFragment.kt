@@ -19,6 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.stateViewModel
 class TeethWhitenFragment : BeautifyBaseFragment() {
     private val viewModel by stateViewModel<TeethWhitenViewModel>(state = { arguments ?: Bundle() })
     var binding: TeethWhitenBinding? = null
+    val layoutBinding get() = binding
 
     /** Where the whitened image goes when the tool is applied. */
     class Callbacks(var onResult: (android.graphics.Bitmap) -> Unit = {})

@@ -41,6 +41,9 @@ class TopNavigationView @JvmOverloads constructor(context: Context, attrs: Attri
         alpha = if (isEnabled) 1f else 0.4f
     }
 
+    /** The tool's work is done: the bar takes touches again when [enabled]. */
+    fun finishStack(enabled: Boolean?) = updateState(enabled)
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = !isEnabled || super.onInterceptTouchEvent(ev)
 
     fun setUndoRedoEnabled(undo: Boolean, redo: Boolean) {
