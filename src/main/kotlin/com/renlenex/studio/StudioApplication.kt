@@ -216,7 +216,7 @@ val appModules: List<Module> = listOf(
     // /fix6
 )
 
-class StudioApplication : Application() {
+open class StudioApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         AppContextProvider.init(this)
