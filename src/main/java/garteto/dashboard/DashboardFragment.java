@@ -51,6 +51,22 @@ public class DashboardFragment extends AlertFragment {
 
     public View headerView;
     public TextView headerText;
+    public View progressView;
+    public TextView chartTitleView;
+
+    // The names that the stats load's answer (MultiTypeCallback case 6) reads the dashboard by.
+    public ViewGroup getEmptyStateContainer() { return contentContainer; }
+    public DashboardTopsView getTopPhotosView() { return firstTopsView; }
+    public DashboardTopsView getTopStickersView() { return secondTopsView; }
+    public DashboardPartStateView getProfileViewsView() { return firstStateView; }
+    public DashboardPartStateView getImpressionsView() { return secondStateView; }
+    public DashboardPartStateView getReachView() { return thirdStateView; }
+    public DashboardPartStateView getFollowersView() { return fourthStateView; }
+    public StepShowerView getPageIndicator() { return stepShowerView; }
+    public StatisticsView getChartView() { return statisticsView; }
+    public SwipeableView getSwipeView() { return swipeableView; }
+    public void showEmptyState(garteto.emptystate.EmptyStateView view) { showContent(view); }
+    public void setContentVisible(boolean visible) { setSwipeRefreshVisible(visible); }
 
     @Override
     public final void initContent() {
@@ -134,6 +150,8 @@ public class DashboardFragment extends AlertFragment {
         swipeableView = view.findViewById(R.id.swipeable_view);
         stepShowerView = view.findViewById(R.id.step_shower_view);
         headerText = view.findViewById(R.id.header_text);
+        progressView = view.findViewById(R.id.progress_view);
+        chartTitleView = view.findViewById(R.id.chart_title_view);
         // Runs last, so that every view field is bound before loading starts.
         initContent();
     }

@@ -35,7 +35,7 @@ import garteto.chooserdata.MediaPageState
 import garteto.listeners.Completable
 import garteto.dashboard.ChartPositionListener
 import garteto.dashboard.StepSwipeListener
-import garteto.dashboardpresenter.DashboardPresenter
+import garteto.presenters.DashboardPresenter
 import garteto.device.DeviceUtils
 import garteto.dispatchmodule.factories.EventDispatcherFactory
 import garteto.dispatchsettings.DispatchSettings

@@ -1,23 +1,25 @@
 package garteto.presenters
 
-import android.view.View
 import com.renlenex.studio.apiv3.model.ProfileState
 import garteto.dashboard.DashboardFragment
-import garteto.dashboard.StepSwipeListener
-import garteto.emptystate.EmptyStateView
+import garteto.dispatch3.MultiTypeCallback
 import garteto.network.NetworkUtils
 import garteto.requests.DashboardParams
-import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.Response
 
 /**
- * Loads a user's stats into the dashboard: offline, the alert shows; a failed load shows the empty state; a
- * loaded one fills the top strips, the four counts, and the charts, one per step.
+ * Loads a user's stats into the dashboard: offline, the alert shows; otherwise the answer goes to
+ * [LoadCallback] (MultiTypeCallback case 6), which fills the top strips, the four counts and the charts.
  */
 class DashboardPresenter {
     @JvmField var params: DashboardParams? = null
     @JvmField var view: DashboardFragment? = null
+
+    /** The dashboard that a load's answer fills. */
+    val fragment: DashboardFragment get() = view!!
+
+    /** The stats load's answer ([MultiTypeCallback] case 6) for [presenter]. */
+    class LoadCallback(@JvmField val presenter: DashboardPresenter)
 
     fun load() {
         val fragment = view ?: return
@@ -25,40 +27,12 @@ class DashboardPresenter {
         val params = params ?: return
         if (!NetworkUtils.isConnected(activity)) {
             fragment.swipeRefreshLayout?.isRefreshing = false
+            fragment.progressView.visibility = android.view.View.GONE
             fragment.alertView?.show()
             return
         }
-        params.profileStateApi!!.getProfileState(params.userId).enqueue(object : Callback<ProfileState> {
-            override fun onResponse(call: Call<ProfileState>, response: Response<ProfileState>) {
-                val state = response.body()
-                if (state == null) onFailure(call, IllegalStateException("no stats")) else show(fragment, params, state)
-            }
-
-            override fun onFailure(call: Call<ProfileState>, t: Throwable) {
-                if (fragment.view == null) return
-                fragment.swipeRefreshLayout?.isRefreshing = false
-                fragment.showContent(EmptyStateView(activity))
-            }
-        })
-    }
-
-    private fun show(fragment: DashboardFragment, params: DashboardParams, state: ProfileState) {
-        if (fragment.view == null) return
-        fragment.swipeRefreshLayout?.isRefreshing = false
-        fragment.setSwipeRefreshVisible(true)
-        fragment.contentContainer?.apply { removeAllViews(); visibility = View.GONE }
         fragment.headerText.setTextAppearance(params.textAppearance)
-        fragment.firstTopsView.setImages(state.topPhotos)
-        fragment.secondTopsView.setImages(state.topStickers)
-        val counts = mapOf("likes" to fragment.firstStateView, "uses" to fragment.secondStateView, "views" to fragment.thirdStateView, "forks" to fragment.fourthStateView)
-        state.partStates.forEach { part -> counts[part.type]?.setupWithPartState(part) }
-        val steps = fragment.stepShowerView
-        steps.setSteps(state.charts.size)
-        steps.stepListener = com.renlenex.studio.renlenex.profile.view.StepShowerView.StepListener { step ->
-            steps.selectStep(step)
-            fragment.statisticsView.setValues(state.charts[step].values)
-        }
-        if (state.charts.isNotEmpty()) steps.stepListener.onStepSelected(0)
-        fragment.swipeableView.setOnSwipeListener(StepSwipeListener(fragment))
+        @Suppress("UNCHECKED_CAST")
+        params.profileStateApi!!.getProfileState(params.userId).enqueue(MultiTypeCallback(LoadCallback(this), 6) as Callback<ProfileState>)
     }
 }

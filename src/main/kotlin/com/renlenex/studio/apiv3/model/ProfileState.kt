@@ -16,7 +16,7 @@ interface DashboardItem {
     val charts: List<DashboardStateChart>
 }
 
-/** One count of the dashboard (`likes`, `uses`, `views`, `forks`), its change and what it means. */
+/** One count of the dashboard (`profile_views`, `impressions`, `reach`, `followers`), its change and what it means. */
 class PartState(val type: String, val displayName: String, val count: Long, val change: Long = 0, val description: String? = null)
 
 /** A chart of the dashboard: its title and its values, oldest first. */

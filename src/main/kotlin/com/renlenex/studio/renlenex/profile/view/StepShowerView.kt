@@ -30,6 +30,15 @@ class StepShowerView(context: Context, attrs: AttributeSet? = null) : View(conte
         invalidate()
     }
 
+    /** The page indicator's names: [setSteps], a [listener] that also hears each step chosen, and choosing one. */
+    fun setCount(count: Int) = setSteps(count)
+
+    fun setOnPositionChangedListener(listener: StepListener) {
+        stepListener = StepListener { selectStep(it); listener.onStepSelected(it) }
+    }
+
+    fun selectPosition(position: Int) = stepListener.onStepSelected(position)
+
     override fun onDraw(canvas: Canvas) {
         if (stepCount == 0) return
         val radius = height / 4f
