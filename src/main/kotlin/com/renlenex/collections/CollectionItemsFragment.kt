@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.recyclerview.widget.RecyclerView
 import com.renlenex.collections.viewmodel.SelectionState
 import garteto.collectionitems.CollectionItemsAdapter
 import garteto.selection.SelectionRequest
@@ -13,31 +12,27 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /** A collection's items; loaded items are added to its list, and some or all of them can be selected. */
 class CollectionItemsFragment : Fragment() {
     var isLoading = false
-    private val selection: CollectionSelectionViewModel by viewModels()
     val viewModel: CollectionItemsViewModel by viewModels()
     val selectionViewModel: CollectionItemsViewModel get() = viewModel
-    var itemsAdapter: Any = CollectionItemsAdapter()
-    val selectedItemsAdapter: CollectionItemsAdapter get() = itemsAdapter as CollectionItemsAdapter
+    var itemsAdapter = CollectionItemsAdapter()
+    val selectedItemsAdapter: CollectionItemsAdapter get() = itemsAdapter
 
-    fun selectionViewModel(): CollectionSelectionViewModel = selection
+    fun selectionViewModel(): CollectionItemsViewModel = viewModel
 
     fun itemsViewModel(): CollectionItemsViewModel = viewModel
 
-    fun itemsAdapter(): RecyclerView.Adapter<*> = itemsAdapter as RecyclerView.Adapter<*>
-}
-
-/** The selection's state: how many items there are, and whether all are selected. */
-class CollectionSelectionViewModel : ViewModel() {
-    val itemsCount = MutableLiveData<Pair<Int, Boolean>>()
+    fun itemsAdapter(): CollectionItemsAdapter = itemsAdapter
 }
 
 class SelectionUiState(val selected: List<Any>, private val state: SelectionState) {
     fun selectionState() = state
 }
 
-/** The collection's items: loaded ones join those already listed; and their selection. */
+/** The collection's items: loaded ones join those already listed; and their selection, with its count. */
 class CollectionItemsViewModel : ViewModel() {
     val items = MutableLiveData<List<Any>>()
+    /** How many items there are, and whether all are selected. */
+    val itemsCount = MutableLiveData<Pair<Int, Boolean>>()
     val uiState = MutableStateFlow(SelectionUiState(emptyList(), SelectionState.NONE))
 
     fun onItemsLoaded(loaded: List<Any>?, current: MutableList<Any>) {
