@@ -1,6 +1,7 @@
 package garteto.adapter
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -31,6 +32,16 @@ class ShopAdapter(
     }
 
     class RowHolder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+    /** The row that holds an ad: [container] with its fallback view. */
+    class AdHolder(val container: ViewGroup)
+
+    /** The ad row's loading: [pendingView], hidden until the ad is in, goes into the row's container. */
+    class ShopAdapterCallback(val holder: AdHolder, val pendingView: View) {
+        fun onLoaded() {
+            pendingView.visibility = View.VISIBLE
+        }
+    }
 
     @JvmField val entries = ArrayList<ItemEntry>()
     @JvmField var hideRibbon = false

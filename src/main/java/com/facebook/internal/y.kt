@@ -61,7 +61,7 @@ import garteto.loading.LoadingScreen
 import garteto.loadingcallbacks.LoadingCallback
 import garteto.registrytasks.RegistryTask
 import garteto.requestcallbacks.RequestCompleteSubscriber
-import garteto.shop.ShopAdapter.ShopAdapterCallback
+import garteto.adapter.ShopAdapter.ShopAdapterCallback
 import garteto.shopads.ShopAdRequest
 import garteto.shopcallbacks.UserItemsCallback
 import garteto.snapkit.SnapKitModule
