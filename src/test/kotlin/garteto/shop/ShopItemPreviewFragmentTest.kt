@@ -39,4 +39,20 @@ class ShopItemPreviewFragmentTest {
         assertFalse(fragment.shopItem!!.isPurchased())
         assertFalse(manager.isItemPurchased("cats"))
     }
+
+    @Test
+    fun aShopItemLinkOpensThePreviewOfThatPackage() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        ShopManager().shopDatabase.writeItem(ShopItem(ItemData("dogs", name = "Dogs", previewType = "icons", items = listOf(ItemData("dog1")))))
+        val opener = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        ShopUtils.openShopItem(0, 7, opener, com.renlenex.common.ItemType.STICKER, ShopItem(ItemData("dogs")), null, "shop", null, "sid", null, null)
+        val link = shadowOf(opener).nextStartedActivityForResult.intent
+        val activity = Robolectric.buildActivity(ShopItemPreviewDialogActivity::class.java, link).setup().get()
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        val fragment = activity.supportFragmentManager.fragments.single() as ShopItemPreviewFragment
+        assertEquals("Dogs", fragment.shopItem!!.data.name)
+    }
 }
