@@ -96,7 +96,8 @@ class ResultObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
 
             1 -> {
-                val messageKey = o as String
+                // No package on hold (none is bought here): the notice's title stays.
+                val messageKey = o as String? ?: return
                 val fragment: OnHoldFragment = target as OnHoldFragment
                 SafeExecutor.execute(messageKey) {
                     fragment.holdTV?.text =

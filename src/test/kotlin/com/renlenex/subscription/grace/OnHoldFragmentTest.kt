@@ -25,10 +25,14 @@ class OnHoldFragmentTest {
     @Test
     fun theLauncherShowsThePackageOnHoldAndItsDaysOnTap() {
         StandInBilling.setGraceDaysLeftForTest(5)
-        StandInBilling.setCurrentPackageIdForTest("gold_yearly")
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         screens.single { it.title == "On-hold notice" }.open(launcher)
         val activity = Robolectric.buildActivity(GraceOnHoldActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        // with no package on hold the title stays
+        activity.findViewById<TextView>(R.id.onHoldButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Your subscription is on hold", activity.findViewById<TextView>(R.id.onHoldText).text.toString())
+        StandInBilling.setCurrentPackageIdForTest("gold_yearly")
         activity.findViewById<TextView>(R.id.onHoldButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(
