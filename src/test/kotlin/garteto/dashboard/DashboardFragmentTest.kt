@@ -38,7 +38,7 @@ class DashboardFragmentTest {
         online()
         (GlobalContext.get().get<ProfileStateApiService>() as InMemoryProfileStateServer).states[7L] = ProfileState(
             topPhotos = listOf(ImageItem(url = "http://localhost/a.jpg")),
-            partStates = listOf(PartState("profile_views", "Profile views", 12), PartState("followers", "Followers", 3, 1)),
+            partStates = arrayListOf(PartState("profile_views", "Profile views", 12), PartState("followers", "Followers", 3, 1)),
             charts = listOf(DashboardStateChart("Week", listOf(1f, 2f)), DashboardStateChart("Month", listOf(5f))),
         )
         val activity = Robolectric.buildActivity(DashboardActivity::class.java, Intent().putExtra("key.user.id", 7L)).setup().get()
