@@ -1,6 +1,6 @@
 // Stand-in for internals of the AppLovin SDK (obfuscated there as com.applovin.impl.fc and h4; an ad network, not
 // rebuilt here): fc.r hands a verified reward to its listener; h4.c is an ad's task run with the activity, with no
-// ad work here.
+// ad work here; h4.d hands an ad task's event on to its listener.
 package com.applovin.impl
 
 import android.app.Activity
@@ -17,11 +17,23 @@ class fc {
 }
 
 class h4 {
-    class b
+    /** An ad task's event. */
+    class a
+
+    /** Told of an ad task's events. */
+    interface b {
+        fun a(event: a)
+    }
 
     companion object {
         @JvmStatic
         fun c(task: h4?, activity: Activity?, data: b?) {
+        }
+
+        /** Hands [event] of [task] on to [listener]. */
+        @JvmStatic
+        fun d(task: h4?, listener: b?, event: a) {
+            listener?.a(event)
         }
     }
 }

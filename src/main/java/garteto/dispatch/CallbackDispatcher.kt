@@ -22,11 +22,15 @@ import com.renlenex.image.ImageItem
 import com.renlenex.picore.jninative.imageing.image.ImageBufferARGB8888
 import com.renlenex.picore.memory.Node
 import com.renlenex.pieffects.effect.BaseSketchEffect
-import com.renlenex.pieffects.parameter.FloatParameter
-import com.renlenex.pieffects.parameter.IntParameter
+import com.renlenex.pieffects.parameter.NumericParameter
 import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import com.renlenex.shopNew.lib_shop.utils.ShopConstants
 import com.renlenex.studio.apiv3.model.Settings
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent
+import com.facebook.FacebookSdk
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.renlenex.studio.common.constants.EventParam
 import com.renlenex.studio.common.constants.SourceParam
 import com.renlenex.studio.editor.tool.curves.RGBConvertView
@@ -42,22 +46,17 @@ import garteto.appevents.AppEventsInitializer
 import garteto.banner.SnackBarEvent
 import garteto.billing.PurchaseUpdateCallback
 import garteto.dialog.ActionDialog
-import garteto.effects.EffectCallback
+import garteto.effectload.EffectLoadCallback
 import garteto.events.EventHandler
-import garteto.intents.IntentTaskHandler
+import garteto.messaging.IntentTaskHandler
 import garteto.reporting.ErrorReporter
 import garteto.persistence.EventDatabase
-import garteto.persistence.QueuedEvent
-import garteto.persistence.SimpleQueuedEvent
 import garteto.radiobox.RadioBoxView
 import garteto.runnable.TaskRunnable
-import garteto.safety.CrashGuard
-import garteto.shop.ShopItemHolder
+import garteto.shop.ShopItemPreviewFragment
 import garteto.shop2.ShopManager
-import garteto.snackbar.FadeOutListener
-import garteto.toast.Toasts
-import garteto.transport.DeliveryContext
-import garteto.transport.DeliveryContextImpl
+import garteto.animation.FadeOutListener
+import garteto.utils.ToastUtils
 import garteto.voting.HorizontalVotingPreviewFragment
 import garteto.voting.VerticalVotingPreviewFragment
 import garteto.voting.VotingPreviewFragment
@@ -88,7 +87,7 @@ class CallbackDispatcher(
         val store = target as EventDatabase
         val config = store.config
         val limit = config.loadBatchSize()
-        val context = payload as DeliveryContextImpl
+        val context = payload as TransportContext
         val list = store.loadEvents(database, context, limit)
         // Priorities are visited in enum order, so when the batch is short, lower ordinals get the
         // free space first.
@@ -106,16 +105,16 @@ class CallbackDispatcher(
                 if (remaining <= 0) {
                     break
                 }
-                val contextBuilder = DeliveryContext.builder()
+                val contextBuilder = TransportContext.builder()
                 contextBuilder.setBackendName(context.getBackendName())
                 // A null priority is rejected here, before the builder would accept it.
                 if (priority == null) {
                     throw NullPointerException("Null priority")
                 }
-                contextBuilder.priority = priority
+                contextBuilder.setPriority(priority)
                 // The backend name and extras are carried over unchanged, so only events for the
                 // same backend are added.
-                contextBuilder.extras = context.getExtras()
+                contextBuilder.setExtras(context.getExtras())
                 list.addAll(store.loadEvents(database, contextBuilder.build(), remaining))
             }
             i++
@@ -126,7 +125,7 @@ class CallbackDispatcher(
         val builder = StringBuilder("event_id IN (")
         var index = 0
         while (index < list.size) {
-            builder.append((list[index] as QueuedEvent).getId())
+            builder.append((list[index] as PersistedEvent).getId())
             if (index < list.size - 1) {
                 builder.append(',')
             }
@@ -161,7 +160,7 @@ class CallbackDispatcher(
         // The list iterator replaces events in place, which keeps the batch order.
         val listIterator = list.listIterator()
         while (listIterator.hasNext()) {
-            val event = listIterator.next() as QueuedEvent
+            val event = listIterator.next() as PersistedEvent
             // Events without metadata are left exactly as they were loaded.
             if (!map.containsKey(event.getId())) {
                 continue
@@ -175,7 +174,7 @@ class CallbackDispatcher(
             val updatedEvent = eventBuilder.build()
             // The rebuilt event keeps the original id and transport context, so later updates
             // still match the stored row.
-            listIterator.set(SimpleQueuedEvent(eventId, transportContext, updatedEvent))
+            listIterator.set(PersistedEvent.create(eventId, transportContext, updatedEvent))
         }
         return list
     }
@@ -193,24 +192,23 @@ class CallbackDispatcher(
      */
     override fun initAppEvents() {
         val appId = payload as String
-        if (!CrashGuard.isCrashing(AppEventsStarter::class.java)) {
-            val settings = target as com.facebook.internal.u?
+        if (!CrashShieldHandler.isObjectCrashing(AppEventsStarter::class.java)) {
+            val settings = target as FetchedAppSettings?
             try {
                 var enabled = false
-                val appEventsEnabled = settings != null && settings.h
-                if (!CrashGuard.isCrashing(com.facebook.l::class.java)) {
+                val appEventsEnabled = settings != null && settings.codelessEventsEnabled
+                if (!CrashShieldHandler.isObjectCrashing(FacebookSdk::class.java)) {
                     try {
-                        com.facebook.l.a_4.e()
-                        enabled = com.facebook.l.h.a()
+                        enabled = FacebookSdk.getCodelessSetupEnabled()
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(com.facebook.l::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, FacebookSdk::class.java)
                     }
                 }
                 // Starting requires both the settings flag and the enabled check. A null settings
                 // object counts as disabled.
                 if (appEventsEnabled && enabled) {
                     val starter = AppEventsStarter.INSTANCE
-                    if (CrashGuard.isCrashing(starter)) {
+                    if (CrashShieldHandler.isObjectCrashing(starter)) {
                         return
                     }
                     try {
@@ -220,16 +218,16 @@ class CallbackDispatcher(
                             return
                         }
                         AppEventsStarter.started = true
-                        com.facebook.c.c().execute(TaskRunnable(appId, 15))
+                        FacebookSdk.getExecutor().execute(TaskRunnable(appId, 15))
                         return
                     } catch (e: Throwable) {
-                        CrashGuard.handleThrowable(starter, e)
+                        CrashShieldHandler.handleThrowable(e, starter)
                         return
                     }
                 }
                 return
             } catch (e: Throwable) {
-                CrashGuard.handleThrowable(AppEventsStarter::class.java, e)
+                CrashShieldHandler.handleThrowable(e, AppEventsStarter::class.java)
             }
         }
     }
@@ -238,7 +236,7 @@ class CallbackDispatcher(
         // Kind 1 refreshes a shop item. Any other kind opens the challenge voting preview.
         when (kind) {
             1 -> {
-                val holder = target as ShopItemHolder
+                val holder = target as ShopItemPreviewFragment
                 // The notification is only sent when payload is non-null, but it uses the holder's
                 // item, not payload.
                 if ((payload as ShopItem?) != null) {
@@ -255,7 +253,7 @@ class CallbackDispatcher(
             }
             else -> {
                 val fragment = target as ChallengeVotingFragment
-                val model = fragment.getChallengeViewModel()
+                val model = fragment.getViewModel()
                 // A null task result resets the carousel position to 0.
                 val result = task.result as Int?
                 model.currentPosition = if (result != null) result.toInt() else 0
@@ -276,12 +274,12 @@ class CallbackDispatcher(
                             } else {
                                 HorizontalVotingPreviewFragment()
                             }
-                    val param = if (fragment.getChallengeViewModel().horizontalViewEnabled) {
-                        val position = fragment.getChallengeViewModel().currentPosition
+                    val param = if (fragment.getViewModel().horizontalViewEnabled) {
+                        val position = fragment.getViewModel().currentPosition
                         // Horizontal view is reported only while the position is inside the
                         // adapter's items. A missing adapter counts as zero items, which gives
                         // GRID_VIEW.
-                        if (position < (fragment.challengeAdapter?.getItems()?.size ?: 0)) {
+                        if (position < (fragment.adapter?.items?.size ?: 0)) {
                             SourceParam.HORIZONTAL_VIEW
                         } else {
                             SourceParam.GRID_VIEW
@@ -290,7 +288,7 @@ class CallbackDispatcher(
                         SourceParam.GRID_VIEW
                     }
                     val value = param.value
-                    val viewModel = fragment.getChallengeViewModel()
+                    val viewModel = fragment.getViewModel()
                     val item = payload as ImageItem
                     val challenge = viewModel.getChallengeInfo()
                     // The analytics event is skipped when no challenge info is loaded, but the
@@ -298,24 +296,24 @@ class CallbackDispatcher(
                     if (challenge != null) {
                         val pair = Pair(EventParam.CHALLENGE_ID.value, challenge.id)
                         val pair1 = Pair(EventParam.CHALLENGE_NAME.value, challenge.name)
-                        val contestType = challenge.contestType.value
+                        val contestType = challenge.type.name.lowercase()
                         val pair2 = Pair(EventParam.CONTEST_TYPE.value, contestType)
-                        val pair3 = Pair(EventParam.PHOTO_STRING_ID.value, item.getPhotoId().toString())
+                        val pair3 = Pair(EventParam.PHOTO_STRING_ID.value, item.getId().toString())
                         // A missing state is sent as an empty string. A missing creator gives the
                         // string "null".
                         val state = challenge.state ?: ""
                         val pair4 = Pair(EventParam.STATE.value, state)
                         val pair5 = Pair(EventParam.SOURCE.value, value)
-                        val type = item.type
+                        val type = item.getType()
                         val pair6 = Pair(EventParam.TYPE.value, type)
-                        val creator = challenge.creator
-                        val creatorId = creator?.getUserId().toString()
+                        val creator = challenge.owner
+                        val creatorId = creator?.userId().toString()
                         viewModel.trackEvent(
                             "challenge_carousel_page_open",
                             mapOf(pair, pair1, pair2, pair3, pair4, pair5, pair6, Pair(EventParam.CREATOR_ID.value, creatorId))
                         )
                     }
-                    fragmentManager.c(VotingPreviewListener(fragmentManager, fragment))
+                    fragmentManager.addOnBackStackChangedListener(VotingPreviewListener(fragmentManager, fragment))
                     val transaction = fragmentManager.beginTransaction()
                     // A preview that is already added is only shown again. A new one is added and
                     // put on the back stack under the same tag.
@@ -350,20 +348,20 @@ class CallbackDispatcher(
             2 -> {
                 val event = o1 as TabSwitcherEvent
                 if (event is TabSwitcherEvent.TabSelected) {
-                    val tabId = event.tabId
+                    val tabId = event.id
                     val fragment = target as SubscriptionOfferScreenSwitcherFragment
                     fragment.selectedTabId = tabId
                     // Only the "pro" tab id maps to the pro data. Every other id gets the plus
                     // data.
                     val data = if (tabId == "pro") {
-                        val mainScreen = (payload as SubscriptionOfferSwitcherEntity).getMainScreen()
-                        if (mainScreen != null) mainScreen.getMainProData() else null
+                        val mainScreen = (payload as SubscriptionOfferSwitcherEntity).mainScreen
+                        if (mainScreen != null) mainScreen.mainProData else null
                     } else {
-                        val mainScreen1 = (payload as SubscriptionOfferSwitcherEntity).getMainScreen()
-                        if (mainScreen1 != null) mainScreen1.getMainPlusData() else null
+                        val mainScreen1 = (payload as SubscriptionOfferSwitcherEntity).mainScreen
+                        if (mainScreen1 != null) mainScreen1.mainPlusData else null
                     }
-                    val userHadSubscriptionForPackage = (payload as SubscriptionOfferSwitcherEntity).getUserHadSubscriptionForPackage()
-                    val selectedId = event.tabId
+                    val userHadSubscriptionForPackage = (payload as SubscriptionOfferSwitcherEntity).userHadSubscriptionForPackage
+                    val selectedId = event.id
                     fragment.bindMainScreen(data, selectedId, userHadSubscriptionForPackage)
                     val adapter = fragment.tabSwitcherAdapter
                     if (adapter != null) {
@@ -410,7 +408,7 @@ class CallbackDispatcher(
                         val ds = (payload as List<RadioBoxDS>).getOrNull(i) ?: break
                         childAt.bind(
                             ds.copy(
-                                isSelected = childAt.getId() == optionId,
+                                selected = childAt.getId() == optionId,
                                 horizontalVisibilityRule =
                                     section.horizontalVisibilityRule
                             )
@@ -438,7 +436,7 @@ class CallbackDispatcher(
                     activity.galleryLauncher.launch(null)
                 } catch (e: ActivityNotFoundException) {
                     ErrorReporter.e(e)
-                    Toasts.makeText(2132020829, activity, 0).show()
+                    ToastUtils.makeToast(2132020829, activity, 0).show()
                 }
                 (payload as ActionDialog).dismiss()
                 return
@@ -460,7 +458,7 @@ class CallbackDispatcher(
     }
 
     override fun onFailure(exception: Exception) {
-        EffectLoader.onLoadFailed(payload as EffectCallback, exception)
+        EffectLoader.notifyFailure(payload as EffectLoadCallback, exception)
     }
 
     override fun process(
@@ -475,8 +473,8 @@ class CallbackDispatcher(
         return try {
             val argb = buffers[0] as ImageBufferARGB8888
             val map = params[0] as Map<*, *>
-            val intValue = (map[paramName] as IntParameter).value
-            val floatValue = (map["line"] as FloatParameter).value.toFloat()
+            val intValue = (map[paramName] as NumericParameter).value.toInt()
+            val floatValue = (map["line"] as NumericParameter).value.toFloat()
             // Cancellation is checked before rendering, so a cancelled request does no work and
             // returns a cancelled task.
             if (token != null && token.isCancellationRequested) {
@@ -487,7 +485,7 @@ class CallbackDispatcher(
                 Tasks.forResult(argb)
             }
         } catch (e: Exception) {
-            effect.errorHandler.onError(e)
+            effect.errorListener.onError(e)
             Tasks.forException<Any?>(e)
         }
     }

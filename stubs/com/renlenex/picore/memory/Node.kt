@@ -18,6 +18,11 @@ class Node {
         fun onItemsChanged()
     }
 
+    /** Processes the buffers with the parameters, as a task. */
+    fun interface Processor {
+        fun process(buffers: List<*>, params: List<*>, token: CancellationToken?): Task<*>
+    }
+
     /** An operation runs by the one of its entries that it has; the other fails. */
     interface Operation {
         fun runSketchMove(outputs: List<*>?, inputs: List<*>?, token: CancellationToken?): Task<*> = Tasks.forException<Any>(UnsupportedOperationException())

@@ -1,9 +1,10 @@
 // Stand-ins for the effects library's sketch effects (the renderer is not rebuilt): sketchMove draws the overlay buffer
 // moved by (dx, dy) over the source buffer into the output buffer, the buffers found by their ids; an effect tells its
-// error listener of a failed run.
+// error listener of a failed run; its sketch renderer draws a buffer as grey pencil lines.
 package com.renlenex.pieffects.effect
 
 import android.graphics.Canvas
+import android.graphics.Color
 import com.renlenex.picore.jninative.imageing.image.ImageBufferARGB8888
 
 open class BaseSketchEffect {
@@ -12,6 +13,26 @@ open class BaseSketchEffect {
 
         fun reportError(e: Exception) = onError(e)
     }
+
+    /** Draws the buffer as a pencil sketch, in place: grey lines darkened by [line], lightened by amount percent. */
+    class SketchRenderer {
+        fun render(context: Long, amount: Int, line: Float, buffer: ImageBufferARGB8888) {
+            val bitmap = buffer.bitmap
+            val light = amount.coerceIn(0, 100)
+            for (y in 0 until bitmap.height) for (x in 0 until bitmap.width) {
+                val c = bitmap.getPixel(x, y)
+                val grey = (Color.red(c) * 30 + Color.green(c) * 59 + Color.blue(c) * 11) / 100
+                val dark = (255 - ((255 - grey) * line).toInt()).coerceIn(0, 255)
+                val v = dark + (255 - dark) * light / 100
+                bitmap.setPixel(x, y, Color.argb(Color.alpha(c), v, v, v))
+            }
+        }
+    }
+
+    val sketchRenderer = SketchRenderer()
+
+    /** The native renderer's context (none here). */
+    val renderContext = 0L
 
     var errorListener = ErrorListener { }
     val listener: ErrorListener get() = errorListener

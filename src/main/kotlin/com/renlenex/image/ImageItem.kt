@@ -68,6 +68,8 @@ open class ImageItem @JvmOverloads constructor(
         isSticker = type == "sticker"
     }
 
+    fun getType(): String? = type
+
     fun isSaved(): Boolean = state.isSaved
 
     fun isLiked(): Boolean = state.isLiked

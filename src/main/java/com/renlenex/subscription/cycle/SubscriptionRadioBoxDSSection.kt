@@ -11,6 +11,7 @@ import com.renlenex.subscription.unlock.event.UnlockEvent
 import com.renlenex.subscription.entity.RadioBoxDS
 import garteto.cycle.CycleItem
 import garteto.cycle.CycleItemBinding
+import garteto.events.EventHandler
 import garteto.events.Refreshable
 import garteto.utils.ToastUtils
 
@@ -28,6 +29,10 @@ class SubscriptionRadioBoxDSSection(context: Context, attrs: AttributeSet?) : Co
     private val items = ArrayList<CycleItem>()
     var screenColor: Int? = null
     lateinit var eventReceiver: Refreshable<UnlockEvent>
+    /** The boxes show their right hint; passed on to each box that is bound. */
+    var horizontalVisibilityRule = false
+    /** Told of an option picked, once the boxes show the new selection. */
+    var eventHandler: EventHandler? = null
 
     // Hides the hint text while text is not shown and then keeps the item's margin for non-empty hints instead.
     fun updateTextVisibility(showText: Boolean) {

@@ -22,7 +22,8 @@ data class RadioBoxDS(
     val identifier: String,
     val banner: SubscriptionSimpleBanner?,
     val buttonColor: Int? = null,
-    val subTitle: TextProcessorParam
+    val subTitle: TextProcessorParam,
+    val horizontalVisibilityRule: Boolean = false
 ) : Serializable {
     companion object {
         /**

@@ -34,6 +34,10 @@ object Settings {
     @JvmStatic
     fun isReportMiniAppEnabled(type: String): Boolean = flag("report_mini_app_$type", false)
 
+    /** The challenge voting preview scrolls its entries vertically (else horizontally). */
+    @JvmStatic
+    fun isVerticalVotingEnabled(): Boolean = flag("vertical_voting_enabled", false)
+
     /** Discover creators takes the place of the suggested artists on the find-artists page. */
     @JvmStatic
     fun isDiscoverCreatorsEnabled(): Boolean = flag("discover_creators_enabled", false)

@@ -10,6 +10,7 @@ import garteto.subscriptionmodels.TabOption
 sealed class TabSwitcherEvent {
     data class TabClicked(val id: String) : TabSwitcherEvent()
     data class TabSelected(val id: String) : TabSwitcherEvent()
+    object Idle : TabSwitcherEvent()
 }
 
 /** Where the switcher's events go. */
