@@ -8,6 +8,10 @@ class InMemoryFollowServer : FollowApi {
         following.getOrPut(userId) { linkedSetOf() } += targetId
     }
 
+    override fun unfollow(userId: Long, targetId: Long) {
+        following[userId]?.remove(targetId)
+    }
+
     fun followingOf(userId: Long): Set<Long> = following[userId].orEmpty()
 
     override fun following(userId: Long): Set<Long> = followingOf(userId)

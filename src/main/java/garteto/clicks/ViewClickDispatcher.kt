@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 import com.appsflyer.internal.J
 import com.ixmebex.studio.impl.common.brushFragment.BeautifyBrushFragment
-import com.ixmebex.studio.impl.common.drawServices.DrawType
+import com.ixmebex.studio.impl.common.component.drawerBar.ToolMode as DrawType
 import com.renlenex.ads.FullscreenHouseAdActivity
 import com.renlenex.analytics.settings.preview.ui.AppPreviewFloatingButtonView
 import com.renlenex.contentfilter.ContentFilterAction
@@ -55,7 +55,7 @@ import garteto.followerrors.FollowErrorCallback
 import garteto.followflow.FollowStateCallback
 import garteto.grid.GridAdapter
 import garteto.housead.HouseAdViewHolder
-import garteto.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import garteto.loginflow.LoginResultCallback
 import garteto.network.NetworkUtils
 import garteto.notificationlist.NotificationHeaderAdapter
@@ -68,13 +68,13 @@ import garteto.offers.DeeplinkOpener
 import garteto.offers.OfferBannerData
 import garteto.offers.RestoreButtonConfig
 import garteto.options.OptionsAdapter
-import garteto.popups.PopupDialogBuilder
+import garteto.popup.PopupDialogBuilder
 import garteto.positioncallbacks.PositionCallback
 import garteto.presets.PresetListAdapter
 import garteto.selection.SelectableAdapter
 import garteto.sharebinding.ShareSettingsBinding
 import garteto.sharesettings.ShareSettingsView
-import garteto.social.ActivityLauncher
+import garteto.common.ActivityLauncher
 import garteto.social.PrefsHelper
 import garteto.social.UnfollowSuccessCallback
 import garteto.templates.TemplateAdapter
@@ -194,7 +194,7 @@ class ViewClickDispatcher(
                 val params = DeeplinkOpenParams(8, source, subSid, sourceSid, null)
                 // The full-screen subscription popup is recorded as shown before the deeplink
                 // opens, so other popups can be held back for this session.
-                PopupsSynchronizationManager.markShown(PopupsSynchronizationManager.PopupType.SUBSCRIPTION_FULL_SCREEN)
+                PopupsSynchronizationManager.notifyPopup(PopupsSynchronizationManager.PopupType.SUBSCRIPTION_FULL_SCREEN)
                 val ctx = payloadFragment.context
                 if (ctx != null) {
                     DeeplinkOpener.openWithParams(deeplink, ctx, params, true)
@@ -244,7 +244,7 @@ class ViewClickDispatcher(
             // The brush is switched on in every case; reselected is signalled only when the brush
             // control was already selected, so a second tap can be told apart from the first.
             if (brushView.isSelected) {
-                model.brushReselected.l(Unit)
+                model.brushReselected.value = Unit
             }
             Unit
         }
@@ -298,7 +298,7 @@ class ViewClickDispatcher(
             Unit
         }
         14 -> {
-            val viewHolder = primary as SelectableAdapter.ViewHolder
+            val viewHolder = primary as SelectableAdapter.ItemViewHolder
             val layoutPosition = viewHolder.layoutPosition
             val adapter = secondary as SelectableAdapter
             val previousPosition = adapter.selectedPosition
@@ -310,15 +310,15 @@ class ViewClickDispatcher(
                 // show it. A previousPosition of -1 is passed through unchanged.
                 adapter.notifyItemChanged(previousPosition)
                 adapter.notifyItemChanged(adapter.selectedPosition)
-                adapter.onSelected?.invoke(layoutPosition)
+                adapter.selectionListener?.onPositionSelected(layoutPosition)
             }
             Unit
         }
         15 -> {
             val self = primary as GridAdapter.ViewHolder
-            val listener = secondary as RecyclerViewAdapter.ItemActionListener?
+            val listener = secondary as RecyclerViewAdapter.ItemControlListener?
             if (listener != null) {
-                listener.onItemAction(self.adapterPosition, ItemControl.DEFAULT)
+                listener.onItemControl(self.adapterPosition, ItemControl.DEFAULT)
             }
             Unit
         }
@@ -370,7 +370,7 @@ class ViewClickDispatcher(
         }
         20 -> {
             val action = primary as ConfirmAction
-            val dialog = secondary as androidx.appcompat.app.d
+            val dialog = secondary as androidx.appcompat.app.AlertDialog
             // The confirmed action runs before the dialog closes.
             action.invoke()
             dialog.dismiss()
@@ -407,8 +407,8 @@ class ViewClickDispatcher(
                 val user = secondary as ViewerUser?
                 if (user != null) {
                     bundle.putSerializable("intent.extra.ACTION_TYPE", LoginActionType.FOLLOW_SINGLE)
-                    bundle.putString("intent.extra.IMAGE_URL", user.photoUrl())
-                    bundle.putLong("intent.extra.ITEM_ID", user.id())
+                    bundle.putString("intent.extra.IMAGE_URL", user.photo)
+                    bundle.putLong("intent.extra.ITEM_ID", user.id)
                 }
                 val currentActivity = self.activity
                 if (currentActivity != null) {
@@ -416,7 +416,7 @@ class ViewClickDispatcher(
                 }
                 // Viewers who are not registered are sent to login with the follow extras, and no
                 // follow request is sent now.
-                if (!UserStateSingleton.instance.state().isRegistered()) {
+                if (!UserStateSingleton.manager.isLoggedIn()) {
                     self.loginHandler.requestLogin(self, bundle, "follow", LoginResultCallback(self, 12))
                 } else {
                     val callback = FollowStateCallback(self, 2)
@@ -430,13 +430,13 @@ class ViewClickDispatcher(
                         // The current follow flag selects the request: following sends an
                         // unfollow, otherwise a follow. Both are bound to the fragment's view
                         // lifecycle.
-                        if (user!!.isFollowing()) {
+                        if (user!!.isFollowing) {
                             val analyticUtils = AnalyticUtils.getInstance(activity)
-                            analyticUtils.track(Events.UnfollowClick(editorSource, user.id()))
+                            analyticUtils.track(Events.UnfollowClick(editorSource, user.id))
                             val lifecycleOwner = self.getViewLifecycleOwner()
-                            unfollowUser(lifecycleOwner, user.id(), UnfollowSuccessCallback(self, user, callback), UnfollowErrorCallback(self, 6, user, activity))
+                            unfollowUser(lifecycleOwner, user.id, UnfollowSuccessCallback(self, user, callback), UnfollowErrorCallback(self, 6, user, activity))
                         } else {
-                            followUser(self.getViewLifecycleOwner(), user.id(), false, FollowSuccessCallback(self, activity, editorSource, user, callback), FollowErrorCallback(self, 7, user, activity))
+                            followUser(self.getViewLifecycleOwner(), user.id, false, FollowSuccessCallback(self, activity, editorSource, user, callback), FollowErrorCallback(self, 7, user, activity))
                         }
                     } else {
                         ActivityLauncher.showNoNetwork(activity)
@@ -511,26 +511,26 @@ class ViewClickDispatcher(
                     val tracker = model.analytics()
                     val sessionPair = Pair(EventParam.DRAW_SESSION_ID.value, model.sessionId)
                     // A missing selected brush is reported as an empty name, not null.
-                    val brushName = (selectedBrush.d() as Brush?)?.displayName() ?: ""
+                    val brushName = (selectedBrush.value as Brush?)?.name ?: ""
                     val namePair = Pair(EventParam.SMUDGE_NAME.value, brushName)
                     // When no dragged value has been published yet, the event reports false.
-                    val dragged = (settingsDragged.d() as Boolean?) ?: false
+                    val dragged = (settingsDragged.value as Boolean?) ?: false
                     val params = mapOf(sessionPair, namePair, Pair(EventParam.SETTINGS_DRAGGED.value, dragged))
                     tracker.track(AnalyticsEvent("draw_smudge_settings_reset", params))
                 } else if (model.isBucketFill()) {
                     val tracker = model.analytics()
                     val sessionPair = Pair(EventParam.DRAW_SESSION_ID.value, model.sessionId)
                     val patternPair = Pair(EventParam.BUCKET_FILL_PATTERN.value, model.fillPattern)
-                    val dragged = (settingsDragged.d() as Boolean?) ?: false
+                    val dragged = (settingsDragged.value as Boolean?) ?: false
                     val params = mapOf(sessionPair, patternPair, Pair(EventParam.SETTINGS_DRAGGED.value, dragged))
                     tracker.track(AnalyticsEvent("draw_fill_settings_reset", params))
                 } else {
                     val tracker = model.analytics()
                     val sessionPair = Pair(EventParam.DRAW_SESSION_ID.value, model.sessionId)
                     val eraserPair = Pair(EventParam.ERASER.value, model.isEraser())
-                    val brushName = (selectedBrush.d() as Brush?)?.displayName() ?: ""
+                    val brushName = (selectedBrush.value as Brush?)?.name ?: ""
                     val namePair = Pair(EventParam.BRUSH_NAME.value, brushName)
-                    val dragged = (settingsDragged.d() as Boolean?) ?: false
+                    val dragged = (settingsDragged.value as Boolean?) ?: false
                     val draggedPair = Pair(EventParam.SETTINGS_DRAGGED.value, dragged)
                     // Only the general brush event carries eraser and premium flags.
                     val params = mapOf(sessionPair, eraserPair, namePair, draggedPair, Pair(EventParam.IS_PREMIUM.value, model.isPremiumBrush))

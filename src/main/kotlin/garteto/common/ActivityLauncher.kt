@@ -67,6 +67,9 @@ object ActivityLauncher {
     }
 
     @JvmStatic
+    fun showNoNetwork(activity: android.app.Activity?) = showNetworkError(activity)
+
+    @JvmStatic
     fun showNoNetworkMessage(activity: android.app.Activity?) = showNetworkError(activity)
 
     /** "[seconds] left" as days and hours, hours and minutes, or minutes, with [locale]'s digits. */

@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.renlenex.user.model.ViewerUser
+import org.koin.android.ext.android.inject
 
 /** A comment screen's image: saved, it is offered to a collection. */
 open class UserRequestCallback : Fragment() {
@@ -21,8 +22,11 @@ open class UserRequestCallback : Fragment() {
 
 /** A user's followers screen: its title with their count, the user, and a progress mark while it loads. */
 class UserFollowFragment : Fragment() {
+    val followButtonState = FollowButtonState()
+    val loginHandler: garteto.login.LoginLauncher by inject()
     lateinit var progressView: View
     private lateinit var titleView: TextView
+    private lateinit var followButton: android.widget.Button
     var user: ViewerUser? = null
         private set
 
@@ -30,9 +34,14 @@ class UserFollowFragment : Fragment() {
         val context = inflater.context
         titleView = TextView(context)
         progressView = ProgressBar(context)
+        followButton = android.widget.Button(context).apply {
+            tag = FOLLOW_BUTTON
+            setText(com.renlenex.studio.R.string.profile_follow)
+        }
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             addView(titleView)
+            addView(followButton)
             addView(progressView)
         }
     }
@@ -43,5 +52,23 @@ class UserFollowFragment : Fragment() {
 
     fun bindUser(user: ViewerUser) {
         this.user = user
+        followButtonState.setActive(user.isFollowing)
+        followButton.isSelected = user.isFollowing
+        followButton.setOnClickListener(garteto.clicks.ViewClickDispatcher(22, this, user))
+    }
+
+    companion object {
+        const val FOLLOW_BUTTON = "follow_button"
+    }
+}
+
+/** The follow button's state: active while the shown user is followed. */
+class FollowButtonState {
+    private var active = false
+
+    fun isActive() = active
+
+    fun setActive(active: Boolean) {
+        this.active = active
     }
 }

@@ -8,6 +8,8 @@ class FollowHelper(private val session: UserSession, private val api: FollowApi)
 
     fun follow(userId: Long, source: String) = api.follow(session.getUserId(), userId, source)
 
+    fun unfollow(userId: Long) = api.unfollow(session.getUserId(), userId)
+
     fun followBatch(userIds: String, source: String) =
         userIds.split(",").mapNotNull { it.trim().toLongOrNull() }.forEach { follow(it, source) }
 }

@@ -13,6 +13,8 @@ import kotlinx.coroutines.launch
 interface FollowApi {
     fun follow(userId: Long, targetId: Long, source: String)
 
+    fun unfollow(userId: Long, targetId: Long)
+
     /** The ids of the users that [userId] follows. */
     fun following(userId: Long): Set<Long>
 

@@ -26,6 +26,12 @@ interface LoginLauncher {
         fragment.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) loginCallbacks.remove(fragment) })
     }
 
+    /** Opens sign-in from [fragment] with [data], then hands [callback] how it ended. */
+    fun requestLogin(fragment: Fragment, data: Bundle, source: String, callback: (LoginResult) -> Unit) {
+        val activity = fragment.activity ?: return
+        fragment.lifecycleScope.launch { callback(openLogin(activity, data, source)) }
+    }
+
     /** Opens sign-in from [fragment], then tells the fragment's callback how it ended. */
     fun launchLogin(data: Bundle, fragment: Fragment, source: String) {
         val activity = fragment.activity ?: return

@@ -12,6 +12,13 @@ class NotificationsViewModel {
     fun updateFollowState(item: NotificationItem, request: FollowRequest) {
         if (item.user.id == request.userId) item.user.isFollowing = request.follow
     }
+
+    /** Taps on the list's header, for the screen to open what it leads to. */
+    val headerClicks = androidx.lifecycle.MutableLiveData<Unit>()
+
+    fun onHeaderClick() {
+        headerClicks.value = Unit
+    }
 }
 
 /** The screen that lists the notifications and handles their taps. */
@@ -33,4 +40,21 @@ class NotificationsAdapter {
 
     /** A notification's row; its taps go to [clickListener]. */
     class ViewHolder(itemView: View, val clickListener: ClickListener) : RecyclerView.ViewHolder(itemView)
+}
+
+/** The notifications screen as its header and rows see it. */
+interface NotificationListHost {
+    fun notificationsViewModel(): NotificationsViewModel
+
+    fun onNotificationClick(deeplink: String?, position: Int, eventType: String?, item: garteto.notificationmodels.NotificationItem)
+}
+
+/** The notifications list's header; a tap goes to the screen's view model. */
+class NotificationHeaderAdapter {
+    class ViewHolder(itemView: View, val fragment: NotificationListHost) : RecyclerView.ViewHolder(itemView)
+}
+
+/** The notifications list's rows; a tap opens the notification's deep link. */
+class NotificationItemAdapter {
+    class ViewHolder(itemView: View, val fragment: NotificationListHost) : RecyclerView.ViewHolder(itemView)
 }

@@ -14,6 +14,22 @@ class PopupDialogBuilder @JvmOverloads constructor(
 
     fun show() = dialog.show()
 
+    fun dismiss() = dialog.dismiss()
+
+    val contentView: android.view.View get() = dialog.window!!.decorView
+    var actionListener: ActionListener? = null
+    var callbacks: Callbacks? = null
+
+    /** Told of a tap on the pop-up's action button, before it closes. */
+    fun interface ActionListener {
+        fun onActionClick()
+    }
+
+    /** Told of a tap on a button of the pop-up, after it closed. */
+    fun interface Callbacks {
+        fun onButtonClick()
+    }
+
     /** The context, held weakly so that the pop-up doesn't keep a closed screen. */
     val contextRef = java.lang.ref.WeakReference(context)
     var dismissListener: DismissListener? = null

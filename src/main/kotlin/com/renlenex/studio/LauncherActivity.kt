@@ -233,6 +233,7 @@ val screens: List<Screen> = listOf(
     // rd6
     // /rd6
     // vcd6
+    Screen("House ad") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.ads.FullscreenHouseAdActivity::class.java)) },
     // /vcd6
     // cbd6
     // /cbd6

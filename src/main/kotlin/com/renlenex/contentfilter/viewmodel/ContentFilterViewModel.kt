@@ -33,6 +33,15 @@ class ContentFilterViewModel : ViewModel() {
         }
     }
 
+    /** The option picked for each filter, by the filter's key. */
+    val selectedOptions = MutableStateFlow<Map<String, garteto.filtermodels.FilterOption>>(emptyMap())
+
+    fun handleAction(action: com.renlenex.contentfilter.ContentFilterAction) {
+        when (action) {
+            is com.renlenex.contentfilter.ContentFilterAction.Select -> selectedOptions.value += action.filterKey to action.option
+        }
+    }
+
     fun trackAction(action: Action) =
         AnalyticUtils.getInstance().track(AnalyticsEvent("content_filter_action", mapOf("action" to action.name.lowercase())))
 }

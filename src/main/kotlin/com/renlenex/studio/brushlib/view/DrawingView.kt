@@ -70,8 +70,8 @@ class DrawingView(context: Context, val state: DrawingState, val layers: List<La
     /** What a touch edits: brush strokes, or a shape, image or text overlay. */
     enum class EditingMode { BRUSH, SHAPE, IMAGE, TEXT }
 
-    /** Whether the brush draws or erases. */
-    enum class DrawingMode { DRAW, ERASE }
+    /** Whether the brush draws, erases or smudges. */
+    enum class DrawingMode { DRAW, ERASE, SMUDGE }
 
     fun setEditingMode(mode: EditingMode) {
         this.mode = mode

@@ -16,3 +16,20 @@ fun followUsers(owner: LifecycleOwner, userIds: String, onSuccess: () -> Unit, o
             .onSuccess { onSuccess() }.onFailure(onError)
     }
 }
+
+/** Follows the user [userId] ([isBatch] when it is part of a follow-all), then runs [onSuccess], or [onError] on failure. */
+fun followUser(owner: LifecycleOwner, userId: Long, isBatch: Boolean, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+    val helper = GlobalContext.get().get<FollowHelper>()
+    owner.lifecycleScope.launch {
+        runCatching { withContext(Dispatchers.IO) { helper.follow(userId, if (isBatch) "follow_all" else "follow") } }
+            .onSuccess { onSuccess() }.onFailure(onError)
+    }
+}
+
+/** Stops following the user [userId], then runs [onSuccess], or [onError] on failure. */
+fun unfollowUser(owner: LifecycleOwner, userId: Long, onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+    val helper = GlobalContext.get().get<FollowHelper>()
+    owner.lifecycleScope.launch {
+        runCatching { withContext(Dispatchers.IO) { helper.unfollow(userId) } }.onSuccess { onSuccess() }.onFailure(onError)
+    }
+}

@@ -20,6 +20,8 @@ internal class InvitedUsersViewController(
     private val lifecycleOwner: LifecycleOwner,
 ) {
     private val renderer = ShareWithRenderer(store)
+    val container: View get() = binding.root
+    val avatarsView: View get() = binding.invitedUsers
 
     init {
         binding.loadMore.setOnClickListener { store.accept(Intent.LoadMore) }

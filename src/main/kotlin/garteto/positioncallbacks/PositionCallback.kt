@@ -1,0 +1,6 @@
+package garteto.positioncallbacks
+
+/** Told the position of the row that was tapped. */
+fun interface PositionCallback {
+    fun invoke(position: Int)
+}
