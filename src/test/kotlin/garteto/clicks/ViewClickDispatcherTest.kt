@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.renlenex.ads.FullscreenHouseAdActivity
 import com.renlenex.user.model.User
 import com.renlenex.user.model.ViewerUser
+import com.renlenex.user.userstate.UserStateSingleton
 import garteto.findartists.UserFollowFragment
 import garteto.follow.FollowApi
 import garteto.follow.InMemoryFollowServer
@@ -52,7 +53,11 @@ class ViewClickDispatcherTest {
         settle { false }
         assertTrue(follows.followingOf(-1L).isEmpty() && !ana.isFollowing)
 
-        GlobalContext.get().get<UserCacheUseCase>().saveUser(User(4L, "key"))
+        val user = User(4L, "key")
+        GlobalContext.get().get<UserCacheUseCase>().saveUser(user)
+        // The tap asks UserStateSingleton, which keeps the session of the first app that this test JVM started.
+        val session = UserStateSingleton.manager
+        (session.javaClass.getDeclaredField("userCacheUseCase").apply { isAccessible = true }.get(session) as UserCacheUseCase).saveUser(user)
         button.performClick()
         settle { ana.isFollowing }
         assertEquals(setOf(7L), follows.followingOf(4L))
