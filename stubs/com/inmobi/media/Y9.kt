@@ -2,7 +2,7 @@
 // rebuilt here): Y9.a hands a purchase update to the SDK's purchase tracker W9, which keeps the last purchases.
 package com.inmobi.media
 
-import com.android.billingclient.api.a as BillingResult
+import com.android.billingclient.api.BillingResult
 
 class W9 {
     var purchases: List<*> = emptyList<Any>()

@@ -44,7 +44,7 @@ import com.renlenex.subscription.unlock.UnlockEvent
 import garteto.analytics.AppEventsStarter
 import garteto.appevents.AppEventsInitializer
 import garteto.banner.SnackBarEvent
-import garteto.billing.PurchaseUpdateCallback
+import com.android.billingclient.api.PurchasesUpdatedListener as PurchaseUpdateCallback
 import garteto.dialog.ActionDialog
 import garteto.effectload.EffectLoadCallback
 import garteto.events.EventHandler
@@ -180,8 +180,8 @@ class CallbackDispatcher(
     }
 
     override fun onPurchasesUpdated(
-        result: com.android.billingclient.api.a,
-        list: List<*>?
+        result: com.android.billingclient.api.BillingResult,
+        list: MutableList<com.android.billingclient.api.Purchase>?
     ) {
         Y9.a(target as Y9, payload as W9, result, list)
     }
