@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowLooper
 fun openMyFilesTab(): org.robolectric.android.controller.ActivityController<UserProjectsActivity> {
     // as on a device, the app's startup provider sets WorkManager up (the toolbar follows the uploads)
     if (!androidx.work.WorkManager.isInitialized()) {
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.renlenex.studio.androidx-startup")
     }
     val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
     val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView

@@ -5,14 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.InitializationProvider
 import com.renlenex.userProjects.internal.files.R
 import com.renlenex.userProjects.internal.files.openMyFilesFromLauncher
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -21,7 +19,6 @@ import org.robolectric.shadows.ShadowLooper
 class FileUploadManagerImplTest {
     @Test
     fun aFilePickedThroughUploadIsUploadedIntoTheFolderShown() {
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.renlenex.studio.androidx-startup")
         val fragment = openMyFilesFromLauncher()
         fragment.requireView().findViewById<View>(R.id.user_files_upload).performClick()
         val activity = shadowOf(fragment.requireActivity())

@@ -3,7 +3,6 @@ package com.renlenex.userProjects.internal.upload.file
 import android.app.NotificationManager
 import android.content.Context
 import android.net.Uri
-import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
@@ -18,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -38,8 +36,6 @@ class UploadWorkerTest {
                 "upload_type" to "photo",
             )
         ).build()
-        // as on a device, the app's startup provider sets WorkManager up from the manifest
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.renlenex.studio.androidx-startup")
         val workManager = WorkManager.getInstance(context)
         workManager.enqueue(request)
         repeat(200) {
