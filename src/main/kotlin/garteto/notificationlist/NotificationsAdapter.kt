@@ -26,6 +26,11 @@ interface NotificationsHost {
     val viewModel: NotificationsViewModel
 
     fun onNotificationClick(item: NotificationItem, action: ClickAction, position: Int, fromHeader: Boolean)
+
+    fun notificationsViewModel(): NotificationsViewModel = viewModel
+
+    /** A header or row tap on [item], which opens [deeplink]. */
+    fun onNotificationClick(deeplink: String?, position: Int, eventType: String?, item: garteto.notificationmodels.NotificationItem)
 }
 
 /** The notifications list's rows. */
@@ -42,19 +47,12 @@ class NotificationsAdapter {
     class ViewHolder(itemView: View, val clickListener: ClickListener) : RecyclerView.ViewHolder(itemView)
 }
 
-/** The notifications screen as its header and rows see it. */
-interface NotificationListHost {
-    fun notificationsViewModel(): NotificationsViewModel
-
-    fun onNotificationClick(deeplink: String?, position: Int, eventType: String?, item: garteto.notificationmodels.NotificationItem)
-}
-
 /** The notifications list's header; a tap goes to the screen's view model. */
 class NotificationHeaderAdapter {
-    class ViewHolder(itemView: View, val fragment: NotificationListHost) : RecyclerView.ViewHolder(itemView)
+    class ViewHolder(itemView: View, val fragment: NotificationsHost) : RecyclerView.ViewHolder(itemView)
 }
 
 /** The notifications list's rows; a tap opens the notification's deep link. */
 class NotificationItemAdapter {
-    class ViewHolder(itemView: View, val fragment: NotificationListHost) : RecyclerView.ViewHolder(itemView)
+    class ViewHolder(itemView: View, val fragment: NotificationsHost) : RecyclerView.ViewHolder(itemView)
 }

@@ -3,17 +3,11 @@ package garteto.sharetags
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import garteto.livedata.EventLiveData
+import com.renlenex.share.ShareViewModel
 import garteto.tags.ShareTag
-
-/** The share screen's state: the tag picked last goes out once through [selectTagEvent]. */
-class ShareViewModel : ViewModel() {
-    val selectTagEvent = lazy { EventLiveData() }
-}
 
 /** The share screen's tags, each shown by its name. */
 class ShareTagsAdapter(val shareViewModel: ShareViewModel) : ListAdapter<ShareTag, ShareTagsAdapter.ViewHolder>(DIFF) {

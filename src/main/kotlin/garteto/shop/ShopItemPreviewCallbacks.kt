@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import com.renlenex.studio.R
@@ -30,7 +29,7 @@ class BuyButtonCallback(private val fragment: ShopItemPreviewFragment, private v
         } else if (StandInBilling.purchase(item.data.shopItemUid)) {
             ShopManager.markItemsPurchased(fragment.itemsEventBus, listOf(item), null)
         } else {
-            Toast.makeText(activity, R.string.shop_not_bought, Toast.LENGTH_SHORT).show()
+            garteto.utils.ToastUtils.showMessageRes(activity, R.string.shop_not_bought)
         }
     }
 }

@@ -1,7 +1,6 @@
 package garteto.unfollowflow
 
 import android.app.Activity
-import android.widget.Toast
 import com.renlenex.studio.R
 import com.renlenex.user.model.ViewerUser
 import garteto.findartists.UserFollowFragment
@@ -11,6 +10,6 @@ class UnfollowErrorCallback(private val fragment: UserFollowFragment, private va
     override fun invoke(error: Throwable) {
         user.isFollowing = true
         fragment.followButtonState.setActive(true)
-        Toast.makeText(activity, R.string.gen_error, Toast.LENGTH_SHORT).show()
+        garteto.utils.ToastUtils.showMessageRes(activity, R.string.gen_error)
     }
 }

@@ -7,7 +7,7 @@ object DialogUtils {
     /** Tells the user that something went wrong. */
     @JvmStatic
     fun showError(context: android.content.Context) {
-        android.widget.Toast.makeText(context, com.renlenex.studio.R.string.fbk4_something_went_wrong, android.widget.Toast.LENGTH_SHORT).show()
+        garteto.utils.ToastUtils.showMessageRes(context, com.renlenex.studio.R.string.error_happened)
     }
 
     @JvmStatic

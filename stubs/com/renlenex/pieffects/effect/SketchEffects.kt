@@ -18,14 +18,13 @@ open class BaseSketchEffect {
     class SketchRenderer {
         fun render(context: Long, amount: Int, line: Float, buffer: ImageBufferARGB8888) {
             val bitmap = buffer.bitmap
-            val light = amount.coerceIn(0, 100)
             for (y in 0 until bitmap.height) for (x in 0 until bitmap.width) {
                 val c = bitmap.getPixel(x, y)
                 val grey = (Color.red(c) * 30 + Color.green(c) * 59 + Color.blue(c) * 11) / 100
                 val dark = (255 - ((255 - grey) * line).toInt()).coerceIn(0, 255)
-                val v = dark + (255 - dark) * light / 100
-                bitmap.setPixel(x, y, Color.argb(Color.alpha(c), v, v, v))
+                bitmap.setPixel(x, y, Color.argb(Color.alpha(c), dark, dark, dark))
             }
+            ShapedSketchEffect.SketchProcessor().apply(amount, buffer)
         }
     }
 

@@ -12,6 +12,8 @@ class ShareViewModel : ViewModel() {
     /** The path of the GIF once it is made. */
     val generatedGif = MutableLiveData<String>()
     val exportAnalyticsLazy = lazy { garteto.shareanalytics.ExportAnalytics() }
+    /** The tag picked last, which goes out once. */
+    val selectTagEvent = lazy { garteto.livedata.EventLiveData() }
 
     fun trackEvent(event: AnalyticsEvent) = AnalyticUtils.getInstance().track(event)
 }

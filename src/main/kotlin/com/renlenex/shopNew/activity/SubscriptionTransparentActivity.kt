@@ -4,19 +4,15 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.renlenex.shopNew.lib_shop.domain.ShopItemMetaData
-import garteto.network.NetworkUtils
+import garteto.network.NetworkStatusProvider
 
 /** The see-through subscription screen over the shop: it waits for the shop items' metadata. */
 open class SubscriptionTransparentActivity : AppCompatActivity() {
-    val networkMonitor = NetworkMonitor()
+    val networkMonitor by lazy { NetworkStatusProvider(this) }
     val shopViewModel = ShopViewModel()
 
     /** Called once the metadata is in [shopViewModel]. */
     open fun onMetaDataLoaded() {}
-
-    inner class NetworkMonitor {
-        fun isConnected(): Boolean = NetworkUtils.isConnected(this@SubscriptionTransparentActivity)
-    }
 
     class ShopViewModel : ViewModel() {
         val metaData = MutableLiveData<ShopItemMetaData>()
