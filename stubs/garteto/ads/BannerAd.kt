@@ -1,5 +1,5 @@
 // Stand-in for the app's banner ads, which the ad networks fill (ad services are not rebuilt here): an ad tells
-// whether it is loading or loaded, shows in a container and tells its listener when loading ends. No ad network
+// whether it is loading or loaded and tells its listener when loading ends. No ad network
 // answers, so an ad never loads.
 package garteto.ads
 
@@ -11,23 +11,13 @@ class BannerAd {
     var isLoaded = false
     private var listener: Listener? = null
 
-    /** The container that the ad was last shown in, and how many times it was displayed. */
-    var container: WeakReference<FrameLayout>? = null
-        private set
-    var displayCount = 0
-        private set
-
     fun setAdListener(listener: Listener?) {
         this.listener = listener
     }
 
-    fun show(container: WeakReference<FrameLayout>, touchPoint: String) {
-        this.container = container
-    }
+    fun show(container: WeakReference<FrameLayout>, touchPoint: String) {}
 
-    fun markDisplayed() {
-        displayCount++
-    }
+    fun markDisplayed() {}
 
     /** Told when the ad's loading ends. */
     interface Listener {

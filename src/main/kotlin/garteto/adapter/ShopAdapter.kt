@@ -14,16 +14,16 @@ import garteto.device.DeviceUtils
 
 /** The shop's package list: a row a package, with its name and whether it is owned (bought or free). */
 class ShopAdapter(
-    private val activity: Activity?,
+    activity: Activity?,
     @JvmField var isMyItems: Boolean,
-    @JvmField val returnResultOnUseClick: Boolean,
-    @JvmField val source: String?,
-    @JvmField val openedFromMainFragment: Boolean,
-    @JvmField val category: ItemType?,
-    @JvmField val analyticsObject: ShopAnalyticsObject?,
-    @JvmField val isSubscribed: Boolean,
-    @JvmField val editorCategory: String?,
-    @JvmField val isFromPlusButton: Boolean,
+    returnResultOnUseClick: Boolean,
+    source: String?,
+    openedFromMainFragment: Boolean,
+    category: ItemType?,
+    analyticsObject: ShopAnalyticsObject?,
+    isSubscribed: Boolean,
+    editorCategory: String?,
+    isFromPlusButton: Boolean,
 ) : RecyclerView.Adapter<ShopAdapter.RowHolder>() {
     class ItemEntry(@JvmField val item: ShopItem)
 

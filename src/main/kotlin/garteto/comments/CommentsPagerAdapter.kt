@@ -10,15 +10,14 @@ import garteto.tags.TagProvider
 
 /**
  * The comments screen's pages, one per tab name: each page gets the image, where the screen was opened from and its
- * session; the comments page also the comment to show on top and whether to open with the keyboard. A page's count
- * goes to [onCount].
+ * session; the comments page also the comment to show on top and whether to open with the keyboard.
  */
 class CommentsPagerAdapter(
     activity: FragmentActivity,
     private val tabs: List<String>,
     private val selectedCommentId: String?,
-    val onCount: (Pair<String, Int>) -> Unit,
-    val tagProvider: TagProvider,
+    onCount: (Pair<String, Int>) -> Unit,
+    tagProvider: TagProvider,
 ) : FragmentStateAdapter(activity) {
     var image: ImageItem? = null
     var source: String? = null

@@ -12,7 +12,7 @@ import com.renlenex.studio.R
 
 /** A pop-up dialog of [source] with its title and message. */
 class PopupDialogBuilder @JvmOverloads constructor(
-    private val context: Context,
+    context: Context,
     title: CharSequence? = null,
     message: CharSequence? = null,
     val source: String? = null,
@@ -22,7 +22,7 @@ class PopupDialogBuilder @JvmOverloads constructor(
     fun show() = dialog.show()
 
     /** The pop-up's own layout, for callers that fill it themselves and then [build] it. */
-    val view: View by lazy { LayoutInflater.from(context).inflate(R.layout.popup_dialog, null) }
+    val view: View by lazy { LayoutInflater.from(dialog.context).inflate(R.layout.popup_dialog, null) }
     val bodyView: View get() = view.findViewById(R.id.popup_body)
     val contentLayout: View get() = view.findViewById(R.id.popup_content_layout)
     val contentContainer: ViewGroup get() = view.findViewById(R.id.popup_content)

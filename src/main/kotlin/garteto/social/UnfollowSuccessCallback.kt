@@ -4,7 +4,7 @@ import com.renlenex.user.model.ViewerUser
 import garteto.findartists.UserFollowFragment
 
 /** [user] is no longer followed: the button shows it. */
-class UnfollowSuccessCallback(private val fragment: UserFollowFragment, private val user: ViewerUser, private val onState: (Boolean) -> Unit) : () -> Unit {
+class UnfollowSuccessCallback(fragment: UserFollowFragment, private val user: ViewerUser, private val onState: (Boolean) -> Unit) : () -> Unit {
     override fun invoke() {
         user.isFollowing = false
         onState(false)

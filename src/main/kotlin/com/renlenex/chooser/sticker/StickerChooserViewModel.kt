@@ -6,11 +6,10 @@ import androidx.lifecycle.ViewModel
 /** The sticker chooser's stickers, read again from their source on reload. */
 class StickerChooserViewModel(private val source: () -> List<String> = { emptyList() }) : ViewModel() {
     val stickers = MutableLiveData<List<String>>()
-    var analyticsSource = ""
     val analyticsTracker = StickerAnalyticsTracker()
 
     /** The chooser's analytics data as it was opened. */
-    fun analyticsData() = StickerAnalyticsData(analyticsSource)
+    fun analyticsData() = StickerAnalyticsData()
 
     fun reset() {
         stickers.value = emptyList()

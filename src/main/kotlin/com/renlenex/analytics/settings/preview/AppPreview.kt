@@ -7,8 +7,6 @@ import kotlinx.coroutines.flow.StateFlow
 data class AppPreviewState(val selection: String? = null, val settingsApplied: Boolean = false)
 
 sealed class PreviewAction {
-    class Select(val target: String?) : PreviewAction()
-
     object SettingsApplied : PreviewAction()
 }
 
@@ -19,7 +17,6 @@ class PreviewStore {
 
     fun dispatch(action: PreviewAction) {
         mutableState.value = when (action) {
-            is PreviewAction.Select -> AppPreviewState(action.target)
             PreviewAction.SettingsApplied -> mutableState.value.copy(settingsApplied = true)
         }
     }

@@ -48,7 +48,7 @@ class HistoryPlayerViewModel(
     }
 
     fun updateControls() {
-        nextEnabled.value = !isApplying && currentIndex < actions.size
+        nextEnabled.value = canPlay()
     }
 
     /** The steps played so far, and the image after the last. */
