@@ -25,9 +25,6 @@ import org.robolectric.shadows.ShadowLooper
 
 /** Opens the My Files tab from the launcher. */
 fun openMyFilesTab(): org.robolectric.android.controller.ActivityController<UserProjectsActivity> {
-    // as on a device, the app's startup provider sets WorkManager up (the toolbar follows the uploads)
-    if (!androidx.work.WorkManager.isInitialized()) {
-    }
     val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
     val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
     val entry = screens.indexOfFirst { it.title == "My Files" }
