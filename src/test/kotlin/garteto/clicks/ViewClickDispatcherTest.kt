@@ -1,14 +1,11 @@
 package garteto.clicks
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.renlenex.ads.FullscreenHouseAdActivity
 import com.renlenex.user.model.User
 import com.renlenex.user.model.ViewerUser
-import com.renlenex.user.userstate.UserStateSingleton
 import garteto.findartists.UserFollowFragment
 import garteto.follow.FollowApi
 import garteto.follow.InMemoryFollowServer
@@ -22,7 +19,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class ViewClickDispatcherTest {
@@ -39,9 +35,6 @@ class ViewClickDispatcherTest {
     @Test
     fun aFollowTapAsksForSignInFirstThenFollowsAndUnfollows() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val fragment = UserFollowFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val ana = ViewerUser(7, "Ana", "ana")
@@ -53,11 +46,7 @@ class ViewClickDispatcherTest {
         settle { false }
         assertTrue(follows.followingOf(-1L).isEmpty() && !ana.isFollowing)
 
-        val user = User(4L, "key")
-        GlobalContext.get().get<UserCacheUseCase>().saveUser(user)
-        // The tap asks UserStateSingleton, which keeps the session of the first app that this test JVM started.
-        val session = UserStateSingleton.manager
-        (session.javaClass.getDeclaredField("userCacheUseCase").apply { isAccessible = true }.get(session) as UserCacheUseCase).saveUser(user)
+        GlobalContext.get().get<UserCacheUseCase>().saveUser(User(4L, "key"))
         button.performClick()
         settle { ana.isFollowing }
         assertEquals(setOf(7L), follows.followingOf(4L))

@@ -1,5 +1,6 @@
 package garteto.dashboard
 
+import com.renlenex.studio.setOnline
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -34,6 +35,7 @@ class AbstractListFragmentTest {
 
     @Test
     fun offlineWithNothingLoadedShowsAnEmptyStateWhoseRetryLoadsAgain() {
+        setOnline(false)
         val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val page = Page()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()

@@ -1,10 +1,8 @@
 package garteto.dashboard
 
+import com.renlenex.studio.setOnline
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.renlenex.image.ImageItem
 import com.renlenex.profile.service.InMemoryProfileStateServer
 import com.renlenex.profile.service.ProfileStateApiService
@@ -23,19 +21,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardFragmentTest {
-    private fun online() {
-        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    }
-
     @Test
     fun statsLoadAndSwipesMoveBetweenChartsWithinBounds() {
-        online()
         (GlobalContext.get().get<ProfileStateApiService>() as InMemoryProfileStateServer).states[7L] = ProfileState(
             topPhotos = listOf(ImageItem(url = "http://localhost/a.jpg")),
             partStates = arrayListOf(PartState("profile_views", "Profile views", 12), PartState("followers", "Followers", 3, 1)),
@@ -65,12 +55,13 @@ class DashboardFragmentTest {
 
     @Test
     fun socialConnectionsOpenOnlyOnline() {
+        setOnline(false)
         val activity = Robolectric.buildActivity(PreferencesActivity::class.java).setup().get()
         val prefs = activity.supportFragmentManager.fragments.single() as PrefFragment
         val item = prefs.findPreference<androidx.preference.Preference>(PrefFragment.KEY_SOCIAL_CONNECTIONS)!!
         item.onPreferenceClickListener!!.onPreferenceClick(item)
         assertNull(shadowOf(activity).nextStartedActivity)
-        online()
+        setOnline(true)
         item.onPreferenceClickListener!!.onPreferenceClick(item)
         assertEquals(SocialConnectionsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

@@ -1,10 +1,7 @@
 package garteto.dashboard
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import com.renlenex.studio.profile.dashboard.activity.DashboardTopsActivity
 import com.renlenex.studio.profile.datasource.api.InMemoryStatsServer
 import garteto.imageitems.StickerItem
@@ -16,15 +13,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class TopsListFragmentTest {
     @Test
     fun topPhotosComeByTheChosenSortWhichIsRemembered() {
-        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val a = StickerItem(1, "http://localhost/1.jpg")
         val b = StickerItem(2, "http://localhost/2.jpg")
         GlobalContext.get().get<InMemoryStatsServer>().tops[7L to "top-photos"] = mutableListOf(

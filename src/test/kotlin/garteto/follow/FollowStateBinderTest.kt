@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
+import garteto.login.StandInLoginActivity
 
 @RunWith(RobolectricTestRunner::class)
 class FollowStateBinderTest {
@@ -38,6 +38,6 @@ class FollowStateBinderTest {
 
         toolbarFollow.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals("Sign-in is not available", ShadowToast.getTextOfLatestToast())
+        assertEquals(StandInLoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
     }
 }

@@ -43,9 +43,6 @@ class ShopItemPreviewFragmentTest {
     @Test
     fun aShopItemLinkOpensThePreviewOfThatPackage() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         ShopManager().shopDatabase.writeItem(ShopItem(ItemData("dogs", name = "Dogs", previewType = "icons", items = listOf(ItemData("dog1")))))
         val opener = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         ShopUtils.openShopItem(0, 7, opener, com.renlenex.common.ItemType.STICKER, ShopItem(ItemData("dogs")), null, "shop", null, "sid", null, null)

@@ -31,7 +31,7 @@ import org.koin.dsl.module
 /** The hashtag page: its server (an in-memory stand-in), sign-in and reporting, use cases and view models. */
 val hashtagModule = module {
     single { InMemoryHashtagServer() } binds arrayOf(HashtagImagesApiService::class, HashtagApiService::class)
-    single { UserState() }
+    single { UserState(get(), get()) }
     single<LoginLauncher> { StandInLoginLauncher() }
     single<ReportMiniAppNavigator> { StandInReportMiniAppNavigator() }
     single { ReportingConfigProvider() }

@@ -2,8 +2,6 @@ package com.renlenex.maintabs
 
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -25,16 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class MainTabRootFragmentTest {
     @Test
     fun theNavBarStorageWidgetShowsWhileTheStorageIsFullUntilClosed() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val storage = GlobalContext.get().get<InMemoryMyFilesStorage>().apply { quotaBytes = 100_000 }
         val file = File(app.cacheDir, "big.png").apply { writeBytes(ByteArray(100_000)) }
         runBlocking {

@@ -2,7 +2,6 @@ package com.torletor.hashtags
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
@@ -11,22 +10,20 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.renlenex.studio.LauncherActivity
+import com.renlenex.studio.completeSignIn
+import garteto.login.StandInLoginActivity
 import com.renlenex.studio.R
 import com.renlenex.user.model.User
 import com.torletor.hashtags.ui.hashtagreport.HashtagReportDialog
 import com.torletor.hashtags.ui.main.HashtagActivity
 import com.torletor.hashtags.ui.main.HashtagFragment
 import garteto.hashtag.InMemoryHashtagServer
-import garteto.login.LoginLauncher
-import garteto.login.LoginResult
 import garteto.user.UserState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,7 +53,7 @@ class HashtagActivityTest {
     private fun HashtagActivity.followButton(): Button = findViewById(R.id.hashtag_follow)
 
     private fun signIn(id: Long) {
-        GlobalContext.get().get<UserState>().user = User(id = id, username = "user$id")
+        GlobalContext.get().get<UserState>().user = User(id = id, key = "key", username = "user$id")
     }
 
     @Test
@@ -70,15 +67,11 @@ class HashtagActivityTest {
     }
 
     @Test
-    fun followNeedsASignInAndThenFollowsAndUnfollows() {
+    fun aGuestsFollowSignsInThenFollowsAndUnfollows() {
         val activity = openFromLauncher()
         activity.followButton().performClick()
         idle()
-        assertEquals("Sign-in is not available", ShadowToast.getTextOfLatestToast())
-        assertEquals("Follow", activity.followButton().text.toString())
-
-        signIn(7)
-        activity.followButton().performClick()
+        completeSignIn(activity)
         idle()
         assertEquals("Following", activity.followButton().text.toString())
         assertEquals("1 followers · 30 images", activity.header().text.toString())
@@ -94,34 +87,13 @@ class HashtagActivityTest {
     }
 
     @Test
-    fun aGuestWhoSignsInOnTheWayHasTheFollowDone() {
-        var loginSource = ""
-        loadKoinModules(module {
-            single<LoginLauncher> {
-                object : LoginLauncher {
-                    override suspend fun openLogin(activity: Activity, data: Bundle, source: String): LoginResult {
-                        loginSource = source
-                        signIn(9)
-                        return LoginResult.LoggedIn
-                    }
-                }
-            }
-        })
-        val activity = openFromLauncher()
-        activity.followButton().performClick()
-        idle()
-        assertEquals("follow", loginSource)
-        assertEquals("Following", activity.followButton().text.toString())
-    }
-
-    @Test
     fun reportSendsAGuestToSignInAndASignedInUserThroughTheDialogToTheServer() {
         val activity = openFromLauncher()
         activity.findViewById<Button>(R.id.hashtag_overflow).performClick()
         idle()
         ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 0, 0)
         idle()
-        assertEquals("Sign-in is not available", ShadowToast.getTextOfLatestToast())
+        assertEquals(StandInLoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("report_hashtag_dialog_tag"))
 
         signIn(5)

@@ -1,5 +1,6 @@
 // Stand-in for the app's user API server, which can't be had: an OkHttp interceptor that answers the
-// user requests (GetUserApiService, EmailUpdateApiService) from the user it holds in memory.
+// user requests (GetUserApiService, EmailUpdateApiService) from the user whose session it holds in memory; the
+// sign-in stand-in opens that session for its one local account, [LOCAL_ACCOUNT].
 package com.renlenex.user.service.api
 
 import com.google.gson.Gson
@@ -41,5 +42,10 @@ class InMemoryUserApiServer(@Volatile var user: User? = null) : Interceptor {
             .message(if (code == 200) "OK" else "Error")
             .body(gson.toJson(body).toResponseBody("application/json".toMediaType()))
             .build()
+    }
+
+    companion object {
+        /** The one account that the sign-in stand-in signs in. */
+        val LOCAL_ACCOUNT = User(id = 1000L, key = "local-account-key", email = "studio_user@example.com", username = "studio_user")
     }
 }

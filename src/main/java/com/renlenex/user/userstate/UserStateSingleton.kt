@@ -6,14 +6,14 @@ import garteto.di.AppKoinComponent
 import garteto.di.KoinHelper
 import garteto.usersession.UserSession
 import org.koin.core.Koin
-import org.koin.core.component.inject
+import org.koin.core.component.get
 
 object UserStateSingleton : AppKoinComponent {
 
     /**
-     * Resolved lazily on first access, from the Koin instance returned by getKoin().
+     * Resolved on each access, from the Koin instance returned by getKoin(), so it is the running app's session.
      */
-    val manager by inject<UserSession>()
+    val manager: UserSession get() = get()
 
     override fun getKoin(): Koin = KoinHelper.getKoin(this)
 

@@ -2,8 +2,6 @@ package com.renlenex.subscription.limitation
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.provider.Settings
 import android.widget.CheckBox
@@ -30,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceLimitationActivityTest {
@@ -50,11 +47,6 @@ class DeviceLimitationActivityTest {
     private fun linkDevices(others: Int) {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
         Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "this-device")
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(
-            connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
-        )
         StandInBilling.setOriginalOrderIdForTest("order-1")
         val server = GlobalContext.get().get<InMemorySubscriptionServer>()
         server.linkForTest("order-1", LinkedDevice("phone-1", "Phone 1", 1_000))

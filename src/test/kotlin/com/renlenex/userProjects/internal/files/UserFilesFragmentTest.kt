@@ -1,11 +1,6 @@
 package com.renlenex.userProjects.internal.files
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.ListView
-import androidx.test.core.app.ApplicationProvider
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenex.studio.LauncherActivity
@@ -40,10 +35,7 @@ fun UserProjectsActivity.filesFragment(): UserFilesFragment =
 
 /** Opens My Files from the launcher as a signed-in user, with the given files uploaded to the root. */
 fun openMyFilesFromLauncher(vararg names: String): UserFilesFragment {
-    GlobalContext.get().get<garteto.user.UserState>().user = com.renlenex.user.model.User(id = 7, username = "user7")
-    val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    GlobalContext.get().get<garteto.user.UserState>().user = com.renlenex.user.model.User(id = 7, key = "key", username = "user7")
     val storage = GlobalContext.get().get<InMemoryMyFilesStorage>()
     names.forEach {
         storage.files += JSONObject().put("id", "id-$it").put("name", it).put("folderId", JSONObject.NULL)

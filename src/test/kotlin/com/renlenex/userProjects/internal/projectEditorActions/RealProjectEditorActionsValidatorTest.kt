@@ -1,9 +1,6 @@
 package com.renlenex.userProjects.internal.projectEditorActions
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
+import com.renlenex.studio.setOnline
 import com.renlenex.user.model.User
 import com.renlenex.userProjects.api.config.storage.StorageFullPopupConfig.TouchPoint
 import garteto.drivestorage.DriveStorageAction
@@ -16,24 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class RealProjectEditorActionsValidatorTest {
     private val koin = GlobalContext.get()
     private val validator = koin.get<ProjectEditorActionsValidator>()
 
-    private fun online(internet: Boolean) {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { if (internet) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    }
-
     @Test
     fun aFullStorageShowsTheStorageFullPopupOnceADayWhenTheEditorOpens() = runBlocking {
-        online(true)
-        koin.get<UserState>().user = User(id = 3, username = "user3")
+        koin.get<UserState>().user = User(id = 3, key = "key", username = "user3")
         koin.get<InMemoryMyFilesStorage>().quotaBytes = 0
 
         assertEquals(true, validator.isUserStorageFullAndCanBeExtended())
@@ -49,9 +37,9 @@ class RealProjectEditorActionsValidatorTest {
         assertEquals(true, validator.needShowCloudProjectNotAuthorizedDialog())
         assertEquals(DriveStorageAction.None, validator.getDriveStorageAction(TouchPoint.EDITOR_OPEN))
 
-        koin.get<UserState>().user = User(id = 3, username = "user3")
+        koin.get<UserState>().user = User(id = 3, key = "key", username = "user3")
         koin.get<InMemoryMyFilesStorage>().quotaBytes = 0
-        online(false)
+        setOnline(false)
         assertEquals(false, validator.needShowCloudProjectNotAuthorizedDialog())
         assertEquals(DriveStorageAction.None, validator.getDriveStorageAction(TouchPoint.EDITOR_OPEN))
     }

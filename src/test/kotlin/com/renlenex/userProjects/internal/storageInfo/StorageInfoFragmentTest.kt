@@ -2,8 +2,6 @@ package com.renlenex.userProjects.internal.storageInfo
 
 import android.app.Activity
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -27,16 +25,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class StorageInfoFragmentTest {
     @Test
     fun showsTheStorageUsedAgainstTheQuotaAfterAnUpload() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val storage = GlobalContext.get().get<InMemoryMyFilesStorage>().apply { quotaBytes = 1_000_000 }
         val file = File(app.cacheDir, "holiday.png").apply { writeBytes(ByteArray(250_000)) }
         runBlocking {

@@ -1,9 +1,6 @@
 package com.renlenex.userProjects.internal.cloudProject.data
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
+import com.renlenex.studio.setOnline
 import com.renlenex.model.exception.RenleNexNoNetworkException
 import com.renlenex.userProjects.api.data.SourcePlatform
 import com.renlenex.userProjects.internal.utils.CloudProjectUploadException
@@ -14,26 +11,14 @@ import garteto.result.RequestResult
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class RealCloudProjectRepositoryTest {
     private val repository = GlobalContext.get().get<CloudProjectRepository>()
-    private val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-
-    private fun online(internet: Boolean) = shadowOf(connectivity).setNetworkCapabilities(
-        connectivity.activeNetwork,
-        ShadowNetworkCapabilities.newInstance().also { if (internet) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
-    )
-
-    @Before
-    fun goOnline() = online(true)
 
     private fun <T> RequestResult<T>.value() = (this as RequestResult.Success).value
     private fun RequestResult<*>.exception() = (this as RequestResult.FailureResult).exception
@@ -58,7 +43,7 @@ class RealCloudProjectRepositoryTest {
         // renaming reports every failure as a common storage error
         assertTrue(repository.renameFile("unknown", "x").exception() is UserStorageCommonException)
 
-        online(false)
+        setOnline(false)
         assertTrue(repository.getCloudProject("unknown").exception() is RenleNexNoNetworkException)
     }
 }

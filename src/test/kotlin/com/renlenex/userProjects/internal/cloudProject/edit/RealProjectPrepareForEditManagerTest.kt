@@ -1,8 +1,6 @@
 package com.renlenex.userProjects.internal.cloudProject.edit
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
+import com.renlenex.studio.setOnline
 import com.renlenex.editor.project.metadata.EditorProjectMetadata
 import com.renlenex.model.exception.RenleNexNoNetworkException
 import com.renlenex.userProjects.internal.cloudProject.edit.manager.prepare.PrepareForEditResult
@@ -20,20 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class RealProjectPrepareForEditManagerTest {
-    private fun online(online: Boolean) {
-        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { if (online) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    }
-
     @Test
     fun aCloudProjectOpensAsTheDevicesCopyOrAsANewProject() = runBlocking {
-        online(true)
         val cloud = (GlobalContext.get().get<CloudProjectRepository>().createCloudProject("7", "project", ProjectEditingHistory("", "Trip", 0))
             as RequestResult.Success).value
         val manager = GlobalContext.get().get<RealProjectPrepareForEditManager>()
@@ -48,7 +37,7 @@ class RealProjectPrepareForEditManagerTest {
 
         // a project that the server has not opens from the device, where it is not either; offline it fails as such
         assertTrue((manager.download("gone", "1", true, false, false, false) as PrepareForEditResult.Failure).exception !is RenleNexNoNetworkException)
-        online(false)
+        setOnline(false)
         assertTrue((manager.download(cloud.id, "1", true, false, false, false) as PrepareForEditResult.Failure).exception is RenleNexNoNetworkException)
     }
 }

@@ -1,9 +1,6 @@
 package com.renlenex.userProjects.internal.projectEditorActions.projectEditorActionMenu
 
-import android.content.Context
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -11,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
 import com.renlenex.studio.screens
@@ -24,17 +20,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class CloudProjectActionMenuDialogTest {
     @Test
     fun theMenuShowsTheCloudProjectAndRenamesIt() {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get() as FragmentActivity
         val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
         val entry = screens.indexOfFirst { it.title == "Cloud project menu" }

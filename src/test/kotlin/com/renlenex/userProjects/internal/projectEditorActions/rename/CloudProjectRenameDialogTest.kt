@@ -1,14 +1,11 @@
 package com.renlenex.userProjects.internal.projectEditorActions.rename
 
-import android.content.Context
+import com.renlenex.studio.setOnline
 import android.content.DialogInterface
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
 import com.renlenex.studio.screens
@@ -22,19 +19,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class CloudProjectRenameDialogTest {
-    private fun setOnline(online: Boolean) {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { if (online) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    }
-
     /** Opens the rename dialog of a new cloud project from the launcher and saves [name]; the project's id. */
     private fun renameTo(name: String, onlineAtSave: Boolean = true): String {
         setOnline(true)

@@ -1,9 +1,8 @@
 package com.renlenex.userProjects.internal.shareLink.shareWith
 
 import android.content.ClipboardManager
+import com.renlenex.studio.setOnline
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -17,20 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ShareWithBottomSheetFragmentTest {
-    private fun setOnline(online: Boolean) {
-        val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { if (online) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    }
-
     private fun openSheet(online: Boolean = true): ShareWithBinding {
         setOnline(online)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()

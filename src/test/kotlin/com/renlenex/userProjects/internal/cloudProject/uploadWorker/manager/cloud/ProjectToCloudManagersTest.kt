@@ -1,6 +1,5 @@
 package com.renlenex.userProjects.internal.cloudProject.uploadWorker.manager.cloud
 
-import androidx.test.core.app.ApplicationProvider
 import garteto.history.HistoryMeta
 import garteto.result.Result
 import java.io.File
@@ -13,19 +12,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class ProjectToCloudManagersTest {
-    init {
-        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    }
-
     private fun <T> Result<Exception, T>.value() = (this as Result.Success).value
 
     @Test
