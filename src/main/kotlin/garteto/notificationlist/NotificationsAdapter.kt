@@ -13,12 +13,8 @@ class NotificationsViewModel {
         if (item.user.id == request.userId) item.user.isFollowing = request.follow
     }
 
-    /** Taps on the list's header, for the screen to open what it leads to. */
-    val headerClicks = androidx.lifecycle.MutableLiveData<Unit>()
-
-    fun onHeaderClick() {
-        headerClicks.value = Unit
-    }
+    /** A tap on the list's header: the screen that it leads to is not in this slice. */
+    fun onHeaderClick() {}
 }
 
 /** The screen that lists the notifications and handles their taps. */

@@ -5,8 +5,6 @@ import android.util.AttributeSet
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import com.renlenex.growth.videotutorial.player.exoplayercontainer.ControlButtonsEnum
-import garteto.projectfiles.ClickRouter
-import garteto.tutorialplayer.TutorialPlayer
 
 /** The tutorial player's controls: the pressed button goes to [controlClickListener]; forward is off at the end of [duration] (ms). */
 class PlayerControlsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
@@ -17,10 +15,5 @@ class PlayerControlsView @JvmOverloads constructor(context: Context, attrs: Attr
     fun setForwardEnabled(enabled: Boolean) {
         forwardButton.isEnabled = enabled
         forwardButton.alpha = if (enabled) 1f else 0.4f
-    }
-
-    /** The controls drive [player]: forward jumps it ahead (ClickRouter case 1). */
-    fun setPlayer(player: TutorialPlayer) {
-        forwardButton.setOnClickListener(ClickRouter(1, this, player))
     }
 }

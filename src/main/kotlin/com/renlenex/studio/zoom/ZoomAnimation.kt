@@ -61,7 +61,10 @@ class ZoomAnimation(
         fun start(view: View, position: Int, viewId: Int, isSticker: Boolean, previewUrl: String?, callback: Callback?) =
             zoom(view.rootView as ViewGroup, view, position, viewId, isSticker, previewUrl, callback)
 
-        /** Zooms from [view], the row at [position], to the picture that it shows; [listener] hears the item's control actions. */
+        /**
+         * Zooms from [view], the row at [position], to the picture that it shows. The zoomed picture has no controls and
+         * shows a still frame, so [isAnimated] and [listener], which the first commit's caller passes, go unused.
+         */
         @JvmStatic
         fun openZoomed(view: View, position: Int, viewId: Int, isSticker: Boolean, isAnimated: Boolean, listener: ItemActionListener?) =
             zoom(view.rootView as ViewGroup, view, position, viewId, isSticker, null, null)
