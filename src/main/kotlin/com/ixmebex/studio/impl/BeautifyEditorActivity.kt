@@ -71,7 +71,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
         }
         for (tool in toolScreens.keys) {
             toolsBar.addView(Button(this).apply {
-                text = tool.toolName
+                setText(tool.title)
                 setOnClickListener { openTool(tool) }
             })
         }

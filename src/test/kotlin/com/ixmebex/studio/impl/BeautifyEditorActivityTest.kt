@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.widget.ListView
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
 import com.ixmebex.studio.impl.smooth.presentation.SmoothAutoFragment
@@ -71,6 +73,16 @@ class BeautifyEditorActivityTest {
         assertEquals(original, editor.shared.imagePath.value)
         assertNull(editor.smoothTool())
         assertNull(editor.shared.openedTool.value)
+    }
+
+    @Test
+    fun theToolsBarShowsTheToolsByTheirNames() {
+        val editor = openSmoothFromLauncher().get()
+        editor.findViewById<android.view.View>(R.id.beautify_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = editor.findViewById<LinearLayout>(R.id.beautify_tools_bar)
+        val names = (0 until bar.childCount).map { (bar.getChildAt(it) as TextView).text.toString() }
+        assertTrue(names.containsAll(listOf("Teeth whiten", "Red eye removal", "HD portrait")))
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.ixmebex.studio.impl.facetransformation
 
 import android.graphics.BitmapFactory
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.ixmebex.studio.impl.facetransformation.presentation.bottomNavigationBar.FaceTransformationBottomNavigationBar
 import com.ixmebex.studio.impl.idle
 import com.ixmebex.studio.impl.openBeautifyFromLauncher
@@ -33,7 +35,9 @@ class FaceTransformationTest {
         val beforePath = editor.shared.imagePath.value
         val before = BitmapFactory.decodeFile(beforePath)
         // The first face's first tool, its width, to the most
-        editor.findViewById<FaceTransformationBottomNavigationBar>(R.id.face_bottom_navigation).binding.slider.progress = 200
+        val bar = editor.findViewById<FaceTransformationBottomNavigationBar>(R.id.face_bottom_navigation)
+        assertEquals("Face width", ((bar.getChildAt(1) as ViewGroup).getChildAt(0) as TextView).text.toString())
+        bar.binding.slider.progress = 200
         settle()
 
         editor.findViewById<View>(R.id.beautify_apply).performClick()

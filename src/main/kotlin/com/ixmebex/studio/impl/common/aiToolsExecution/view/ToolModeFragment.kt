@@ -79,7 +79,7 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
         viewBinding.viewPager.isUserInputEnabled = false
         viewBinding.viewPager.adapter = pagerAdapter.value
         viewBinding.tabsView.setTabs(listOf(getString(R.string.beautify_tab_auto), getString(R.string.beautify_tab_manual)))
-        view.findViewById<TextView>(R.id.tool_title).text = beautifyTools.toolName
+        view.findViewById<TextView>(R.id.tool_title).setText(beautifyTools.title)
         getHolderViewModel().toolState.tool = beautifyTools
         sharedViewModel()?.panelsVisible?.observe(viewLifecycleOwner, AiToolsVisibilityObserver(this)::invoke)
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.core.view.isVisible
+import com.ixmebex.studio.impl.facetransformation.presentation.FaceTransformationViewModel
 import com.renlenex.studio.R
 import garteto.tooldata.FaceItemHolder
 
@@ -75,7 +76,7 @@ class FaceTransformationBottomNavigationBar @JvmOverloads constructor(context: C
         val values = items.getOrNull(face)?.values ?: return
         values.keys.forEach { name ->
             tools.addView(Button(context).apply {
-                text = name
+                setText(TOOL_TITLES.getValue(name))
                 setOnClickListener { chooseTool(name) }
             })
         }
@@ -109,5 +110,9 @@ class FaceTransformationBottomNavigationBar @JvmOverloads constructor(context: C
 
     private companion object {
         const val MAX_VALUE = 100
+        val TOOL_TITLES = mapOf(
+            FaceTransformationViewModel.TOOL_WIDTH to R.string.beautify_face_width, FaceTransformationViewModel.TOOL_EYES to R.string.beautify_face_eyes,
+            FaceTransformationViewModel.TOOL_LIPS to R.string.beautify_face_lips,
+        )
     }
 }

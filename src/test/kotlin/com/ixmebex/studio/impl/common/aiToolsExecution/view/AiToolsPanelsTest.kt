@@ -24,7 +24,7 @@ class AiToolsPanelsTest {
         val actionBar = editor.findViewById<View>(R.id.beautify_action_bar)
         val apply = editor.findViewById<View>(R.id.beautify_apply)
         val firstTab = editor.findViewById<ViewGroup>(R.id.tool_tabs).getChildAt(0)
-        assertEquals("smooth", (title as android.widget.TextView).text.toString())
+        assertEquals("Smooth skin", (title as android.widget.TextView).text.toString())
 
         editor.shared.setActive(true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
