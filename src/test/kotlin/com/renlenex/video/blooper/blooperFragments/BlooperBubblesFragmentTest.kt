@@ -3,7 +3,10 @@ package com.renlenex.video.blooper.blooperFragments
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.renlenex.studio.permission.Permission
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class BlooperBubblesFragmentTest {
@@ -51,5 +55,24 @@ class BlooperBubblesFragmentTest {
         bubbles.bubblesViewModel().submit(BubblesViewModel.Action.Delete(BubblesViewModel.Bubble(0, "s0", false)), null)
         assertTrue(session.sentences.value[0].isRemoved)
         assertEquals(0L, session.sentences.value[1].startMs)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun theRowFitsA360dpScreenEachIconWithItsColourAndWord() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Permission.STORAGE_PERMISSION.permission)
+        val activity = Robolectric.buildActivity(BlooperActivity::class.java, Intent(app, BlooperActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        host.navController.navigate(R.id.blooperBubblesFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val icons = listOf(R.id.flipCamera, R.id.savedVideos, R.id.hint, R.id.hide, R.id.camera, R.id.hintButton, R.id.doneButton, R.id.exportButton)
+            .map { view.findViewById<View>(it) }
+        val export = view.findViewById<TextView>(R.id.exportLabel)
+        assertTrue(export.isShown && IntArray(2).also(export::getLocationInWindow)[0] + export.width <= view.width)
+        assertEquals(8, icons.map { (it.background as ColorDrawable).color }.toSet().size)
+        icons.forEach { icon -> assertTrue(((icon.parent as ViewGroup).getChildAt(1) as TextView).text.isNotBlank()) }
     }
 }
