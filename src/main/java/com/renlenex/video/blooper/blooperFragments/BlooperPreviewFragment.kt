@@ -116,6 +116,13 @@ class BlooperPreviewFragment : BaseBlooperFragment<BlooperPreviewCoordinator>(R.
         binding.bePlayerView.setOnClickListener {
             viewModel.resetToInitial()
         }
+        viewModel.sentences.onEach { binding.editWords.isEnabled = it.isNotEmpty() }.launchIn(viewLifecycleOwner.lifecycleScope)
+        // Opens the words of the sentence at the current time.
+        binding.editWords.setOnClickListener {
+            val time = viewModel.currentTimeMs.value
+            val index = viewModel.sentences.value.indexOfFirst { !it.isRemoved && time < it.startMs + it.durationMs }.coerceAtLeast(0)
+            navCoordinator.openWords(this, index, viewModel.isVideoPlaying.value)
+        }
 
         // Observes the fragment lifecycle, not the view's, so playback starts on ON_START and
         // stops on ON_STOP; the first ON_START creates the player through playbackLazy.

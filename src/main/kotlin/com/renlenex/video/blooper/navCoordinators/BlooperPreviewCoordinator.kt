@@ -1,4 +1,8 @@
 package com.renlenex.video.blooper.navCoordinators
 
-/** Where the blooper preview screen goes; the preview itself navigates nowhere. */
-interface BlooperPreviewCoordinator
+import com.renlenex.video.blooper.blooperFragments.BaseBlooperFragment
+
+/** Where the blooper preview screen goes: the words editor of a sentence. */
+interface BlooperPreviewCoordinator {
+    fun openWords(fragment: BaseBlooperFragment<*>, sentenceIndex: Int, playing: Boolean)
+}

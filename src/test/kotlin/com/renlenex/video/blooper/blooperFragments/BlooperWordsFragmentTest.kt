@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.os.Looper
-import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.chip.ChipGroup
@@ -14,6 +13,7 @@ import com.renlenex.video.blooper.R
 import com.renlenex.video.blooper.models.BESentenceSegment
 import com.renlenex.video.blooper.models.BEWord
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +30,7 @@ class BlooperWordsFragmentTest {
         BESentenceSegment(id, false, "speech", "", arrayListOf(*words), start, start, end, 0L, null)
 
     @Test
-    fun aCutWordIsLeftOutOfThePlayedClipsAndTheLaterSentencesMoveUp() {
+    fun thePreviewOpensTheWordsWhereACutWordIsLeftOutOfThePlayedClipsAndDoneGoesOnToTheBubbles() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Permission.STORAGE_PERMISSION.permission)
         ShadowMediaMetadataRetriever.addMetadata("/a.mp4", MediaMetadataRetriever.METADATA_KEY_DURATION, "4000")
@@ -38,12 +38,16 @@ class BlooperWordsFragmentTest {
         val activity = Robolectric.buildActivity(BlooperActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        val viewModel = (host.childFragmentManager.primaryNavigationFragment as BlooperPreviewFragment).viewModel
+        val preview = host.childFragmentManager.primaryNavigationFragment as BlooperPreviewFragment
+        val viewModel = preview.viewModel
+        val editWords = preview.requireView().findViewById<android.view.View>(R.id.editWords)
+        assertFalse(editWords.isEnabled)
         viewModel.sentences.value = arrayListOf(
             sentence(0, 0f, 1.5f, word("so", 0f, 0.5f), word("um", 0.5f, 1f), word("yes", 1f, 1.5f)),
             sentence(1, 2f, 3f, word("bye", 2f, 3f)),
         )
-        host.navController.navigate(R.id.blooperWordsFragment, bundleOf("editing_sentence_index" to 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        editWords.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val words = host.childFragmentManager.primaryNavigationFragment as BlooperWordsFragment
         val chips = words.requireView().findViewById<ChipGroup>(R.id.chipGroup)
@@ -56,6 +60,6 @@ class BlooperWordsFragmentTest {
         assertTrue(viewModel.sentences.value[0].words[1].isRemoved)
         assertEquals(1000L, viewModel.sentences.value[1].startMs)
         assertEquals(listOf(0L to 500L, 1000L to 500L, 2000L to 1000L), viewModel.player.tracks.map { it.contentStartTime to it.duration })
-        assertEquals(R.id.blooperPreviewFragment, host.navController.currentDestination?.id)
+        assertEquals(R.id.blooperBubblesFragment, host.navController.currentDestination?.id)
     }
 }

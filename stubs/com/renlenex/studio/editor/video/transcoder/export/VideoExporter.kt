@@ -14,7 +14,8 @@ import garteto.fH.VideoContents
  * plain text to the config's file: a header line `<mime> <width>x<height> <fps> fps <duration> ms`, one line a layer
  * `layer <start ms> <duration ms> <path>`, one line a frame `frame <n> <time ms> <index of the top layer shown, -1 none>`,
  * and `audio <path> <trim ms> <start ms> <duration ms> <looping>` for each sound track added. It reports the progress
- * after each frame, on its own thread.
+ * after each frame, on its own thread, and the end once the frames are written and, when the layers hold video, the
+ * sound track of the config's audio format is in.
  */
 class VideoExporter(
     context: Context,
@@ -34,6 +35,11 @@ class VideoExporter(
     @Volatile
     private var released = false
 
+    /** Touched on the exporter's thread only: whether the frames are written, and the sound tracks still to write. */
+    private var framesWritten = false
+    private val soundTracks = ArrayList<String>()
+    private var soundExpected = layers.any { it.contents is VideoContents }
+
     fun start() {
         val format = config.videoFormat
         val fps = format.getInteger(MediaFormat.KEY_FRAME_RATE)
@@ -49,11 +55,24 @@ class VideoExporter(
                 listener.onProgress((frame + 1f) / frames)
             }
         }
-        listener.onFinished()
+        framesWritten = true
+        finishWhenDone()
     }
 
     fun addAudioTrack(path: String, format: MediaFormat, trimStart: Long, startTime: Long, duration: Long, setLooping: Boolean = false) {
-        handler.post { if (!released) config.file.appendText("audio $path $trimStart $startTime $duration $setLooping\n") }
+        handler.post {
+            soundTracks += "audio $path $trimStart $startTime $duration $setLooping\n"
+            soundExpected = false
+            finishWhenDone()
+        }
+    }
+
+    /** Writes the sound tracks after the frames and reports the end, once both are in. */
+    private fun finishWhenDone() {
+        if (released || !framesWritten || soundExpected) return
+        soundTracks.forEach { config.file.appendText(it) }
+        soundTracks.clear()
+        listener.onFinished()
     }
 
     fun release() {

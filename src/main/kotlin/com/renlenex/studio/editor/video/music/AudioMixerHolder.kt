@@ -10,10 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 class AudioMixerHolder {
     var audioMixer: AudioMixer? = null
 
-    /** A mixer of the sound of the video clips among [layers]; gives the format of the mixed sound. */
-    suspend fun prepare(context: Context, layers: List<Layer>, scope: CoroutineScope): MediaFormat {
+    /** Mixes the sound of the video clips among [layers], telling [onProgress] how far it is; gives the format of the mixed sound. */
+    suspend fun prepare(context: Context, layers: List<Layer>, scope: CoroutineScope, onProgress: (Float) -> Unit): MediaFormat {
         val mixer = AudioMixer(layers.mapNotNull { (it.contents() as? VideoContents)?.path() })
         audioMixer = mixer
+        mixer.mix(onProgress)
         return mixer.format
     }
 }

@@ -133,8 +133,9 @@ class ExporterServiceImpl(private val remoteSettings: RemoteSettings, private va
         // the flow before any progress is emitted.
         launchInLifecycle(coroutineScope) {
             downsize.refresh()
-            val audioFormat = audioMixerProvider.prepare(context, coordinator.root.layers, this)
-            exporter = initAndStartExporter(audioFormat, context, coordinator, this)
+            val audioFormat = audioMixerProvider.prepare(context, coordinator.root.layers, this) { updateProgress(audioProgress = it, scope = coroutineScope) }
+            // The exporter reports after this block has ended: its progress and file go out in the lifecycle's scope.
+            exporter = initAndStartExporter(audioFormat, context, coordinator, coroutineScope)
             val layers = coordinator.root.layers
             // Only the first video layer gets an audio track; its timing (trim start, start time,
             // duration) is reused even when the sound comes from another file.

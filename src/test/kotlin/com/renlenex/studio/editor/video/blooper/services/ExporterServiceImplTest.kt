@@ -67,8 +67,10 @@ class ExporterServiceImplTest {
         assertEquals("video/avc 640x360 30 fps 2000 ms", lines[0])
         assertEquals(60, lines.count { it.startsWith("frame ") })
         assertTrue("frame 29 966 0" in lines && "frame 30 1000 1" in lines)
-        // the sound is weighted in, but nothing reports it: the video alone takes the progress to its share
-        assertEquals(0.4f, session.exportProgress.value, 1e-6f)
+        // the first clip has no sound of its own: the second one's is looped under it, written before the end is told
+        assertEquals("audio /b.mp4 0 0 1000 true", lines.last())
+        // the mixed sound's share and the video's take the progress to the end
+        assertEquals(1f, session.exportProgress.value, 1e-6f)
     }
 
     @Test
