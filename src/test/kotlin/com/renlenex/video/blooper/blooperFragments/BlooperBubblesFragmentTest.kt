@@ -71,7 +71,7 @@ class BlooperBubblesFragmentTest {
         val icons = listOf(R.id.flipCamera, R.id.savedVideos, R.id.hint, R.id.hide, R.id.camera, R.id.hintButton, R.id.doneButton, R.id.exportButton)
             .map { view.findViewById<View>(it) }
         val export = view.findViewById<TextView>(R.id.exportLabel)
-        assertTrue(export.isShown && IntArray(2).also(export::getLocationInWindow)[0] + export.width <= view.width)
+        assertTrue(export.isShown && export.width > 0 && IntArray(2).also(export::getLocationInWindow)[0] + export.width <= view.width)
         assertEquals(8, icons.map { (it.background as ColorDrawable).color }.toSet().size)
         icons.forEach { icon -> assertTrue(((icon.parent as ViewGroup).getChildAt(1) as TextView).text.isNotBlank()) }
     }
