@@ -12,11 +12,13 @@ import com.renlenex.studio.R
 import com.renlenex.studio.screens
 import com.renlenex.subscription.SubscriptionAnalyticsParam
 import com.renlenex.subscription.gold.TransformableScreenParams
+import com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity
 import garteto.billing.StandInBilling
 import garteto.credits.StandInCreditsService
 import garteto.rewardedad.StandInRewardedAd
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -104,8 +106,14 @@ class OfferReplaceInterstitialActivityTest {
     }
 
     @Test
-    fun withoutAPopupTheSubscriptionOfferAnswersUnpaid() {
+    fun withoutAPopupTheOfferScreenOpensAndAnUnpaidUserLeavesItOnTheFreePlan() {
         val activity = open(launcherIntent("Subscription offer"))
+        assertFalse(activity.isFinishing)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val offer = Robolectric.buildActivity(SubscriptionOfferHalfScreenActivity::class.java, started.intent).setup().get()
+        offer.onBackPressedDispatcher.onBackPressed()
+        shadowOf(activity).receiveResult(started.intent, shadowOf(offer).resultCode, null)
+        idle()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }

@@ -83,7 +83,7 @@ class RealCloudProjectOptionsLauncherTest {
     }
 
     @Test
-    fun aPremiumProjectIsNotDownloadedWithoutASubscription() {
+    fun aPremiumProjectOpensTheOfferAndIsNotDownloadedWithoutASubscription() {
         val fragment = openMyFilesFromLauncher()
         val launcher = GlobalContext.get().get<CloudProjectOptionsLauncher> { parametersOf(fragment, fragment.args.analyticParams) }
         launcher.launchOptionsMenu(fragment, FileItem.Project("p1", "Poster", isPremium = true))
@@ -93,5 +93,7 @@ class RealCloudProjectOptionsLauncherTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(emptyList<Any>(), fragment.getActivityViewModel<ProjectsExporter>().results.value)
+        val offer = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent
+        assertEquals(com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity::class.java.name, offer.component!!.className)
     }
 }
