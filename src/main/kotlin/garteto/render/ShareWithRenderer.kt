@@ -14,6 +14,9 @@ internal class ShareWithRenderer(private val store: ShareWithStore) {
     }
 
     companion object {
+        /** The roles that the sheet can show and offer. */
+        val roles = listOf(RoleResponse.Role.VIEWER, RoleResponse.Role.COMMENTER)
+
         fun roleTitle(role: RoleResponse.Role) =
             if (role == RoleResponse.Role.COMMENTER) R.string.share_with_role_commenter else R.string.share_with_role_viewer
     }

@@ -103,12 +103,28 @@ class ShareWithBottomSheetFragmentTest {
         ShadowLooper.idleMainLooper()
         pick("Can comment")
         assertEquals(listOf("ann@example.com · Can comment · Invited"), sheet.rows())
+        assertEquals("Access updated", ShadowToast.getTextOfLatestToast())
         sheet.invitedUsers.getChildAt(0).performClick()
         ShadowLooper.idleMainLooper()
         pick("Remove")
         assertEquals("Access removed", ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<String>(), sheet.rows())
         assertEquals(android.view.View.GONE, sheet.progress.visibility)
+    }
+
+    @Test
+    fun theRolePickersOfferTheRolesThatTheSheetShows() {
+        val sheet = openSheet()
+        for (picker in listOf(sheet.linkRoleButton, sheet.roleButton)) {
+            picker.performClick()
+            ShadowLooper.idleMainLooper()
+            val list = (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView
+            assertEquals(listOf("Can view", "Can comment"), (0 until list.adapter.count).map { list.adapter.getItem(it) })
+            pick("Can comment")
+        }
+        sheet.invite("ann@example.com")
+        assertEquals(listOf("ann@example.com · Can comment · Invited"), sheet.rows())
+        assertEquals("Can comment", sheet.linkRoleButton.text.toString())
     }
 
     @Test

@@ -362,7 +362,7 @@ internal class ShareWithExecutor(
                     )
                 }
                 val message =
-                    stringsService.getString(R.string.invitation_share_link_modal_email_resent_title, "")
+                    stringsService.getString(R.string.invitation_share_link_modal_email_role_updated_title, "")
                 publish(
                     Label.Toast(
                         type = Label.Toast.Type.SUCCESS,

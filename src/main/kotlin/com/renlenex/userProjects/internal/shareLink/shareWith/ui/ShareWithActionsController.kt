@@ -53,7 +53,7 @@ internal class ShareWithActionsController(private val store: ShareWithStore, pri
     }
 
     private fun pickRole(fragment: Fragment, withCommenter: Boolean, onPicked: (RoleResponse.Role) -> Unit) {
-        val roles = if (withCommenter) RoleResponse.Role.entries else listOf(RoleResponse.Role.VIEWER)
+        val roles = if (withCommenter) ShareWithRenderer.roles else listOf(RoleResponse.Role.VIEWER)
         AlertDialog.Builder(fragment.requireContext())
             .setItems(roles.map { fragment.getString(ShareWithRenderer.roleTitle(it)) }.toTypedArray()) { _, i -> onPicked(roles[i]) }
             .show()
@@ -61,7 +61,7 @@ internal class ShareWithActionsController(private val store: ShareWithStore, pri
 
     /** For an invited person: another role, the invitation again while it is pending, or no more access. */
     private fun userOptions(fragment: Fragment, user: Label.UserClicked) {
-        val otherRole = RoleResponse.Role.entries.first { it != user.role }
+        val otherRole = ShareWithRenderer.roles.first { it != user.role }
         val options = listOfNotNull(
             ShareWithRenderer.roleTitle(otherRole) to { store.accept(Intent.UpdateInvitation(user.invitationId, otherRole, otherRole)) },
             if (user.invitationState == InvitationState.PENDING) {
