@@ -15,6 +15,7 @@ import com.renlenex.userProjects.internal.files.store.FilesIntent
 import garteto.n60.InMemoryMyFilesStorage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -75,5 +76,21 @@ class UserFilesFragmentTest {
         ShadowLooper.idleMainLooper()
         assertEquals(31, list.rows(31))
         assertEquals("file 30.pdf", fragment.store.state.value.items.dataOrNull()!!.last().let { (it as garteto.content.ContentItem.File).fileItem.title })
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun theHeaderShowsTheTitleOnItsOwnLineAndEveryControlReadably() {
+        val view = openMyFilesFromLauncher().requireView()
+        val title = view.findViewById<TextView>(R.id.user_files_title)
+        assertEquals(1, title.layout.lineCount)
+        val inWindow = { v: android.view.View -> IntArray(2).also(v::getLocationInWindow) }
+        for (id in listOf(R.id.user_files_more, R.id.user_files_new_folder, R.id.user_files_upload)) {
+            val control = view.findViewById<TextView>(id)
+            val at = inWindow(control)
+            assertEquals(android.view.View.VISIBLE, control.visibility)
+            assertTrue(control.text.toString(), at[1] >= inWindow(title)[1] + title.height && at[0] >= inWindow(view)[0] && at[0] + control.width <= inWindow(view)[0] + view.width)
+            assertTrue(control.text.toString(), androidx.core.graphics.ColorUtils.calculateContrast(control.currentTextColor, android.graphics.Color.WHITE) > 3)
+        }
     }
 }
