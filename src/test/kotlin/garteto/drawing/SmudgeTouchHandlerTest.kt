@@ -1,7 +1,6 @@
 package garteto.drawing
 
 import android.graphics.Color
-import android.graphics.Paint
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.ListView
@@ -34,21 +33,22 @@ class SmudgeTouchHandlerTest {
     }
 
     private fun touch(activity: SmudgeActivity, action: Int, x: Float, time: Long): TouchResponse =
-        activity.handler.onTouchEvent(MotionEvent.obtain(0, time, action, x, 100f, 0))
+        activity.handler.onTouchEvent(MotionEvent.obtain(0, time, action, x, 200f, 0))
 
     @Test
-    fun aFingerWaitsForTheSlopThenSmudgesTheLayerColourAlongItsStroke() {
+    fun theLauncherOpensThePhotoAndAFingerWaitsForTheSlopThenSmudgesItAlongItsStroke() {
         val activity = open()
         val layer = activity.drawingView.selectedLayer
-        layer.canvas.drawRect(0f, 0f, 100f, 512f, Paint().apply { color = Color.RED })
+        // the sample photo: skin with a dark spot of radius 50 around (200, 200)
+        assertEquals(Color.rgb(230, 190, 160), layer.bitmap!!.getPixel(254, 200))
         val t = SystemClock.uptimeMillis()
-        assertEquals(TouchResponse.UNDEFINED, touch(activity, MotionEvent.ACTION_DOWN, 90f, t))
-        assertEquals(TouchResponse.UNDEFINED, touch(activity, MotionEvent.ACTION_MOVE, 100f, t + 10))
-        assertEquals(TouchResponse.ACCEPT, touch(activity, MotionEvent.ACTION_MOVE, 140f, t + 40))
-        assertEquals(TouchResponse.REJECT, touch(activity, MotionEvent.ACTION_UP, 140f, t + 60))
+        assertEquals(TouchResponse.UNDEFINED, touch(activity, MotionEvent.ACTION_DOWN, 240f, t))
+        assertEquals(TouchResponse.UNDEFINED, touch(activity, MotionEvent.ACTION_MOVE, 250f, t + 10))
+        assertEquals(TouchResponse.ACCEPT, touch(activity, MotionEvent.ACTION_MOVE, 290f, t + 40))
+        assertEquals(TouchResponse.REJECT, touch(activity, MotionEvent.ACTION_UP, 290f, t + 60))
 
-        val smudged = layer.bitmap!!.getPixel(104, 100)
-        assertTrue(Color.red(smudged) == 255 && Color.green(smudged) in 1..199)
+        val smudged = layer.bitmap!!.getPixel(254, 200)
+        assertTrue(Color.green(smudged) in 61..189)
         assertEquals(1, activity.handler.getBrushUsage().getInt("smudge"))
         assertEquals(setOf(PremiumActionType.SMUDGE_BRUSH), activity.drawingView.state.premiumActions[layer.id])
         assertTrue(ActionCollector.instance.actions.last() is DrawPathAction)

@@ -69,7 +69,7 @@ val screens: List<Screen> = listOf(
     // /beautify3
     // social2
     Screen("Artist profile") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.ProfileActivity::class.java).putExtra(com.renlenex.studio.profile.ProfileActivity.KEY_USER_ID, 1L)) },
-    Screen("Smudge brush") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.brushlib.view.SmudgeActivity::class.java)) },
+    Screen("Smudge brush") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.brushlib.view.SmudgeActivity::class.java).putExtra(com.renlenex.studio.brushlib.view.SmudgeActivity.EXTRA_IMAGE_PATH, com.ixmebex.studio.impl.BeautifyEditorActivity.writePlaceholderImage(activity).path)) },
     // /social2
     // share
     Screen("Share a project") { activity -> com.renlenex.userProjects.api.launcher.shareLink.ShareWithLauncher.launch((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager, com.renlenex.userProjects.api.launcher.shareLink.ShareWithArguments("launcher-project", true, com.renlenex.userProjects.api.launcher.shareLink.ShareWithArguments.AnalyticsParams("launcher", "launcher", "launcher", "click", "project"))) },

@@ -55,7 +55,7 @@ class BeautifyEditorActivity : AppCompatActivity() {
         setContentView(R.layout.beautify_editor)
         val sharedViewModel: BeautifySharedViewModel = beautifyScope.get()
         if (sharedViewModel.imagePath.value == null) {
-            sharedViewModel.setImage(intent.getStringExtra(EXTRA_IMAGE_PATH) ?: writePlaceholderImage().path)
+            sharedViewModel.setImage(intent.getStringExtra(EXTRA_IMAGE_PATH) ?: writePlaceholderImage(this).path)
         }
         val imageView = findViewById<ImageView>(R.id.beautify_image)
         sharedViewModel.imagePath.observe(this) { path -> imageView.setImageBitmap(BitmapFactory.decodeFile(path)) }
@@ -94,24 +94,24 @@ class BeautifyEditorActivity : AppCompatActivity() {
         }
     }
 
-    /** A plain image to edit when none is given. */
-    private fun writePlaceholderImage(): File {
-        val bitmap = Bitmap.createBitmap(PLACEHOLDER_SIZE, PLACEHOLDER_SIZE, Bitmap.Config.ARGB_8888)
-        Canvas(bitmap).apply {
-            drawColor(Color.rgb(230, 190, 160))
-            drawCircle(PLACEHOLDER_SIZE / 2f, PLACEHOLDER_SIZE / 2f, PLACEHOLDER_SIZE / 8f, Paint().apply { color = Color.rgb(150, 60, 50) })
-        }
-        val file = File(File(cacheDir, "beautify").apply { mkdirs() }, "placeholder.png")
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
     companion object {
         const val SCOPE_ID = "beautify_scope_id"
         const val EXTRA_EDITOR_ID = "beautify_editor_id"
         const val EXTRA_IMAGE_PATH = "beautify_image_path"
         const val EXTRA_TOOL = "beautify_tool"
         private const val PLACEHOLDER_SIZE = 400
+
+        /** A plain sample photo, to edit when none is given (the launcher's smudge brush opens it too). */
+        fun writePlaceholderImage(context: Context): File {
+            val bitmap = Bitmap.createBitmap(PLACEHOLDER_SIZE, PLACEHOLDER_SIZE, Bitmap.Config.ARGB_8888)
+            Canvas(bitmap).apply {
+                drawColor(Color.rgb(230, 190, 160))
+                drawCircle(PLACEHOLDER_SIZE / 2f, PLACEHOLDER_SIZE / 2f, PLACEHOLDER_SIZE / 8f, Paint().apply { color = Color.rgb(150, 60, 50) })
+            }
+            val file = File(File(context.cacheDir, "beautify").apply { mkdirs() }, "placeholder.png")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
 
         /** The tool screens that the editor opens. */
         val toolScreens: Map<BeautifyTools, () -> Fragment> = mapOf(BeautifyTools.SMOOTH to ::SmoothHolderFragment, BeautifyTools.TEETH_WHITEN to ::TeethWhitenFragment, BeautifyTools.WRINKLE to ::WrinkleFragment, BeautifyTools.HAIR_COLOR to ::HairColorFragment, BeautifyTools.AUTO to ::AutoToolFragment, BeautifyTools.HD_PORTRAIT to ::HdPortraitFragment, BeautifyTools.SKIN_TONE to ::SkinToneFragment, BeautifyTools.BODY_HEIGHT to ::BodyHeightFragment, BeautifyTools.RESHAPE to ::ReshapeFragment, BeautifyTools.FACE_FIX to ::FaceFixFragment, BeautifyTools.BLEMISH_FIX to ::BlemishFixHostFragment) +

@@ -23,8 +23,9 @@ import garteto.layer.Layer
 import java.io.File
 
 /**
- * The drawing screen: a white layer to draw on and a save button that opens the save popup (save, and "save only"
- * where the opener allows it and doesn't restrict it); saving writes the drawing to a PNG file and hands back its uri.
+ * The drawing screen: a layer to draw on, of the size and colour that the opener asks for (else white, [SIZE] pixels
+ * square), and a save button that opens the save popup (save, and "save only" where the opener allows it and doesn't
+ * restrict it); saving writes the drawing to a PNG file and hands back its uri.
  */
 class DrawingActivity : AppCompatActivity() {
     lateinit var drawingView: DrawingView
@@ -108,7 +109,9 @@ class DrawingActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        val width = intent.getIntExtra("draw_custom_canvas_width", SIZE)
+        val bitmap = Bitmap.createBitmap(width, intent.getIntExtra("draw_custom_canvas_height", width), Bitmap.Config.ARGB_8888)
+            .apply { eraseColor(intent.getIntExtra("blank.color", Color.WHITE)) }
         drawingView = DrawingView(this, DrawingState(ColorMode(ColorMode.Entry("rgb"))), listOf(Layer(bitmap)))
         val save = Button(this).apply { id = R.id.draw_save_button; setText(R.string.draw_save) }
         save.setOnClickListener { DispatchTask(2, this, save).run() }

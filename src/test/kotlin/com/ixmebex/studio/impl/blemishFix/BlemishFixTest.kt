@@ -20,6 +20,7 @@ import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
 import garteto.history.HistoryManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -72,6 +73,38 @@ class BlemishFixTest {
         assertTrue(result.substringAfterLast('/').startsWith("blemish_fix_"))
         assertTrue(spot(result) > before + 20)
         assertNull(editor.shared.openedTool.value)
+    }
+
+    @Test
+    fun undoAndRedoTakeSpotsOffAndBackOnAndAreEnabledByTheHistory() {
+        val editor = openBeautifyFromLauncher("Beautify: blemish fix")
+        val holder = editor.supportFragmentManager.findFragmentByTag(BeautifyTools.BLEMISH_FIX.name)!!
+            .childFragmentManager.fragments.single() as BlemishFixHolderFragment
+        (holder.requireView().findViewById<ViewGroup>(R.id.tool_tabs)).getChildAt(1).performClick()
+        waitFor { holder.childFragmentManager.findFragmentByTag("f1")?.view != null }
+        val manual = holder.childFragmentManager.findFragmentByTag("f1") as BlemishFixManualFragment
+        val surface = manual.requireView().findViewById<View>(R.id.stub_mainActionSurface)
+        val undo = manual.requireView().findViewById<View>(R.id.blemish_fix_undo)
+        val redo = manual.requireView().findViewById<View>(R.id.blemish_fix_redo)
+        assertFalse(undo.isEnabled || redo.isEnabled)
+
+        for (x in listOf(0.3f, 0.5f, 0.7f)) manual.tap(surface, surface.width * x, surface.height / 2f)
+        idle()
+        assertEquals("3 spots healed", surface.contentDescription)
+        assertTrue(undo.isEnabled && !redo.isEnabled)
+        undo.performClick()
+        undo.performClick()
+        idle()
+        assertEquals("1 spot healed", surface.contentDescription)
+        assertTrue(redo.isEnabled)
+        redo.performClick()
+        idle()
+        assertEquals("2 spots healed", surface.contentDescription)
+        undo.performClick()
+        undo.performClick()
+        idle()
+        assertEquals("0 spots healed", surface.contentDescription)
+        assertFalse(undo.isEnabled)
     }
 
     @Test

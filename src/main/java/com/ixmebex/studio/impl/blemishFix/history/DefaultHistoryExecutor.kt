@@ -33,11 +33,16 @@ class DefaultHistoryExecutor(
 ) : CoroutineScope, StatefulKoinComponent {
 
     /**
-     * Every command change refreshes the live data, and every state change persists the stacks.
+     * Every command change refreshes the live data, and every state change persists the stacks and tells the undo and
+     * redo buttons' states.
      */
     init {
         commandExecutor.onCommandChanged = HistoryStateCallback(this)
-        commandExecutor.onStateChanged = { _, _ -> saveState() }
+        commandExecutor.onStateChanged = { canUndo, canRedo ->
+            saveState()
+            liveDataHolder.undoButtonStateLiveData.value = canUndo
+            liveDataHolder.redoButtonStateLiveData.value = canRedo
+        }
     }
 
     // Rebuilds the undo/redo stacks and the preview command from the saved state handle.

@@ -29,7 +29,7 @@ class `BlemishFixManualViewModel$getManualPoints$1`(private val viewModel: Blemi
 
 /**
  * The manual page follows its view model: a shown result, the image's matrix and scale, the healed spots, the editor's
- * image and busy state; its Undo and Redo step through the history.
+ * image and busy state; its Undo and Redo step through the history, each enabled while the history can take that step.
  */
 class `BlemishFixManualFragment$initObservers$15$1$1$1`(private val fragment: BlemishFixManualFragment, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
@@ -42,7 +42,11 @@ class `BlemishFixManualFragment$initObservers$15$1$1$1`(private val fragment: Bl
         fragment.viewBinding?.overlayDrawerView?.matrixChangeLiveData?.observe(owner, BlemishFixScaleObserver(fragment) as Observer<Any?>)
         BlemishFixMatrixLiveDataObserver(fragment).let { busy -> fragment.getSharedViewModel()?.panelsVisible?.observe(owner) { busy.invoke(it) } }
         fragment.getSharedViewModel()?.imagePath?.observe(owner, Observer(ImagePathListener(fragment)))
-        fragment.view?.findViewById<View>(R.id.blemish_fix_undo)?.setOnClickListener { viewModel.undo() }
-        fragment.view?.findViewById<View>(R.id.blemish_fix_redo)?.setOnClickListener { viewModel.redo() }
+        val undo = fragment.view?.findViewById<View>(R.id.blemish_fix_undo)
+        val redo = fragment.view?.findViewById<View>(R.id.blemish_fix_redo)
+        undo?.setOnClickListener { viewModel.undo() }
+        redo?.setOnClickListener { viewModel.redo() }
+        viewModel.historyState.undoButtonStateLiveData.observe(owner) { undo?.isEnabled = it }
+        viewModel.historyState.redoButtonStateLiveData.observe(owner) { redo?.isEnabled = it }
     }
 }

@@ -25,6 +25,7 @@ import com.renlenex.picore.rendering.BlemishFixRenderer
 import com.renlenex.picore.x.RXSession
 import garteto.blemish.BlemishHistoryState
 import garteto.brush.BrushParams
+import garteto.history.HistoryCommand
 import garteto.history.HistoryManager
 import garteto.livedata.SessionLiveData
 import garteto.session.SessionFactory
@@ -35,7 +36,7 @@ import java.util.UUID
 
 /**
  * The manual blemish fix: each tap on the image heals the spot under it (or, erasing, brings the original back
- * there), by the size slider; each step goes into the history, whose undo and redo bring its image back.
+ * there), by the size slider; each step goes into the history, whose undo and redo bring its image and its spot back.
  */
 class BlemishFixManualViewModel(
     savedStateHandle: SavedStateHandle,
@@ -56,7 +57,7 @@ class BlemishFixManualViewModel(
     /** The image that the tool's graph shows once it runs. */
     val graphResult: LiveData<Bitmap> = _graphResult
 
-    private val historyState = BlemishHistoryState(SessionLiveData(), SessionLiveData(), SessionLiveData(), SessionLiveData(), SessionLiveData())
+    val historyState = BlemishHistoryState(SessionLiveData(), SessionLiveData(), SessionLiveData(), SessionLiveData(), SessionLiveData())
     private val historyExecutor = DefaultHistoryExecutor(historyManager, savedStateHandle, dataCacheProvider, historyState)
     private val historyManager = historyManager
     private val recoverObserver = Observer<Bitmap?> { bitmap -> bitmap?.let(::show) }
@@ -99,13 +100,14 @@ class BlemishFixManualViewModel(
 
     fun viewMatrix(): Matrix = Matrix(matrix)
 
-    fun healedPoints(): List<PointF> = points.toList()
+    /** The spots of the steps up to the history's current one. */
+    fun healedPoints(): List<PointF> = (historyManager.undoStack + listOfNotNull(historyManager.currentCommand)).mapNotNull(points::get)
 
     // Asks the screen to show the result again, to follow the image's matrix, to tell the healed spots
     val resultRequests = MutableLiveData<Unit>()
     val matrixRequests = MutableLiveData<Unit>()
     val pointsChanged = MutableLiveData<Unit>()
-    private val points = ArrayList<PointF>()
+    private val points = HashMap<HistoryCommand<*>, PointF>()
 
     fun getMatrixLiveData(): LiveData<Matrix> = liveData(block = `BlemishFixManualViewModel$getMatrixLiveData$1`(this, null))
 
@@ -148,8 +150,7 @@ class BlemishFixManualViewModel(
             Canvas(it).drawBitmap(changed, 0f, 0f, Paint().apply { alpha = strength * 255 / FULL_STRENGTH })
         }
         show(mixed)
-        pushStep(mixed, if (eraseMode) ToolMode.ERASER else ToolMode.BRUSH, false)
-        points.add(point)
+        points[pushStep(mixed, if (eraseMode) ToolMode.ERASER else ToolMode.BRUSH, false)] = point
         pointsChanged.value = Unit
     }
 
@@ -158,16 +159,23 @@ class BlemishFixManualViewModel(
         overlayState.show(bitmap)
     }
 
-    private fun pushStep(bitmap: Bitmap, mode: ToolMode, isDefault: Boolean) {
+    private fun pushStep(bitmap: Bitmap, mode: ToolMode, isDefault: Boolean): HistoryCommand<*> {
         val info = FileInfoHolder(CACHE_DIRECTORY, UUID.randomUUID().toString())
         val command = BrushImageCommand(dataCacheProvider, info, BrushParams(mode, isDefault))
         historyExecutor.executeCommand(command)
         launch { command.setState(ImageState(bitmap, info.childId)) }
+        return command
     }
 
-    fun undo() = historyManager.undo()
+    fun undo() {
+        historyManager.undo()
+        pointsChanged.value = Unit
+    }
 
-    fun redo() = historyManager.redo()
+    fun redo() {
+        historyManager.redo()
+        pointsChanged.value = Unit
+    }
 
     fun setEraseMode(enabled: Boolean) {
         eraseMode = enabled

@@ -26,12 +26,13 @@ class ProjectRepo(val directory: File) {
     private val sourcesFile get() = File(directory, "sources.json")
     private val musicFile get() = File(directory, "music.bin")
 
-    /** The saved root layer when [shouldRestore] and one is saved, else a new empty root. */
+    /** The saved root layer, lasting until its last layer ends, when [shouldRestore] and one is saved, else a new empty root. */
     suspend fun restoreLayer(shouldRestore: Boolean): RestoredLayer = withContext(Dispatchers.IO) {
         val root = Layer(ImageContents())
         if (shouldRestore && layersFile.exists()) {
             val saved = JSONArray(layersFile.readText())
             for (i in 0 until saved.length()) root.layers += imageLayer(saved.getJSONObject(i))
+            root.setDuration(Time(root.layers.maxOfOrNull { it.time.value } ?: 0L))
         }
         RestoredLayer(root)
     }

@@ -87,12 +87,15 @@ class VideoEditorActivityTest {
     }
 
     @Test
-    fun opensTheSavedProjectWithItsLayersAndSources() {
+    fun opensTheSavedProjectWithItsLayersSourcesAndDuration() {
         val dir = dir()
         val root = Layer(ImageContents())
         root.layers += Layer(ImageContents().apply { source = "s1"; points = listOf(PointF(1f, 2f), PointF(3f, 4f)) }, BlendMode.SCREEN)
+            .apply { setStartTime(Time(1000)); setDuration(Time(4000)) }
         ProjectRepo(dir).save(root, mapOf("s1" to "/clip.mp4"))
-        val viewModel = open().viewModel
+        val activity = open()
+        val viewModel = activity.viewModel
+        assertEquals("00:05", activity.preview().requireView().findViewById<TextView>(R.id.export_time).text.toString())
         val layer = viewModel.rootLayer.value!!.layers.single()
         assertEquals(BlendMode.SCREEN, layer.blendMode)
         assertEquals(listOf(PointF(1f, 2f), PointF(3f, 4f)), (layer.contents as ImageContents).points)

@@ -35,5 +35,7 @@ class BlankCanvasTest {
         assertEquals(400, drawing.getIntExtra("draw_custom_canvas_height", 0))
         // The screen's own intent is left as it was started.
         assertFalse(activity.intent.hasExtra("blank.color"))
+        val layer = Robolectric.buildActivity(DrawingActivity::class.java, drawing).setup().get().drawingView.selectedLayer.bitmap!!
+        assertEquals(listOf(600, 400, Color.BLACK), listOf(layer.width, layer.height, layer.getPixel(300, 200)))
     }
 }
