@@ -2,8 +2,10 @@ package garteto.n60
 
 // Stand-in for the app's My Files storage server (not available): it takes uploaded files, converts uploaded
 // videos to MP4, creates file entries and tells the storage used against the quota, over its own in-memory state. Video transcoding is not rebuilt: the
-// conversion files the uploaded bytes again as an MP4.
+// conversion files the uploaded bytes again as an MP4. Each file entry's upload is kept in [directory], and the entry
+// gives its file URL.
 
+import android.net.Uri
 import android.webkit.MimeTypeMap
 import com.renlenex.userProjects.internal.upload.file.processor.UploadEvent
 import com.renlenex.userProjects.internal.upload.file.processor.UploadResult
@@ -17,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.json.JSONObject
 
-class InMemoryMyFilesStorage(var quotaBytes: Long = 2L * 1024 * 1024 * 1024) : FileUploader, Mp4Converter, FileCreator {
+class InMemoryMyFilesStorage(private val directory: File, var quotaBytes: Long = 2L * 1024 * 1024 * 1024) : FileUploader, Mp4Converter, FileCreator {
     private val uploads = mutableMapOf<String, ByteArray>()
     val files = mutableListOf<JSONObject>()
 
@@ -58,10 +60,13 @@ class InMemoryMyFilesStorage(var quotaBytes: Long = 2L * 1024 * 1024 * 1024) : F
     internal fun storageUsage() = synchronized(files) { garteto.storage.StorageUsageModel(files.sumOf { it.getLong("size") }, quotaBytes) }
 
     override suspend fun upload(item: UploadItem, sourceFile: File, file: ProcessedFile): UploadResult = synchronized(files) {
-        if (synchronized(uploads) { file.key !in uploads }) return UploadResult.Failure(limitReached = false)
+        val bytes = synchronized(uploads) { uploads[file.key] } ?: return UploadResult.Failure(limitReached = false)
         if (files.sumOf { it.getLong("size") } + file.size > quotaBytes) return UploadResult.Failure(limitReached = true)
+        val id = UUID.randomUUID().toString()
+        val kept = File(File(directory, id).apply { mkdirs() }, file.name).apply { writeBytes(bytes) }
         val entry = JSONObject()
-            .put("id", UUID.randomUUID().toString())
+            .put("id", id)
+            .put("url", Uri.fromFile(kept).toString())
             .put("name", file.name)
             .put("folderId", item.folderId ?: JSONObject.NULL)
             .put("type", item.uploadType ?: JSONObject.NULL)

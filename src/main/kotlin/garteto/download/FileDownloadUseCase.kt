@@ -15,6 +15,8 @@ class FileDownloadUseCase(private val client: OkHttpClient) {
     suspend operator fun invoke(url: String, path: String, tag: String, onProgress: (Float) -> Unit): DownloadResult =
         withContext(Dispatchers.IO) {
             runCatching {
+                // A file URL (what the app's stand-in servers keep) is read where it lies.
+                if (url.startsWith("file:")) return@runCatching File(java.net.URI(url)).copyTo(File(path), true).let { DownloadResult.Success(path) }
                 client.newCall(Request.Builder().url(url).tag(tag).build()).execute().use { response ->
                     val body = response.body
                     if (!response.isSuccessful || body == null) return@runCatching DownloadResult.Failure("HTTP ${response.code}")

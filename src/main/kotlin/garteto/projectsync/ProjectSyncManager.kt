@@ -9,4 +9,9 @@ class ProjectSyncManager {
     private val results = MutableSharedFlow<SyncState>(extraBufferCapacity = 16)
 
     fun syncResults(): SharedFlow<SyncState> = results
+
+    /** Tells the screens that [state] is where a project's sync ended. */
+    fun report(state: SyncState) {
+        results.tryEmit(state)
+    }
 }

@@ -3,12 +3,14 @@ package garteto.sharing
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import com.renlenex.studio.editor.main.EditorActivity
 import com.renlenex.userProjects.api.shareLink.data.SharedProjectParams
 
-/** Opens a project shared with the user: with view access, its rendered preview is what may be seen. */
+/** Opens a project shared with the user in the editor, as the project editor opens one; with view access it may not be edited. */
 class ContentSharingService(private val context: Context) {
     fun openSharedItem(params: SharedProjectParams) {
-        val url = params.item.previewUrl ?: return
-        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        context.startActivity(Intent(context, EditorActivity::class.java).setData(params.item.projectPath?.let(Uri::parse))
+            .putExtra("item_id", params.projectId).putExtra("item_type", params.projectType).putExtra("source", params.analyticsParams.source)
+            .putExtra("is_free_to_edit", !params.protect).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 }

@@ -13,7 +13,7 @@ import org.koin.dsl.module
 
 /** The project editor's actions for cloud projects: the menu, the rename dialog and the state shared with the editor. */
 val projectEditorActionsModule = module {
-    factory { RenameUseCase(androidContext(), get()) }
+    factory { RenameUseCase(androidContext(), get(), get()) }
     viewModel { ProjectEditorActionsSharedViewModel() }
     viewModel { params -> FilesAnalyticsManager(params.get()) }
     single<ProjectEditorActionsManager> { RealProjectEditorActionsManager(get<ProjectEditorActionsValidator>(), get()) }

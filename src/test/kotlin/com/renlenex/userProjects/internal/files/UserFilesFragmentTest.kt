@@ -12,7 +12,13 @@ import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.screens
 import com.renlenex.userProjects.internal.UserProjectsActivity
 import com.renlenex.userProjects.internal.files.store.FilesIntent
+import com.renlenex.userProjects.internal.upload.file.processor.UploadEvent
 import garteto.n60.InMemoryMyFilesStorage
+import garteto.uploaditems.UploadItem
+import garteto.uploaditems.UploadSource
+import java.io.File
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,6 +56,13 @@ fun openMyFilesFromLauncher(vararg names: String): UserFilesFragment {
             .put("mimeType", "application/pdf").put("size", 10L)
     }
     return openMyFilesTab().get().filesFragment()
+}
+
+/** Uploads [file] to My Files' root through the storage's upload steps, as the upload worker does. */
+fun uploadToMyFiles(file: File) = runBlocking {
+    val storage = GlobalContext.get().get<InMemoryMyFilesStorage>()
+    val done = storage.upload(file).last() as UploadEvent.Completed
+    storage.upload(UploadItem("upload-1", file.path, UploadSource("sid", "my_files", 0, false), null, "photo"), file, done.file)
 }
 
 /** The list's rows once its differ, which runs off the main thread, has handed them over. */

@@ -1,10 +1,12 @@
 // Stand-in for the app's cloud-project and files API (the server is not available): it keeps the users' cloud
-// projects, their editing histories and file names in memory (deleting, duplicating and moving them between folders), lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
+// projects (each with a placeholder preview image kept in the app's files), their editing histories and file names in memory (renaming uploaded files too, deleting, duplicating and moving them between folders), lists them with the files uploaded to the storage stand-in, answers as the server would, and reports no network
 // while the device is offline. The folders and uploaded files it lists belong to the signed-in user.
 // Its edit-history calls make or change a history from its fields or from an uploaded project archive.
 package com.renlenex.userProjects.internal.cloudProject.data.api
 
 import android.content.Context
+import android.net.Uri
+import com.renlenex.studio.R
 import com.renlenex.userProjects.internal.files.data.FilesApiService
 import garteto.apiresponse.ApiError
 import garteto.apiresponse.ApiResponse
@@ -19,6 +21,7 @@ import com.renlenex.userProjects.internal.files.data.FileDto
 import com.renlenex.userProjects.internal.files.data.FilesPage
 import garteto.n60.InMemoryMyFilesStorage
 import garteto.network.NetworkUtils
+import java.io.File
 import java.util.UUID
 import java.util.zip.ZipFile
 import com.renlenex.file.uploader.UploadMethod
@@ -65,14 +68,23 @@ class InMemoryCloudProjectServer(private val context: Context, private val stora
         val history = ProjectEditingHistoryDto(UUID.randomUUID().toString(), request.projectName, now)
         histories[history.id!!] = history
         val id = UUID.randomUUID().toString()
-        CloudProjectDto(id, request.userId, request.projectName, request.itemType, 1, history.id, "android", id, null, null, null)
+        CloudProjectDto(id, request.userId, request.projectName, request.itemType, 1, history.id, "android", id, null, preview(id), null)
             .also { projects[id] = it }
+    }
+
+    /** A project's preview: the placeholder image, kept where the app reads it back; its file URL. */
+    private fun preview(id: String): String = File(File(context.filesDir, "cloud_previews").apply { mkdirs() }, "$id.png").let { file ->
+        context.resources.openRawResource(R.drawable.project_preview).use { input -> file.outputStream().use { input.copyTo(it) } }
+        Uri.fromFile(file).toString()
     }
 
     override suspend fun renameFile(id: String, request: RenameFileRequest) = answer {
         val folder = folders.indexOfFirst { it.id == id }
+        val file = synchronized(storage.files) { storage.files.firstOrNull { it.getString("id") == id } }
         if (folder >= 0) {
             folders[folder] = folders[folder].copy(name = request.name)
+        } else if (file != null) {
+            file.put("name", request.name)
         } else {
             projects[id] = project(id).copy(name = request.name)
             histories[projects.getValue(id).historyId]?.let { histories[it.id!!] = it.copy(name = request.name) }
@@ -120,7 +132,7 @@ class InMemoryCloudProjectServer(private val context: Context, private val stora
         }
         val uploaded = synchronized(storage.files) { storage.files.toList() }
             .filter { (if (it.isNull("folderId")) null else it.getString("folderId")) == folderId }
-            .map { FileDto(it.getString("id"), it.getString("name"), "file", it.getString("mimeType"), folderId, null, it.getLong("size"), it.optLong("ownerId", userId()), 0) }
+            .map { FileDto(it.getString("id"), it.getString("name"), "file", it.getString("mimeType"), folderId, it.optString("url", null), it.getLong("size"), it.optLong("ownerId", userId()), 0) }
         val all = if (shared) emptyList() else (folders.filter { it.folderId == folderId } + projectFiles + uploaded).filter { filter != "FOLDERS" || it.type == "folder" }
         val start = cursor?.toIntOrNull() ?: 0
         val end = minOf(all.size, start + limit)

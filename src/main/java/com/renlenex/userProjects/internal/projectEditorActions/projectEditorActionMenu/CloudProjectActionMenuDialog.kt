@@ -122,6 +122,7 @@ class CloudProjectActionMenuDialog : BottomSheetDialogFragment(), AppKoinCompone
                 if (projectMetadata.id == it.projectId) {
                     // View text may only be changed on the main thread.
                     withMainContext {
+                        binding.projectName.text = projectMetadata.title
                         binding.projectInfo.text = if (isCloudSynced(projectMetadata)) {
                             if (projectMetadata.isShared) getString(R.string.cloud_file_info_synced_and_shared) else getString(
                                 R.string.cloud_file_info_synced

@@ -11,6 +11,7 @@ import garteto.editinghistory.ProjectEditingHistory
 import garteto.navigation.ProjectEditorActionsNavEvent
 import garteto.projecteditoractions.ProjectEditorActionsManager
 import garteto.result.RequestResult
+import garteto.usersession.UserSession
 import java.util.UUID
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.takeWhile
@@ -19,14 +20,14 @@ import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
- * Stands in for the editor: saves a new project to the cloud and opens its cloud-project menu; while the menu is open,
+ * Stands in for the editor: saves a new project of the signed-in user to the cloud and opens its cloud-project menu; while the menu is open,
  * a tap on the project opens its rename with the name that the cloud has now.
  */
 internal fun openCloudProjectMenu(activity: FragmentActivity, name: String = "Untitled project") {
     val koin = KoinHelper.getKoin(activity)
     val repository = koin.get<CloudProjectRepository>()
     val history = ProjectEditingHistory(UUID.randomUUID().toString(), name, System.currentTimeMillis())
-    val project = (runBlocking { repository.createCloudProject("0", "project", history) } as? RequestResult.Success)?.value ?: return
+    val project = (runBlocking { repository.createCloudProject(koin.get<UserSession>().getUserId().toString(), "project", history) } as? RequestResult.Success)?.value ?: return
     val params = CloudProjectActionMenuParams(history.id, project.id, "launcher", UUID.randomUUID().toString())
     activity.lifecycleScope.launch {
         activity.getViewModel<ProjectEditorActionsSharedViewModel>().navEvents

@@ -6,14 +6,16 @@ import garteto.cloudprojectrepository.CloudProjectRepository
 import garteto.di.KoinHelper
 import garteto.editinghistory.ProjectEditingHistory
 import garteto.result.RequestResult
+import garteto.usersession.UserSession
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 
-/** Stands in for the editor: saves a new project to the cloud and opens its rename dialog. */
+/** Stands in for the editor: saves a new project of the signed-in user to the cloud and opens its rename dialog. */
 internal fun openCloudProjectRename(activity: FragmentActivity, name: String = "Untitled project") {
-    val repository = KoinHelper.getKoin(activity).get<CloudProjectRepository>()
+    val koin = KoinHelper.getKoin(activity)
+    val repository = koin.get<CloudProjectRepository>()
     val history = ProjectEditingHistory(UUID.randomUUID().toString(), name, System.currentTimeMillis())
-    val project = runBlocking { repository.createCloudProject("0", "project", history) } as? RequestResult.Success ?: return
+    val project = runBlocking { repository.createCloudProject(koin.get<UserSession>().getUserId().toString(), "project", history) } as? RequestResult.Success ?: return
     showCloudProjectRename(activity, history.id, project.value.id, name, "")
 }
 

@@ -10,6 +10,6 @@ import org.koin.dsl.module
 val uploadModule = module {
     single { NotificationHelper(androidContext()) }
     single { FileUploadManagerImpl(androidContext()) }
-    single { InMemoryMyFilesStorage() }
+    single { InMemoryMyFilesStorage(java.io.File(androidContext().filesDir, "my_files")) }
     single { get<InMemoryMyFilesStorage>().let { UploadProcessor(it, it, it) } }
 }

@@ -10,6 +10,7 @@ import com.renlenex.userProjects.internal.files.R
 import com.renlenex.userProjects.internal.files.filesFragment
 import com.renlenex.userProjects.internal.files.openMyFilesFromLauncher
 import com.renlenex.userProjects.internal.files.rows
+import com.renlenex.userProjects.internal.files.uploadToMyFiles
 import com.renlenex.userProjects.internal.files.store.FilesIntent
 import garteto.apiresult.ApiResult
 import garteto.billing.StandInBilling
@@ -77,5 +78,35 @@ class ItemClickProcessorTest {
         val started = activity.nextStartedActivity
         assertEquals(com.renlenex.studio.editor.main.EditorActivity::class.java.name, started.component!!.className)
         assertEquals("p2", started.getStringExtra("item_id"))
+    }
+
+    @Test
+    fun anUploadedPhotoOpensInTheEditorFromWhereItIsKept() {
+        val fragment = openMyFilesFromLauncher()
+        uploadToMyFiles(java.io.File(fragment.requireContext().cacheDir, "beach.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        fragment.store.accept(FilesIntent.Refresh)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list)
+        assertEquals(1, list.rows(1))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val started = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.renlenex.studio.editor.main.EditorActivity::class.java.name, started.component!!.className)
+        assertEquals(listOf<Byte>(1, 2, 3), java.io.File(java.net.URI(started.dataString)).readBytes().toList())
+    }
+
+    @Test
+    fun aProjectMadeByTheEditorsLauncherEntryOpensForTheSignedInUser() {
+        val fragment = openMyFilesFromLauncher()
+        GlobalContext.get().get<garteto.userusecase.UserCacheUseCase>().saveUser(com.renlenex.user.model.User(1000L, "key"))
+        com.renlenex.studio.screens.first { it.title == "Rename a cloud project" }.open(fragment.requireActivity())
+        fragment.store.accept(FilesIntent.Refresh)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list)
+        assertEquals(1, list.rows(1))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+
+        val started = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(com.renlenex.studio.editor.main.EditorActivity::class.java.name, started.component!!.className)
     }
 }

@@ -15,6 +15,7 @@ import com.renlenex.userProjects.internal.cloudProject.data.api.InMemoryCloudPro
 import com.renlenex.userProjects.internal.files.R
 import com.renlenex.userProjects.internal.files.openMyFilesFromLauncher
 import com.renlenex.userProjects.internal.files.rows
+import com.renlenex.userProjects.internal.files.uploadToMyFiles
 import com.renlenex.userProjects.internal.files.store.FilesIntent
 import com.renlenex.userProjects.internal.optionMenu.OptionMenuBottomSheetFragment
 import garteto.apiresult.ApiResult
@@ -93,5 +94,41 @@ class RealCloudProjectOptionsLauncherTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(emptyList<Any>(), fragment.getActivityViewModel<ProjectsExporter>().results.value)
+    }
+
+    @Test
+    fun anUploadedPhotoRenamedFromItsMenuTakesTheNewName() {
+        val fragment = openMyFilesFromLauncher()
+        uploadToMyFiles(java.io.File(fragment.requireContext().cacheDir, "beach.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        fragment.store.accept(FilesIntent.Refresh)
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list)
+        assertEquals(1, list.rows(1))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = fragment.childFragmentManager.findFragmentByTag(OptionMenuBottomSheetFragment.RESULT_KEY)!!
+        (sheet.requireView() as LinearLayout).children.first { (it as TextView).text == "Rename" }.performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        generateSequence(listOf<View>(dialog.window!!.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.takeIf { it.isNotEmpty() } }
+            .flatten().filterIsInstance<EditText>().single().setText("Sea.png")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val title = { (fragment.store.state.value.items.dataOrNull()!!.single() as ContentItem.File).fileItem.title }
+        repeat(100) { ShadowLooper.idleMainLooper(); if (title() == "Sea.png") return@repeat; Thread.sleep(10) }
+
+        assertEquals("Sea.png", title())
+        assertEquals(listOf("Sea.png"), serverNames())
+    }
+
+    @Test
+    fun aProjectDownloadedFromItsMenuIsSavedWithItsPreviewAndSaysSo() {
+        val fragment = openMyFilesFromLauncher()
+        openProjectMenu(fragment).first { it.text == "Download" }.performClick()
+        val results = fragment.getActivityViewModel<ProjectsExporter>().results
+        repeat(100) { ShadowLooper.idleMainLooper(); if (results.value.isNotEmpty()) return@repeat; Thread.sleep(10) }
+        ShadowLooper.idleMainLooper()
+
+        val saved = results.value.single() as garteto.result.DownloadResult.Success
+        assertEquals(true, java.io.File(saved.path).length() > 0)
+        assertEquals("Saved to Downloads", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 }

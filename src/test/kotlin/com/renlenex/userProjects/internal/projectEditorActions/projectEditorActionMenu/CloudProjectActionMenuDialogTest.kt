@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class CloudProjectActionMenuDialogTest {
     @Test
-    fun theMenuShowsTheCloudProjectAndRenamesIt() {
+    fun theMenuShowsTheCloudProjectAndRenamesItInItsHeaderToo() {
         val connectivity = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
@@ -58,5 +58,8 @@ class CloudProjectActionMenuDialogTest {
             com.renlenex.userProjects.api.projectEditorActions.CloudProjectActionMenuParams::class.java) }!!.cloudProjectId!!
         val project = runBlocking { GlobalContext.get().get<CloudProjectRepository>().getCloudProject(cloudId) }
         assertEquals("Trip", (project as RequestResult.Success).value.name)
+        val header = view.findViewById<TextView>(R.id.project_menu_name)
+        repeat(100) { ShadowLooper.idleMainLooper(); if (header.text.toString() == "Trip") return@repeat; Thread.sleep(10) }
+        assertEquals("Trip", header.text.toString())
     }
 }
