@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class CloudProjectActionMenuDialogTest {
     @Test
-    fun theMenuShowsTheCloudProjectAndRenamesIt() {
+    fun theMenuShowsTheCloudProjectAndRenamesItInItsHeaderToo() {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get() as FragmentActivity
         val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
         val entry = screens.indexOfFirst { it.title == "Cloud project menu" }
@@ -49,5 +49,8 @@ class CloudProjectActionMenuDialogTest {
             com.renlenex.userProjects.api.projectEditorActions.CloudProjectActionMenuParams::class.java) }!!.cloudProjectId!!
         val project = runBlocking { GlobalContext.get().get<CloudProjectRepository>().getCloudProject(cloudId) }
         assertEquals("Trip", (project as RequestResult.Success).value.name)
+        val header = view.findViewById<TextView>(R.id.project_menu_name)
+        repeat(100) { ShadowLooper.idleMainLooper(); if (header.text.toString() == "Trip") return@repeat; Thread.sleep(10) }
+        assertEquals("Trip", header.text.toString())
     }
 }
