@@ -26,8 +26,9 @@ class InMemoryShopServer : ShopService {
         synchronized(this) { ShopItemsListResponse(uids.split(',').mapNotNull { items[it.trim()] }) }
     }
 
+    /** A category's order; no category (NONE) orders the whole catalogue. */
     override fun getOrderForCategories(category: String, limit: Int, offset: Int): Call<ShopOrderResponse> = LocalCall {
-        synchronized(this) { ShopOrderResponse(categories[category].orEmpty().drop(offset).take(limit)) }
+        synchronized(this) { ShopOrderResponse((if (category == "NONE") items.keys.toList() else categories[category].orEmpty()).drop(offset).take(limit)) }
     }
 
     /** A card of each category that the server holds, in the order the categories came. */

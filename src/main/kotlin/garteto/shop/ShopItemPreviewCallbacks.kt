@@ -15,7 +15,7 @@ import java.util.concurrent.Callable
 
 /**
  * Case 0: the preview's buy button. An owned package (bought or free) is used: it goes back to the screen that
- * asked for one. Any other is bought through the store's billing; only a purchase that goes through marks it bought.
+ * asked for one, else it is installed (saved so, a free one with it as owned). Any other is bought through the store's billing; only a purchase that goes through marks it bought.
  */
 class BuyButtonCallback(private val fragment: ShopItemPreviewFragment, private val type: Int) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -25,6 +25,10 @@ class BuyButtonCallback(private val fragment: ShopItemPreviewFragment, private v
             if (fragment.returnResultOnUseClick) {
                 activity.setResult(Activity.RESULT_OK, Intent().putExtra("argShopItem", item))
                 activity.finish()
+            } else if (!item.data.installed) {
+                item.data.installed = true
+                fragment.itemsEventBus.updateInstalledState(item)
+                fragment.bindShopItem(item)
             }
         } else if (StandInBilling.purchase(item.data.shopItemUid)) {
             ShopManager.markItemsPurchased(fragment.itemsEventBus, listOf(item), null)

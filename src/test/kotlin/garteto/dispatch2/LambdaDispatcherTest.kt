@@ -2,7 +2,9 @@ package garteto.dispatch2
 
 import android.app.Activity
 import android.graphics.Color
+import android.widget.Button
 import android.widget.ListView
+import android.widget.TextView
 import com.renlenex.growth.questionnaire.QuestionnaireActivity
 import com.renlenex.growth.questionnaire.QuestionnaireFragment
 import com.renlenex.growth.questionnaire.QuestionnaireWelcomeFragment
@@ -40,6 +42,29 @@ class LambdaDispatcherTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("s1", shadowOf(activity).resultIntent.getStringExtra("source_sid"))
+    }
+
+    @Test
+    fun theSettingsQuestionnaireGoesFromStartThroughEachNextToTheCardsOfTheAnswers() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val entry = screens.indexOfFirst { it.title == "Questionnaire" }
+        list.performItemClick(list, entry, entry.toLong())
+        val activity = Robolectric.buildActivity(QuestionnaireActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        val shown = { activity.supportFragmentManager.findFragmentById(R.id.questionnaire_container)!! }
+        ((shown().requireView() as android.view.ViewGroup).getChildAt(0) as Button).performClick()
+        ShadowLooper.idleMainLooper()
+        (shown() as QuestionnaireFragment).binding!!.pillsFlowLayout.getChildAt(1).performClick()
+        shown().requireView().findViewById<Button>(R.id.questionnaire_next).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("For fun", (shown() as QuestionnaireFragment).options.value!!.first[0].title)
+        shown().requireView().findViewById<Button>(R.id.questionnaire_next).performClick()
+        ShadowLooper.idleMainLooper()
+        val result = shown().requireView()
+        assertEquals("Picked for you", result.findViewById<TextView>(R.id.questionnaire_result_title).text.toString())
+        val cards = result.findViewById<ListView>(R.id.questionnaire_result_cards).adapter
+        assertEquals(listOf("Draw\nBrushes on a blank canvas"), (0 until cards.count).map { cards.getItem(it) })
     }
 
     @Test

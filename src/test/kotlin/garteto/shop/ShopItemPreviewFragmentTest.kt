@@ -11,6 +11,7 @@ import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import garteto.shop2.ShopManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,5 +55,26 @@ class ShopItemPreviewFragmentTest {
         repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         val fragment = activity.supportFragmentManager.fragments.single() as ShopItemPreviewFragment
         assertEquals("Dogs", fragment.shopItem!!.data.name)
+    }
+
+    @Test
+    fun usingAFreePackageMakesItOwnedAndInstalled() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val item = ShopItem(ItemData("hearts", name = "Hearts", isFree = true, previewType = "icons", items = listOf(ItemData("heart1"))))
+        val manager = ShopManager()
+        manager.shopDatabase.writeItem(item)
+        val intent = Intent(app, ShopItemPreviewDialogActivity::class.java).putExtra("argShopItem", item)
+        val activity = Robolectric.buildActivity(ShopItemPreviewDialogActivity::class.java, intent).setup().get()
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        val fragment = activity.supportFragmentManager.fragments.single() as ShopItemPreviewFragment
+        val use = fragment.buyButtonContainer.getChildAt(0) as Button
+        assertEquals("Use", use.text.toString())
+        use.performClick()
+        repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(manager.isItemPurchased("hearts"))
+        assertTrue(manager.shopDatabase.readItems(com.renlenex.shopNew.lib_shop.utils.ShopPackageQuery(listOf("hearts")), true).single().data.installed)
     }
 }

@@ -7,10 +7,13 @@ import com.renlenex.shopNew.activity.ShopItemPreviewDialogActivity
 import com.renlenex.shopNew.lib_shop.domain.ItemData
 import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import garteto.shop2.ShopManager
+import garteto.shopservice.InMemoryShopServer
+import garteto.shopservice.ShopService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,5 +38,17 @@ class ShopItemsFragmentTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(ShopItemPreviewDialogActivity::class.java.name, next.component!!.className)
         assertEquals("fonts", next.getParcelableExtra<ShopItem>("argShopItem")!!.data.shopItemUid)
+    }
+
+    @Test
+    fun theShopServersCatalogueFillsTheListInTheServersOrder() {
+        val server = GlobalContext.get().get<ShopService>() as InMemoryShopServer
+        server.addItem(ShopItem(ItemData("server_masks", name = "Masks")), "MASKS")
+        server.addItem(ShopItem(ItemData("server_hearts", name = "Hearts", isFree = true)), "STICKERS")
+        val activity = Robolectric.buildActivity(ShopActivity::class.java).setup().get()
+        repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        val fragment = activity.supportFragmentManager.fragments.single() as ShopItemsFragment
+        val uids = fragment.adapter.entries.map { it.item.data.shopItemUid }
+        assertEquals(listOf("server_masks", "server_hearts"), uids.filter { it.startsWith("server_") })
     }
 }

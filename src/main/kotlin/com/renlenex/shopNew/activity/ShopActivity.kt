@@ -6,7 +6,7 @@ import com.renlenex.shopNew.lib_shop.utils.ShopPackageQuery
 import com.renlenex.studio.common.constants.SourceParam
 import garteto.shop.ShopItemsFragment
 
-/** The shop: its package list (the local shop database's packages, by the list's own order). */
+/** The shop: its package list (the shop server's catalogue and the local shop database's packages, in the server's order). */
 class ShopActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

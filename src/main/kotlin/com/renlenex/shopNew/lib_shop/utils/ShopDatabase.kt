@@ -34,12 +34,13 @@ class ShopDatabase(context: Context) : SQLiteOpenHelper(context, "shop.db", null
     fun isOpen(): Boolean = ::database.isInitialized && database.isOpen
 
     fun insertStatement(item: ShopItem): SQLiteStatement = database.compileStatement(
-        "INSERT OR REPLACE INTO ShopItemsDB (shopItemUid, isPurchased, installed, data) VALUES (?, ?, ?, ?)"
+        "INSERT OR REPLACE INTO ShopItemsDB (shopItemUid, isPurchased, installed, data, price) VALUES (?, ?, ?, ?, ?)"
     ).apply {
         bindString(1, item.data.shopItemUid)
         bindLong(2, if (item.data.isPurchased) 1 else 0)
         bindLong(3, if (item.data.installed) 1 else 0)
         bindString(4, gson.toJson(item.data))
+        if (item.data.isFree) bindDouble(5, 0.0) else bindNull(5)
     }
 
     /** Saves [item] on the database's thread; the task gives the item, or null when the store can't be opened. */
