@@ -57,9 +57,6 @@ class ShopItemPreviewFragmentTest {
     @Test
     fun usingAFreePackageMakesItOwnedAndInstalled() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val item = ShopItem(ItemData("hearts", name = "Hearts", isFree = true, previewType = "icons", items = listOf(ItemData("heart1"))))
         val manager = ShopManager()
         manager.shopDatabase.writeItem(item)
