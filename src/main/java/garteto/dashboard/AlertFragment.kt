@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import com.renlenex.studio.renlenex.profile.view.RenlenexSwipeRefreshLayout
+import com.renlenex.studio.R
+import com.renlenex.studio.reusableviews.alertview.AlertType
 import com.renlenex.studio.reusableviews.alertview.AlertView
 import garteto.BZ.StatusBarUtils
 import garteto.device.DeviceUtils
@@ -39,6 +41,9 @@ abstract class AlertFragment : Fragment(), KoinComponent {
         }?.let {
             alertView = AlertView(it).let { alertView ->
                 alertView.apply {
+                    // It is shown while offline, and says so.
+                    setAlertType(AlertType.NO_INTERNET)
+                    setAlertMessage(it.getString(R.string.gen_error_connection))
                     // Places the alert below the status bar plus 48dp, e.g. 24px + 96px at density
                     // 2 gives 120px.
                     setPositionY(

@@ -259,8 +259,8 @@ class MultiTypeCallback : javax.inject.Provider<Any?>, ShopItemCallback, Complet
 
     /**
      * In mode 6, nothing is touched once the activity is null or finishing. The empty state
-     * replaces the content only when the network is unavailable. Other failures just stop the
-     * refresh indicator and hide the progress view.
+     * replaces the content: no connection, with a retry, when the network is unavailable; else
+     * nothing here yet, as for a user with no stats.
      */
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (mode) {
@@ -284,6 +284,10 @@ class MultiTypeCallback : javax.inject.Provider<Any?>, ShopItemCallback, Complet
                                 retryListener
                             )
                         )
+                        fragment.setContentVisible(false)
+                    } else {
+                        fragment.showEmptyState(EmptyStateFactory.createNoNetworkView(fragment.activity,
+                            DeviceUtils.isTablet(fragment.activity), DeviceUtils.isLandscape(fragment.activity), true, null))
                         fragment.setContentVisible(false)
                     }
                 }

@@ -245,6 +245,9 @@ class FindArtistsFragment : Fragment(), View.OnClickListener, KoinComponent {
             // still start on this path.
             if (data == null) {
                 checkContactsSync()
+            } else {
+                // The contacts search came back: the contacts are synced from now on.
+                activity!!.getSharedPreferences("renlenex.contact.analytics.prefs", Context.MODE_PRIVATE).edit().putBoolean("contacts_sync_enabled", true).apply()
             }
             setCountText(contactsCountView!!, data != null, count, getString(2132018669, count.toString()))
         } else if (requestCode == 348) {

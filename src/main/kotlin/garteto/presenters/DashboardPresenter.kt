@@ -8,7 +8,7 @@ import garteto.requests.DashboardParams
 import retrofit2.Callback
 
 /**
- * Loads a user's stats into the dashboard: offline, the alert shows; otherwise the answer goes to
+ * Loads a user's stats into the dashboard: offline, the alert shows; otherwise it hides and the answer goes to
  * [LoadCallback] (MultiTypeCallback case 6), which fills the top strips, the four counts and the charts.
  */
 class DashboardPresenter {
@@ -31,6 +31,7 @@ class DashboardPresenter {
             fragment.alertView?.show()
             return
         }
+        fragment.alertView?.hide()
         fragment.headerText.setTextAppearance(params.textAppearance)
         @Suppress("UNCHECKED_CAST")
         params.profileStateApi!!.getProfileState(params.userId).enqueue(MultiTypeCallback(LoadCallback(this), 6) as Callback<ProfileState>)

@@ -1,6 +1,8 @@
 package garteto.artists
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.renlenex.image.ImageItem
@@ -12,12 +14,16 @@ import com.renlenex.user.model.User
 import com.renlenex.user.model.ViewerUser
 import garteto.follow.FollowApi
 import garteto.follow.InMemoryFollowServer
+import garteto.login.LoginLauncher
+import garteto.login.LoginResult
 import garteto.userusecase.UserCacheUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,28 +44,34 @@ class InterestedArtistsFragmentTest {
     }
 
     @Test
-    fun artistsLoadAndAreFollowedOneByOneAfterSignInAndAllAtOnce() {
+    fun aGuestWhoSignsInToFollowAnArtistHasItFollowedWithThoseMarkedThenOneByOne() {
+        loadKoinModules(module {
+            single<LoginLauncher> {
+                object : LoginLauncher {
+                    override suspend fun openLogin(activity: Activity, data: Bundle, source: String): LoginResult {
+                        koin.get<UserCacheUseCase>().saveUser(User(4L, "key"))
+                        return LoginResult.LoggedIn
+                    }
+                }
+            }
+        })
         val users = koin.get<InMemoryUsersServer>().users
         users[1] = ViewerUser(1, "Ana", images = listOf(ImageItem(11L, "https://img.example/11.png")))
         users[2] = ViewerUser(2, "Ben", isFollowing = true)
-        users[3] = ViewerUser(3, "Cy", isFollowing = true)
+        users[3] = ViewerUser(3, "Cy")
         val fragment = open("1,2,3")
         settle { fragment.adapter.items.size == 3 }
         assertEquals(3, fragment.adapter.items.size)
 
         val server = koin.get<FollowApi>() as InMemoryFollowServer
         fragment.onItemControl(0, ItemControl.FOLLOW)
-        assertTrue(server.followingOf(-1L).isEmpty())
+        settle { server.followingOf(4L).size == 2 }
+        assertEquals(setOf(1L, 2L), server.followingOf(4L))
         assertTrue(fragment.canFollow)
 
-        koin.get<UserCacheUseCase>().saveUser(User(4L, "key"))
-        fragment.onItemControl(0, ItemControl.FOLLOW)
-        assertEquals(setOf(1L), server.followingOf(4L))
-        assertTrue(fragment.adapter.items[0].isFollowing)
-
-        fragment.onActivityResult(13, -1, null)
-        settle { server.followingOf(4L).size == 3 }
+        fragment.onItemControl(2, ItemControl.FOLLOW)
         assertEquals(setOf(1L, 2L, 3L), server.followingOf(4L))
+        assertTrue(fragment.adapter.items[2].isFollowing)
     }
 
     @Test

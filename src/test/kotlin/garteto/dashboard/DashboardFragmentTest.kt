@@ -8,15 +8,21 @@ import androidx.test.core.app.ApplicationProvider
 import com.renlenex.image.ImageItem
 import com.renlenex.profile.service.InMemoryProfileStateServer
 import com.renlenex.profile.service.ProfileStateApiService
+import com.renlenex.studio.LauncherActivity
+import com.renlenex.studio.R
 import com.renlenex.studio.apiv3.model.DashboardStateChart
 import com.renlenex.studio.apiv3.model.PartState
 import com.renlenex.studio.apiv3.model.ProfileState
 import com.renlenex.studio.profile.dashboard.activity.DashboardActivity
+import com.renlenex.studio.screens
 import com.renlenex.studio.social.activity.SocialConnectionsActivity
+import com.renlenex.user.model.User
 import com.socialin.android.preference.PrefFragment
 import com.socialin.android.preference.PreferencesActivity
+import garteto.userusecase.UserCacheUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -61,6 +67,34 @@ class DashboardFragmentTest {
         val tops = shadowOf(activity).nextStartedActivity
         assertEquals("top-photos", tops.getStringExtra("key.page.type"))
         assertEquals(7L, tops.getLongExtra("key.user.id", 0))
+    }
+
+    @Test
+    fun theEntryOpensTheSignedInUsersStatsSayingOfflineThatThereIsNoConnectionAndOnlineThatThereAreNoStats() {
+        GlobalContext.get().get<UserCacheUseCase>().saveUser(User(1000L, "key"))
+        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        screens.first { it.title == "Profile stats dashboard" }.open(launcher)
+        val intent = shadowOf(launcher).nextStartedActivity
+        assertEquals(1000L, intent.getLongExtra("key.user.id", -1))
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as DashboardFragment
+        val alert = fragment.alertView!!
+        assertEquals(listOf(true, activity.getString(R.string.gen_error_connection)), listOf(alert.isShowing(), alert.text.toString()))
+
+        online()
+        alert.performClick()
+        val container = fragment.contentContainer!!
+        repeat(100) { if (container.childCount == 0) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertTrue(texts(container).contains(activity.getString(R.string.dashboard_nothing_found)))
+        assertEquals(false, alert.isShowing())
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test

@@ -98,8 +98,12 @@ class FindArtistsFragment2Test {
     }
 
     @Test
-    fun theContactsButtonOpensFindFriendsAndTheFoundCountComesBack() {
-        val activity = Robolectric.buildActivity(FindArtistsActivity::class.java).setup().get()
+    fun theContactsButtonOpensFindFriendsAndTheFoundCountComesBackAndStaysAsSynced() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        val screen = Robolectric.buildActivity(FindArtistsActivity::class.java).setup()
+        val activity = screen.get()
+        val status = activity.findViewById<android.widget.TextView>(R.id.find_contacts_status)
+        assertEquals(activity.getString(R.string.find_contacts_not_synced), status.text.toString())
         val page = activity.supportFragmentManager.findFragmentById(R.id.find_artists_list) as FindArtistsFragment
         activity.findViewById<android.view.View>(R.id.find_contacts_btn).performClick()
         val started = shadowOf(activity).nextStartedActivity
@@ -107,7 +111,10 @@ class FindArtistsFragment2Test {
         assertEquals("contacts.friends", started.getStringExtra("connect_type"))
 
         page.onActivityResult(349, android.app.Activity.RESULT_OK, Intent().putExtra("find_friends_count", 2))
-        assertEquals(activity.getString(R.string.find_friends_contacts_count, "2"),
-            activity.findViewById<android.widget.TextView>(R.id.find_contacts_count).text.toString())
+        screen.pause().resume()
+        val count = activity.findViewById<android.widget.TextView>(R.id.find_contacts_count)
+        assertEquals(activity.getString(R.string.find_friends_contacts_count, "2"), count.text.toString())
+        assertEquals(android.view.View.VISIBLE, count.visibility)
+        assertEquals(activity.getString(R.string.find_contacts_synced), status.text.toString())
     }
 }

@@ -183,7 +183,7 @@ val screens: List<Screen> = listOf(
     Screen("AI avatar tabs") { activity -> (activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.beginTransaction().replace(android.R.id.content, com.renlenex.editor.aiavatar.main.ui.AiAvatarTabFragment().apply { tabs = arrayListOf(garteto.avatartabs.AvatarTab(android.R.drawable.ic_menu_gallery, "My avatars"), garteto.avatartabs.AvatarTab(android.R.drawable.ic_menu_camera, "Create")) }).addToBackStack(null).commit() },
     // /cb3
     // dash
-    Screen("Profile stats dashboard") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.dashboard.activity.DashboardActivity::class.java).putExtra("key.user.id", org.koin.java.KoinJavaComponent.get<garteto.user.UserState>(garteto.user.UserState::class.java).userId)) },
+    Screen("Profile stats dashboard") { activity -> activity.startActivity(android.content.Intent(activity, com.renlenex.studio.profile.dashboard.activity.DashboardActivity::class.java).putExtra("key.user.id", org.koin.java.KoinJavaComponent.get<garteto.usersession.UserSession>(garteto.usersession.UserSession::class.java).getUserId())) },
     // /dash
     // logc
     Screen("Draw: blank canvas") { activity -> activity.startActivity(android.content.Intent(activity, com.socialin.android.photo.draw.background.DrawBackgroundsActivity::class.java)) },

@@ -1,5 +1,6 @@
 package com.renlenex.studio.renlenex.profile.util
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -8,9 +9,13 @@ import garteto.artists.FollowResultCallback
 import garteto.di.ServiceLocator
 import garteto.follow.FollowHelper
 import garteto.login.LoginLauncher
+import garteto.login.LoginResult
 import kotlinx.coroutines.launch
 
-/** Following a user from a list: a guest is asked to sign in, a signed-in user follows and the list is told. */
+/**
+ * Following a user from a list: a signed-in user follows and the list is told. A guest is asked to sign in; once
+ * signed in, the sign-in's answer goes to the list as its request 13, which follows that user with those marked.
+ */
 object FollowActions {
     @JvmStatic
     fun follow(user: ViewerUser, item: Any?, fragment: Fragment, callback: FollowResultCallback?, extra: Any?,
@@ -18,7 +23,10 @@ object FollowActions {
         if (!helper.isLoggedIn()) {
             val activity = fragment.activity
             if (activity != null) fragment.lifecycleScope.launch {
-                ServiceLocator.get(activity, LoginLauncher::class.java).openLogin(activity, Bundle(), source)
+                if (ServiceLocator.get(activity, LoginLauncher::class.java).openLogin(activity, Bundle(), source) == LoginResult.LoggedIn) {
+                    user.isFollowing = true
+                    fragment.onActivityResult(SIGN_IN_REQUEST, Activity.RESULT_OK, null)
+                }
             }
             callback?.onFollowResult(false)
             return
@@ -27,4 +35,6 @@ object FollowActions {
         user.isFollowing = true
         callback?.onFollowResult(true)
     }
+
+    private const val SIGN_IN_REQUEST = 13
 }
