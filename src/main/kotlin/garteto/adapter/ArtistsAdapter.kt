@@ -25,6 +25,7 @@ class ArtistsAdapter(private val context: Context, private val listener: ItemCon
             view.orientation = LinearLayout.VERTICAL
             view.addView(image, LinearLayout.LayoutParams(-1, view.resources.getDimensionPixelSize(R.dimen.artist_image_size)))
             view.addView(name)
+            follow.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12f)
             view.addView(follow)
         }
     }

@@ -104,6 +104,7 @@ class FindArtistsFragment2Test {
         val activity = screen.get()
         val status = activity.findViewById<android.widget.TextView>(R.id.find_contacts_status)
         assertEquals(activity.getString(R.string.find_contacts_not_synced), status.text.toString())
+        assertTrue(android.graphics.Color.luminance(status.currentTextColor) > 0.5f)
         val page = activity.supportFragmentManager.findFragmentById(R.id.find_artists_list) as FindArtistsFragment
         activity.findViewById<android.view.View>(R.id.find_contacts_btn).performClick()
         val started = shadowOf(activity).nextStartedActivity

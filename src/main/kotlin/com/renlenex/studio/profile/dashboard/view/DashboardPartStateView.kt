@@ -16,6 +16,7 @@ class DashboardPartStateView(context: Context, attrs: AttributeSet? = null) : Li
 
     init {
         orientation = VERTICAL
+        nameView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 12f)
         addView(countView)
         addView(nameView)
     }
