@@ -1,6 +1,7 @@
 // Stand-in for the app's challenges server (its API can't be had here): answers from the challenges it holds in
 // memory, with the first page of their submissions, and the prize claims it holds, one per challenge (a second claim of
-// a challenge fails, as does dropping a claim that was never made).
+// a challenge fails, as does dropping a claim that was never made). The challenges start from its data file,
+// InMemoryChallengeServer.json.
 package garteto.api
 
 import com.renlenex.image.ImageItem
@@ -9,6 +10,7 @@ import com.renlenex.studio.apiv3.model.ChallengeData
 import com.renlenex.studio.apiv3.model.ChallengeItems
 import com.renlenex.studio.apiv3.model.ResponseModel
 import com.renlenex.studio.profile.service.LocalCall
+import com.renlenex.studio.profile.service.readDataFile
 import garteto.challengeapi.ChallengeService
 import retrofit2.Call
 
@@ -17,6 +19,12 @@ class InMemoryChallengeServer : ChallengeApi, ChallengeService {
     class Entry(val challenge: Challenge, val submissions: List<ImageItem> = emptyList(), val mine: List<ImageItem> = emptyList())
 
     val challenges = LinkedHashMap<String, Entry>()
+
+    private class Data(val challenges: Map<String, Entry>)
+
+    init {
+        challenges.putAll(readDataFile<Data>().challenges)
+    }
 
     override fun getChallenge(id: String?, allSubmissions: Boolean): Call<ResponseModel<ChallengeData>> = LocalCall {
         val entry = challenges[id]

@@ -1,9 +1,11 @@
 // Stand-in for the app's server (hashtags, their images, follows and reports), which can't be had here:
-// a small working replacement over its own in-memory state.
+// a small working replacement over its own in-memory state; the tags' images come from its data file,
+// InMemoryHashtagServer.json.
 package garteto.hashtag
 
 import android.net.Uri
 import com.renlenex.social.ResponseStatus
+import com.renlenex.studio.profile.service.readDataFile
 import com.renlenex.user.model.User
 import com.torletor.hashtags.data.main.images.service.HashtagImagesApiService
 import garteto.result.Result2
@@ -13,32 +15,21 @@ import retrofit2.Response
 
 class InMemoryHashtagServer(private val pageSize: Int = 12) : HashtagImagesApiService, HashtagApiService {
 
-    private class Image(val id: Long, val type: String, val tags: Set<String>, val weight: Int, val premium: Boolean)
+    private class Image(val id: Long, val type: String, val tags: Set<String>, val weight: Int, val premium: Boolean, val url: String)
 
-    private val images = mutableListOf<Image>()
-    private val seededTags = mutableSetOf<String>()
+    private class Data(val images: List<Image>)
+
+    private val images = readDataFile<Data>().images
     private val followers = mutableMapOf<String, MutableSet<Long>>()
     val reports = mutableListOf<Triple<String, Long, String>>()
 
-    /** A tag's images are posted the first time anyone asks for the tag. */
-    @Synchronized
-    private fun imagesOf(tag: String): List<Image> {
-        if (seededTags.add(tag)) {
-            val types = listOf("photo", "history", "sticker", "photo")
-            val companions = listOf("art", "daily", "love")
-            repeat(30) { i ->
-                val id = images.size + 1L
-                images += Image(id, types[i % types.size], setOf(tag, tag + companions[i % companions.size]), (id * 7 % 13).toInt(), i % 5 == 4)
-            }
-        }
-        return images.filter { tag in it.tags }
-    }
+    private fun imagesOf(tag: String): List<Image> = images.filter { tag in it.tags }
 
     private fun page(type: String, tag: String, order: String, gating: Boolean, offset: Int): Response<Result2<List<Section<List<HashtagCard>>>>> {
         val all = imagesOf(tag)
             .filter { (type == "all" || it.type == type) && !(gating && it.premium) }
             .let { list -> if (order == "weight") list.sortedByDescending { it.weight } else list.sortedByDescending { it.id } }
-        val cards = all.drop(offset).take(pageSize).map { HashtagCard(it.id, "#$tag ${it.id}", it.type, "images/${it.id}.jpg", it.premium) }
+        val cards = all.drop(offset).take(pageSize).map { HashtagCard(it.id, "#$tag ${it.id}", it.type, it.url, it.premium) }
         val next = (offset + pageSize).takeIf { it < all.size }
             ?.let { "hashtags/explore/cards/images/$type?tag=${Uri.encode(tag)}&order=$order&use_gating=$gating&offset=$it" }
         return Response.success(Result2("success", listOf(Section("images", cards)), next))

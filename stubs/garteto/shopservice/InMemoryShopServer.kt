@@ -1,12 +1,15 @@
 // Stand-in for the shop's server (its API can't be had here): the catalogue, each category's order and the items
 // that the user owns, kept in memory; nothing is owned until it is bought (through the billing stand-in) or free.
+// The catalogue starts from its data file, InMemoryShopServer.json.
 package garteto.shopservice
 
 import com.renlenex.shopNew.lib_shop.domain.CardGroupData
+import com.renlenex.shopNew.lib_shop.domain.ItemData
 import com.renlenex.shopNew.lib_shop.domain.ShopCardsList
 import com.renlenex.shopNew.lib_shop.domain.ShopItem
 import com.renlenex.shopNew.lib_shop.domain.ShopItemsListResponse
 import com.renlenex.studio.profile.service.LocalCall
+import com.renlenex.studio.profile.service.readDataFile
 import garteto.shopresponses.ShopOrderResponse
 import retrofit2.Call
 
@@ -14,6 +17,12 @@ class InMemoryShopServer : ShopService {
     private val items = LinkedHashMap<String, ShopItem>()
     private val categories = LinkedHashMap<String, MutableList<String>>()
     private val owned = LinkedHashSet<String>()
+
+    private class Data(val categories: Map<String, List<ItemData>>)
+
+    init {
+        readDataFile<Data>().categories.forEach { (category, items) -> items.forEach { addItem(ShopItem(it), category) } }
+    }
 
     fun addItem(item: ShopItem, category: String) = synchronized(this) {
         items[item.data.shopItemUid] = item

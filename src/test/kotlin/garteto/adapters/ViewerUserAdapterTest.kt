@@ -11,6 +11,7 @@ import com.renlenex.studio.profile.service.InMemoryUsersServer
 import com.renlenex.studio.renlenex.profile.activity.ProfileConnectionsActivity
 import com.renlenex.user.model.ViewerUser
 import garteto.follow.FollowApi
+import garteto.follow.InMemoryFollowServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +26,7 @@ class ViewerUserAdapterTest {
     fun followersRowsShowHandleAndNameAndATapOpensTheUsersProfile() {
         val koin = GlobalContext.get()
         koin.get<InMemoryUsersServer>().users.apply { put(1, ViewerUser(1, "Ana", "ana")); put(3, ViewerUser(3, "Cy", "cy")) }
-        koin.get<FollowApi>().follow(3, 1, "test")
+        (koin.get<FollowApi>() as InMemoryFollowServer).apply { following.clear(); follow(3, 1, "test") }
         val intent = Intent(ApplicationProvider.getApplicationContext(), ProfileConnectionsActivity::class.java)
             .putExtra("key.page.type", "page.followers").putExtra("key.user", ViewerUser(1, "Ana", "ana"))
         val activity = Robolectric.buildActivity(ProfileConnectionsActivity::class.java, intent).setup().visible().get()

@@ -58,7 +58,7 @@ class FindArtistsFragment2Test {
     }
 
     private fun users() = koin.get<InMemoryUsersServer>().users.apply {
-        put(1, ViewerUser(1, "Ana", "ana")); put(2, ViewerUser(2, "Ben", "ben")); put(3, ViewerUser(3, "Cy", "cy"))
+        clear(); put(1, ViewerUser(1, "Ana", "ana")); put(2, ViewerUser(2, "Ben", "ben")); put(3, ViewerUser(3, "Cy", "cy"))
     }
 
     @Test

@@ -32,7 +32,7 @@ class HashtagRulesTest {
             HashtagDataLoaderUseCaseImpl(HashtagLoaderRepository(InMemoryHashtagServer(pageSize = 12))),
             UpdateHashtagImageUseCaseImpl()
         )
-        viewModel.load(HashtagLoadParams("cats", HashtagFilterType.ALL, useGating = false, weighted = false))
+        viewModel.load(HashtagLoadParams("art", HashtagFilterType.ALL, useGating = false, weighted = false))
         val sizes = mutableListOf(viewModel.images.value!!.size)
         repeat(3) {
             viewModel.loadMore()

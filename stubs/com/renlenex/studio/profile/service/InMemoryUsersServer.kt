@@ -1,4 +1,5 @@
-// Stand-in for the app's users server (its API can't be had here): answers from the users it holds in memory.
+// Stand-in for the app's users server (its API can't be had here): answers from the users it holds in memory, which
+// start from its data file, InMemoryUsersServer.json.
 package com.renlenex.studio.profile.service
 
 import com.renlenex.studio.apiv3.model.ViewerUsersResponse
@@ -9,6 +10,12 @@ import retrofit2.Call
 
 class InMemoryUsersServer : RecentFollowedArtistsAPI, SearchUserAPI, UserSuggestionAPI {
     val users = LinkedHashMap<Long, ViewerUser>()
+
+    private class Data(val users: List<ViewerUser>)
+
+    init {
+        readDataFile<Data>().users.forEach { users[it.id] = it }
+    }
 
     override fun getUsers(userIds: String): List<ViewerUser> =
         userIds.split(",").mapNotNull { it.trim().toLongOrNull()?.let(users::get) }

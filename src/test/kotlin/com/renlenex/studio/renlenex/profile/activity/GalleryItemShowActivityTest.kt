@@ -47,6 +47,8 @@ class GalleryItemShowActivityTest {
 
     @Test
     fun anItemThatIsNotThereIsToldAndCloses() {
+        // item 1 is now a shop item only, which the gallery's request doesn't find
+        GlobalContext.get().get<InMemoryImageItemServer>().post(ImageItem(1L), isShopItem = true)
         val activity = open(null)
         assertEquals("This item is not available", ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)

@@ -15,6 +15,7 @@ import com.renlenex.studio.screens
 import com.renlenex.user.model.ViewerUser
 import com.renlenex.studio.adapter.RecyclerViewAdapter
 import garteto.follow.FollowApi
+import garteto.follow.InMemoryFollowServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,7 +34,7 @@ class ProfileConnectionsActivityTest {
             put(1, ViewerUser(1, "Ana", "ana", hashtags = listOf("cats"), followingsCount = 1200, followingHashtagsCount = 1))
             put(2, ViewerUser(2, "Ben", "ben")); put(3, ViewerUser(3, "Cy", "cy"))
         }
-        koin.get<FollowApi>().apply { follow(1, 2, "test"); follow(3, 1, "test") }
+        (koin.get<FollowApi>() as InMemoryFollowServer).apply { following.clear(); follow(1, 2, "test"); follow(3, 1, "test") }
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val list = launcher.window.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
         val entry = screens.indexOfFirst { it.title == title }
