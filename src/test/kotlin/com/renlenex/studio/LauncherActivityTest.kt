@@ -70,7 +70,7 @@ class LauncherActivityTest {
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         val stats = dashboard.supportFragmentManager.fragments.single() as DashboardFragment
         settle { stats.statisticsView.values.isNotEmpty() }
-        assertEquals("124", stats.firstStateView.countView.text.toString())
+        assertEquals("124 (+12)", stats.firstStateView.countView.text.toString())
 
         open("Find artists")
         val find = Robolectric.buildActivity(FindArtistsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
