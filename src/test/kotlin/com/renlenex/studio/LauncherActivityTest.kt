@@ -1,7 +1,5 @@
 package com.renlenex.studio
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.ListView
 import android.widget.TextView
@@ -29,7 +27,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
@@ -50,9 +47,6 @@ class LauncherActivityTest {
 
     @Test
     fun theServersScreensShowTheirDataFilesAndAFollowChangesIt() {
-        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val koin = GlobalContext.get()
         koin.get<UserCacheUseCase>().saveUser(User(1000L, "key", username = "studio_user"))
         koin.get<UserState>().user = User(1000L, "key", username = "studio_user")
