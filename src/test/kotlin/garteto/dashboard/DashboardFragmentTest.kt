@@ -62,8 +62,7 @@ class DashboardFragmentTest {
     @Test
     fun theEntryOpensTheSignedInUsersStatsSayingOfflineThatThereIsNoConnectionAndOnlineThatThereAreNoStats() {
         GlobalContext.get().get<UserCacheUseCase>().saveUser(User(1000L, "key"))
-        val connectivity = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        setOnline(false)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         screens.first { it.title == "Profile stats dashboard" }.open(launcher)
         val intent = shadowOf(launcher).nextStartedActivity
@@ -73,7 +72,7 @@ class DashboardFragmentTest {
         val alert = fragment.alertView!!
         assertEquals(listOf(true, activity.getString(R.string.gen_error_connection)), listOf(alert.isShowing(), alert.text.toString()))
 
-        online()
+        setOnline(true)
         alert.performClick()
         val container = fragment.contentContainer!!
         repeat(100) { if (container.childCount == 0) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
