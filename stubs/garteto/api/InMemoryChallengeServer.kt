@@ -7,6 +7,7 @@ import com.renlenex.image.ImageItem
 import com.renlenex.studio.apiv3.model.Challenge
 import com.renlenex.studio.apiv3.model.ChallengeData
 import com.renlenex.studio.apiv3.model.ChallengeItems
+import com.renlenex.studio.apiv3.model.ChallengeSubmissionsResponse
 import com.renlenex.studio.apiv3.model.ResponseModel
 import com.renlenex.studio.profile.service.LocalCall
 import garteto.challengeapi.ChallengeService
@@ -31,13 +32,25 @@ class InMemoryChallengeServer : ChallengeApi, ChallengeService {
         }
     }
 
-    val claimed: MutableSet<String> = java.util.Collections.synchronizedSet(HashSet())
+    override fun getSubmissions(url: String): Call<ResponseModel<ChallengeSubmissionsResponse>> = LocalCall {
+        val id = url.substringAfter("challenges/").substringBefore("/submissions")
+        val offset = url.substringAfter("offset=").toInt()
+        val entry = challenges[id]
+        if (entry == null) {
+            ResponseModel("error", null, null)
+        } else {
+            val next = if (entry.submissions.size > offset + PAGE) "challenges/$id/submissions?offset=${offset + PAGE}" else null
+            ResponseModel("success", ChallengeSubmissionsResponse(entry.submissions.drop(offset).take(PAGE)), ResponseModel.Metadata(next))
+        }
+    }
 
-    override fun claimPrize(challengeId: String): Call<Unit> = LocalCall {
+    val claimed: MutableSet<String?> = java.util.Collections.synchronizedSet(HashSet())
+
+    override fun claimPrize(challengeId: String?): Call<Unit> = LocalCall {
         check(claimed.add(challengeId)) { "prize of $challengeId already claimed" }
     }
 
-    override fun removeClaimPrize(challengeId: String): Call<Unit> = LocalCall {
+    override fun removeClaimPrize(challengeId: String?): Call<Unit> = LocalCall {
         check(claimed.remove(challengeId)) { "no claim on $challengeId" }
     }
 

@@ -56,6 +56,7 @@ import garteto.api.ChallengeApiProvider
 import garteto.bubble.BubbleDataHandler
 import garteto.challengecache.EventLiveData
 import garteto.challengecache.SubmissionsCache
+import garteto.challengedetail.ChallengeItemsRepository
 import garteto.common.ActivityLauncher
 import garteto.common.TextSpanHelper
 import garteto.decoration.GridSpacingDecoration
@@ -83,6 +84,7 @@ import garteto.tracker.ChallengeTracker
 import garteto.tracking.RecyclerSupport
 import garteto.usecase.CommonUseCase
 import garteto.user.UserInfoProvider
+import garteto.util.DialogUtils
 import org.koin.android.compat.SharedViewModelCompat
 import org.koin.android.compat.ViewModelCompat
 import org.koin.core.parameter.parametersOf
@@ -130,6 +132,9 @@ open class ChallengeDetailsFragment :
     val imageUrlBuilder: ImageUrlBuildUseCase? =
         ImageUrlBuildUseCaseProvider.getProvider().getUseCase()
     var selectedPosition = -1
+    val repository = ChallengeItemsRepository {
+        ChallengeApiProvider.getInstance().api.getChallenge(challengeId, true).execute().body()?.getResponse()?.getAllSubmissions()?.getItems().orEmpty()
+    }
 
     override fun onPageSelected(position: Int) {
         selectedPosition = position
@@ -190,6 +195,17 @@ open class ChallengeDetailsFragment :
         ChallengeApiProvider.isFirstLaunch = false
         ChallengeApiProvider.getInstance().api.getChallenge(challengeId, false)
             .enqueue(callback)
+    }
+
+    /** Asks for the page of submissions that the last page named, if it named one. */
+    fun loadNextPage() {
+        val url = nextPageUrl ?: return
+        scrollListener?.loading = true
+        loadingView?.setVisibility(View.VISIBLE)
+        val callback = ChallengeSubmissionsCallback()
+        callback.adapterRef = WeakReference(adapter)
+        callback.fragmentRef = WeakReference(this)
+        ChallengeApiProvider.getInstance().api.getSubmissions(url).enqueue(callback)
     }
 
     fun bindChallenge(challenge: Challenge?, isFromServer: Boolean, forceRecreate: Boolean) {
@@ -569,6 +585,8 @@ open class ChallengeDetailsFragment :
             init {
                 layoutManager = gridLayoutManager
             }
+
+            override fun loadNextPage() = this@ChallengeDetailsFragment.loadNextPage()
         }
         scrollListener = listener
         recyclerView?.addOnScrollListener(listener)
@@ -666,9 +684,10 @@ open class ChallengeDetailsFragment :
                 ).addOnSuccessListener { items: List<ImageItem> ->
                     val currentFragment: ChallengeDetailsFragment =
                         fragmentRef?.get() ?: return@addOnSuccessListener
-                    // Later pages are appended to the cache only; the adapter is refreshed through
+                    // Later pages are appended to the cache and below the adapter's rows, through
                     // its own weak reference.
                     cacheSubmissions(currentFragment, items, false)
+                    adapterRef?.get()?.addSubmissions(items)
                     adapterRef?.get()?.notifyDataSetChanged()
                 }
             }
@@ -697,6 +716,7 @@ open class ChallengeDetailsFragment :
                 if (fragment.challengeTracker != null) {
                     fragment.challengeTracker?.onChallengeLoaded(fragment.challengeId)
                 }
+                DialogUtils.showError(activity)
             }
         }
 
@@ -710,7 +730,7 @@ open class ChallengeDetailsFragment :
             if (activity != null && !activity.isFinishing && fragment != null && response.isSuccessful) {
                 val submissionsData: ResponseModel<ChallengeData>? = response.body()
                 // A body with status "error" is treated like no data: nothing is bound and the
-                // tracker is not told.
+                // tracker is not told; the user is told that the load failed.
                 if (submissionsData != null && submissionsData.getStatus() != "error") {
                     val data: ChallengeData = submissionsData.getResponse()
                     // Bound with the server flag false, so views above the list are not refreshed
@@ -761,6 +781,8 @@ open class ChallengeDetailsFragment :
                     if (fragment.challengeTracker != null) {
                         fragment.challengeTracker?.onChallengeLoaded(fragment.challengeId)
                     }
+                } else {
+                    DialogUtils.showError(activity)
                 }
             }
         }

@@ -257,7 +257,7 @@ class ResultObserver(val target: Any, val type: Int) : Observer<Any?> {
                         if (result.response == null) return
                         // The updater gets a read-only view of the adapter items, so it cannot add
                         // or remove them.
-                        val detailsList = Collections.unmodifiableList(challengeFragment.adapter.items)
+                        val detailsList = Collections.unmodifiableList(challengeFragment.adapter!!.items)
                         ResponseItemsUpdater(detailsList, result).update()
                     }
                     ResponseStatus.ERROR -> {

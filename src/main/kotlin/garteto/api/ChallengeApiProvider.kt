@@ -1,6 +1,7 @@
 package garteto.api
 
 import com.renlenex.studio.apiv3.model.ChallengeData
+import com.renlenex.studio.apiv3.model.ChallengeSubmissionsResponse
 import com.renlenex.studio.apiv3.model.ResponseModel
 import org.koin.core.context.GlobalContext
 import retrofit2.Call
@@ -9,6 +10,9 @@ import retrofit2.Call
 interface ChallengeApi {
     /** The challenge [id]; with [allSubmissions], with the first page of all its submissions. */
     fun getChallenge(id: String?, allSubmissions: Boolean): Call<ResponseModel<ChallengeData>>
+
+    /** The page of submissions at [url], a next-page URL that the previous page gave. */
+    fun getSubmissions(url: String): Call<ResponseModel<ChallengeSubmissionsResponse>>
 }
 
 /** Hands out the challenges API bound in Koin. */

@@ -12,9 +12,6 @@ class ChallengeItem(val id: String, var votesCount: Int = 0, var isVoted: Boolea
     var imageItem: com.renlenex.image.ImageItem? = null
 }
 
-/** The submissions that a challenge page shows. */
-class ChallengeItems(val items: MutableList<ChallengeItem> = mutableListOf())
-
 /** Sends a screen's result event (the [data] as its params), then runs [then]. */
 class ResultAnalyticUtils {
     fun track(fragment: Fragment, data: Bundle, name: String, then: () -> Unit) {
@@ -23,15 +20,5 @@ class ResultAnalyticUtils {
     }
 }
 
-/** A challenge page: its submissions, and the analytics of its results. */
-open class ChallengeController : Fragment() {
-    val adapter = ChallengeItems()
-    var resultAnalyticUtils: ResultAnalyticUtils? = ResultAnalyticUtils()
-    val imageRepository = garteto.images.ImageRepository()
-
-    /** A submission's image as loaded again by its id (ResultDispatcher 9): the submission shows it. */
-    fun onImageLoaded(image: com.renlenex.image.ImageItem?) {
-        image ?: return
-        adapter.items.filter { it.imageItem?.imageId() == image.imageId() }.forEach { it.imageItem = image }
-    }
-}
+/** A challenge page, as the votes, the ended-challenge result and the image loaded again by id name it: the challenge details screen. */
+typealias ChallengeController = ChallengeDetailsFragment

@@ -2,6 +2,7 @@ package garteto.challenge
 
 import android.transition.Transition
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -16,7 +17,11 @@ import com.renlenex.sharesheet.api.ShareTarget
 import com.renlenex.sharesheet.api.ShareTargetData
 import com.renlenex.studio.apiv3.model.Challenge
 import com.renlenex.studio.common.source.ResourceSourceContainer
+import garteto.base.BaseActivity2
 import garteto.challengecache.EventLiveData
+import garteto.challengedetail.ChallengeNavigator
+import garteto.common.ActivityLauncher
+import garteto.images.ImageRepository
 import garteto.executors.TaskExecutors
 import garteto.notifier.ActionNotifier
 import garteto.remixsource.RemixProvider
@@ -28,6 +33,21 @@ abstract class BaseChallengeFragment : Fragment() {
     var challenge: Challenge? = null
     var remixProvider: RemixProvider? = null
     var sourceName: String? = null
+    var resultAnalyticUtils: ResultAnalyticUtils? = ResultAnalyticUtils()
+    val imageRepository = ImageRepository()
+
+    /** Opens another challenge's page in this page's place. */
+    val challengeNavigator = ChallengeNavigator { _, challengeId, _ ->
+        parentFragmentManager.beginTransaction()
+            .replace(id, ChallengeDetailsFragment().apply { arguments = bundleOf("intent.extra.CHALLENGE_ID" to challengeId) })
+            .addToBackStack(null).commit()
+    }
+
+    /** Opens [items] in the item browser at [position], zoomed from [view]. */
+    fun openImages(view: View, position: Int, item: ImageItem, items: List<ImageItem>) {
+        val host = activity as? BaseActivity2 ?: return
+        ActivityLauncher.openItemFragment(host, ActivityLauncher.createBrowserBundle(items, host, position, "challenge", "challenges"))
+    }
 }
 
 /** Follows a challenge grid's scrolling; [loading] is set while a further page is requested. */
@@ -35,6 +55,14 @@ open class ChallengeScrollListener : RecyclerView.OnScrollListener() {
     var layoutManager: GridLayoutManager? = null
     var pendingHistoryItem: ImageItem? = null
     var loading = false
+
+    /** Near the end of the grid, with no page on its way, asks for the next one. */
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val manager = layoutManager ?: return
+        if (!loading && manager.findLastVisibleItemPosition() >= manager.itemCount - manager.spanCount * 2) loadNextPage()
+    }
+
+    open fun loadNextPage() {}
 
     /** What a challenge page is told by its grid. */
     interface Callback {

@@ -8,9 +8,9 @@ import retrofit2.Call
 
 /** The challenges' server calls: claiming a challenge's prize, or dropping the claim when its prize is redeemed elsewhere. */
 interface ChallengeService {
-    fun claimPrize(challengeId: String): Call<Unit>
+    fun claimPrize(challengeId: String?): Call<Unit>
 
-    fun removeClaimPrize(challengeId: String): Call<Unit>
+    fun removeClaimPrize(challengeId: String?): Call<Unit>
 }
 
 /** The challenges API, served by Koin. */

@@ -3,8 +3,6 @@ package garteto.challengedetail
 import android.app.Activity
 import android.view.View
 import com.renlenex.image.ImageItem
-import garteto.base.BaseActivity2
-import garteto.common.ActivityLauncher
 import java.util.concurrent.Callable
 
 /** The submissions of a challenge: the ones loaded so far, and [load], which fetches them again. */
@@ -21,19 +19,8 @@ fun interface ChallengeNavigator {
     fun openChallenge(activity: Activity?, challengeId: String?, source: String)
 }
 
-/** A challenge's page: its id, its submissions, and where its items open. */
-class ChallengeController(
-    @JvmField val activity: Activity?,
-    @JvmField val challengeId: String,
-    @JvmField val repository: ChallengeItemsRepository,
-    @JvmField val challengeNavigator: ChallengeNavigator,
-) {
-    /** Opens [items] in the item browser at [position], zoomed from [view]. */
-    fun openImages(view: View, position: Int, item: ImageItem, items: List<ImageItem>) {
-        val host = activity as? BaseActivity2 ?: return
-        ActivityLauncher.openItemFragment(host, ActivityLauncher.createBrowserBundle(items, host, position, "challenge", "challenges"))
-    }
-}
+/** A challenge's page, as the prize claim and its submissions' taps name it: the challenge details screen. */
+typealias ChallengeController = garteto.challenge.ChallengeDetailsFragment
 
 /** Done once a prize is claimed, picked by [kind]. */
 class ViewActionDispatcher(private val view: View, private val kind: Int) : Runnable {

@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /** The answer to dropping the prize claim of [challengeId]: once it is dropped, [onDone] runs on [activity]'s thread. */
-class RemoveClaimPrizeCallback(private val challengeId: String, private val onDone: Runnable, private val activity: Activity) : Callback<Unit> {
+class RemoveClaimPrizeCallback(private val challengeId: String?, private val onDone: Runnable, private val activity: Activity) : Callback<Unit> {
     override fun onResponse(call: Call<Unit>, response: Response<Unit>) {
         if (response.isSuccessful) activity.runOnUiThread(onDone)
     }

@@ -19,7 +19,7 @@ class ResultContinuation @JvmOverloads constructor(
 ) : Continuation<Any?, Unit> {
     override fun then(task: Task<Any?>) {
         if (!task.isSuccessful) return
-        if (kind == 10) return (fragment as ChallengeController).onImageLoaded(task.result as ImageItem?)
+        if (kind == 10) return (fragment as ChallengeController).adapter!!.onImageLoaded(task.result as ImageItem?)
         (fragment as VideoSquareFitToolFragment).selectMode(mode!!)
         next?.run()
     }

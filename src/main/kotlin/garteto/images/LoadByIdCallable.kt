@@ -1,18 +1,14 @@
 package garteto.images
 
 import com.renlenex.image.ImageItem
+import com.renlenex.imagebrowser.ImageItemApiService
 import java.util.concurrent.Callable
-import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 
-/** The images that a page has been given, by id, as they were last given. */
+/** The app server's items, by id, through its item API. */
 class ImageRepository {
-    private val items = ConcurrentHashMap<Long, ImageItem>()
-
-    fun put(item: ImageItem) {
-        items[item.imageId()] = item
-    }
-
-    fun loadById(id: Long): ImageItem? = items[id]
+    fun loadById(id: Long): ImageItem? = runBlocking { GlobalContext.get().get<ImageItemApiService>().getItem(id, false, false) }
 }
 
 /** Loads the image [id] from [repository], off the main thread. */

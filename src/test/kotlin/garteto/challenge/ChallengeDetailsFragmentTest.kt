@@ -12,6 +12,12 @@ import com.renlenex.studio.screens
 import garteto.api.ChallengeApi
 import garteto.api.InMemoryChallengeServer
 import garteto.challengecache.SubmissionsCache
+import com.renlenex.imagebrowser.ImageItemApiService
+import com.renlenex.imagebrowser.InMemoryImageItemServer
+import com.renlenex.social.ResponseStatus
+import garteto.observers.ResultDispatcher
+import garteto.observers.ResultObserver
+import garteto.social.ImageResponseState
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,9 +25,72 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailsFragmentTest {
+    private val photo = { id: Long -> ImageItem(id, "https://img.example/$id.jpg") }
+
+    /** Opens the launcher's "Challenge details" entry, with [entry] held by the challenges server if given. */
+    private fun openFromLauncher(entry: InMemoryChallengeServer.Entry? = null): ChallengeDetailsFragment {
+        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        entry?.let { (GlobalContext.get().get<ChallengeApi>() as InMemoryChallengeServer).challenges["launcher-challenge"] = it }
+        val list = activity.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        val index = screens.indexOfFirst { it.title == "Challenge details" }
+        list.performItemClick(list, index, index.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.fragments.last() as ChallengeDetailsFragment
+    }
+
+    /** Lets the server's answers and the background filtering come back, until [done]. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun ChallengeDetailsFragment.shown(): List<ChallengeItem> = adapter!!.items.drop(3).map { it as ChallengeItem }
+
+    @Test
+    fun nearTheEndOfTheGridTheNextPageOfSubmissionsIsLoaded() {
+        val fragment = openFromLauncher(InMemoryChallengeServer.Entry(Challenge(id = "launcher-challenge", submissionsCount = 35), (1L..35L).map(photo)))
+        waitFor { fragment.shown().size == 30 }
+        assertEquals(30, fragment.shown().size)
+        fragment.recyclerView!!.scrollToPosition(fragment.adapter!!.itemCount - 1)
+        waitFor { fragment.shown().size == 35 }
+        assertEquals((1L..35L).toList(), fragment.shown().map { it.imageItem!!.getId() })
+        assertEquals(null, fragment.nextPageUrl)
+    }
+
+    @Test
+    fun aFailedLoadAndItsTapToReloadTellTheUser() {
+        // the challenge and its submissions are asked for together: both fail
+        val fragment = openFromLauncher()
+        waitFor { ShadowToast.shownToastCount() == 2 }
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        val reload = fragment.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView as TextView
+        assertEquals("Tap to reload", reload.text.toString())
+        reload.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theChallengeControllerCasesActOnTheOpenScreen() {
+        val fragment = openFromLauncher(InMemoryChallengeServer.Entry(Challenge(id = "launcher-challenge", submissionsCount = 2), listOf(photo(1), photo(2))))
+        waitFor { fragment.shown().size == 2 }
+        // the image loaded again by its id comes from the app's item server
+        (GlobalContext.get().get<ImageItemApiService>() as InMemoryImageItemServer).post(ImageItem(1, "https://img.example/1-new.jpg"))
+        ResultDispatcher(fragment, 9).onChanged(photo(1))
+        waitFor { fragment.shown()[0].imageItem!!.url!!.endsWith("new.jpg") }
+        assertEquals("https://img.example/1-new.jpg", fragment.shown()[0].imageItem!!.url)
+        // the server's votes of a submission
+        ResultObserver(fragment, 8).onChanged(ImageResponseState(ResponseStatus.SUCCESS, ChallengeItem("2", votesCount = 4, isVoted = true)))
+        assertEquals(listOf(0 to false, 4 to true), fragment.shown().map { it.votesCount to it.isVoted })
+    }
     @Test
     fun theLauncherEntryShowsTheChallengeThenItsServerSubmissionsWithoutRepeats() {
         val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()

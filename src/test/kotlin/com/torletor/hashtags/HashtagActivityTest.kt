@@ -131,10 +131,17 @@ class HashtagActivityTest {
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("report_hashtag_dialog_tag") as HashtagReportDialog
         val alert = dialog.dialog as android.app.AlertDialog
-        (alert.findViewById<android.view.View>(android.R.id.custom) as android.view.ViewGroup).let { custom ->
+        val reason = (alert.findViewById<android.view.View>(android.R.id.custom) as android.view.ViewGroup).let { custom ->
             generateSequence(listOf<android.view.View>(custom)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-                .flatten().filterIsInstance<EditText>().first().setText("spam")
+                .flatten().filterIsInstance<EditText>().first()
         }
+        // an empty reason is refused before anything is sent
+        alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(alert.isShowing)
+        assertEquals("Say why you report this.", reason.error.toString())
+        assertEquals(emptyList<Any>(), GlobalContext.get().get<InMemoryHashtagServer>().reports)
+        reason.setText("spam")
         alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(listOf(Triple("art", 5L, "spam")), GlobalContext.get().get<InMemoryHashtagServer>().reports)

@@ -80,12 +80,22 @@ class ChallengeAdapter(val items: MutableList<Any> = mutableListOf()) : Recycler
     fun showSubmissions(submissions: List<ImageItem>?, count: Int) {
         header.submissionsCount = count
         items.removeAll { (it as ChallengeItem).type == 2 || it.type == 7 }
-        submissions.orEmpty().forEach { image ->
-            items.add(ChallengeItem(image.getId().toString()).apply {
-                type = if (image.isSticker) 7 else 2
-                imageItem = image
-            })
-        }
+        addSubmissions(submissions.orEmpty())
+        notifyDataSetChanged()
+    }
+
+    /** Adds [submissions], a further page, below those shown. */
+    fun addSubmissions(submissions: List<ImageItem>) = submissions.forEach { image ->
+        items.add(ChallengeItem(image.getId().toString()).apply {
+            type = if (image.isSticker) 7 else 2
+            imageItem = image
+        })
+    }
+
+    /** A submission's image as loaded again by its id (ResultDispatcher 9): the submission shows it. */
+    fun onImageLoaded(image: ImageItem?) {
+        image ?: return
+        items.filter { (it as ChallengeItem).imageItem?.imageId() == image.imageId() }.forEach { (it as ChallengeItem).imageItem = image }
         notifyDataSetChanged()
     }
 

@@ -29,11 +29,23 @@ abstract class TextReportDialog<VM : TextReportViewModel> : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val input = EditText(requireContext()).apply { setHint(R.string.report_hint) }
         val viewModel = provideViewModel()
-        return AlertDialog.Builder(requireContext())
+        val dialog = AlertDialog.Builder(requireContext())
             .setTitle(R.string.profile_report)
             .setView(input)
-            .setPositiveButton(R.string.report_send) { _, _ -> viewModel.sendReport(input.text.toString()) }
+            .setPositiveButton(R.string.report_send, null)
             .setNegativeButton(android.R.string.cancel, null)
             .create()
+        // An empty reason is refused: the dialog stays open and says why.
+        dialog.setOnShowListener {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                if (input.text.isBlank()) {
+                    input.error = getString(R.string.report_reason_empty)
+                } else {
+                    viewModel.sendReport(input.text.toString())
+                    dialog.dismiss()
+                }
+            }
+        }
+        return dialog
     }
 }
