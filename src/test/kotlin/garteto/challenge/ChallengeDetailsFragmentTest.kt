@@ -47,7 +47,7 @@ class ChallengeDetailsFragmentTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (!done() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
         }
     }
 
@@ -71,6 +71,7 @@ class ChallengeDetailsFragmentTest {
         waitFor { ShadowToast.shownToastCount() == 2 }
         assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())
         ShadowToast.reset()
+        waitFor { fragment.recyclerView!!.findViewHolderForAdapterPosition(1) != null }
         val reload = fragment.recyclerView!!.findViewHolderForAdapterPosition(1)!!.itemView as TextView
         assertEquals("Tap to reload", reload.text.toString())
         reload.performClick()
