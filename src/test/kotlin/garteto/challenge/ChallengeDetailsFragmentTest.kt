@@ -18,7 +18,11 @@ import com.renlenex.social.ResponseStatus
 import garteto.observers.ResultDispatcher
 import garteto.observers.ResultObserver
 import garteto.social.ImageResponseState
+import android.graphics.drawable.ColorDrawable
+import androidx.core.graphics.ColorUtils
+import com.google.android.material.shape.MaterialShapeDrawable
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -109,6 +113,11 @@ class ChallengeDetailsFragmentTest {
         val fragment = activity.supportFragmentManager.fragments.last() as ChallengeDetailsFragment
         // from the arguments: 90000 s is a day and an hour
         assertEquals("Draw your pet", fragment.requireView().findViewById<TextView>(R.id.challenge_toolbar_title).text)
+        // the title reads against the app bar
+        val title = fragment.requireView().findViewById<TextView>(R.id.challenge_title)
+        assertEquals("Draw your pet", title.text)
+        val bar = fragment.appBarLayout!!.background.let { (it as? ColorDrawable)?.color ?: (it as MaterialShapeDrawable).fillColor!!.defaultColor }
+        assertTrue(ColorUtils.calculateContrast(title.currentTextColor, bar) > 4.5)
         assertEquals("1d 1h left", fragment.requireView().findViewById<TextView>(R.id.challenge_time_left).text)
 
         val adapter = fragment.adapter as ChallengeAdapter

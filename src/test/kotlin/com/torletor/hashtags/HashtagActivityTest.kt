@@ -63,6 +63,9 @@ class HashtagActivityTest {
     fun launcherOpensTheHashtagPageWithItsTabsAndImages() {
         val activity = openFromLauncher()
         assertEquals("#art", activity.findViewById<TextView>(R.id.hashtag_title).text.toString())
+        // More is drawn within the toolbar
+        val more = activity.findViewById<Button>(R.id.hashtag_overflow)
+        assertTrue(more.width > 0 && more.right <= activity.findViewById<android.view.View>(R.id.hashtag_toolbar).width)
         assertEquals("0 followers · 30 images", activity.header().text.toString())
         assertEquals(4, activity.findViewById<ViewPager>(R.id.hashtag_pager).adapter!!.count)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<HashtagFragment>().first()
