@@ -60,6 +60,9 @@ class HashtagActivityTest {
     fun launcherOpensTheHashtagPageWithItsTabsAndImages() {
         val activity = openFromLauncher()
         assertEquals("#art", activity.findViewById<TextView>(R.id.hashtag_title).text.toString())
+        // More is drawn within the toolbar
+        val more = activity.findViewById<Button>(R.id.hashtag_overflow)
+        assertTrue(more.width > 0 && more.right <= activity.findViewById<android.view.View>(R.id.hashtag_toolbar).width)
         assertEquals("0 followers · 30 images", activity.header().text.toString())
         assertEquals(4, activity.findViewById<ViewPager>(R.id.hashtag_pager).adapter!!.count)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<HashtagFragment>().first()
@@ -103,10 +106,17 @@ class HashtagActivityTest {
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("report_hashtag_dialog_tag") as HashtagReportDialog
         val alert = dialog.dialog as android.app.AlertDialog
-        (alert.findViewById<android.view.View>(android.R.id.custom) as android.view.ViewGroup).let { custom ->
+        val reason = (alert.findViewById<android.view.View>(android.R.id.custom) as android.view.ViewGroup).let { custom ->
             generateSequence(listOf<android.view.View>(custom)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-                .flatten().filterIsInstance<EditText>().first().setText("spam")
+                .flatten().filterIsInstance<EditText>().first()
         }
+        // an empty reason is refused before anything is sent
+        alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue(alert.isShowing)
+        assertEquals("Say why you report this.", reason.error.toString())
+        assertEquals(emptyList<Any>(), GlobalContext.get().get<InMemoryHashtagServer>().reports)
+        reason.setText("spam")
         alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals(listOf(Triple("art", 5L, "spam")), GlobalContext.get().get<InMemoryHashtagServer>().reports)
