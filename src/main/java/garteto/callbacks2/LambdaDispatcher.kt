@@ -11,8 +11,6 @@ import com.ixmebex.studio.impl.common.errorHandling.ApplyType
 import com.ixmebex.studio.impl.styles.ui.RetouchStylesFragment
 import com.ds.cascade.base.BaseButton
 import com.renlenex.appstart.items.CleverTapInit
-import com.renlenex.chooser.ChooserResultModel
-import com.renlenex.chooser.StickerItemLoaded
 import com.renlenex.chooser.media.multy.presenter.MultiChooserBaseFragment
 import com.renlenex.chooser.media.presenter.MediaChooserBaseFragment
 import com.renlenex.chooser.media.presenter.MediaChooserBaseViewModel
@@ -56,6 +54,8 @@ import garteto.progress.ProgressViewHolder
 import garteto.collections.SaveLauncher
 import garteto.saveresult.SaveResult
 import rensatix.tfarc.rotinom.load.R
+import rensatix.tfarc.rotinom.ChooserResultModel
+import rensatix.tfarc.rotinom.StickerItemLoaded
 
 // Runs one of several screen callbacks, chosen by caseIndex, on the given target.
 class LambdaDispatcher(
@@ -215,7 +215,7 @@ class LambdaDispatcher(
 
             }
             8 -> {
-                val result = arg as ChooserResultModel
+                val result = arg as ChooserResultModel<*>
                 val stickerChooserFragment = target as StickerChooserFragment
                 val model = stickerChooserFragment.stickerViewModel()
                 val sticker = result.item as StickerItemLoaded
@@ -225,9 +225,9 @@ class LambdaDispatcher(
                 val data = analyticsData.copy(
                     source = model.analyticsData().source,
                     origin = info.origin,
-                    sid = info.sid,
+                    sid = info.sourceSid,
                     isPremium = sticker.isPremium,
-                    itemId = sticker.itemId,
+                    itemId = sticker.id,
                     packageId = sticker.packageId,
                     license = sticker.license ?: "",
                     category = sticker.category.value

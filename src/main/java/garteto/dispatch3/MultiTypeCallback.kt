@@ -10,7 +10,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.renlenex.chooser.MediaType
 import com.renlenex.chooser.SourceType
 import com.renlenex.chooser.media.AlbumType
 import com.renlenex.chooser.media.albums.media.presenter.AlbumsMediaFragment
@@ -32,6 +31,7 @@ import garteto.cache.BoundedCache
 import garteto.chooserdata.MediaItem
 import garteto.chooserdata.MediaItemsResult
 import garteto.chooserdata.MediaPageState
+import rensatix.tfarc.rotinom.MediaType
 import garteto.listeners.Completable
 import garteto.dashboard.ChartPositionListener
 import garteto.dashboard.StepSwipeListener
@@ -152,7 +152,7 @@ class MultiTypeCallback : javax.inject.Provider<Any?>, ShopItemCallback, Complet
             val albumType = AlbumType.VKONTAKTE
             items.add(
                 MediaItem(
-                    mediaType = MediaType.PHOTO,
+                    mediaType = MediaType.IMAGE,
                     path = imagePaths.imagePath,
                     albumId = albumType.value,
                     url = imagePaths.imagePath,

@@ -1,7 +1,7 @@
 package garteto.chooserdata
 
-import com.renlenex.chooser.MediaType
 import com.renlenex.chooser.SourceType
+import rensatix.tfarc.rotinom.MediaType
 
 /** A media item of an album of the chooser. */
 data class MediaItem(

@@ -22,7 +22,7 @@ open class UserRequestCallback : Fragment() {
 
 /** A user's followers screen: its title with their count, the user, and a progress mark while it loads. */
 class UserFollowFragment : Fragment() {
-    val followButtonState = FollowButtonState()
+    val followButtonState = FollowButtonState { view?.findViewWithTag(FOLLOW_BUTTON) }
     val loginHandler: garteto.login.LoginLauncher by inject()
     lateinit var progressView: View
     private lateinit var titleView: TextView
@@ -53,7 +53,6 @@ class UserFollowFragment : Fragment() {
     fun bindUser(user: ViewerUser) {
         this.user = user
         followButtonState.setActive(user.isFollowing)
-        followButton.isSelected = user.isFollowing
         followButton.setOnClickListener(garteto.clicks.ViewClickDispatcher(22, this, user))
     }
 
@@ -62,13 +61,11 @@ class UserFollowFragment : Fragment() {
     }
 }
 
-/** The follow button's state: active while the shown user is followed. */
-class FollowButtonState {
-    private var active = false
-
-    fun isActive() = active
+/** The follow button's state: active while the shown user is followed, which the button shows as selected. */
+class FollowButtonState(private val button: () -> View?) {
+    fun isActive() = button()?.isSelected == true
 
     fun setActive(active: Boolean) {
-        this.active = active
+        button()?.isSelected = active
     }
 }

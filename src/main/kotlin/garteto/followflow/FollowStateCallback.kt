@@ -6,6 +6,5 @@ import garteto.findartists.UserFollowFragment
 class FollowStateCallback(private val fragment: UserFollowFragment, private val kind: Int) : (Boolean) -> Unit {
     override fun invoke(following: Boolean) {
         fragment.followButtonState.setActive(following)
-        fragment.view?.findViewWithTag<android.view.View>(UserFollowFragment.FOLLOW_BUTTON)?.isSelected = following
     }
 }

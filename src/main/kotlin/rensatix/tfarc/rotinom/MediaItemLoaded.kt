@@ -28,18 +28,25 @@ open class MediaItemLoaded(
     }
 }
 
-/** A picked sticker, as the screen that receives it takes it. */
-data class StickerItemLoaded(
-    val id: String,
-    val name: String,
-    val author: String,
-    val canvasHeight: Int,
-    val canvasWidth: Int,
-    val timestamp: Long,
-    val objectType: String,
-    val selected: Boolean,
-    val stickerId: String,
+/** A picked sticker, as the screen that receives it takes it: a media item of the sticker kind, with its preview and the shop package and licence that analytics tell. */
+class StickerItemLoaded(
+    id: String,
+    name: String,
+    author: String,
+    canvasHeight: Int,
+    canvasWidth: Int,
+    timestamp: Long,
+    objectType: String,
+    selected: Boolean,
+    stickerId: String,
     val previewUrl: String,
-    val path: String?,
-    val imageLoaded: ImageLoaded?
-) : Serializable
+    path: String?,
+    imageLoaded: ImageLoaded?,
+    val packageId: String = "",
+    val isPremium: Boolean = false,
+    val license: String? = null,
+    val category: Category = Category.FREE
+) : MediaItemLoaded(id, name, MediaType.STICKER, path, author, canvasWidth, canvasHeight, timestamp, objectType, selected, stickerId, imageLoaded) {
+    /** The sticker's kind, by the name analytics give it. */
+    enum class Category(val value: String) { SHOP("shop"), USER("user"), FREE("free") }
+}

@@ -2,7 +2,7 @@ package com.renlenex.auth.impl.signup.presentation.steps.nonetworkpage
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import garteto.network.NetworkUtils
+import garteto.network.NetworkStatusProvider
 
 /** The sign-up step shown without a connection: retry goes on to the step it stood for once connected. */
 class NoNetworkFragment : Fragment() {
@@ -18,10 +18,6 @@ class NoNetworkFragment : Fragment() {
     }
 
     inner class NetworkStatusViewModel : ViewModel() {
-        val networkMonitor = NetworkMonitor()
-    }
-
-    inner class NetworkMonitor {
-        fun isConnected(): Boolean = NetworkUtils.isConnected(context)
+        val networkMonitor by lazy { NetworkStatusProvider(requireContext()) }
     }
 }
