@@ -7,6 +7,7 @@ import com.renlenex.userProjects.api.files.FileItem
 import com.renlenex.userProjects.internal.cloudProject.data.api.InMemoryCloudProjectServer
 import com.renlenex.userProjects.internal.contentItemPreview.ContentItemPreviewBottomSheetFragment
 import com.renlenex.userProjects.internal.files.R
+import com.renlenex.userProjects.internal.files.UserFilesFragment
 import com.renlenex.userProjects.internal.files.filesFragment
 import com.renlenex.userProjects.internal.files.openMyFilesFromLauncher
 import com.renlenex.userProjects.internal.files.rows
@@ -80,10 +81,8 @@ class ItemClickProcessorTest {
         assertEquals("p2", started.getStringExtra("item_id"))
     }
 
-    @Test
-    fun anUploadedPhotoOpensInTheEditorFromWhereItIsKept() {
-        val fragment = openMyFilesFromLauncher()
-        uploadToMyFiles(java.io.File(fragment.requireContext().cacheDir, "beach.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+    /** Taps the list's one row once it has come in; the editor that it starts. */
+    private fun openTheOneRow(fragment: UserFilesFragment): android.content.Intent {
         fragment.store.accept(FilesIntent.Refresh)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list)
         assertEquals(1, list.rows(1))
@@ -92,6 +91,14 @@ class ItemClickProcessorTest {
 
         val started = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(com.renlenex.studio.editor.main.EditorActivity::class.java.name, started.component!!.className)
+        return started
+    }
+
+    @Test
+    fun anUploadedPhotoOpensInTheEditorFromWhereItIsKept() {
+        val fragment = openMyFilesFromLauncher()
+        uploadToMyFiles(java.io.File(fragment.requireContext().cacheDir, "beach.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
+        val started = openTheOneRow(fragment)
         assertEquals(listOf<Byte>(1, 2, 3), java.io.File(java.net.URI(started.dataString)).readBytes().toList())
     }
 
@@ -100,13 +107,6 @@ class ItemClickProcessorTest {
         val fragment = openMyFilesFromLauncher()
         GlobalContext.get().get<garteto.userusecase.UserCacheUseCase>().saveUser(com.renlenex.user.model.User(1000L, "key"))
         com.renlenex.studio.screens.first { it.title == "Rename a cloud project" }.open(fragment.requireActivity())
-        fragment.store.accept(FilesIntent.Refresh)
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list)
-        assertEquals(1, list.rows(1))
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
-
-        val started = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).nextStartedActivity
-        assertEquals(com.renlenex.studio.editor.main.EditorActivity::class.java.name, started.component!!.className)
+        openTheOneRow(fragment)
     }
 }

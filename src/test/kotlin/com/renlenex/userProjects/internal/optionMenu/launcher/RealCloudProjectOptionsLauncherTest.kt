@@ -67,19 +67,23 @@ class RealCloudProjectOptionsLauncherTest {
         assertEquals(emptyList<String>(), serverNames())
     }
 
+    /** Saves [name] in the open rename dialog; the title that the list's one row then shows. */
+    private fun renameInDialog(fragment: UserFilesFragment, name: String): String {
+        ShadowLooper.idleMainLooper()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        generateSequence(listOf<View>(dialog.window!!.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.takeIf { it.isNotEmpty() } }
+            .flatten().filterIsInstance<EditText>().single().setText(name)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val title = { (fragment.store.state.value.items.dataOrNull()!!.single() as ContentItem.File).fileItem.title }
+        repeat(100) { ShadowLooper.idleMainLooper(); if (title() == name) return@repeat; Thread.sleep(10) }
+        return title()
+    }
+
     @Test
     fun aProjectRenamedFromItsMenuTakesTheNewNameOnTheServerAndInTheList() {
         val fragment = openMyFilesFromLauncher()
         openProjectMenu(fragment).first { it.text == "Rename" }.performClick()
-        ShadowLooper.idleMainLooper()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        generateSequence(listOf<View>(dialog.window!!.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.takeIf { it.isNotEmpty() } }
-            .flatten().filterIsInstance<EditText>().single().setText("Flyer")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val title = { (fragment.store.state.value.items.dataOrNull()!!.single() as ContentItem.File).fileItem.title }
-        repeat(100) { ShadowLooper.idleMainLooper(); if (title() == "Flyer") return@repeat; Thread.sleep(10) }
-
-        assertEquals("Flyer", title())
+        assertEquals("Flyer", renameInDialog(fragment, "Flyer"))
         assertEquals(listOf("Flyer"), serverNames())
     }
 
@@ -109,15 +113,7 @@ class RealCloudProjectOptionsLauncherTest {
         ShadowLooper.idleMainLooper()
         val sheet = fragment.childFragmentManager.findFragmentByTag(OptionMenuBottomSheetFragment.RESULT_KEY)!!
         (sheet.requireView() as LinearLayout).children.first { (it as TextView).text == "Rename" }.performClick()
-        ShadowLooper.idleMainLooper()
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        generateSequence(listOf<View>(dialog.window!!.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.children ?: emptySequence() }.takeIf { it.isNotEmpty() } }
-            .flatten().filterIsInstance<EditText>().single().setText("Sea.png")
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val title = { (fragment.store.state.value.items.dataOrNull()!!.single() as ContentItem.File).fileItem.title }
-        repeat(100) { ShadowLooper.idleMainLooper(); if (title() == "Sea.png") return@repeat; Thread.sleep(10) }
-
-        assertEquals("Sea.png", title())
+        assertEquals("Sea.png", renameInDialog(fragment, "Sea.png"))
         assertEquals(listOf("Sea.png"), serverNames())
     }
 
