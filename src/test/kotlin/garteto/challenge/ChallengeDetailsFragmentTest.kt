@@ -70,7 +70,8 @@ class ChallengeDetailsFragmentTest {
 
     @Test
     fun aFailedLoadAndItsTapToReloadTellTheUser() {
-        // the challenge and its submissions are asked for together: both fail
+        // the challenge and its submissions are asked for together: both fail for a challenge that the server lacks
+        (GlobalContext.get().get<ChallengeApi>() as InMemoryChallengeServer).challenges.clear()
         val fragment = openFromLauncher()
         waitFor { ShadowToast.shownToastCount() == 2 }
         assertEquals("Something went wrong. Please try again.", ShadowToast.getTextOfLatestToast())

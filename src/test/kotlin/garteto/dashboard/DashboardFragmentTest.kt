@@ -62,6 +62,7 @@ class DashboardFragmentTest {
     @Test
     fun theEntryOpensTheSignedInUsersStatsSayingOfflineThatThereIsNoConnectionAndOnlineThatThereAreNoStats() {
         GlobalContext.get().get<UserCacheUseCase>().saveUser(User(1000L, "key"))
+        (GlobalContext.get().get<ProfileStateApiService>() as InMemoryProfileStateServer).states.clear()
         setOnline(false)
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         screens.first { it.title == "Profile stats dashboard" }.open(launcher)

@@ -42,6 +42,7 @@ class ImageReportPresenterTest {
         koin.get<UserCacheUseCase>().saveUser(User(5L, "api-key"))
         assertEquals(UserProjectsDependencyF.CreateInfo.Done, presenter.showImageReport(fragment, image))
         activity.supportFragmentManager.executePendingTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         editText(dialog.window!!.decorView)!!.setText("spam")
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
