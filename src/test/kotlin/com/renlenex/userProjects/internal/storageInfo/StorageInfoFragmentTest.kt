@@ -1,16 +1,18 @@
 package com.renlenex.userProjects.internal.storageInfo
 
-import android.app.Activity
 import android.app.Application
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
+import com.renlenex.studio.completeSignIn
+import com.renlenex.studio.screens
 import com.renlenex.userProjects.internal.UserProjectsActivity
-import com.renlenex.userProjects.internal.openStorageInfo
 import com.renlenex.userProjects.internal.upload.file.processor.UploadEvent
 import garteto.n60.InMemoryMyFilesStorage
+import garteto.signin.SignInLauncher
 import garteto.uploaditems.UploadItem
 import garteto.uploaditems.UploadSource
 import java.io.File
@@ -29,7 +31,10 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class StorageInfoFragmentTest {
     @Test
-    fun showsTheStorageUsedAgainstTheQuotaAfterAnUpload() {
+    fun aSignedInUserSeesTheStorageUsedAgainstTheQuotaAfterAnUpload() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        GlobalContext.get().get<SignInLauncher>().openSignInScreen(launcher)
+        completeSignIn(launcher)
         val app = ApplicationProvider.getApplicationContext<Application>()
         val storage = GlobalContext.get().get<InMemoryMyFilesStorage>().apply { quotaBytes = 1_000_000 }
         val file = File(app.cacheDir, "holiday.png").apply { writeBytes(ByteArray(250_000)) }
@@ -38,8 +43,7 @@ class StorageInfoFragmentTest {
             storage.upload(UploadItem("item-1", file.path, UploadSource("sid", "my_files", 0, false), null, "photo"), file, uploaded)
         }
 
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        openStorageInfo(launcher)
+        screens.first { it.title == "Storage info" }.open(launcher)
         val activity = Robolectric.buildActivity(UserProjectsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         ShadowLooper.idleMainLooper()
 
