@@ -50,15 +50,20 @@ class BlemishFixTest {
         }
     }
 
-    @Test
-    fun launcherOpensBlemishFixAndATappedSpotIsHealedIntoTheEditorsImage() {
-        val editor = openBeautifyFromLauncher("Beautify: blemish fix")
-        assertEquals(BeautifyTools.BLEMISH_FIX, editor.shared.openedTool.value)
+    /** The blemish fix's manual page, opened from its tab in the tool's pager. */
+    private fun openManualPage(editor: com.ixmebex.studio.impl.BeautifyEditorActivity): BlemishFixManualFragment {
         val holder = editor.supportFragmentManager.findFragmentByTag(BeautifyTools.BLEMISH_FIX.name)!!
             .childFragmentManager.fragments.single() as BlemishFixHolderFragment
         (holder.requireView().findViewById<ViewGroup>(R.id.tool_tabs)).getChildAt(1).performClick()
         waitFor { holder.childFragmentManager.findFragmentByTag("f1")?.view != null }
-        val manual = holder.childFragmentManager.findFragmentByTag("f1") as BlemishFixManualFragment
+        return holder.childFragmentManager.findFragmentByTag("f1") as BlemishFixManualFragment
+    }
+
+    @Test
+    fun launcherOpensBlemishFixAndATappedSpotIsHealedIntoTheEditorsImage() {
+        val editor = openBeautifyFromLauncher("Beautify: blemish fix")
+        assertEquals(BeautifyTools.BLEMISH_FIX, editor.shared.openedTool.value)
+        val manual = openManualPage(editor)
         val surface = manual.requireView().findViewById<View>(R.id.stub_mainActionSurface)
         val spot = { path: String -> Color.red(BitmapFactory.decodeFile(path).getPixel(200, 200)) }
         val before = spot(editor.shared.imagePath.value!!)
@@ -78,11 +83,7 @@ class BlemishFixTest {
     @Test
     fun undoAndRedoTakeSpotsOffAndBackOnAndAreEnabledByTheHistory() {
         val editor = openBeautifyFromLauncher("Beautify: blemish fix")
-        val holder = editor.supportFragmentManager.findFragmentByTag(BeautifyTools.BLEMISH_FIX.name)!!
-            .childFragmentManager.fragments.single() as BlemishFixHolderFragment
-        (holder.requireView().findViewById<ViewGroup>(R.id.tool_tabs)).getChildAt(1).performClick()
-        waitFor { holder.childFragmentManager.findFragmentByTag("f1")?.view != null }
-        val manual = holder.childFragmentManager.findFragmentByTag("f1") as BlemishFixManualFragment
+        val manual = openManualPage(editor)
         val surface = manual.requireView().findViewById<View>(R.id.stub_mainActionSurface)
         val undo = manual.requireView().findViewById<View>(R.id.blemish_fix_undo)
         val redo = manual.requireView().findViewById<View>(R.id.blemish_fix_redo)

@@ -41,6 +41,11 @@ class RealCloudProjectOptionsLauncherTest {
     /** My Files with one project on the server, its long-press menu open; the menu's rows. */
     private fun openProjectMenu(fragment: UserFilesFragment): List<TextView> {
         runBlocking { server.createCloudProject(CreateCloudProjectRequest("7", "Poster", "project")) }
+        return openTheOneRowsMenu(fragment)
+    }
+
+    /** The long-press menu of the list's one row, once it has come in; the menu's rows. */
+    private fun openTheOneRowsMenu(fragment: UserFilesFragment): List<TextView> {
         fragment.store.accept(FilesIntent.Refresh)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list)
         assertEquals(1, list.rows(1))
@@ -106,13 +111,7 @@ class RealCloudProjectOptionsLauncherTest {
     fun anUploadedPhotoRenamedFromItsMenuTakesTheNewName() {
         val fragment = openMyFilesFromLauncher()
         uploadToMyFiles(java.io.File(fragment.requireContext().cacheDir, "beach.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
-        fragment.store.accept(FilesIntent.Refresh)
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.user_files_list)
-        assertEquals(1, list.rows(1))
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
-        ShadowLooper.idleMainLooper()
-        val sheet = fragment.childFragmentManager.findFragmentByTag(OptionMenuBottomSheetFragment.RESULT_KEY)!!
-        (sheet.requireView() as LinearLayout).children.first { (it as TextView).text == "Rename" }.performClick()
+        openTheOneRowsMenu(fragment).first { it.text == "Rename" }.performClick()
         assertEquals("Sea.png", renameInDialog(fragment, "Sea.png"))
         assertEquals(listOf("Sea.png"), serverNames())
     }
