@@ -7,13 +7,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.renlenex.chooser.subscription.ChooserRibbonParams
 import garteto.subscription.SubscriptionRibbonDataSource
+import garteto.subscriptionLauncher.SubscriptionUpgradeLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
-/** Shows a chooser's subscription ribbon: the one that the settings give the ribbon kind's screen, when ribbons are on. */
-class ChooserRibbonViewModel(private val dataSource: SubscriptionRibbonDataSource) {
+/**
+ * Shows a chooser's subscription ribbon: the one that the settings give the ribbon kind's screen, when ribbons are on.
+ * A tap opens the offer with the ribbon's touch point, source and sid.
+ */
+class ChooserRibbonViewModel(private val dataSource: SubscriptionRibbonDataSource, private val upgradeLauncher: SubscriptionUpgradeLauncher) {
     fun showRibbon(container: ViewGroup, params: ChooserRibbonParams, activity: WeakReference<Activity?>, onShown: Runnable?) {
         CoroutineScope(Dispatchers.Main).launch {
             val ribbon = dataSource.fetchRibbon(params.ribbonKind, listOfNotNull(
@@ -26,6 +30,11 @@ class ChooserRibbonViewModel(private val dataSource: SubscriptionRibbonDataSourc
                 gravity = Gravity.CENTER
                 ribbon.textColor?.let { setTextColor(Color.parseColor(it)) }
                 ribbon.backgroundColor?.let { setBackgroundColor(Color.parseColor(it)) }
+                setOnClickListener {
+                    CoroutineScope(Dispatchers.Main).launch {
+                        upgradeLauncher.launchUpgrade(host, this, params.source.orEmpty(), params.sid.orEmpty(), params.touchPoint)
+                    }
+                }
             })
             onShown?.run()
         }

@@ -4,5 +4,5 @@ import org.koin.dsl.module
 
 /** The shop screens' subscription ribbon. */
 val ribbonModule = module {
-    single { ChooserRibbonViewModel(get()) }
+    single { ChooserRibbonViewModel(get(), get()) }
 }

@@ -4,9 +4,17 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.fragment.app.findFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.renlenex.sidmanager.SidManager
+import com.renlenex.userProjects.internal.storageInfo.StorageInfoFragment
 import garteto.delegates.BaseItemDelegate
+import garteto.di.KoinScopeProvider
+import garteto.lifecycle.launch
+import garteto.storageinfoactions.StorageInfoAction
 import garteto.storageinfoitems.StorageInfoItem
+import garteto.subscriptionLauncher.SubscriptionUpgradeLauncher
 
 /** A row of one text. */
 class TextHolder(val text: TextView) : RecyclerView.ViewHolder(text)
@@ -39,7 +47,7 @@ class ManageStorageDelegate : BaseItemDelegate<StorageInfoItem, ManageStorageDel
     }
 }
 
-/** The offer of more storage. */
+/** The offer of more storage: a tap opens it, and after a purchase the page loads again. */
 class UpgradeDelegate : BaseItemDelegate<StorageInfoItem, TextHolder>() {
     override fun isForViewType(position: Int, item: StorageInfoItem) = item is StorageInfoItem.Upgrade
 
@@ -47,6 +55,20 @@ class UpgradeDelegate : BaseItemDelegate<StorageInfoItem, TextHolder>() {
 
     override fun bindViewHolder(item: StorageInfoItem, position: Int, holder: TextHolder, payloads: List<Any>) {
         holder.text.text = (item as StorageInfoItem.Upgrade).text
+        holder.text.setOnClickListener { view ->
+            val fragment = view.findFragment<StorageInfoFragment>()
+            val subscriptionUpgradeLauncher = KoinScopeProvider.getScope(fragment).get<SubscriptionUpgradeLauncher>()
+            fragment.viewLifecycleOwner.launch {
+                val isPurchased = subscriptionUpgradeLauncher.show(
+                    activity = fragment.activity,
+                    scope = fragment.viewLifecycleOwner.lifecycleScope,
+                    projectId = null,
+                    sid = SidManager.sid,
+                    source = "storage_info"
+                )
+                if (isPurchased) fragment.viewModel.dispatch(StorageInfoAction.Retry)
+            }
+        }
     }
 }
 

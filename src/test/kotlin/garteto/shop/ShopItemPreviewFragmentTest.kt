@@ -4,10 +4,16 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.test.core.app.ApplicationProvider
+import com.renlenex.shopNew.activity.ShopActivity
 import com.renlenex.shopNew.activity.ShopItemPreviewDialogActivity
 import com.renlenex.shopNew.lib_shop.domain.ItemData
 import com.renlenex.shopNew.lib_shop.domain.ShopItem
+import com.renlenex.studio.LauncherActivity
+import com.renlenex.studio.screens
+import com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity
 import garteto.shop2.ShopManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +45,27 @@ class ShopItemPreviewFragmentTest {
         repeat(10) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
         assertFalse(fragment.shopItem!!.isPurchased())
         assertFalse(manager.isItemPurchased("cats"))
+    }
+
+    @Test
+    fun aSubscriptionPackageFromTheShopShowsTheRibbonWhoseTapOpensTheOffer() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        screens.first { it.title == "Shop" }.open(launcher)
+        val shop = Robolectric.buildActivity(ShopActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        repeat(30) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        val list = (shop.supportFragmentManager.fragments.single() as ShopItemsFragment).recyclerView.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        list.children.first { (it as TextView).text == "Gold frames" }.performClick()
+        val activity = Robolectric.buildActivity(ShopItemPreviewDialogActivity::class.java, shadowOf(shop).nextStartedActivity).setup().get()
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        val fragment = activity.supportFragmentManager.fragments.single() as ShopItemPreviewFragment
+        assertEquals(View.GONE, fragment.buyButtonContainer.visibility)
+        val ribbon = fragment.ribbonContainer.getChildAt(0) as TextView
+        assertEquals("Get this item with Gold", ribbon.text.toString())
+        ribbon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val offer = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(SubscriptionOfferHalfScreenActivity::class.java.name, offer.component!!.className)
+        assertFalse(fragment.shopItem!!.isPurchased())
     }
 
     @Test

@@ -1,15 +1,19 @@
 package com.ixmebex.studio.impl.redEye
 
+import android.app.AlertDialog
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import com.ixmebex.studio.impl.BeautifyEditorActivity
 import com.ixmebex.studio.impl.common.OverlayDrawerView
 import com.ixmebex.studio.impl.idle
 import com.ixmebex.studio.impl.openBeautifyFromLauncher
 import com.ixmebex.studio.impl.shared
+import com.ixmebex.studio.impl.startBeautifyFromLauncher
+import com.renlenex.ads.OfferReplaceInterstitialActivity
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
 import garteto.billing.StandInBilling
@@ -21,8 +25,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,8 +38,7 @@ class RedEyeFragmentTest {
     @After
     fun unsubscribe() = StandInBilling.setSubscribedForTest(false)
 
-    private fun openAndTapTheEye(): Pair<com.ixmebex.studio.impl.BeautifyEditorActivity, OverlayDrawerView> {
-        val editor = openBeautifyFromLauncher("Beautify: red eye")
+    private fun openAndTapTheEye(editor: BeautifyEditorActivity = openBeautifyFromLauncher("Beautify: red eye")): Pair<BeautifyEditorActivity, OverlayDrawerView> {
         val overlay = editor.findViewById<OverlayDrawerView>(R.id.red_eye_overlay)
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             overlay.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, overlay.width / 2f, overlay.height / 2f, 0))
@@ -76,8 +81,14 @@ class RedEyeFragmentTest {
     }
 
     @Test
-    fun aFreeUserIsBlockedAndApplyLeavesTheImage() {
-        val (editor, overlay) = openAndTapTheEye()
+    fun aFreeUserIsBlockedTheNoticesUpgradeOpensTheOfferAndUnpaidApplyLeavesTheImage() {
+        val controller = startBeautifyFromLauncher("Beautify: red eye")
+        val editor = controller.get()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
+        idle()
+        assertEquals(OfferReplaceInterstitialActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
+        controller.pause().resume()
+        val (_, overlay) = openAndTapTheEye(editor)
         val before = editor.shared.imagePath.value
         assertEquals(Color.rgb(150, 60, 50), overlay.drawerImage!!.getPixel(200, 200))
 

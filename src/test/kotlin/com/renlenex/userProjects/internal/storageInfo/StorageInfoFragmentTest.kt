@@ -1,5 +1,6 @@
 package com.renlenex.userProjects.internal.storageInfo
 
+import android.app.Activity
 import android.app.Application
 import android.view.ViewGroup
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.renlenex.studio.R
 import com.renlenex.studio.completeSignIn
 import com.renlenex.studio.screens
 import com.renlenex.userProjects.internal.UserProjectsActivity
+import com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity
 import com.renlenex.userProjects.internal.upload.file.processor.UploadEvent
 import garteto.n60.InMemoryMyFilesStorage
 import garteto.signin.SignInLauncher
@@ -30,11 +32,20 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StorageInfoFragmentTest {
+    private fun signIn() = Robolectric.buildActivity(LauncherActivity::class.java).setup().get().also {
+        GlobalContext.get().get<SignInLauncher>().openSignInScreen(it)
+        completeSignIn(it)
+    }
+
+    private fun openStorageInfo(launcher: Activity): UserProjectsActivity {
+        screens.first { it.title == "Storage info" }.open(launcher)
+        return Robolectric.buildActivity(UserProjectsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+            .also { ShadowLooper.idleMainLooper() }
+    }
+
     @Test
     fun aSignedInUserSeesTheStorageUsedAgainstTheQuotaAfterAnUpload() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        GlobalContext.get().get<SignInLauncher>().openSignInScreen(launcher)
-        completeSignIn(launcher)
+        val launcher = signIn()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val storage = GlobalContext.get().get<InMemoryMyFilesStorage>().apply { quotaBytes = 1_000_000 }
         val file = File(app.cacheDir, "holiday.png").apply { writeBytes(ByteArray(250_000)) }
@@ -43,12 +54,25 @@ class StorageInfoFragmentTest {
             storage.upload(UploadItem("item-1", file.path, UploadSource("sid", "my_files", 0, false), null, "photo"), file, uploaded)
         }
 
-        screens.first { it.title == "Storage info" }.open(launcher)
-        val activity = Robolectric.buildActivity(UserProjectsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
-        ShadowLooper.idleMainLooper()
+        val activity = openStorageInfo(launcher)
 
         val list = activity.findViewById<RecyclerView>(R.id.storage_info_list)
         val usage = (list.getChildAt(0) as ViewGroup).getChildAt(0) as TextView
         assertEquals("250 kB of 1.0 MB used (25%)", usage.text.toString())
+    }
+
+    @Test
+    fun theUpgradeRowOpensTheOfferAndUnpaidThePageStaysOnTheFreePlan() {
+        val activity = openStorageInfo(signIn())
+        val list = activity.findViewById<RecyclerView>(R.id.storage_info_list)
+        val upgrade = list.getChildAt(1) as TextView
+        assertEquals("Upgrade your plan for more storage", upgrade.text.toString())
+        upgrade.performClick()
+        ShadowLooper.idleMainLooper()
+        val offer = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SubscriptionOfferHalfScreenActivity::class.java.name, offer.intent.component!!.className)
+        shadowOf(activity).receiveResult(offer.intent, Activity.RESULT_CANCELED, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Upgrade your plan for more storage", (list.getChildAt(1) as TextView).text.toString())
     }
 }

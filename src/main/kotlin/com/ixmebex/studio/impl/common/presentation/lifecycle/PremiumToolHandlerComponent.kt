@@ -87,7 +87,7 @@ class PremiumToolHandlerComponent(
         openOfferScreen(activity, null)
     }
 
-    /** Runs [onGranted] when the user is subscribed; else blocks the tool and shows the premium notice. */
+    /** Runs [onGranted] when the user is subscribed; else blocks the tool and shows the premium notice, whose Upgrade opens the subscription. */
     fun checkSubscription(activity: Activity, editorSid: String, onGranted: () -> Unit) {
         if (premiumManager.isSubscribed()) {
             onGranted()
@@ -97,6 +97,7 @@ class PremiumToolHandlerComponent(
         premiumView = AlertDialog.Builder(activity)
             .setTitle(R.string.beautify_premium_tool)
             .setPositiveButton(R.string.beautify_close) { _, _ -> onDismissed?.invoke() }
+            .setNeutralButton(R.string.beautify_upgrade) { _, _ -> openSubscription(activity, source) }
             .setCancelable(false)
             .show()
         onOpen?.invoke()
