@@ -11,20 +11,25 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenex.studio.R
+import com.socialin.android.photo.draw.background.DrawBackgroundsActivity
 import garteto.drawcore.CanvasSize
 import garteto.observers.ResultDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.io.File
 
 /**
  * The drawing's background and canvas-size picker: a photo, a preset (white or clear) or a background, and the
- * canvas's sides. Apply checks the sides, reports the choice and hands it back under the drawing screen's extras.
+ * canvas's sides. Apply checks the sides, reports the choice and opens the blank canvas ([DrawBackgroundsActivity]) with
+ * it under the drawing screen's extras; a picked photo opens it too, copied to a file whose path the drawing decodes.
  */
 class DrawBackgroundActivity : AppCompatActivity() {
     val viewModel: DrawBackgroundViewModel by viewModel()
 
     private val pickPhoto = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) {
-            setResult(RESULT_OK, Intent().putExtra("extra.has.bg.image", true).putExtra("extra.bg.path", uri.toString()))
+            val file = File(cacheDir, "draw_background")
+            contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+            startActivity(Intent(this, DrawBackgroundsActivity::class.java).putExtra("extra.has.bg.image", true).putExtra("extra.bg.path", file.path))
             finish()
         }
     }
@@ -60,9 +65,8 @@ class DrawBackgroundActivity : AppCompatActivity() {
             viewModel.originalCanvasSize = CanvasSize(if (original.width == 0) "screen" else "custom", original)
             viewModel.currentCanvasSize = CanvasSize("custom", Size(w.toInt(), h.toInt()))
             viewModel.sendApplyEvent("apply")
-            setResult(
-                RESULT_OK,
-                Intent().putExtra("draw_custom_canvas_width", w.toInt()).putExtra("draw_custom_canvas_height", h.toInt())
+            startActivity(
+                Intent(this, DrawBackgroundsActivity::class.java).putExtra("draw_custom_canvas_width", w.toInt()).putExtra("draw_custom_canvas_height", h.toInt())
                     .putExtra("extra.bg.mode", adapter.selectedPosition == 2)
             )
             finish()

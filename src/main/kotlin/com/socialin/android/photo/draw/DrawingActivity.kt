@@ -3,7 +3,10 @@ package com.socialin.android.photo.draw
 import android.content.Intent
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
@@ -24,8 +27,9 @@ import java.io.File
 
 /**
  * The drawing screen: a layer to draw on, of the size and colour that the opener asks for (else white, [SIZE] pixels
- * square), and a save button that opens the save popup (save, and "save only" where the opener allows it and doesn't
- * restrict it); saving writes the drawing to a PNG file and hands back its uri.
+ * square), in background mode with the background picture (extra.bg.path) drawn over it, and a save button that opens
+ * the save popup (save, and "save only" where the opener allows it and doesn't restrict it); saving writes the drawing
+ * to a PNG file and hands back its uri.
  */
 class DrawingActivity : AppCompatActivity() {
     lateinit var drawingView: DrawingView
@@ -112,6 +116,8 @@ class DrawingActivity : AppCompatActivity() {
         val width = intent.getIntExtra("draw_custom_canvas_width", SIZE)
         val bitmap = Bitmap.createBitmap(width, intent.getIntExtra("draw_custom_canvas_height", width), Bitmap.Config.ARGB_8888)
             .apply { eraseColor(intent.getIntExtra("blank.color", Color.WHITE)) }
+        if (intent.getBooleanExtra("extra.bg.mode", false)) BitmapFactory.decodeFile(intent.getStringExtra("extra.bg.path"))
+            ?.let { Canvas(bitmap).drawBitmap(it, null, Rect(0, 0, bitmap.width, bitmap.height), null) }
         drawingView = DrawingView(this, DrawingState(ColorMode(ColorMode.Entry("rgb"))), listOf(Layer(bitmap)))
         val save = Button(this).apply { id = R.id.draw_save_button; setText(R.string.draw_save) }
         save.setOnClickListener { DispatchTask(2, this, save).run() }
