@@ -6,6 +6,7 @@ import com.renlenex.studio.renlenex.profile.service.SearchUserAPI
 import com.renlenex.studio.renlenex.profile.service.UserSuggestionAPI
 import garteto.api.ApiProvider
 import garteto.navigation.ProfileNavigator
+import garteto.usersession.UserSession
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import org.koin.dsl.module
@@ -15,7 +16,7 @@ val followModule = module {
     single<FollowApi> { InMemoryFollowServer() }
     single { FollowRepository(get(), get(), get()) }
     single { FollowHelper(get(), get()) }
-    single { InMemoryUsersServer() }
+    single { InMemoryUsersServer(get()) { get<UserSession>().getUserId() } }
     single {
         ApiProvider(
             Retrofit.Builder().baseUrl("http://localhost/").client(OkHttpClient()).build(),

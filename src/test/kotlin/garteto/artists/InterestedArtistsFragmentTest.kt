@@ -6,7 +6,11 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.renlenex.image.ImageItem
+import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
+import com.renlenex.studio.completeSignIn
+import com.renlenex.studio.rowTexts
+import com.renlenex.studio.screens
 import com.renlenex.studio.model.ItemControl
 import com.renlenex.studio.profile.InterestedArtistsActivity
 import com.renlenex.studio.profile.service.InMemoryUsersServer
@@ -16,6 +20,7 @@ import garteto.follow.FollowApi
 import garteto.follow.InMemoryFollowServer
 import garteto.login.LoginLauncher
 import garteto.login.LoginResult
+import garteto.signin.SignInLauncher
 import garteto.userusecase.UserCacheUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,7 +49,19 @@ class InterestedArtistsFragmentTest {
     }
 
     @Test
-    fun aGuestWhoSignsInToFollowAnArtistHasItFollowedWithThoseMarkedThenOneByOne() {
+    fun theLauncherEntryShowsWhomTheSignedInUserFollows() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        koin.get<SignInLauncher>().openSignInScreen(launcher)
+        completeSignIn(launcher)
+        screens.first { it.title == "Interested artists" }.open(launcher)
+        val activity = Robolectric.buildActivity(InterestedArtistsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val list = (activity.supportFragmentManager.findFragmentById(R.id.interested_artists_list) as InterestedArtistsFragment).recyclerView
+        settle { list.childCount == 3 }
+        assertEquals(listOf("Ana Following", "Ben Follow", "Cy Follow"), rowTexts(list))
+    }
+
+    @Test
+    fun aGuestWhoSignsInToFollowAnArtistHasItFollowedThenOneByOne() {
         loadKoinModules(module {
             single<LoginLauncher> {
                 object : LoginLauncher {
@@ -57,7 +74,7 @@ class InterestedArtistsFragmentTest {
         })
         val users = koin.get<InMemoryUsersServer>().users
         users[1] = ViewerUser(1, "Ana", images = listOf(ImageItem(11L, "https://img.example/11.png")))
-        users[2] = ViewerUser(2, "Ben", isFollowing = true)
+        users[2] = ViewerUser(2, "Ben")
         users[3] = ViewerUser(3, "Cy")
         val fragment = open("1,2,3")
         settle { fragment.adapter.items.size == 3 }
@@ -65,12 +82,12 @@ class InterestedArtistsFragmentTest {
 
         val server = koin.get<FollowApi>() as InMemoryFollowServer
         fragment.onItemControl(0, ItemControl.FOLLOW)
-        settle { server.followingOf(4L).size == 2 }
-        assertEquals(setOf(1L, 2L), server.followingOf(4L))
+        settle { server.followingOf(4L).isNotEmpty() }
+        assertEquals(setOf(1L), server.followingOf(4L))
         assertTrue(fragment.canFollow)
 
         fragment.onItemControl(2, ItemControl.FOLLOW)
-        assertEquals(setOf(1L, 2L, 3L), server.followingOf(4L))
+        assertEquals(setOf(1L, 3L), server.followingOf(4L))
         assertTrue(fragment.adapter.items[2].isFollowing)
     }
 

@@ -8,15 +8,20 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import androidx.test.core.app.ApplicationProvider
+import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
+import com.renlenex.studio.completeSignIn
+import com.renlenex.studio.rowTexts
 import com.renlenex.studio.model.ItemControl
 import com.renlenex.studio.profile.FindArtistsActivity
 import com.renlenex.studio.profile.service.InMemoryUsersServer
 import com.renlenex.studio.renlenex.profile.activity.FindFriendsActivity
+import com.renlenex.studio.screens
 import com.renlenex.user.model.User
 import com.renlenex.user.model.ViewerUser
 import garteto.follow.FollowApi
 import garteto.follow.InMemoryFollowServer
+import garteto.signin.SignInLauncher
 import garteto.userusecase.UserCacheUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +71,19 @@ class FindArtistsFragment2Test {
         fragment.onItemClick(0, ItemControl.FOLLOW, ana, activity.window.decorView)
         assertEquals(setOf(1L), follows.followingOf(4L))
         assertTrue(ana.isFollowing)
+    }
+
+    @Test
+    fun theSignedInUserSeesWhomTheyFollowAndIsNotSuggestedToThemself() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        koin.get<SignInLauncher>().openSignInScreen(launcher)
+        completeSignIn(launcher)
+        screens.first { it.title == "Find artists" }.open(launcher)
+        val activity = Robolectric.buildActivity(FindArtistsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val page = { activity.supportFragmentManager.findFragmentByTag("find_artists_suggested_fragment_tag") as FindArtistsFragment2? }
+        settle { (page()?.recyclerView?.childCount ?: 0) > 0 }
+        assertEquals(listOf("Ana", "Ben", "Cy", "Eli", "Mo"), page()!!.adapter!!.items.map { it.name })
+        assertEquals(listOf("Ana @ana Following", "Ben @ben Follow", "Cy @cy Follow", "Eli @eli Follow", "Mo @mo Follow"), rowTexts(page()!!.recyclerView))
     }
 
     @Test

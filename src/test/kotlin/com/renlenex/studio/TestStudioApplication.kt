@@ -50,3 +50,10 @@ fun completeSignIn(from: Activity) {
     }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** What each row of [list] shows: its texts, joined by spaces, one string a row. */
+fun rowTexts(list: android.view.ViewGroup): List<String> = (0 until list.childCount).map { texts(list.getChildAt(it)).joinToString(" ") }
+
+private fun texts(view: android.view.View): List<String> = (view as? android.view.ViewGroup)?.let { group ->
+    (0 until group.childCount).flatMap { texts(group.getChildAt(it)) }
+} ?: listOfNotNull((view as? android.widget.TextView)?.text?.toString())
