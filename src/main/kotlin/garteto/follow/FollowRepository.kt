@@ -22,16 +22,18 @@ interface FollowApi {
     fun followers(userId: Long): Set<Long>
 }
 
-/** Follows a user for the signed-in user; a guest is asked to sign in first, and follows once signed in. */
+/** Follows a user for the signed-in user; a guest is asked to sign in first, and follows once signed in; then [onFollowed]. */
 class FollowRepository(private val session: UserSession, private val loginLauncher: LoginLauncher, private val api: FollowApi) {
-    fun follow(activity: Activity, userId: Long, source: String) {
+    @JvmOverloads
+    fun follow(activity: Activity, userId: Long, source: String, onFollowed: () -> Unit = {}) {
         if (session.isLoggedIn()) {
             api.follow(session.getUserId(), userId, source)
-            return
+            return onFollowed()
         }
         (activity as? LifecycleOwner)?.lifecycleScope?.launch {
             if (loginLauncher.openLogin(activity, Bundle(), source) == LoginResult.LoggedIn && session.isLoggedIn()) {
                 api.follow(session.getUserId(), userId, source)
+                onFollowed()
             }
         }
     }

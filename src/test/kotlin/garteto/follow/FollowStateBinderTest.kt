@@ -9,15 +9,14 @@ import com.ds.renlenex.view.text.RenlenexTextView
 import com.facebook.drawee.view.SimpleDraweeView
 import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
+import com.renlenex.studio.completeSignIn
 import com.renlenex.studio.profile.ProfileActivity
 import com.renlenex.studio.profile.service.InMemoryUsersServer
 import com.renlenex.studio.renlenex.profile.activity.InviteFriendsMainActivity
 import com.renlenex.studio.renlenex.profile.activity.ProfileConnectionsActivity
 import com.renlenex.studio.screens
-import com.renlenex.user.model.User
 import com.renlenex.user.model.ViewerUser
 import garteto.palette.ColorPalette
-import garteto.userusecase.UserCacheUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import garteto.login.StandInLoginActivity
 
 @RunWith(RobolectricTestRunner::class)
 class FollowStateBinderTest {
@@ -42,6 +40,7 @@ class FollowStateBinderTest {
     fun anArtistProfileShowsTheServersUserFollowsOnceSignedInAndOpensItsLists() {
         get<InMemoryUsersServer>(InMemoryUsersServer::class.java).users[1] =
             ViewerUser(1, "Ana", "ana", followingsCount = 3, followers = 12, photo = "http://localhost/ana.png")
+        val follows = (get<FollowApi>(FollowApi::class.java) as InMemoryFollowServer).apply { unfollow(1000L, 1L) }
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val list = launcher.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
         val entry = screens.indexOfFirst { it.title == "Artist profile" }
@@ -57,10 +56,8 @@ class FollowStateBinderTest {
         val follow = profile.findViewById<RenlenexButton>(R.id.primaryButton)
         follow.performClick()
         ShadowLooper.idleMainLooper()
-        assertEquals(StandInLoginActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
-        get<UserCacheUseCase>(UserCacheUseCase::class.java).saveUser(User(1000L, "key"))
-        follow.performClick()
-        assertEquals(setOf(1L), (get<FollowApi>(FollowApi::class.java) as InMemoryFollowServer).followingOf(1000L))
+        completeSignIn(profile)
+        assertEquals(setOf(1L), follows.followingOf(1000L))
         assertEquals("Following", follow.text.toString())
         assertEquals(ColorPalette.button.muted.background.color(), (follow.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor)
 

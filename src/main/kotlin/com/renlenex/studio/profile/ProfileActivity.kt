@@ -76,8 +76,9 @@ class ProfileActivity : AppCompatActivity() {
             val follow = full.header.primaryButton
             styler.bindFilledFollowButton(follow, isFollowing(userId))
             follow.setOnClickListener {
-                followRepository.follow(this, userId, intent.getStringExtra("source") ?: "profile")
-                styler.bindFilledFollowButton(follow, isFollowing(userId))
+                followRepository.follow(this, userId, intent.getStringExtra("source") ?: "profile") {
+                    styler.bindFilledFollowButton(follow, isFollowing(userId))
+                }
             }
             page.addView(full.root)
             menu = full.header.profileMenu
