@@ -3,19 +3,22 @@ package garteto.hashtaglist
 import android.graphics.Color
 import android.view.Gravity
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.renlenex.image.ImageItem
+import com.renlenex.imageloader.loadImage
 import com.renlenex.social.ClickAction
 import com.torletor.hashtags.analytics.main.PhotoItemViewTracker
 import garteto.callback.ComponentCallback
 import garteto.premium.PremiumBadgeProvider
 
 /**
- * The images of a hashtag page, one square cell each (a placeholder tile with the image's title; "PRO" on premium
+ * The images of a hashtag page, one square cell each (the image's picture under its title; "PRO" on premium
  * content, "saved" on the user's saved images). Reaching the last cell asks [callback] for more (ACTION_RELOAD); a long press asks it to save the image (ACTION_SAVE).
  */
 class HashtagAdapter(
@@ -31,20 +34,20 @@ class HashtagAdapter(
         override fun areContentsTheSame(oldItem: ImageItem, newItem: ImageItem) = oldItem.state() == newItem.state()
     }
 
-    class ImageHolder(val cell: TextView) : RecyclerView.ViewHolder(cell)
+    class ImageHolder(val picture: ImageView, val cell: TextView) : RecyclerView.ViewHolder(FrameLayout(cell.context).apply { addView(picture); addView(cell) })
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageHolder {
         val size = parent.resources.displayMetrics.widthPixels / 3
-        return ImageHolder(TextView(parent.context).apply {
-            layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size)
+        return ImageHolder(ImageView(parent.context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }, TextView(parent.context).apply {
             gravity = Gravity.CENTER
             setTextColor(Color.WHITE)
-        })
+            setShadowLayer(4f, 0f, 0f, Color.BLACK)
+        }).apply { itemView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size) }
     }
 
     override fun onBindViewHolder(holder: ImageHolder, position: Int) {
         val item = getItem(position)
-        holder.cell.setBackgroundColor(Color.HSVToColor(floatArrayOf(item.id() * 47f % 360f, 0.45f, 0.55f)))
+        holder.picture.loadImage(item.url)
         holder.cell.text = listOfNotNull(
             item.title,
             "PRO".takeIf { premiumBadgeProvider.isBadgeVisible(item.isPremium) },

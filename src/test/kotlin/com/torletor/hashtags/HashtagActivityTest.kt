@@ -67,6 +67,9 @@ class HashtagActivityTest {
         assertEquals(4, activity.findViewById<ViewPager>(R.id.hashtag_pager).adapter!!.count)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<HashtagFragment>().first()
         assertEquals(12, page.binding!!.list.adapter!!.itemCount)
+        val picture = (page.binding!!.list.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView
+        repeat(100) { if (picture.drawable !is android.graphics.drawable.BitmapDrawable) idle() }
+        assertTrue(picture.drawable is android.graphics.drawable.BitmapDrawable)
     }
 
     @Test
