@@ -6,9 +6,8 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.renlenex.image.ImageItem
-import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
-import com.renlenex.studio.completeSignIn
+import com.renlenex.studio.signedInLauncher
 import com.renlenex.studio.rowTexts
 import com.renlenex.studio.screens
 import com.renlenex.studio.model.ItemControl
@@ -20,7 +19,6 @@ import garteto.follow.FollowApi
 import garteto.follow.InMemoryFollowServer
 import garteto.login.LoginLauncher
 import garteto.login.LoginResult
-import garteto.signin.SignInLauncher
 import garteto.userusecase.UserCacheUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,9 +48,7 @@ class InterestedArtistsFragmentTest {
 
     @Test
     fun theLauncherEntryShowsWhomTheSignedInUserFollows() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        koin.get<SignInLauncher>().openSignInScreen(launcher)
-        completeSignIn(launcher)
+        val launcher = signedInLauncher()
         screens.first { it.title == "Interested artists" }.open(launcher)
         val activity = Robolectric.buildActivity(InterestedArtistsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         val list = (activity.supportFragmentManager.findFragmentById(R.id.interested_artists_list) as InterestedArtistsFragment).recyclerView

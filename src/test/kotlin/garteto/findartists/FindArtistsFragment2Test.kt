@@ -8,9 +8,8 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import androidx.test.core.app.ApplicationProvider
-import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
-import com.renlenex.studio.completeSignIn
+import com.renlenex.studio.signedInLauncher
 import com.renlenex.studio.rowTexts
 import com.renlenex.studio.model.ItemControl
 import com.renlenex.studio.profile.FindArtistsActivity
@@ -21,7 +20,6 @@ import com.renlenex.user.model.User
 import com.renlenex.user.model.ViewerUser
 import garteto.follow.FollowApi
 import garteto.follow.InMemoryFollowServer
-import garteto.signin.SignInLauncher
 import garteto.userusecase.UserCacheUseCase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,9 +73,7 @@ class FindArtistsFragment2Test {
 
     @Test
     fun theSignedInUserSeesWhomTheyFollowAndIsNotSuggestedToThemself() {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        koin.get<SignInLauncher>().openSignInScreen(launcher)
-        completeSignIn(launcher)
+        val launcher = signedInLauncher()
         screens.first { it.title == "Find artists" }.open(launcher)
         val activity = Robolectric.buildActivity(FindArtistsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         val page = { activity.supportFragmentManager.findFragmentByTag("find_artists_suggested_fragment_tag") as FindArtistsFragment2? }

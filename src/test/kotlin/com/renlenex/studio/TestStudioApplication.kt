@@ -9,7 +9,9 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import garteto.login.StandInLoginActivity
+import garteto.signin.SignInLauncher
 import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -49,6 +51,12 @@ fun completeSignIn(from: Activity) {
         Thread.sleep(10)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The launcher, signed in through the program's own sign-in (as My Files → Sign in does). */
+fun signedInLauncher(): LauncherActivity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get().also {
+    GlobalContext.get().get<SignInLauncher>().openSignInScreen(it)
+    completeSignIn(it)
 }
 
 /** What each row of [list] shows: its texts, joined by spaces, one string a row. */

@@ -6,15 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
-import com.renlenex.studio.completeSignIn
+import com.renlenex.studio.signedInLauncher
 import com.renlenex.studio.screens
 import com.renlenex.userProjects.internal.UserProjectsActivity
 import com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivity
 import com.renlenex.userProjects.internal.upload.file.processor.UploadEvent
 import garteto.n60.InMemoryMyFilesStorage
-import garteto.signin.SignInLauncher
 import garteto.uploaditems.UploadItem
 import garteto.uploaditems.UploadSource
 import java.io.File
@@ -32,11 +30,6 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class StorageInfoFragmentTest {
-    private fun signIn() = Robolectric.buildActivity(LauncherActivity::class.java).setup().get().also {
-        GlobalContext.get().get<SignInLauncher>().openSignInScreen(it)
-        completeSignIn(it)
-    }
-
     private fun openStorageInfo(launcher: Activity): UserProjectsActivity {
         screens.first { it.title == "Storage info" }.open(launcher)
         return Robolectric.buildActivity(UserProjectsActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
@@ -45,7 +38,7 @@ class StorageInfoFragmentTest {
 
     @Test
     fun aSignedInUserSeesTheStorageUsedAgainstTheQuotaAfterAnUpload() {
-        val launcher = signIn()
+        val launcher = signedInLauncher()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val storage = GlobalContext.get().get<InMemoryMyFilesStorage>().apply { quotaBytes = 1_000_000 }
         val file = File(app.cacheDir, "holiday.png").apply { writeBytes(ByteArray(250_000)) }
@@ -63,7 +56,7 @@ class StorageInfoFragmentTest {
 
     @Test
     fun theUpgradeRowOpensTheOfferAndUnpaidThePageStaysOnTheFreePlan() {
-        val activity = openStorageInfo(signIn())
+        val activity = openStorageInfo(signedInLauncher())
         val list = activity.findViewById<RecyclerView>(R.id.storage_info_list)
         val upgrade = list.getChildAt(1) as TextView
         assertEquals("Upgrade your plan for more storage", upgrade.text.toString())
