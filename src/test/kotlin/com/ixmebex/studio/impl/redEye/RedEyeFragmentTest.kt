@@ -12,7 +12,6 @@ import com.ixmebex.studio.impl.common.OverlayDrawerView
 import com.ixmebex.studio.impl.idle
 import com.ixmebex.studio.impl.openBeautifyFromLauncher
 import com.ixmebex.studio.impl.shared
-import com.ixmebex.studio.impl.startBeautifyFromLauncher
 import com.renlenex.ads.OfferReplaceInterstitialActivity
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
@@ -82,12 +81,10 @@ class RedEyeFragmentTest {
 
     @Test
     fun aFreeUserIsBlockedTheNoticesUpgradeOpensTheOfferAndUnpaidApplyLeavesTheImage() {
-        val controller = startBeautifyFromLauncher("Beautify: red eye")
-        val editor = controller.get()
+        val editor = openBeautifyFromLauncher("Beautify: red eye")
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick()
         idle()
         assertEquals(OfferReplaceInterstitialActivity::class.java.name, shadowOf(editor).nextStartedActivity.component!!.className)
-        controller.pause().resume()
         val (_, overlay) = openAndTapTheEye(editor)
         val before = editor.shared.imagePath.value
         assertEquals(Color.rgb(150, 60, 50), overlay.drawerImage!!.getPixel(200, 200))
