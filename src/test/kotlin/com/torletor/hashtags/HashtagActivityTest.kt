@@ -68,7 +68,7 @@ class HashtagActivityTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<HashtagFragment>().first()
         assertEquals(12, page.binding!!.list.adapter!!.itemCount)
         val picture = (page.binding!!.list.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as android.widget.ImageView
-        repeat(100) { if (picture.drawable !is android.graphics.drawable.BitmapDrawable) idle() }
+        repeat(100) { if (picture.drawable !is android.graphics.drawable.BitmapDrawable) { Thread.sleep(10); idle() } }
         assertTrue(picture.drawable is android.graphics.drawable.BitmapDrawable)
     }
 
