@@ -311,6 +311,8 @@ class SwitchTaskRunnable(val taskType: Int, val payload1: Any?, val payload2: An
                 }
                 if (result.isApplied) {
                     settingsManager.applySettings(true, result.appliedState, result.settingsTag)
+                    settingsManager.completion.complete()
+                    settingsService.completion.complete()
                 } else {
                     settingsManager.post(RequestTask(requestParams, 21))
                     val analytics = settingsManager.analytics
