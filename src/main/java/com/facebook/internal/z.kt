@@ -46,7 +46,7 @@ class z(val type: Int, val target: Any?, val extra: Any?) : Callable<Any?> {
                 // the inbox is not initialized.
                 val inboxMessageForId: CTInboxMessage? = cleverTapAPI.getInboxMessageForId(modelId)
                 // A read is marked only when the message is unread; the viewed event follows it.
-                if (!inboxMessageForId!!.isRead) {
+                if (inboxMessageForId != null && !inboxMessageForId.isRead) {
                     cleverTapAPI.markReadInboxMessage(message)
                     cleverTapAPI.pushInboxNotificationViewedEvent(modelId)
                 }
