@@ -17,6 +17,7 @@ import garteto.subscription.GetSubscriptionStateUseCase
 import garteto.toolparams.ToolParams
 import garteto.watermark.WaterMarkRepository
 import org.json.JSONArray
+import org.json.JSONObject
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 
@@ -77,7 +78,7 @@ class AutoToolViewModel(
                 val fade = getAuto().fade
                 // One-element array with FADE_KEY mapped to fade. For example, a fade of 40 gives
                 // one entry, Fade=40.
-                put(mapOf(FADE_KEY to fade))
+                put(JSONObject(mapOf(FADE_KEY to fade)))
             }
         )
     }
