@@ -107,7 +107,7 @@ open class CenterAlignedRecyclerView : RecyclerView {
     /**
      * Reuses the current view when it already shows the position. Otherwise it deselects that view
      * and scans the attached children. NO_POSITION leaves the selection untouched. If no attached
-     * child matches, the last child examined stays assigned and is marked selected.
+     * child matches, no view stays assigned until the child at that position is attached.
      */
     private fun setSelectedView(position: Int) {
         selectedPosition = position
@@ -119,9 +119,11 @@ open class CenterAlignedRecyclerView : RecyclerView {
         }
         if (selectedPosition != RecyclerView.NO_POSITION) {
             selectedView?.isSelected = false
+            selectedView = null
             for (index in 0 until childCount) {
-                selectedView = getChildAt(index)
-                if (selectedPosition == getChildAdapterPosition(selectedView!!)) {
+                val child = getChildAt(index)
+                if (selectedPosition == getChildAdapterPosition(child)) {
+                    selectedView = child
                     break
                 }
             }
