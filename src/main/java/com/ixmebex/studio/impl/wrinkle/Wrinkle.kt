@@ -13,13 +13,15 @@ class Wrinkle(
     var hardness: Int = 30
 
     /**
-     * The write order (maskPath, autoMode, intensity) must stay in step with createFromParcel.
+     * The write order (maskPath, autoMode, intensity, isAutoCutUsed, hardness) must stay in step with createFromParcel.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(maskPath)
         // writeValue is used instead of a byte so a null autoMode survives the round trip.
         parcel.writeValue(autoMode)
         parcel.writeInt(intensity)
+        parcel.writeInt(if (isAutoCutUsed) 1 else 0)
+        parcel.writeInt(hardness)
     }
 
     override fun describeContents(): Int {
@@ -32,7 +34,9 @@ class Wrinkle(
             // A value that is not a Boolean reads back as null.
             val autoMode = parcel.readValue(Boolean::class.java.classLoader) as? Boolean
             val intensity = parcel.readInt()
-            return Wrinkle(intensity, autoMode, maskPath)
+            val isAutoCutUsed = parcel.readInt() != 0
+            val savedHardness = parcel.readInt()
+            return Wrinkle(intensity, autoMode, maskPath, isAutoCutUsed).apply { hardness = savedHardness }
         }
 
         override fun newArray(size: Int): Array<Wrinkle?> {
