@@ -267,7 +267,7 @@ class LayersActionCreatorImpl : ActionCreator {
                     imageLayer,
                     i,
                     PointD(dataHolder.position().x.toDouble(), dataHolder.position().y.toDouble()),
-                    dataHolder.scale().toDouble() * resourceScale,
+                    dataHolder.scale().toDouble() / resourceScale,
                     cell.transform.rotation.toDouble(),
                     FlipState(dataHolder.isFlippedX(), dataHolder.isFlippedY()),
                     cell.zOrder(),
