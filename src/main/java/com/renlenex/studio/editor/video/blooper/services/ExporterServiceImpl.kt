@@ -102,9 +102,9 @@ class ExporterServiceImpl(private val remoteSettings: RemoteSettings, private va
             }?.let {
                 root.layers.indexOf(it)
             }
-            // Clips are added disabled; the exporter receives the same layer list, so their
+            // Clips are added enabled; the exporter receives the same layer list, so their
             // enabled state is whatever the graph holds at export time.
-            clip.setEnabled(false)
+            clip.setEnabled(true)
             root.addLayer(clip, if (index != null) index + 1 else root.layers.size)
             // Only the first video layer switches the downsizer into video mode; later clips see a
             // count above one and skip the extra refresh.
