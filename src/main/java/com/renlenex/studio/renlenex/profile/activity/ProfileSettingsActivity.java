@@ -69,11 +69,16 @@ public class ProfileSettingsActivity extends BaseActivity2 {
             isEventSent = true;
         }
         FragmentManager fm = fragmentManager;
-        androidx.fragment.app.FragmentTransaction transaction = u.d(fm, fm);
-        // A new fragment is added on every create, also after recreation.
-        profileFragment = new com.renlenex.studio.renlenex.profile.fragment.EditProfileFragment();
-        transaction.add(android.R.id.content, profileFragment, null);
-        transaction.commit();
+        androidx.fragment.app.Fragment restored = fm.findFragmentById(android.R.id.content);
+        if (restored instanceof com.renlenex.studio.renlenex.profile.fragment.EditProfileFragment) {
+            profileFragment = (com.renlenex.studio.renlenex.profile.fragment.EditProfileFragment) restored;
+        } else {
+            androidx.fragment.app.FragmentTransaction transaction = u.d(fm, fm);
+            // A new fragment is added only when none was restored after recreation.
+            profileFragment = new com.renlenex.studio.renlenex.profile.fragment.EditProfileFragment();
+            transaction.add(android.R.id.content, profileFragment, null);
+            transaction.commit();
+        }
     }
 
     @Override
