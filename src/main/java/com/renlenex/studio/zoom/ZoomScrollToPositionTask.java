@@ -36,7 +36,7 @@ public final class ZoomScrollToPositionTask implements Runnable {
                 rv.smoothScrollToPosition(position);
                 // Rebinding waits for the scroll to settle so the holder is laid out. The listener
                 // removes itself on the first idle state, so it fires once.
-                rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                final RecyclerView.OnScrollListener listener = new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -59,6 +59,17 @@ public final class ZoomScrollToPositionTask implements Runnable {
                                     handler.binder.apply();
                                 }
                             }
+                        }
+                    }
+                };
+                rv.addOnScrollListener(listener);
+                // When the item is already in place no scroll starts, so the idle state is
+                // delivered here once the scroller has had its first frame.
+                rv.postOnAnimation(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (rv.getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
+                            listener.onScrollStateChanged(rv, RecyclerView.SCROLL_STATE_IDLE);
                         }
                     }
                 });
