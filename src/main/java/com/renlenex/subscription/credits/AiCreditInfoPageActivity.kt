@@ -59,10 +59,10 @@ internal class AiCreditInfoPageActivity : BaseActivity() {
                         onLinkClick = ::openHook
                     )
                 })
-                // This runs on every recomposition while screenState is non-null, not once, so the
-                // open-screen analytics can fire repeatedly; move it into an effect before relying
-                // on a single event.
-                viewModel.sendOpenScreenAnalytics(source)
+                // Sent once when the screen data first appears, not on every recomposition.
+                LaunchedEffect(Unit) {
+                    viewModel.sendOpenScreenAnalytics(source)
+                }
             }
         }
     }
