@@ -164,7 +164,7 @@ public class SubscriptionOfferCycleFragment : Fragment(R.layout.cycle_fragment_l
                             else -> {
                                 if (tiers != null) {
                                     // The first tab decides whether the monthly tiers are shown by default
-                                    val firstTier: TierItem? = tiers[0]
+                                    val firstTier: TierItem? = tiers.getOrNull(0)
                                     val isMonthlyDefault = firstTier?.selected ?: false
                                     if (isMonthlyDefault) {
                                         billingPeriod = "monthly"
