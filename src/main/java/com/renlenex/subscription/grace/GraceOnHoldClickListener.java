@@ -23,6 +23,7 @@ public final class GraceOnHoldClickListener implements View.OnClickListener {
     public final ActionButton button;
     public final GraceOnHoldFragment fragment;
     public final String source;
+    private ImagesObserver packageIdObserver;
 
     public GraceOnHoldClickListener(ActionButton button, GraceOnHoldFragment fragment, String source) {
         this.button = button;
@@ -50,10 +51,15 @@ public final class GraceOnHoldClickListener implements View.OnClickListener {
             boolean isFixAction = action.equals("fix_payment") || action.equals("resume_subscription");
             if (isFixAction) {
                 GraceOnHoldViewModel viewModel = fragment.getViewModel();
-                // This path does not finish the activity. Each click adds another ImagesObserver
-                // on currentPackageId that carries the action.
+                // This path does not finish the activity. Each click replaces this listener's
+                // ImagesObserver on currentPackageId that carries the action.
+                MutableLiveData packageId = (MutableLiveData)fragment.getViewModel().currentPackageId;
+                if (packageIdObserver != null) {
+                    packageId.removeObserver(packageIdObserver);
+                }
                 viewModel.getCurrentPackageId();
-                ((MutableLiveData)fragment.getViewModel().currentPackageId).observe(fragment, new ImagesObserver(0, action, fragment));
+                packageIdObserver = new ImagesObserver(0, action, fragment);
+                packageId.observe(fragment, packageIdObserver);
             } else {
                 Context context = fragment.getContext();
                 // The activity finishes after the link is opened.
