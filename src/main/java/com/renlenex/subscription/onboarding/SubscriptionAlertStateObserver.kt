@@ -1,6 +1,5 @@
 package com.renlenex.subscription.onboarding
 
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.RelativeLayout
@@ -42,7 +41,7 @@ class SubscriptionAlertStateObserver(
                         }
                 }
                 else -> {
-                    alertFragment.parentLayout.setBackgroundColor(Color.parseColor(viewData.backgroundColor))
+                    alertFragment.parentLayout.setBackgroundColor(ColorParser.parseColor(viewData.backgroundColor))
                 }
             }
             // A blank banner URL leaves both media views in their existing state.

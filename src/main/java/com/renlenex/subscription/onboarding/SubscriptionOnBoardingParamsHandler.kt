@@ -41,9 +41,9 @@ class SubscriptionOnBoardingParamsHandler(
             settingsData.backgroundColor.let {
                 if (it.isNotBlank()) {
                     onboardingFragment.subscriptionBannerView.setGradientColor(it)
-                    // Unlike the parent layout, this uses Color.parseColor, which throws on a
-                    // non-blank malformed color.
-                    onboardingFragment.subscriptionBannerView.setBackgroundColor(Color.parseColor(it))
+                    // Like the parent layout, a non-blank malformed color falls back to black.
+                    onboardingFragment.subscriptionBannerView
+                        .setBackgroundColor(ColorParser.parseColorOrDefault(Color.BLACK, it))
                 }
             }
 
