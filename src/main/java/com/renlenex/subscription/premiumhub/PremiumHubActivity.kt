@@ -325,11 +325,14 @@ internal class PremiumHubActivity : AppCompatActivity() {
         intent.putExtra("subscribed_state", false)
         activity.setResult(Activity.RESULT_OK, intent)
         activity.getAnalyticsViewModel().trackClose()
-        // The activity only finishes through the navigator's close callback. When no params
-        // arrived in the intent, back and the close icon set the result and track the close, but
-        // the screen stays open.
-        params?.let {
-            subscriptionNavigator.handleClose({}, { activity.finish() }, it)
+        // With params, the activity finishes through the navigator's close callback. When no
+        // params arrived in the intent, it finishes directly after setting the result and
+        // tracking the close.
+        val closeParams = params
+        if (closeParams != null) {
+            subscriptionNavigator.handleClose({}, { activity.finish() }, closeParams)
+        } else {
+            activity.finish()
         }
     }
 
