@@ -208,8 +208,8 @@ class TeaserScreenFragment : Fragment() {
 
         // Collection runs only while the view is at least STARTED; it is cancelled on stop and
         // restarted from the current state on start.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 teaserState.collect { data ->
                     val teaserScreenBinding = binding
                     if (teaserScreenBinding != null) {
@@ -241,6 +241,7 @@ class TeaserScreenFragment : Fragment() {
                             countdownTimerView.startCountdown(remainingTime)
                             val currentBinding = binding
                             if (currentBinding != null) {
+                                currentBinding.timerContainer.removeAllViews()
                                 currentBinding.timerContainer.addView(countdownTimerView)
                             }
                         }
