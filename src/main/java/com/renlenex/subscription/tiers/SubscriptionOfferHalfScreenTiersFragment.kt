@@ -58,11 +58,13 @@ class SubscriptionOfferHalfScreenTiersFragment : BaseOfferFragment() {
             val serializable = argument.getSerializable("extra.subscription.transformable.params")
             if (serializable is TransformableScreenParams) {
                 transformableScreenParams = serializable
-                // A null subSid returns from onViewCreated itself, not just from this block. State
-                // collection and the fetch below then never start.
-                analyticsViewModel.setAnalyticsCoreParams(
-                    AnalyticCoreParams(subSid = serializable.subscriptionAnalyticsParam.subSid ?: return, offerType = "compare")
-                )
+                // A null subSid skips only the analytics params. State collection and the fetch
+                // below still start.
+                serializable.subscriptionAnalyticsParam.subSid?.let { subSid ->
+                    analyticsViewModel.setAnalyticsCoreParams(
+                        AnalyticCoreParams(subSid = subSid, offerType = "compare")
+                    )
+                }
             }
         }
         // Copied into a val so the click listener captures one fixed value rather than the
