@@ -38,7 +38,7 @@ internal abstract class ToggledRadioButtonBaseFragment : SubscriptionButtonCompo
         }
         // Each emission overwrites the toggle, button state and config, then reapplies the current
         // position with the new trial flag.
-        viewModelLazy.value.prepareSubscriptionData.observeForever { state ->
+        viewModelLazy.value.prepareSubscriptionData.observe(this) { state ->
             freeTrialToggle = state.freeTrialToggle
             pendingData = state.buttonState
             // This stays null when the button state is not a RadioButtonItem, which leaves the
