@@ -111,7 +111,7 @@ class MobileActivationContentFragment : Fragment(), KoinContextComponent {
                         // main button's top with a 94dp margin, and its top to the description's
                         // bottom, so the title sits below the description.
                         constraintSet.connect(R.id.titleTextView,ConstraintSet.BOTTOM, R.id.buttonView, ConstraintSet.TOP,bottomMargin)
-                        constraintSet.connect(R.id.titleTextView,ConstraintSet.LEFT,R.id.parent,ConstraintSet.LEFT, 0)
+                        constraintSet.connect(R.id.titleTextView,ConstraintSet.LEFT,ConstraintSet.PARENT_ID,ConstraintSet.LEFT, 0)
                         constraintSet.connect(R.id.titleTextView,ConstraintSet.RIGHT,R.id.buttonView, ConstraintSet.RIGHT, 0)
                         constraintSet.connect(R.id.titleTextView,ConstraintSet.TOP, R.id.descriptionTextView, ConstraintSet.BOTTOM,0)
                         constraintSet.applyTo(viewBinding.constraintLayout)
