@@ -46,6 +46,8 @@ class MobileActivationWarmUpOfferFragment : Fragment(), AppKoinComponent {
     var hasCaption: Boolean? = null
     var lastPageIndex: Int? = null
     var keepTimer = false
+    private var autoScrollTask: AutoScrollTask? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     var binding: MobileActivationWarmUpOfferBinding? = null
 
@@ -189,9 +191,16 @@ class MobileActivationWarmUpOfferFragment : Fragment(), AppKoinComponent {
                                 // Auto-scroll runs only with bottom indicators and a live timer;
                                 // the first step comes after 5000 ms, then every 5000 ms.
                                 if (indicatorPosition == "bottom" && timer != null) {
-                                    timer.scheduleAtFixedRate(AutoScrollTask(this@MobileActivationWarmUpOfferFragment, timer), 5000L, 5000L)
+                                    autoScrollTask?.cancel()
+                                    val task = AutoScrollTask(this@MobileActivationWarmUpOfferFragment, timer)
+                                    autoScrollTask = task
+                                    timer.scheduleAtFixedRate(task, 5000L, 5000L)
                                 }
                             }
+                            pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
+                            val callback = MobileActivationWarmUpViewPagerCallback(this@MobileActivationWarmUpOfferFragment, params, autoScrollEnabled)
+                            pageChangeCallback = callback
+                            binding.viewPager.registerOnPageChangeCallback(callback)
 
                             // Keeps all but one page attached off screen, with 1 as the floor: 5
                             // pages give 4, and 1 page gives 1.
@@ -245,9 +254,11 @@ class MobileActivationWarmUpOfferFragment : Fragment(), AppKoinComponent {
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        // Gets autoScrollEnabled as it stands now, before collection has set it from the data.
+        // Gets autoScrollEnabled as it stands now; collection replaces it once the data sets it.
+        val initialCallback = MobileActivationWarmUpViewPagerCallback(this, params, autoScrollEnabled)
+        pageChangeCallback = initialCallback
         binding?.viewPager?.registerOnPageChangeCallback(
-            MobileActivationWarmUpViewPagerCallback(this, params, autoScrollEnabled)
+            initialCallback
         )
     }
 }
