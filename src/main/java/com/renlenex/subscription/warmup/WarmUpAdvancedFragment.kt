@@ -96,7 +96,7 @@ class WarmUpAdvancedFragment : Fragment(R.layout.warm_up_advanced_fragment_layou
         lifecycleOwner.lifecycleScope.launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 warmUpViewModel.status.collect { entity ->
-                    if (entity.pages.isEmpty() || savedInstanceState != null) return@collect
+                    if (entity.pages.isEmpty()) return@collect
                     // background
                     entity.backgroundImage.run {
                         if (this.isNotEmpty()) {
@@ -155,7 +155,7 @@ class WarmUpAdvancedFragment : Fragment(R.layout.warm_up_advanced_fragment_layou
                     viewBinding.warmUpIndicators.selectIndicator(0)
 
                     var adapterIndex = 0
-                    for (pageData in pages) {
+                    if (warmUpAdapter?.pages.isNullOrEmpty()) for (pageData in pages) {
                         warmUpAdapter?.addPage(
                             WarmUpAdvancedContent(
                                 adapterIndex++,
