@@ -168,10 +168,10 @@ class CloudProjectActionMenuDialog : BottomSheetDialogFragment(), AppKoinCompone
                 }),
                 "editor_more_actions"
             )
-            // receiveAsFlow lets each event be received once; shareIn with Eagerly starts
-            // collecting at once on the view lifecycle, so events buffered since onCreate are
-            // replayed into the handler.
-            uiEventChannel.receiveAsFlow().shareIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Eagerly)
+            // receiveAsFlow lets each event be received once; shareIn with Lazily starts
+            // collecting only once the handler subscribes on the view lifecycle, so events
+            // buffered since onCreate reach the handler.
+            uiEventChannel.receiveAsFlow().shareIn(viewLifecycleOwner.lifecycleScope, SharingStarted.Lazily)
                 .onEach(handler::invoke)
                 .launchIn(viewLifecycleOwner.lifecycleScope)
         }
