@@ -86,12 +86,17 @@ class UploadWorker(
         uploadRepository.markUploading(uploadItem.id)
         setProgress(workDataOf("progress" to 0))
         val contentUri = Uri.parse(uploadItem.path).also {
-            // This throws SecurityException when the URI has no persistable read grant, which ends
-            // doWork with an exception instead of a failure result.
-            contentResolver.takePersistableUriPermission(
-                it,
-                Intent.FLAG_GRANT_READ_URI_PERMISSION,
-            )
+            // This throws SecurityException when the URI has no persistable read grant; the item
+            // is then marked failed and doWork returns a failure result.
+            try {
+                contentResolver.takePersistableUriPermission(
+                    it,
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION,
+                )
+            } catch (e: SecurityException) {
+                showErrorNotification(uploadItem, "")
+                return Result.failure()
+            }
         }
         // An unresolved path becomes an empty string, so the uploader receives File("").
         val pathMediaFile = MediaPathResolver.getFilePath(applicationContext, contentUri).orEmpty()
