@@ -95,7 +95,7 @@ class BlooperBubblesFragment : BaseBlooperFragment<BlooperBubblesNavCoordinator>
                     }
                 }
                 addListener(onEnd = {
-                    invisibleViews.forEach { it.visibility = View.GONE }
+                    invisibleViews.forEach { it.alpha = 1f; it.scaleX = 1f; it.scaleY = 1f; it.visibility = View.VISIBLE }
                 })
                 addListener(onEnd = {
                     setBackgroundAlpha(if (visible) 1f else 0f, visible)
@@ -107,7 +107,7 @@ class BlooperBubblesFragment : BaseBlooperFragment<BlooperBubblesNavCoordinator>
             }.also { exitAnimator = it }.start()
         } else {
             // Replaces the end handling with the newly requested mode's, so the reversed run ends
-            // in that mode's background and visibility. This also drops the GONE handler added
+            // in that mode's background and visibility. This also drops the handler added
             // above.
             exitAnimator?.removeAllListeners()
             exitAnimator?.addListener(
@@ -276,15 +276,15 @@ class BlooperBubblesFragment : BaseBlooperFragment<BlooperBubblesNavCoordinator>
             setLifecycleOwner(viewLifecycleOwner)
         }
 
-        // These collectors run in the fragment's lifecycleScope, not the view's, so they live
-        // until the fragment is destroyed.
-        lifecycleScope.launch {
+        // These collectors run in the view's lifecycleScope, so they stop when the view is
+        // destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isPlaying.collect { isPlaying ->
                 binding.camera.isActivated = isPlaying
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.isPlaying.collect { isPlaying ->
                 binding.bubblesView.isEnabled = !isPlaying
             }
@@ -314,9 +314,9 @@ class BlooperBubblesFragment : BaseBlooperFragment<BlooperBubblesNavCoordinator>
             binding.bubblesView.setSegments(segments)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             sharedViewModel.enableExportButton.collect { enabled ->
-                binding.hint.isClickable = enabled
+                binding.exportButton.isEnabled = enabled
             }
         }
 
@@ -357,8 +357,8 @@ class BlooperBubblesFragment : BaseBlooperFragment<BlooperBubblesNavCoordinator>
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.camera.setOnClickListener {
-            // Requests the opposite of the current playing state shown by the button.
-            sharedViewModel.setRecording(!it.isActivated)
+            // Requests the opposite of the shared recording state.
+            sharedViewModel.setRecording(sharedViewModel.isRecording.value.not())
         }
 
         binding.flipCamera.setOnClickListener {
@@ -374,7 +374,7 @@ class BlooperBubblesFragment : BaseBlooperFragment<BlooperBubblesNavCoordinator>
         }
 
         binding.cameraView.setOnClickListener {
-            // Unlike the camera button, this toggles from the shared recording state.
+            // Like the camera button, this toggles from the shared recording state.
             sharedViewModel.setRecording(sharedViewModel.isRecording.value.not())
         }
 
@@ -386,7 +386,7 @@ class BlooperBubblesFragment : BaseBlooperFragment<BlooperBubblesNavCoordinator>
             binding.bubblesView.showDeleteHint()
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             sharedViewModel.wordByWordEnabled.collect { enabled ->
                 binding.bubblesView.setWordByWordEnabled(enabled)
             }
