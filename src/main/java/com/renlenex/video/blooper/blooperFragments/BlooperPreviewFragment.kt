@@ -29,9 +29,9 @@ class BlooperPreviewFragment : BaseBlooperFragment<BlooperPreviewCoordinator>(R.
     /**
      * Lazy so the binding is first read when the player is needed, after the view exists.
      */
-    private val playbackLazy: Lazy<BEPlayer> = lazy { binding.bePlayerView.getPlayer() }
+    private var playbackLazy: Lazy<BEPlayer> = lazy { binding.bePlayerView.getPlayer() }
     private var fadeAnimator: ValueAnimator? = null
-    private val fadeLazy: Lazy<View> = lazy { binding.bePlayerView }
+    private var fadeLazy: Lazy<View> = lazy { binding.bePlayerView }
 
     private fun animateAlpha(start: Float, end: Float) {
         // While a fade is running, a new request reverses it from its current alpha instead of
@@ -46,7 +46,7 @@ class BlooperPreviewFragment : BaseBlooperFragment<BlooperPreviewCoordinator>(R.
                     fadeAnimator = this
                 }.addListener(
                     onEnd = {
-                        binding.bePlayerView.isInvisible = !binding.bePlayerView.isInvisible
+                        binding.bePlayerView.isInvisible = binding.bePlayerView.alpha == 0f
                         fadeAnimator = null
                     },
                     onStart = {
@@ -96,6 +96,8 @@ class BlooperPreviewFragment : BaseBlooperFragment<BlooperPreviewCoordinator>(R.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        playbackLazy = lazy { binding.bePlayerView.getPlayer() }
+        fadeLazy = lazy { binding.bePlayerView }
 
         binding.previewLayout.setBackgroundColor(ColorPalette.Background.runningColor)
         viewModel.let { viewModel ->
@@ -124,9 +126,9 @@ class BlooperPreviewFragment : BaseBlooperFragment<BlooperPreviewCoordinator>(R.
             navCoordinator.openWords(this, index, viewModel.isVideoPlaying.value)
         }
 
-        // Observes the fragment lifecycle, not the view's, so playback starts on ON_START and
+        // Observes the view's lifecycle, so playback starts on ON_START and
         // stops on ON_STOP; the first ON_START creates the player through playbackLazy.
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             LifecycleEventObserver { source, event ->
                 when (event) {
                     Lifecycle.Event.ON_START -> playbackLazy.value.start()
