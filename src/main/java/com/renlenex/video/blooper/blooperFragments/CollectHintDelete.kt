@@ -8,7 +8,7 @@ import com.renlenex.video.blooper.viewmodels.BubblesViewModel
 internal suspend fun BlooperBubblesFragment.collectHintDelete(shouldDelete: Boolean) {
     rendererViewModel().selectedBubble.value?.let { selected ->
         when {
-            shouldDelete -> bubblesViewModel().submit(
+            !shouldDelete -> bubblesViewModel().submit(
                 action = BubblesViewModel.Action.Select(selected),
                 callback = null
             )
