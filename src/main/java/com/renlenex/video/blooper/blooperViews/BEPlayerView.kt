@@ -92,11 +92,11 @@ internal class BEPlayerView(context: Context, attrs: AttributeSet?) : ViewGroup(
         // Both decorations are recreated on every layout pass.
         topDecoration = ScaledDrawable.create(context.resources, R.drawable.video_navigation_view, null)
         topDecoration?.setBounds(
-            left, top, right, (175 * Resources.getSystem().displayMetrics.density).toInt()
+            0, 0, right - left, (175 * Resources.getSystem().displayMetrics.density).toInt()
         )
         bottomDecoration = ScaledDrawable.create(context.resources, R.drawable.video_navigation_view_bottom, null)
         bottomDecoration?.setBounds(
-            left, bottom - (398 * Resources.getSystem().displayMetrics.density).toInt(), right, bottom
+            0, (bottom - top) - (398 * Resources.getSystem().displayMetrics.density).toInt(), right - left, bottom - top
         )
     }
 
