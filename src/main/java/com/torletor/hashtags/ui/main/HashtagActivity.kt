@@ -350,9 +350,6 @@ class HashtagActivity : BaseActivity(),
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_BACK && verticalPagerIds.isEmpty()) {
-            SidManager.onPageClosed()
-        }
         return super.onKeyDown(keyCode, event)
     }
 
