@@ -279,6 +279,7 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
             }
             inflate.setTag(buildNetworkCardBlock);
             inflate.setOnClickListener(new CardClickListener(this));
+            viewGroup.removeView(viewGroup.findViewById(2131362873));
             viewGroup.removeView(button);
             viewGroup.addView(inflate);
         } else {
@@ -288,6 +289,7 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
                 followView.setLayoutParams(layoutParams);
                 followView.setTag(buildNetworkCardBlock);
                 followView.setOnClickListener(new FollowClickListener(this));
+                viewGroup.removeView(viewGroup.findViewById(2131362873));
                 viewGroup.removeView(button);
                 viewGroup.addView(followView);
             } else {
@@ -310,6 +312,10 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
         // the small image.
         boolean isCircle = "circle".equals(buildNetworkCardBlock.imageFrameType);
         SimpleDraweeView imageView = cardViewHolder.imageView;
+        imageView.setVisibility(0);
+        if (cardViewHolder.lottieView != null) {
+            cardViewHolder.lottieView.setVisibility(8);
+        }
         if (isCircle) {
             if (buildNetworkCardBlock.contactUri == null) {
                 RoundingParams params = RoundingParams.asCircle();
