@@ -151,7 +151,7 @@ class MultiplexedCallback(
     override fun onComplete(res: Task<Any?>) {
         with(target as UserAvatarUploadActivity) {
             val photoUri = argument as Intent?
-            if (res.result != null) {
+            if (res.isSuccessful && res.result != null) {
                 processImageForUpload(res.result as Int?, uploadSource, photoUri)
             }
         }
