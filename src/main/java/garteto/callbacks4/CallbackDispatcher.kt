@@ -125,6 +125,10 @@ class CallbackDispatcher<T>(@JvmField val kind: Int, @JvmField val target: Any?,
                                 bgOptions.inSampleSize = sampleSize
                                 bgOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
                                 background = BitmapFactory.decodeFile(bgPath, bgOptions)
+                                    ?: Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888).also {
+                                        it.eraseColor(Color.WHITE)
+                                        ToastUtils.showMessage(Toast.LENGTH_LONG, activity, "Cannot load background")
+                                    }
                             } else {
                                 // The image is smaller than the canvas on at least one side. It is
                                 // scaled up to the larger of each dimension so it covers the
