@@ -363,7 +363,7 @@ class ViewClickDispatcher(
             // throw IllegalStateException.
             val avatarType = checkNotNull(tag as? AvatarObjectType)
             val fragment = secondary as AiAvatarGenderChooserFragment
-            fragment.sharedViewModel().selections.put(avatarType, "gender_key")
+            fragment.sharedViewModel().selections.put("gender_key", avatarType)
             // Next becomes usable only once a choice has been stored.
             fragment.binding().nextButton.isEnabled = true
             Unit
@@ -422,15 +422,15 @@ class ViewClickDispatcher(
                     val callback = FollowStateCallback(self, 2)
                     val editorSource = SourceParam.SOURCE_EDITOR.value
                     val activity = self.activity
-                    // A finishing or detached activity gets no request, so no callback can reach a
-                    // screen that is going away.
-                    if (activity == null || activity.isFinishing) {
+                    // A finishing or detached activity, or a missing user, gets no request, so no
+                    // callback can reach a screen that is going away.
+                    if (activity == null || activity.isFinishing || user == null) {
                         Unit
                     } else if (NetworkUtils.isConnected(activity)) {
                         // The current follow flag selects the request: following sends an
                         // unfollow, otherwise a follow. Both are bound to the fragment's view
                         // lifecycle.
-                        if (user!!.isFollowing) {
+                        if (user.isFollowing) {
                             val analyticUtils = AnalyticUtils.getInstance(activity)
                             analyticUtils.track(Events.UnfollowClick(editorSource, user.id))
                             val lifecycleOwner = self.getViewLifecycleOwner()

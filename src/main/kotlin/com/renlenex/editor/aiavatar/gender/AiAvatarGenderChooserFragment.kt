@@ -17,7 +17,7 @@ import garteto.clicks.ViewClickDispatcher
 
 /** The AI avatar settings that its screens share: the choices made, by what they choose. */
 class AiAvatarSettingsViewModel : ViewModel() {
-    val selections = HashMap<Any, String>()
+    val selections = HashMap<String, AvatarObjectType>()
 }
 
 /** The AI avatar's gender step: one radio button per type; Next is enabled once one is picked. */
