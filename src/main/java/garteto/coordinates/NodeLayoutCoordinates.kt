@@ -37,7 +37,7 @@ class NodeLayoutCoordinates(
         val rootPosition = localPositionOf(rootCoordinates.r, 0L)
         val rootCoordinator = rootCoordinates.o
         // Offset between this node's position in the root and its coordinator's position in the root
-        return coordinator.A(Offset.plus(0L, Offset.minus(rootPosition, node.o.a1(rootCoordinator, 0L))))
+        return coordinator.A(Offset.plus(relativeToLocal, Offset.minus(rootPosition, node.o.a1(rootCoordinator, 0L))))
     }
 
     override fun localBoundingBoxOf(
