@@ -46,8 +46,8 @@ class DispatchTask(val type: Int, val first: Any?, val second: Any?) : Runnable 
           }
 
           if (data != null) {
-            val bitmap: Bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)
-            VKScheduler.a(ScheduledTask(1, this, bitmap))
+            val bitmap: Bitmap? = BitmapFactory.decodeByteArray(data, 0, data.size)
+            if (bitmap != null) VKScheduler.a(ScheduledTask(1, this, bitmap))
           }
         }
       }
