@@ -100,10 +100,10 @@ class DrawBackgroundViewModel(
         sizeErrorVisible.setValue(false)
         // Each side must lie in 16..4096 inclusive, and an empty side counts as too small. If one
         // side is too small and the other too large, the too-small message is shown.
-        if (firstValue.isEmpty() || secondValue.isEmpty() || firstValue.toInt() < 16 || secondValue.toInt() < 16) {
+        if (firstValue.isEmpty() || secondValue.isEmpty() || firstValue.toBigInteger() < 16.toBigInteger() || secondValue.toBigInteger() < 16.toBigInteger()) {
             sizeErrorMessage.setValue(AppContextProvider.getContext().resources.getString(2132017936))
             sizeErrorVisible.setValue(true)
-        } else if (firstValue.toInt() > 4096 || secondValue.toInt() > 4096) {
+        } else if (firstValue.toBigInteger() > 4096.toBigInteger() || secondValue.toBigInteger() > 4096.toBigInteger()) {
             sizeErrorMessage.setValue(AppContextProvider.getContext().resources.getString(2132017950))
             sizeErrorVisible.setValue(true)
         }
