@@ -191,6 +191,15 @@ class SmudgeTouchHandler(val drawingView: DrawingView) : TouchHandler() {
         }
     }
 
+    private fun clearStrokeSamples(currentBrush: Brush) {
+        this.pixelBuffer?.rewind()
+        val smudgeBrush = currentBrush as? TextureBrush
+        if (smudgeBrush != null) {
+            smudgeBrush.lastSample = null
+            smudgeBrush.sampleIndex = 0
+        }
+    }
+
     override fun onTouchEvent(motionEvent: MotionEvent): TouchResponse {
         val currentBrush = this.brush ?: return TouchResponse.REJECT
         val action = 0xFF and motionEvent.actionMasked
@@ -210,6 +219,7 @@ class SmudgeTouchHandler(val drawingView: DrawingView) : TouchHandler() {
                         // A second pointer ends any stroke in progress and hands the gesture off
                         // with REJECT.
                         5 -> {
+                            clearStrokeSamples(currentBrush)
                             if (this.painting) {
                                 finishStroke()
                                 return TouchResponse.REJECT
@@ -226,6 +236,7 @@ class SmudgeTouchHandler(val drawingView: DrawingView) : TouchHandler() {
                             // Only lifting the pointer that owns the stroke ends it; other
                             // pointers going up are ignored.
                             if (motionEvent.getPointerId(actionIndex) == this.activePointerId) {
+                                clearStrokeSamples(currentBrush)
                                 finishStroke()
                                 return TouchResponse.REJECT
                             }
