@@ -109,7 +109,7 @@ class EffectsAdapter : RecyclerView.Adapter<EffectsAdapter.EffectViewHolder>() {
       if (selectedIndex == -1 && "recent" != value) {
          selectedIndex = 0
          // With a null list, selectedKey becomes null and the range check below skips the notify.
-         this.selectedKey = this.items?.get(selectedIndex)?.key
+         this.selectedKey = this.items?.getOrNull(selectedIndex)?.key
       }
 
       if (selectedIndex >= 0 && selectedIndex < (this.items?.size ?: 0)) {
