@@ -58,7 +58,7 @@ open class HistoryManager {
             if (it is HistoryConfig.HistoryLimitConfig) {
                 // Example with limit 3 and stack [a, b, c]: b is removed, leaving [a, c], and the
                 // old current command is then pushed on top.
-                if (it.limit > 0 && undoStackAlias.size == it.limit) undoStackAlias.removeAt(1)
+                if (it.limit > 0 && undoStackAlias.size == it.limit) undoStackAlias.removeAt(minOf(1, undoStackAlias.size - 1))
             }
         }
 
