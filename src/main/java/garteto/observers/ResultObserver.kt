@@ -163,10 +163,10 @@ class ResultObserver(val target: Any, val type: Int) : Observer<Any?> {
                             (TimeConverter.convert(TimeValue(duration, 2)) * TimelineDimensions.unitWidth).roundToInt()
                         val bounds = item.bounds
                         val currentWidth = bounds.width
-                        // The loop stops at the first item already at the target width, so later
-                        // items are left unchanged even if they differ.
+                        // An item already at the target width is skipped; later items are still
+                        // fitted.
                         if (targetWidth == currentWidth) {
-                            break
+                            continue
                         }
                         var newWidth = bounds.maxWidth
                         // Width is capped at maxWidth: with maxWidth 300 and target 420 the item
@@ -211,9 +211,9 @@ class ResultObserver(val target: Any, val type: Int) : Observer<Any?> {
                             Pair(ruler.buildLabels(labels = stepLabels), stepExtraLabels)
                         } else {
                             // When a second is narrower than minStep, labels are spaced every
-                            // minStep / stepsPerSecond + 1 seconds; this relies on stepsPerSecond
-                            // not being zero here.
-                            Pair(ruler.buildLabels(minStep / stepsPerSecond + 1L), emptyList<String>())
+                            // minStep / stepsPerSecond + 1 seconds; when a second is under one
+                            // step, the spacing is taken from seconds per step width instead.
+                            Pair(ruler.buildLabels(if (stepsPerSecond == 0) minStep * seconds / stepWidth + 1L else minStep / stepsPerSecond + 1L), emptyList<String>())
                         }
                         // With a single label, lastIndex is 0 and the width is kept as is instead
                         // of being divided by zero.
