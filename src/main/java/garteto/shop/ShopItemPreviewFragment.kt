@@ -259,8 +259,8 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
     fun bindShopItem(j1: ShopItem?) {
         val activity = getActivity()
         // Binding needs a live activity for resources, the adapter and the buy button. When the
-        // activity is gone the call does nothing.
-        if (activity == null || activity.isFinishing) return
+        // activity is gone or no item is given, the call does nothing.
+        if (activity == null || activity.isFinishing || j1 == null) return
         if (j1 != null) {
             if (!j1.isPurchased() && !j1.data.isFree) {
                 ribbonContainer.visibility = View.VISIBLE
@@ -270,8 +270,7 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
         errorContainer.visibility = View.GONE
         placeholderView.visibility=View.GONE
         showSubscriptionTooltip(getActivity())
-        // j1 is treated as non-null from here on. A null item reaching this line would throw,
-        // although the ribbon check above tolerates null.
+        // j1 is non-null from here on, because a null item returns early above.
         isSubscriptionItem = SubscriptionService.Companion.getInstance().isSubscribed() && j1!!.isShopItemSubscription
         shopItem = j1
         // selectedShopItemId follows the bound item, so later listener callbacks match against
@@ -672,12 +671,13 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
 
     override fun onStart() {
         super.onStart()
-        // Each start adds a new listener, but onDestroy removes only the last one added. Earlier
-        // ones stay in the shared list.
+        // Each start replaces the previous listener in the shared list, and onDestroy removes the
+        // current one.
         registerListeners()
     }
 
     fun registerListeners() {
+        ShopManager.pendingUpdates.remove(itemsListener)
         itemsListener = object : ShopItemsListener {
             override fun onItemsLoaded(typedItems: List<ShopItem>) {
                 for (item in typedItems) {
