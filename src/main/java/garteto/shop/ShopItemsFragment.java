@@ -309,12 +309,14 @@ public class ShopItemsFragment extends NetworkStateFragment {
             (this.adapter).hideRibbon = true;
             this.adapter.notifyDataSetChanged();
         }
-        this.ribbonContainer.removeAllViews();
+        if (!this.paused) {
+            this.ribbonContainer.removeAllViews();
+        }
         final FragmentActivity activity = this.getActivity();
         // The ribbon is requested only for a live activity with a ribbon kind. It is skipped in
         // my-items or add-text mode. It is also skipped while paused is set, which onPause sets
-        // and onStop clears, so a resume right after a pause without a stop does not request the
-        // ribbon again.
+        // and onStop clears, so a resume right after a pause without a stop keeps the ribbon already
+        // shown and does not request it again.
         if (activity != null && !activity.isFinishing() && !TextUtils.isEmpty(this.ribbonKind) && this.ribbonContainer.getChildCount() <= 0 && !this.isMyItems && !this.paused && !this.editorAddText) {
             this.paused = false;
             ((ChooserRibbonViewModel) ServiceLocator.resolve(this.getContext(), ChooserRibbonViewModel.class).getValue()).showRibbon(this.ribbonContainer, new ChooserRibbonParams(this.ribbonKind, this.source, this.ribbonKind, (this.sourceSid != null) ? this.sourceSid : ShopUtils.getSessionId(activity, false), true, (this.editorCategory != null) ? this.editorCategory : ""), new WeakReference<>(this.requireActivity()), null);
@@ -333,6 +335,15 @@ public class ShopItemsFragment extends NetworkStateFragment {
         bundle.putString("source", this.source);
         bundle.putParcelable("shopAnalyticsObject", this.analyticsObject);
         bundle.putBoolean("returnResultOnUseClick", this.returnResultOnUseClick);
+        bundle.putString("cardsId", this.cardsId);
+        bundle.putString("tabName", this.tabName);
+        bundle.putString("editor_category", this.editorCategory);
+        bundle.putString("extraShopCategory", this.extraShopCategory);
+        bundle.putString("source_sid", this.sourceSid);
+        bundle.putSerializable("itemType", this.itemType);
+        bundle.putString("selectedPackageUid", this.selectedPackageUid);
+        bundle.putBoolean("isFromBrowse", this.isFromBrowse);
+        bundle.putString("actionBarTitle", this.actionBarTitle);
     }
 
     @Override
@@ -343,6 +354,9 @@ public class ShopItemsFragment extends NetworkStateFragment {
         // order: explicit cards id, then a category order, then a query run on the pool.
         if (this.items.isEmpty()) {
             this.recyclerView.setAdapter(this.adapter);
+            if (this.stateListener != null) {
+                ShopManager.pendingUpdates.remove(this.stateListener);
+            }
             final ShopStateListener stateListener = new ShopStateListener(this);
             this.stateListener = stateListener;
             ShopManager.pendingUpdates.add(stateListener);
