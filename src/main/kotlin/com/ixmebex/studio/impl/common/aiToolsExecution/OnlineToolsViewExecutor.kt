@@ -23,6 +23,9 @@ class OnlineToolsViewExecutor(private val tool: BeautifyTools) {
             } catch (error: IOException) {
                 shared.resetState()
                 callback.onError(error)
+            } catch (error: Throwable) {
+                shared.resetState()
+                throw error
             }
         }
     }
