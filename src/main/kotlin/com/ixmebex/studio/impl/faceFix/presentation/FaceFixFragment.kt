@@ -40,7 +40,7 @@ class FaceFixFragment : BeautifyBaseFragment() {
         val shared = sharedViewModel() ?: return
         val source = shared.currentBitmap() ?: return
         val binding = DrawerTopBarBinding(view as ConstraintLayout, view.findViewById(R.id.face_fix_amount), view.findViewById(R.id.face_fix_modes),
-            view.findViewById(R.id.face_fix_size), view.findViewById(R.id.face_fix_preview), view.findViewById(R.id.face_fix_top)).also { binding = it }
+            view.findViewById(R.id.face_fix_size), view.findViewById(R.id.face_fix_preview), view.findViewById(R.id.face_fix_top)).also { this@FaceFixFragment.binding = it }
         joinEditor(shared, BeautifyTools.FACE_FIX)
         faceFixViewModel.setSource(source)
         FaceFixCallback(this, 0).invoke(source)
