@@ -108,7 +108,9 @@ class FaceTransformationViewModel(savedStateHandle: SavedStateHandle) : Beautify
         original = bitmap
         if (faceToolData == null) createFaceTransformationItems(settings)
         shared.sessionImage = { original?.let { render(it, it.width / preview.width.toFloat()) } }
-        onParamsLoaded(detect(bitmap ?: preview, preview), bitmap)
+        viewModelScope.launch {
+            onParamsLoaded(withContext(Dispatchers.Default) { detect(bitmap ?: preview, preview) }, bitmap)
+        }
     }
 
     /** The faces of [bitmap], in the preview's pixels. */
