@@ -82,7 +82,7 @@ class HairColorViewModel(private val savedStateHandle: SavedStateHandle, private
 
     fun setSource(source: Bitmap) {
         val size = ImageSizeCalculator.calculate(Size(source.width, source.height), MASK_SIDE)
-        renderer = HairColorRenderer(source, size.width, size.height)
+        renderer = renderer ?: HairColorRenderer(source, size.width, size.height)
         if (maskSteps == 0) maskSource.bitmap()?.let { pushMask(it) }
     }
 
