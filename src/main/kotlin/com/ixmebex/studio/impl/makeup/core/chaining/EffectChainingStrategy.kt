@@ -52,6 +52,7 @@ abstract class EffectChainingStrategy(
 
     /** [item] in slot [index]; an emptied slot's next effect then reads the effect before the slot, else the source. */
     protected fun setChainItem(index: Int, item: EffectChainItem) {
+        if (item is CategoryItem) (chain.items[index] as? EffectItem)?.let { effects.remove(it.effectId) }
         chain.items[index] = item
         if (item is CategoryItem) {
             if (currentEffect?.categoryId == item.categoryId) currentEffect = null
