@@ -56,7 +56,7 @@ object SidManager {
     @JvmStatic
     fun onPageClosed() {
         openPages.removeLastOrNull()
-        originSessionId = openPages.lastOrNull()?.second ?: sessionId
+        originSessionId = openPages.getOrNull(openPages.size - 2)?.second ?: sessionId
         onTopChanged()
     }
 
