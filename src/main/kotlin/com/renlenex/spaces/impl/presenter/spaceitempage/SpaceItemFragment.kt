@@ -13,7 +13,8 @@ open class SpaceItemFragment : Fragment() {
     fun spaceItemViewModel(): SpaceItemViewModel = viewModel
 
     fun onSpaceItemResult(result: ActivityResult) {
-        result.data?.getStringExtra("item_id")?.let { viewModel.updatedItemId.value = it }
+        val itemId = result.data?.getStringExtra("item_id")
+        if (itemId != null) viewModel.updatedItemId.value = itemId else viewModel.reloadItems()
     }
 
     /** Opens [item] on the page that [fragmentIdentifier] names; nothing without an item. */
