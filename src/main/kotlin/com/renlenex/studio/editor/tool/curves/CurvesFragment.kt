@@ -15,7 +15,7 @@ class CurvesFragment : Fragment() {
             val right = sorted.indexOfFirst { it.x >= x }.let { if (it < 0) sorted.lastIndex else it }
             val b = sorted[right]
             val a = sorted[maxOf(0, right - 1)]
-            val t = if (b.x > a.x) (x - a.x) / (b.x - a.x) else 0f
+            val t = if (b.x > a.x) ((x - a.x) / (b.x - a.x)).coerceAtMost(1f) else 0f
             (a.y + (b.y - a.y) * t).toInt().coerceIn(0, 255)
         }
     }
