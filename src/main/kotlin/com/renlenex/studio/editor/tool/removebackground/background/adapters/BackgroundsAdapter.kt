@@ -3,6 +3,7 @@ package com.renlenex.studio.editor.tool.removebackground.background.adapters
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import garteto.projectfiles.ClickRouter
 
 /** A background of the remove-background tool: an [Option] is a colour that can be picked. */
 sealed class BackgroundItem {
@@ -20,5 +21,6 @@ class BackgroundsAdapter(private val options: List<BackgroundItem.Option>, val o
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.swatch.setBackgroundColor(options[position].color)
+        holder.swatch.setOnClickListener(ClickRouter(10, this, options[position]))
     }
 }
