@@ -22,6 +22,7 @@ class ShowInfoTooltipAction(
             setTextColor(0xFFFFFFFF.toInt())
         }
         val popup = PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        fragment.tooltip?.dismiss()
         fragment.tooltip = popup
         content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
         val yOffset = if (gravity == Gravity.TOP) -(anchor.height + content.measuredHeight) else 0
