@@ -28,6 +28,7 @@ import garteto.follow.FollowStateBinder
 import garteto.follow.FollowStyler
 import garteto.strings.StringsService
 import garteto.usersession.UserSession
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -93,8 +94,14 @@ class ProfileActivity : AppCompatActivity() {
         setContentView(ScrollView(this).apply { addView(page) })
 
         lifecycleScope.launch {
-            val user = withContext(Dispatchers.IO) {
-                apiProvider.create(RecentFollowedArtistsAPI::class.java, ApiConfig.DEFAULT).getUsers(userId.toString()).firstOrNull()
+            val user = try {
+                withContext(Dispatchers.IO) {
+                    apiProvider.create(RecentFollowedArtistsAPI::class.java, ApiConfig.DEFAULT).getUsers(userId.toString()).firstOrNull()
+                }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
             } ?: return@launch
             toolbar.toolbarTitle.text = user.username
             menu.profileTitle.text = user.name
