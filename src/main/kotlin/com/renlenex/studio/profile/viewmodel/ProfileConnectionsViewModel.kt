@@ -10,6 +10,7 @@ import garteto.action.ProfileIntentAction
 import garteto.api.ApiConfig
 import garteto.api.ApiProvider
 import garteto.di.AppKoinComponent
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -28,10 +29,14 @@ class ProfileConnectionsViewModel : ViewModel(), AppKoinComponent {
         viewModelScope.launch {
             val user = withContext(Dispatchers.IO) {
                 val api = get<ApiProvider>()
-                val found = if (params.userId == -1L) {
-                    api.create(SearchUserAPI::class.java, ApiConfig.DEFAULT).searchUsers(params.username, 0, 1).execute().body()?.users
-                } else {
-                    api.create(RecentFollowedArtistsAPI::class.java, ApiConfig.DEFAULT).getUsers(params.userId.toString())
+                val found = try {
+                    if (params.userId == -1L) {
+                        api.create(SearchUserAPI::class.java, ApiConfig.DEFAULT).searchUsers(params.username, 0, 1).execute().body()?.users
+                    } else {
+                        api.create(RecentFollowedArtistsAPI::class.java, ApiConfig.DEFAULT).getUsers(params.userId.toString())
+                    }
+                } catch (e: IOException) {
+                    null
                 }
                 found?.firstOrNull() ?: ViewerUser(params.userId, username = params.username)
             }
