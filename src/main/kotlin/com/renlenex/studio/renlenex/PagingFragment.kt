@@ -74,6 +74,7 @@ open class PagingFragment : Fragment() {
     /** Starts the list over: no more pages asked for and no empty state until the next load. */
     fun initState() {
         loadMore = false
+        emptyState?.let { root?.removeView(it) }
         emptyState = null
     }
 
