@@ -135,6 +135,7 @@ class UserFilesFragment : Fragment(R.layout.fragment_user_files) {
             }
         })
         refresh.setOnRefreshListener { store.accept(FilesIntent.Refresh) }
+        observingUploads = false
         val filters = FiltersContentView(FilesFragmentBinding.bind(view), store, analyticsManager(), viewLifecycleOwner)
         val toolbar = UserFilesToolbarView(
             ToolbarBinding.bind(view), BottomActionBarBinding.bind(view), store, clickActionManager, analyticsManager(),
