@@ -16,7 +16,6 @@ import java.util.UUID
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
@@ -27,16 +26,18 @@ internal fun openCloudProjectMenu(activity: FragmentActivity, name: String = "Un
     val koin = KoinHelper.getKoin(activity)
     val repository = koin.get<CloudProjectRepository>()
     val history = ProjectEditingHistory(UUID.randomUUID().toString(), name, System.currentTimeMillis())
-    val project = (runBlocking { repository.createCloudProject(koin.get<UserSession>().getUserId().toString(), "project", history) } as? RequestResult.Success)?.value ?: return
-    val params = CloudProjectActionMenuParams(history.id, project.id, "launcher", UUID.randomUUID().toString())
     activity.lifecycleScope.launch {
-        activity.getViewModel<ProjectEditorActionsSharedViewModel>().navEvents
-            .takeWhile { it != ProjectEditorActionsNavEvent.MenuClosed }
-            .filterIsInstance<ProjectEditorActionsNavEvent.ProjectSelectionRequested>()
-            .collect {
-                val current = (repository.getCloudProject(project.id) as? RequestResult.Success)?.value?.name ?: name
-                showCloudProjectRename(activity, it.projectId, project.id, current, params.sourceSid)
-            }
+        val project = (repository.createCloudProject(koin.get<UserSession>().getUserId().toString(), "project", history) as? RequestResult.Success)?.value ?: return@launch
+        val params = CloudProjectActionMenuParams(history.id, project.id, "launcher", UUID.randomUUID().toString())
+        activity.lifecycleScope.launch {
+            activity.getViewModel<ProjectEditorActionsSharedViewModel>().navEvents
+                .takeWhile { it != ProjectEditorActionsNavEvent.MenuClosed }
+                .filterIsInstance<ProjectEditorActionsNavEvent.ProjectSelectionRequested>()
+                .collect {
+                    val current = (repository.getCloudProject(project.id) as? RequestResult.Success)?.value?.name ?: name
+                    showCloudProjectRename(activity, it.projectId, project.id, current, params.sourceSid)
+                }
+        }
+        koin.get<ProjectEditorActionsManager>().showActionMenu(activity.supportFragmentManager, params)
     }
-    koin.get<ProjectEditorActionsManager>().showActionMenu(activity.supportFragmentManager, params)
 }
