@@ -8,15 +8,18 @@ import garteto.editinghistory.ProjectEditingHistory
 import garteto.result.RequestResult
 import garteto.usersession.UserSession
 import java.util.UUID
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /** Stands in for the editor: saves a new project of the signed-in user to the cloud and opens its rename dialog. */
 internal fun openCloudProjectRename(activity: FragmentActivity, name: String = "Untitled project") {
     val koin = KoinHelper.getKoin(activity)
     val repository = koin.get<CloudProjectRepository>()
     val history = ProjectEditingHistory(UUID.randomUUID().toString(), name, System.currentTimeMillis())
-    val project = runBlocking { repository.createCloudProject(koin.get<UserSession>().getUserId().toString(), "project", history) } as? RequestResult.Success ?: return
-    showCloudProjectRename(activity, history.id, project.value.id, name, "")
+    activity.lifecycleScope.launch {
+        val project = repository.createCloudProject(koin.get<UserSession>().getUserId().toString(), "project", history) as? RequestResult.Success ?: return@launch
+        showCloudProjectRename(activity, history.id, project.value.id, name, "")
+    }
 }
 
 /** Opens the rename dialog of the cloud project [cloudId] (the editor's project [localId]), now named [name]. */
