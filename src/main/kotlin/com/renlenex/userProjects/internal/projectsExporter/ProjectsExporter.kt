@@ -22,10 +22,18 @@ class ProjectsExporter(private val download: FileDownloadUseCase, private val di
             projects.forEach { project ->
                 val url = project.cover
                 val result = if (url == null) DownloadResult.Failure("${project.title} has no image")
-                else download(url, File(directory.apply { mkdirs() }, "${project.title}.jpg").path, arguments.sid) {}
+                else download(url, freeFile(project.title).path, arguments.sid) {}
                 _results.value += result
             }
         }
+    }
+
+    private fun freeFile(title: String): File {
+        directory.mkdirs()
+        var file = File(directory, "$title.jpg")
+        var n = 1
+        while (file.exists()) file = File(directory, "$title (${n++}).jpg")
+        return file
     }
 
     companion object {
