@@ -67,7 +67,7 @@ class BlooperWordsFragment :
             if (closeActionType != BaseBlooperFragment.CloseAction.Done && isPlaying.get()) {
                 val updatedSegment = stateViewModel.originalSentence
                 if (updatedSegment != null) {
-                    viewModel.sentences.value[stateViewModel.editingSentenceIndex] = updatedSegment
+                    viewModel.sentences.value = ArrayList(viewModel.sentences.value).also { it[stateViewModel.editingSentenceIndex] = updatedSegment }
                     context?.let { context ->
                         val currentWord = viewModel.sentences.value[stateViewModel.currentSentenceIndex].startMs
                         viewModel.reloadPlayer(context, currentWord)

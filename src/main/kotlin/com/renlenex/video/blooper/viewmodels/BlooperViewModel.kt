@@ -96,15 +96,14 @@ class BlooperViewModel(private val state: SavedStateHandle, private val exporter
         val words = sentence.words.mapIndexedTo(ArrayList()) { i, word ->
             word.copy(deleted = chips.firstOrNull { it.id == i }?.isChecked ?: word.deleted)
         }
-        sentences.value[index] = sentence.copy(words = words, deleted = words.all { it.deleted })
+        sentences.value = ArrayList(sentences.value).also { it[index] = sentence.copy(words = words, deleted = words.all { it.deleted }) }
         reloadPlayer(context, if (seekToSentence == true) retime()[index].startMs else player.positionMs)
     }
 
     /** Cuts sentence [index] with its words; the player plays on from the cut one's place when it was the one playing. */
     fun deleteSentence(context: Context, index: Int, isCurrent: Boolean, isManual: Boolean) {
         val sentence = sentences.value[index]
-        sentences.value[index] = sentence.copy(deleted = true, words = sentence.words.mapTo(ArrayList()) { it.copy(deleted = true) })
-        sentences.value = ArrayList(sentences.value)
+        sentences.value = ArrayList(sentences.value).also { it[index] = sentence.copy(deleted = true, words = sentence.words.mapTo(ArrayList()) { it.copy(deleted = true) }) }
         if (isManual) BEEventsFactory.get().sendEvent(BEEventsFactory.AnalyticsAction.DELETE)
         reloadPlayer(context, if (isCurrent) retime()[index].startMs else player.positionMs)
     }
@@ -137,7 +136,7 @@ class BlooperViewModel(private val state: SavedStateHandle, private val exporter
     fun applySentenceChange(context: Context, index: Int) {
         val sentence = sentences.value[index]
         val deleted = !sentence.deleted
-        sentences.value[index] = sentence.copy(deleted = deleted, words = sentence.words.mapTo(ArrayList()) { it.copy(deleted = deleted) })
+        sentences.value = ArrayList(sentences.value).also { it[index] = sentence.copy(deleted = deleted, words = sentence.words.mapTo(ArrayList()) { it.copy(deleted = deleted) }) }
         reloadPlayer(context, player.positionMs)
     }
 
