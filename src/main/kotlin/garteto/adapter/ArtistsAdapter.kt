@@ -38,7 +38,7 @@ class ArtistsAdapter(private val context: Context, private val listener: ItemCon
         holder.name.text = user.name.ifEmpty { "@" + user.username }
         holder.follow.setText(if (user.isFollowing) R.string.profile_following else R.string.profile_follow)
         holder.follow.isEnabled = !user.isFollowing
-        user.images.firstOrNull()?.url?.let { holder.image.setImageURI(it) }
+        holder.image.setImageURI(user.images.firstOrNull()?.url)
         holder.image.setOnClickListener { tap(holder, ItemControl.IMAGE) }
         holder.name.setOnClickListener { tap(holder, ItemControl.USER) }
         holder.follow.setOnClickListener { tap(holder, ItemControl.FOLLOW) }

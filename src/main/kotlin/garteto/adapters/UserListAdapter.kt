@@ -39,7 +39,7 @@ open class UserListAdapter(protected val context: Context?) : RecyclerViewAdapte
         val user = items[position]
         holder.name.text = user.name
         holder.handle.text = "@" + user.username
-        user.images.firstOrNull()?.url?.let { holder.avatar.setImageURI(it) }
+        holder.avatar.setImageURI(user.images.firstOrNull()?.url)
         holder.followButton.setText(if (user.isFollowing) R.string.profile_following else R.string.profile_follow)
         holder.followButton.isSelected = user.isFollowing
         holder.itemView.setOnClickListener(UserClickListener(this, position))
