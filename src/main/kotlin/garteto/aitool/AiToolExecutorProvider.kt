@@ -1,6 +1,7 @@
 package garteto.aitool
 
 import android.graphics.Bitmap
+import kotlin.coroutines.cancellation.CancellationException
 import com.renlenex.editor.domain.entity.online.OnlineTool
 import garteto.execution.ExecutionOptions
 import garteto.executor.ExecutorMode
@@ -22,6 +23,8 @@ class AiToolExecutor(private val useCase: OnlineToolExecutorUseCase, private val
                 var output = if (resize) resizeRepo.resize(image) else image
                 for (tool in tools) output = useCase.execute(tool.url, output, tool.params)
                 return ExecutionSuccess(output)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 error = e
             }
