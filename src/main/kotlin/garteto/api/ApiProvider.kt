@@ -5,6 +5,7 @@ import garteto.apiconfig.RequestSettings
 import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import java.io.File
 
 /** How an API is called: its request settings and, if any, where its answers are cached. */
 class ApiConfig(@JvmField val requestSettings: RequestSettings? = null, @JvmField val cacheSettings: CacheSettings? = null) {
@@ -15,13 +16,19 @@ class ApiConfig(@JvmField val requestSettings: RequestSettings? = null, @JvmFiel
 
 /** Makes the app's APIs: the given implementations of the app's own servers' APIs, else Retrofit's. */
 class ApiProvider(private val retrofit: Retrofit, private val services: Map<Class<*>, Any> = emptyMap()) {
+    private val cachedRetrofits = HashMap<File, Retrofit>()
     fun <T> create(type: Class<T>, config: ApiConfig): T = services[type]?.let(type::cast) ?: cached(config).create(type)
 
     fun <T> get(type: Class<T>, config: ApiConfig): T = create(type, config)
 
     private fun cached(config: ApiConfig): Retrofit {
         val cache = config.cacheSettings?.diskCache ?: return retrofit
-        return retrofit.newBuilder().client(OkHttpClient.Builder().cache(Cache(cache.directory, CACHE_SIZE)).build()).build()
+        return synchronized(cachedRetrofits) {
+            cachedRetrofits.getOrPut(cache.directory) {
+                val client = (retrofit.callFactory() as? OkHttpClient)?.newBuilder() ?: OkHttpClient.Builder()
+                retrofit.newBuilder().client(client.cache(Cache(cache.directory, CACHE_SIZE)).build()).build()
+            }
+        }
     }
 
     private companion object {
