@@ -7,9 +7,12 @@ object BitmapCache {
     private val bitmaps = HashMap<Int, Bitmap>()
     private var lastKey = 0
 
-    /** Keeps [bitmap]; the key to take it back with. */
+    /** Keeps [bitmap] in place of any earlier one; the key to take it back with. */
     @Synchronized
-    fun put(bitmap: Bitmap): Int = (++lastKey).also { bitmaps[it] = bitmap }
+    fun put(bitmap: Bitmap): Int = (++lastKey).also {
+        bitmaps.clear()
+        bitmaps[it] = bitmap
+    }
 
     @Synchronized
     operator fun get(key: Int): Bitmap? = bitmaps[key]
