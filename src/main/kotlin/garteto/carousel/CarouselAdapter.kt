@@ -30,6 +30,7 @@ class CarouselAdapter(
         items.clear()
         items.addAll(colors)
         notifyDataSetChanged()
+        listeners.forEach { it?.invoke(items) }
     }
 
     override fun getItemCount() = items.size
