@@ -3,6 +3,7 @@ package garteto.choices
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import garteto.projectfiles.ClickRouter
 
 /** A list of choices; the tapped one's place goes to [onItemClick]. */
 class ChoicesAdapter(private val choices: List<String>, val onItemClick: (Int) -> Unit) : RecyclerView.Adapter<ChoicesAdapter.ViewHolder>() {
@@ -14,5 +15,6 @@ class ChoicesAdapter(private val choices: List<String>, val onItemClick: (Int) -
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.label.text = choices[position]
+        holder.label.setOnClickListener(ClickRouter(8, this, holder))
     }
 }
