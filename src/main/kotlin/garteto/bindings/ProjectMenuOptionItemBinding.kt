@@ -13,7 +13,8 @@ class ProjectMenuOptionItemBinding(
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ProjectMenuOptionItemBinding {
-            val root = inflater.inflate(R.layout.project_menu_option_item, parent, attach)
+            val root = inflater.inflate(R.layout.project_menu_option_item, parent, false)
+            if (attach) parent?.addView(root)
             return ProjectMenuOptionItemBinding(
                 root, root.findViewById(R.id.project_menu_option_icon), root.findViewById(R.id.project_menu_option_title),
                 root.findViewById(R.id.project_menu_option_premium), root.findViewById(R.id.project_menu_option_arrow),

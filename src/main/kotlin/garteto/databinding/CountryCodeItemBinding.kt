@@ -11,7 +11,8 @@ class CountryCodeItemBinding(val root: View, val radioButton: RadioButton) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CountryCodeItemBinding {
-            val root = inflater.inflate(R.layout.country_code_item, parent, attachToParent)
+            val root = inflater.inflate(R.layout.country_code_item, parent, false)
+            if (attachToParent) parent?.addView(root)
             return CountryCodeItemBinding(root, root.findViewById(R.id.radioButton))
         }
     }

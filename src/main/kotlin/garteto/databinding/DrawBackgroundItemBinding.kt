@@ -16,7 +16,8 @@ class DrawBackgroundItemBinding(val g_3: View, val name: TextView, val selection
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): DrawBackgroundItemBinding {
-            val root = inflater.inflate(R.layout.draw_background_item, parent, attach)
+            val root = inflater.inflate(R.layout.draw_background_item, parent, false)
+            if (attach) parent?.addView(root)
             return DrawBackgroundItemBinding(root, root.findViewById(R.id.draw_background_name), root.findViewById(R.id.draw_background_selection))
         }
     }

@@ -15,7 +15,8 @@ class DrawBackgroundPresetBinding(val g_3: View, val preview: View, val selectio
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): DrawBackgroundPresetBinding {
-            val root = inflater.inflate(R.layout.draw_background_preset, parent, attach)
+            val root = inflater.inflate(R.layout.draw_background_preset, parent, false)
+            if (attach) parent?.addView(root)
             return DrawBackgroundPresetBinding(root, root.findViewById(R.id.draw_background_preview), root.findViewById(R.id.draw_background_selection))
         }
     }

@@ -18,6 +18,6 @@ class StorageInfoWidgetBinding private constructor(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) =
-            StorageInfoWidgetBinding(inflater.inflate(R.layout.storage_info_widget, parent, attachToParent))
+            StorageInfoWidgetBinding(inflater.inflate(R.layout.storage_info_widget, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }
