@@ -15,7 +15,8 @@ class DrawBackgroundHeaderBinding(val g_3: View, val container: TextView) {
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): DrawBackgroundHeaderBinding {
-            val root = inflater.inflate(R.layout.draw_background_header, parent, attach)
+            val root = inflater.inflate(R.layout.draw_background_header, parent, false)
+            if (attach) parent?.addView(root)
             return DrawBackgroundHeaderBinding(root, root.findViewById(R.id.draw_background_title))
         }
     }
