@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
+import com.renlenex.studio.R
 import garteto.exportstate.ExportSuccessUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,5 +27,5 @@ class ExportSuccessFragmentDialog : DialogFragment() {
     val binding: Binding get() = checkNotNull(views)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FrameLayout(inflater.context).apply { id = View.generateViewId() }.also { views = Binding(it) }
+        FrameLayout(inflater.context).apply { id = R.id.exportSuccessBadgeContainer }.also { views = Binding(it) }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.viewModels
 import com.ds.renlenex.view.segment.RenlenexSegments
 import com.ds.renlenex.view.text.RenlenexTextView
 import com.renlenex.nux.impl.presenter.analytics.AnalyticsContext
+import com.renlenex.studio.R
 import garteto.dialog.DialogHost
 import garteto.nux.AnalyticsHolder
 import garteto.nux.NuxAction
@@ -40,7 +41,7 @@ class NuxFragmentDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
-        val views = Binding(RenlenexTextView(context), RenlenexSegments(context), FrameLayout(context).apply { id = View.generateViewId() })
+        val views = Binding(RenlenexTextView(context), RenlenexSegments(context), FrameLayout(context).apply { id = R.id.nuxFragmentContainer })
         binding = views
         return LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
