@@ -35,6 +35,10 @@ class TopsPresenter : PageLoader {
             it.enqueue(object : Callback<List<ImageItem>> {
                 override fun onResponse(call: Call<List<ImageItem>>, response: Response<List<ImageItem>>) {
                     this@TopsPresenter.call = null
+                    if (!response.isSuccessful) {
+                        view?.loadData()
+                        return
+                    }
                     val items = response.body().orEmpty()
                     loaded += items.size
                     view?.adapter?.paginationEnabled = items.size == PAGE_SIZE
@@ -42,6 +46,7 @@ class TopsPresenter : PageLoader {
                 }
 
                 override fun onFailure(call: Call<List<ImageItem>>, t: Throwable) {
+                    if (this@TopsPresenter.call !== call) return
                     this@TopsPresenter.call = null
                     view?.loadData()
                 }
