@@ -3,6 +3,7 @@ package garteto.searchsuggestions
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import garteto.projectfiles.ClickRouter
 
 /** The search's suggestions; a tapped one goes to [onSuggestionClick] (with whether it was typed in full). */
 class SuggestionsAdapter(val onSuggestionClick: (String, Boolean) -> Unit) : RecyclerView.Adapter<SuggestionsAdapter.ViewHolder>() {
@@ -22,5 +23,6 @@ class SuggestionsAdapter(val onSuggestionClick: (String, Boolean) -> Unit) : Rec
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.label.text = suggestions[position]
+        holder.label.setOnClickListener(ClickRouter(12, suggestions[position], this))
     }
 }
