@@ -35,6 +35,7 @@ class SubscriptionTermsAndConditionsViewModel(private val repo: SubscriptionTerm
                 termsTextColor?.let { text.setSpan(ForegroundColorSpan(it), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
                 data.links.forEach { link ->
                     val start = data.text.indexOf(link.text)
+                    if (start < 0) return@forEach
                     text.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             AnalyticUtils.getInstance().track(
