@@ -50,7 +50,7 @@ object ShapeLayerFactory {
             originalSize = originalSize,
             layerSettings = null,
             shapeSettings = item.strokeDetection?.let {
-                ShapeSettings(it.strokeWidth / min(originalSize.width * abs(t.scaleX), originalSize.height * abs(t.scaleY)),
+                ShapeSettings(it.strokeWidth * scale / min(originalSize.width * abs(t.scaleX), originalSize.height * abs(t.scaleY)),
                     GradientMapper.argbColor(it.color))
             },
             blendMode = Blend.blendModes[item.blendMode] ?: BlendMode.NORMAL,
