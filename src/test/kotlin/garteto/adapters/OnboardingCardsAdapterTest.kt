@@ -66,4 +66,13 @@ class OnboardingCardsAdapterTest {
         card(2).findViewById<View>(R.id.card_dismiss).performClick()
         assertEquals(listOf(7 to 2, 7 to 2), taps)
     }
+
+    @Test
+    fun aCardBoundAgainIntoItsHolderKeepsOneActionView() {
+        adapter.cards = mutableListOf(BuildNetworkCardBlock("5", "invite", title = "Join me", description = "Draw with me"))
+        list.adapter = adapter
+        val holder = list.getChildViewHolder(card(0)) as OnboardingCardsAdapter.CardViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(1, (0 until holder.buttonContainer.childCount).count { holder.buttonContainer.getChildAt(it).id == R.id.card_custom_action })
+    }
 }

@@ -38,6 +38,8 @@ class DrawBackgroundViewModelTest {
         assertEquals("Each side must be at least 16 px", viewModel.sizeErrorMessage.value)
         viewModel.validateSize("300", "5000")
         assertEquals("Each side must be at most 4096 px", viewModel.sizeErrorMessage.value)
+        viewModel.validateSize("300", "99999999999")
+        assertEquals("Each side must be at most 4096 px", viewModel.sizeErrorMessage.value)
         viewModel.validateSize("16", "4096")
         assertEquals(false, viewModel.sizeErrorVisible.value)
 

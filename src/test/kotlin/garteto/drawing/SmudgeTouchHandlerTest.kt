@@ -55,6 +55,16 @@ class SmudgeTouchHandlerTest {
     }
 
     @Test
+    fun aSecondFingerEndsTheStrokeSoTheNextOneSnapshotsTheLayerAgain() {
+        val activity = open()
+        val t = SystemClock.uptimeMillis()
+        touch(activity, MotionEvent.ACTION_DOWN, 240f, t)
+        assertEquals(TouchResponse.ACCEPT, touch(activity, MotionEvent.ACTION_MOVE, 290f, t + 40))
+        assertEquals(TouchResponse.REJECT, touch(activity, MotionEvent.ACTION_POINTER_DOWN, 290f, t + 60))
+        assertEquals(0, activity.handler.pixelBuffer!!.position())
+    }
+
+    @Test
     fun aHiddenLayerIsNotDrawnOn() {
         val activity = open()
         activity.drawingView.selectedLayer.isVisible = false

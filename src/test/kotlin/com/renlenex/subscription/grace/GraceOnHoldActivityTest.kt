@@ -81,6 +81,10 @@ class GraceOnHoldActivityTest {
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("https://play.google.com/store/account/subscriptions", store.dataString)
         assertFalse(activity.isFinishing)
+        buttons(activity)[0].performClick()
+        idle()
+        assertEquals("a second tap opens the store once", store.dataString, shadowOf(activity).nextStartedActivity.dataString)
+        assertNull(shadowOf(activity).nextStartedActivity)
         buttons(activity)[1].performClick()
         assertTrue(activity.isFinishing)
     }

@@ -14,6 +14,7 @@ import com.ixmebex.studio.impl.blemishFix.presentation.BlemishFixHolderFragment
 import com.ixmebex.studio.impl.blemishFix.presentation.BlemishFixManualFragment
 import com.ixmebex.studio.impl.blemishFix.presentation.BlemishFixManualViewModel
 import com.ixmebex.studio.impl.idle
+import com.ixmebex.studio.impl.openBeautifyControllerFromLauncher
 import com.ixmebex.studio.impl.openBeautifyFromLauncher
 import com.ixmebex.studio.impl.shared
 import com.ixmebex.studio.settings.entity.BeautifyTools
@@ -57,6 +58,15 @@ class BlemishFixTest {
         (holder.requireView().findViewById<ViewGroup>(R.id.tool_tabs)).getChildAt(1).performClick()
         waitFor { holder.childFragmentManager.findFragmentByTag("f1")?.view != null }
         return holder.childFragmentManager.findFragmentByTag("f1") as BlemishFixManualFragment
+    }
+
+    @Test
+    fun theToolsPageIsShownAgainInARecreatedEditor() {
+        val recreated = openBeautifyControllerFromLauncher("Beautify: blemish fix").recreate().get()
+        idle()
+        val host = recreated.supportFragmentManager.findFragmentByTag(BeautifyTools.BLEMISH_FIX.name)!!
+        assertTrue(host.childFragmentManager.fragments.single() is BlemishFixHolderFragment)
+        assertTrue(host.childFragmentManager.fragments.single().view!!.isAttachedToWindow)
     }
 
     @Test

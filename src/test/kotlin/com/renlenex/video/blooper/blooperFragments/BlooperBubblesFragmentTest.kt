@@ -15,6 +15,7 @@ import com.renlenex.video.blooper.R
 import com.renlenex.video.blooper.blooperViews.BubblesView
 import com.renlenex.video.blooper.enums.Mode
 import com.renlenex.video.blooper.models.BESentenceSegment
+import com.renlenex.video.blooper.viewmodels.BlooperViewModel
 import com.renlenex.video.blooper.viewmodels.BubblesViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,11 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class BlooperBubblesFragmentTest {
-    @Test
-    fun bubblesShowTheSentencesTheCameraModeRecordsAndHideGoesBackToThePreview() {
+    /** The bubbles page, opened from the preview over two sentences; with the editor's shared view model. */
+    private fun openBubbles(): Pair<BlooperViewModel, BlooperBubblesFragment> {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).grantPermissions(Permission.STORAGE_PERMISSION.permission)
         val activity = Robolectric.buildActivity(BlooperActivity::class.java, Intent(app, BlooperActivity::class.java)).setup().get()
@@ -41,7 +43,12 @@ class BlooperBubblesFragmentTest {
         }
         host.navController.navigate(R.id.blooperBubblesFragment)
         shadowOf(Looper.getMainLooper()).idle()
-        val bubbles = host.childFragmentManager.primaryNavigationFragment as BlooperBubblesFragment
+        return session to host.childFragmentManager.primaryNavigationFragment as BlooperBubblesFragment
+    }
+
+    @Test
+    fun bubblesShowTheSentencesTheCameraModeRecordsAndHideGoesBackToThePreview() {
+        val (session, bubbles) = openBubbles()
         val view = bubbles.requireView()
         assertEquals(2, view.findViewById<BubblesView>(R.id.bubblesView).segments.size)
 
@@ -55,6 +62,19 @@ class BlooperBubblesFragmentTest {
         bubbles.bubblesViewModel().submit(BubblesViewModel.Action.Delete(BubblesViewModel.Bubble(0, "s0", false)), null)
         assertTrue(session.sentences.value[0].isRemoved)
         assertEquals(0L, session.sentences.value[1].startMs)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("the bubbles are told of the cut", bubbles.bubblesViewModel().bubbles.value!![0].isRemoved)
+    }
+
+    @Test
+    fun hidingTheCameraModeEndsItsAnimationWithThePreviewsControlsShown() {
+        val view = openBubbles().second.requireView()
+        val shown = { id: Int -> view.findViewById<View>(id).let { it.visibility == View.VISIBLE && it.alpha == 1f && it.scaleX == 1f } }
+        view.findViewById<View>(R.id.camera).performClick()
+        view.findViewById<View>(R.id.hide).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(listOf(R.id.flipCamera, R.id.savedVideos, R.id.hint, R.id.hide, R.id.camera).all(shown))
+        assertFalse(shown(R.id.cameraView) || shown(R.id.previewRelease))
     }
 
     @Test

@@ -22,6 +22,7 @@ import garteto.apiresult.ApiResult
 import garteto.cloudprojectdto.CreateCloudProjectRequest
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import com.renlenex.userProjects.api.files.FileItem
 import com.renlenex.userProjects.internal.projectsExporter.ProjectsExporter
@@ -117,15 +118,19 @@ class RealCloudProjectOptionsLauncherTest {
     }
 
     @Test
-    fun aProjectDownloadedFromItsMenuIsSavedWithItsPreviewAndSaysSo() {
+    fun aProjectDownloadedFromItsMenuIsSavedWithItsPreviewAndSaysSoAndASecondDownloadIsSavedBesideIt() {
         val fragment = openMyFilesFromLauncher()
-        openProjectMenu(fragment).first { it.text == "Download" }.performClick()
         val results = fragment.getActivityViewModel<ProjectsExporter>().results
-        repeat(100) { ShadowLooper.idleMainLooper(); if (results.value.isNotEmpty()) return@repeat; Thread.sleep(10) }
-        ShadowLooper.idleMainLooper()
+        repeat(2) { downloads ->
+            openProjectMenu(fragment).first { it.text == "Download" }.performClick()
+            repeat(100) { ShadowLooper.idleMainLooper(); if (results.value.size > downloads) return@repeat; Thread.sleep(10) }
+            ShadowLooper.idleMainLooper()
+        }
 
-        val saved = results.value.single() as garteto.result.DownloadResult.Success
+        val (saved, again) = results.value.map { it as garteto.result.DownloadResult.Success }
         assertEquals(true, java.io.File(saved.path).length() > 0)
         assertEquals("Saved to Downloads", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertNotEquals(saved.path, again.path)
+        assertEquals(true, java.io.File(again.path).length() > 0)
     }
 }

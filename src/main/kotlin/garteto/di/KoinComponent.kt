@@ -1,4 +1,0 @@
-package garteto.di
-
-/** Koin's component, as the app's files name it. */
-typealias KoinComponent = org.koin.core.component.KoinComponent
