@@ -6,7 +6,7 @@ import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import garteto.resources.ColorResolver
-import garteto.graphics.drawable.DrawableTintHelper
+import androidx.core.graphics.drawable.DrawableCompat
 import garteto.tokens.colors.surface.ColorTheme
 
 /**
@@ -22,7 +22,7 @@ internal class BottomSheetShowListener(private val isDark: Boolean): DialogInter
                 // mutate keeps the tint from reaching other users of the same drawable. A null
                 // drawable throws IllegalArgumentException.
                 val shape = requireNotNull(ColorResolver.getDrawable(it.context, 2131234691)).mutate()
-                DrawableTintHelper.setTint(shape, ColorTheme.color(isDark))
+                DrawableCompat.setTint(shape, ColorTheme.color(isDark))
                 bottomSheet.background = shape
                 BottomSheetBehavior.from(bottomSheet)
                     .apply {

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package garteto.callbacks5
 
 import android.animation.ValueAnimator
@@ -51,7 +53,7 @@ import garteto.listeners.AnimatorUpdateCallback
 import garteto.loader.CascadeLoaderSpec
 import org.koin.core.parameter.parametersOf
 import androidx.core.os.BundleCompat
-import garteto.scope.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import garteto.screen.ScreenCallback
 import garteto.screen.ScreenState
 import garteto.selection.SelectionRequest

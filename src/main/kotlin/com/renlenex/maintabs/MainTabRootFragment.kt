@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.renlenex.studio.R
 import com.renlenex.studio.navigation.MainTabSharedViewModel
@@ -34,9 +33,7 @@ class MainTabRootFragment : Fragment() {
     private val storageInfoViewModel: StorageInfoViewModel by viewModel()
     private val storageInfoUiManager: StorageInfoUiManager by inject()
     private val mainTabViewModel by lazy {
-        MainTabViewModelProvider(this, null, object : kotlin.jvm.functions.Function0<ViewModelStoreOwner> {
-            override fun invoke(): ViewModelStoreOwner = requireActivity()
-        }, null, null).invoke() as MainTabSharedViewModel
+        MainTabViewModelProvider(this, null, { requireActivity() }, null, null).invoke() as MainTabSharedViewModel
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

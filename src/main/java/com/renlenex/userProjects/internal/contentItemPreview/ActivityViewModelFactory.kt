@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.userProjects.internal.contentItemPreview
 
 import androidx.activity.ComponentActivity
@@ -6,10 +8,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class ActivityViewModelFactory(
     private val fragment: Fragment,
-    private val qualifier: garteto.Rd0.a?,
+    private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
@@ -19,13 +24,13 @@ class ActivityViewModelFactory(
         // the activity is only touched once the fragment is attached.
         val owner = ownerProducer.invoke()
         // Without given extras, the owning activity's defaults are used, then the fragment's
-        return garteto.Hd0.a.a(
+        return resolveViewModel(
             ContentItemPreviewSharedViewModel::class,
             owner.viewModelStore,
             null,
             extrasProducer?.invoke() ?: (owner as? ComponentActivity)?.defaultViewModelCreationExtras ?: fragment.defaultViewModelCreationExtras,
             qualifier,
-            garteto.Cd0.a.a(fragment),
+            fragment.getKoinScope(),
             parameters
         )
     }

@@ -2,10 +2,11 @@ package com.renlenex.userProjects.internal.contentItemPreview
 
 import garteto.injection.PreviewDependency
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
 
 class InjectProducer(
     val koinComponent: org.koin.core.component.KoinComponent,
-    val qualifier: garteto.Rd0.a?,
+    val qualifier: Qualifier?,
     val parameters: (() -> ParametersHolder)?
 ) : Function0<Any> {
 

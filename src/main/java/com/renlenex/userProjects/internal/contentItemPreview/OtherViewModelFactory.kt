@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.userProjects.internal.contentItemPreview
 
 import androidx.fragment.app.Fragment
@@ -6,10 +8,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import garteto.viewmodels.PreviewScreenViewModel
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class OtherViewModelFactory(
     private val fragment: Fragment,
-    private val qualifier: garteto.Rd0.a?,
+    private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
@@ -18,13 +23,13 @@ class OtherViewModelFactory(
      * The extras fall back directly to the fragment's defaults and skip the owner's own, as in
      * ViewModelFactory.
      */
-    override fun invoke(): ViewModel = garteto.Hd0.a.a(
+    override fun invoke(): ViewModel = resolveViewModel(
         PreviewScreenViewModel::class,
         ownerProducer.invoke().viewModelStore,
         null,
         extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
         qualifier,
-        garteto.Cd0.a.a(fragment),
+        fragment.getKoinScope(),
         parameters
     )
 }

@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.userProjects.internal.contentItemPreview
 
 import androidx.fragment.app.Fragment
@@ -5,21 +7,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 class ViewModelFactory(
     private val fragment: Fragment,
-    private val qualifier: garteto.Rd0.a?,
+    private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
 ) : () -> ViewModel {
-    override fun invoke(): ViewModel = garteto.Hd0.a.a(
+    override fun invoke(): ViewModel = resolveViewModel(
         ContentItemPreviewViewModel::class,
         ownerProducer.invoke().viewModelStore,
         null,
         extrasProducer?.invoke() ?: fragment.defaultViewModelCreationExtras,
         qualifier,
-        garteto.Cd0.a.a(fragment),
+        fragment.getKoinScope(),
         parameters
     )
 }

@@ -1,11 +1,13 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.userProjects.internal.files
 
 import android.content.ComponentCallbacks
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import garteto.common.CommonDependency
-import garteto.qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.android.getKoinScope
 
 @PublishedApi
 internal class CommonDependencyInjector(
@@ -18,6 +20,6 @@ internal class CommonDependencyInjector(
    * parameters and qualifier. The result is typed Any, so callers must cast it.
    */
   override fun invoke(): Any {
-    return garteto.Cd0.a.a(componentCallbacks).b(parameters, qualifier, CommonDependency::class)
+    return componentCallbacks.getKoinScope().get(CommonDependency::class, qualifier, parameters)
   }
 }

@@ -1,11 +1,13 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.userProjects.internal.files
 
 import android.content.ComponentCallbacks
 import com.renlenex.userProjects.internal.optionMenu.launcher.OptionMenuLauncher
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import garteto.qualifier.Qualifier
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.android.getKoinScope
 
 @PublishedApi
 internal class OptionMenuLauncherInjector(
@@ -18,6 +20,6 @@ internal class OptionMenuLauncherInjector(
    * optional parameters and qualifier. The result is typed Any, so callers must cast it.
    */
   override fun invoke(): Any {
-    return garteto.Cd0.a.a(componentCallbacks).b(parameters, qualifier, OptionMenuLauncher::class)
+    return componentCallbacks.getKoinScope().get(OptionMenuLauncher::class, qualifier, parameters)
   }
 }

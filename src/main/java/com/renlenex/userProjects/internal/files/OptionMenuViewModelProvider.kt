@@ -1,15 +1,18 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.userProjects.internal.files
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import com.renlenex.userProjects.internal.optionMenu.OptionMenuSharedViewModel
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import garteto.lifecycle.ViewModel
-import garteto.lifecycle.ViewModelStoreOwner
-import garteto.qualifier.Qualifier
-import garteto.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
+import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.parameter.ParametersHolder
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
 
 @PublishedApi
 internal class OptionMenuViewModelProvider(
@@ -29,7 +32,7 @@ internal class OptionMenuViewModelProvider(
     val defaultExtras = extrasProducer?.invoke()
       ?: (storeOwner as? ComponentActivity)?.defaultViewModelCreationExtras
       ?: fragment.defaultViewModelCreationExtras
-    val scope = garteto.Cd0.a.a(fragment)
-    return garteto.Hd0.a.a(OptionMenuSharedViewModel::class, store, null, defaultExtras, qualifier, scope, parameters)
+    val scope = fragment.getKoinScope()
+    return resolveViewModel(OptionMenuSharedViewModel::class, store, null, defaultExtras, qualifier, scope, parameters)
   }
 }

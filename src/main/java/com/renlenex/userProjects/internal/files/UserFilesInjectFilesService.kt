@@ -1,9 +1,11 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.userProjects.internal.files
 
 import android.content.ComponentCallbacks
 import garteto.files.FilesService
-import garteto.qualifier.Qualifier
-import garteto.scope.getKoinScope
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.parameter.ParametersHolder
 
 /**

@@ -1,14 +1,16 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package com.renlenex.userProjects.internal.files
 
 import androidx.fragment.app.Fragment
 import com.renlenex.userProjects.internal.files.analytics.FilesAnalyticsManager
-import garteto.lifecycle.ViewModel
-import garteto.lifecycle.ViewModelStoreOwner
-import garteto.qualifier.Qualifier
-import garteto.resolver.resolveViewModel
-import garteto.scope.getKoinScope
-import garteto.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStoreOwner
+import org.koin.core.qualifier.Qualifier
+import org.koin.android.ext.android.getKoinScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.parameter.ParametersHolder
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * Resolves FilesAnalyticsManager as a view model, although the declared return type is the general

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onEach
 import garteto.colors.ColorPalette
 import garteto.databinding.StorageInfoBinding
 import garteto.delegationadapter.DelegationAdapter
-import garteto.di.KoinComponent
+import org.koin.core.component.KoinComponent
 import garteto.sharedargs.SharedArgsViewModel
 import garteto.storageinfoactions.StorageInfoAction
 import garteto.storageinfodelegates.ClickDelegate

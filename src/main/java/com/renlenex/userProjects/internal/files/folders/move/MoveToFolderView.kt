@@ -16,7 +16,7 @@ import garteto.colors.ColorTokens
 import garteto.coroutines.launchOnLifecycle
 import garteto.decoration.FilesItemDecoration
 import garteto.files.OnFileItemClickListener
-import garteto.lifecycle.ViewLifecycleOwner
+import androidx.lifecycle.LifecycleOwner
 import garteto.result.ErrorResult
 import garteto.result.SuccessResult
 import garteto.store.StateConsumer
@@ -29,7 +29,7 @@ internal class MoveToFolderView(
     val binding: MoveToFolderBinding,
     val uiParams: UiParams,
     val handlers: Handlers,
-    val viewLifecycleOwner: ViewLifecycleOwner,
+    val viewLifecycleOwner: LifecycleOwner,
     configs: Configs,
     onItemClick: OnFileItemClickListener
 ) : StateConsumer<MoveToFolderStore.State> {
