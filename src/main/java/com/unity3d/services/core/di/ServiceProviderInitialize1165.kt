@@ -4,7 +4,6 @@ import com.unity3d.services.core.domain.ISDKDispatchers
 import com.unity3d.services.core.domain.task.InitializeStateLoadWeb
 import com.unity3d.services.core.domain.task.InitializeStateNetworkError
 import com.unity3d.services.core.network.core.HttpClient
-import garteto.reflect.Reflection
 
 /**
  * Builds an InitializeStateLoadWeb from the registry. Each dependency is looked up by its class
@@ -13,9 +12,9 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize1165(private val registry: ServicesRegistry): () -> InitializeStateLoadWeb {
     override fun invoke(): InitializeStateLoadWeb {
 	return InitializeStateLoadWeb(
-		registry.resolveService<ISDKDispatchers>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(ISDKDispatchers::class.java))),
-		registry.resolveService<InitializeStateNetworkError>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(InitializeStateNetworkError::class.java))),
-		registry.resolveService<HttpClient>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(HttpClient::class.java))),
+		registry.resolveService<ISDKDispatchers>(key = ServiceKey("", ISDKDispatchers::class)),
+		registry.resolveService<InitializeStateNetworkError>(key = ServiceKey("", InitializeStateNetworkError::class)),
+		registry.resolveService<HttpClient>(key = ServiceKey("", HttpClient::class)),
 	)
     }
 }

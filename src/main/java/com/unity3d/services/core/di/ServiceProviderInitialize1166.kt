@@ -2,7 +2,6 @@ package com.unity3d.services.core.di
 
 import com.unity3d.services.core.domain.ISDKDispatchers
 import com.unity3d.services.core.domain.task.InitializeStateReset
-import garteto.reflect.Reflection
 
 /**
  * Builds an InitializeStateReset; its only dependency is the dispatchers, resolved under the empty
@@ -11,7 +10,7 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize1166(private val registry: ServicesRegistry): () -> InitializeStateReset {
     override fun invoke(): InitializeStateReset {
 	return InitializeStateReset(
-		registry.resolveService<ISDKDispatchers>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(ISDKDispatchers::class.java))),
+		registry.resolveService<ISDKDispatchers>(key = ServiceKey("", ISDKDispatchers::class)),
 	)
     }
 }

@@ -2,7 +2,6 @@ package com.unity3d.services.core.di
 
 import com.unity3d.services.store.StoreMonitor
 import com.unity3d.services.store.core.StoreExceptionHandler
-import garteto.reflect.Reflection
 
 /**
  * Builds a StoreMonitor around whatever StoreExceptionHandler the registry holds under the empty
@@ -11,7 +10,7 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize1167(private val registry: ServicesRegistry): () -> StoreMonitor {
     override fun invoke(): StoreMonitor {
 	return StoreMonitor(
-		registry.resolveService<StoreExceptionHandler>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(StoreExceptionHandler::class.java))),
+		registry.resolveService<StoreExceptionHandler>(key = ServiceKey("", StoreExceptionHandler::class)),
 	)
     }
 }

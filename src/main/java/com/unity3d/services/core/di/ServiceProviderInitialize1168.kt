@@ -2,7 +2,6 @@ package com.unity3d.services.core.di
 
 import com.unity3d.services.core.webview.bridge.IEventSender
 import com.unity3d.services.store.StoreWebViewEventSender
-import garteto.reflect.Reflection
 
 /**
  * Builds a StoreWebViewEventSender; the IEventSender must already be registered under the empty
@@ -11,7 +10,7 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize1168(private val registry: ServicesRegistry): () -> StoreWebViewEventSender {
     override fun invoke(): StoreWebViewEventSender {
 	return StoreWebViewEventSender(
-		registry.resolveService<IEventSender>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(IEventSender::class.java))),
+		registry.resolveService<IEventSender>(key = ServiceKey("", IEventSender::class)),
 	)
     }
 }

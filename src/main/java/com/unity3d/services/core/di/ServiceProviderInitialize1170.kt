@@ -2,7 +2,6 @@ package com.unity3d.services.core.di
 
 import com.unity3d.services.store.StoreWebViewEventSender
 import com.unity3d.services.store.core.StoreEventListenerFactory
-import garteto.reflect.Reflection
 
 /**
  * Builds a StoreEventListenerFactory; resolving StoreWebViewEventSender here pulls in its
@@ -11,7 +10,7 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize1170(private val registry: ServicesRegistry): () -> StoreEventListenerFactory {
     override fun invoke(): StoreEventListenerFactory {
 	return StoreEventListenerFactory(
-		registry.resolveService<StoreWebViewEventSender>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(StoreWebViewEventSender::class.java))),
+		registry.resolveService<StoreWebViewEventSender>(key = ServiceKey("", StoreWebViewEventSender::class)),
 	)
     }
 }

@@ -4,7 +4,6 @@ import com.unity3d.ads.adplayer.AndroidWebViewClient
 import com.unity3d.ads.adplayer.GetWebViewCacheAssetLoader
 import com.unity3d.ads.core.domain.GetCachedAsset
 import com.unity3d.ads.core.domain.GetLatestWebViewConfiguration
-import garteto.reflect.Reflection
 
 /**
  * Builds AndroidWebViewClient from the cache asset loader, cached-asset lookup and latest WebView
@@ -13,9 +12,9 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize1174(private val registry: ServicesRegistry): () -> AndroidWebViewClient {
     override fun invoke(): AndroidWebViewClient {
 	return AndroidWebViewClient(
-		registry.resolveService<GetWebViewCacheAssetLoader>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GetWebViewCacheAssetLoader::class.java))),
-		registry.resolveService<GetCachedAsset>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GetCachedAsset::class.java))),
-		registry.resolveService<GetLatestWebViewConfiguration>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GetLatestWebViewConfiguration::class.java))),
+		registry.resolveService<GetWebViewCacheAssetLoader>(key = ServiceKey("", GetWebViewCacheAssetLoader::class)),
+		registry.resolveService<GetCachedAsset>(key = ServiceKey("", GetCachedAsset::class)),
+		registry.resolveService<GetLatestWebViewConfiguration>(key = ServiceKey("", GetLatestWebViewConfiguration::class)),
 	)
     }
 }

@@ -10,7 +10,6 @@ import com.unity3d.ads.core.domain.HandleGatewayAdResponse
 import com.unity3d.ads.core.domain.Load
 import com.unity3d.ads.gatewayclient.GatewayClient
 import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherHandle
-import garteto.reflect.Reflection
 
 /**
  * Returned as the Load interface but built as AndroidLoad. The request policy is the one named
@@ -21,14 +20,14 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize1176(private val registry: ServicesRegistry): () -> Load {
     override fun invoke(): Load {
 	return AndroidLoad(
-		registry.resolveService<CoroutineDispatcherHandle>(key = ServiceKey("default_dispatcher", Reflection.factory.getOrCreateKotlinClass(CoroutineDispatcherHandle::class.java))),
-		registry.resolveService<GetAdRequest>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GetAdRequest::class.java))),
-		registry.resolveService<GetAdPlayerConfigRequest>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GetAdPlayerConfigRequest::class.java))),
-		registry.resolveService<GetRequestPolicy>(key = ServiceKey("ad_req", Reflection.factory.getOrCreateKotlinClass(GetRequestPolicy::class.java))),
-		registry.resolveService<HandleGatewayAdResponse>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(HandleGatewayAdResponse::class.java))),
-		registry.resolveService<SessionRepository>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(SessionRepository::class.java))),
-		registry.resolveService<GatewayClient>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GatewayClient::class.java))),
-		registry.resolveService<AdRepository>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(AdRepository::class.java))),
+		registry.resolveService<CoroutineDispatcherHandle>(key = ServiceKey("default_dispatcher", CoroutineDispatcherHandle::class)),
+		registry.resolveService<GetAdRequest>(key = ServiceKey("", GetAdRequest::class)),
+		registry.resolveService<GetAdPlayerConfigRequest>(key = ServiceKey("", GetAdPlayerConfigRequest::class)),
+		registry.resolveService<GetRequestPolicy>(key = ServiceKey("ad_req", GetRequestPolicy::class)),
+		registry.resolveService<HandleGatewayAdResponse>(key = ServiceKey("", HandleGatewayAdResponse::class)),
+		registry.resolveService<SessionRepository>(key = ServiceKey("", SessionRepository::class)),
+		registry.resolveService<GatewayClient>(key = ServiceKey("", GatewayClient::class)),
+		registry.resolveService<AdRepository>(key = ServiceKey("", AdRepository::class)),
 	)
     }
 }

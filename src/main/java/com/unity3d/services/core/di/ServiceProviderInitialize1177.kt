@@ -3,7 +3,6 @@ package com.unity3d.services.core.di
 import com.unity3d.ads.core.data.repository.SessionRepository
 import com.unity3d.ads.core.domain.AwaitInitialization
 import com.unity3d.ads.core.domain.CommonAwaitInitialization
-import garteto.reflect.Reflection
 
 /**
  * Exposed as AwaitInitialization but built as CommonInitAwaitingGetHeaderBiddingToken's sibling
@@ -12,7 +11,7 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize1177(private val registry: ServicesRegistry): () -> AwaitInitialization {
     override fun invoke(): AwaitInitialization {
 	return CommonAwaitInitialization(
-		registry.resolveService<SessionRepository>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(SessionRepository::class.java))),
+		registry.resolveService<SessionRepository>(key = ServiceKey("", SessionRepository::class)),
 	)
     }
 }

@@ -7,7 +7,6 @@ import com.unity3d.ads.core.domain.GetAsyncHeaderBiddingToken
 import com.unity3d.ads.core.domain.GetHeaderBiddingToken
 import com.unity3d.ads.core.domain.GetInitializationState
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
-import garteto.reflect.Reflection
 
 /**
  * Exposed as GetAsyncHeaderBiddingToken. The AwaitInitialization it receives comes from the
@@ -18,11 +17,11 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize1178(private val registry: ServicesRegistry): () -> GetAsyncHeaderBiddingToken {
     override fun invoke(): GetAsyncHeaderBiddingToken {
 	return CommonInitAwaitingGetHeaderBiddingToken(
-		registry.resolveService<GetHeaderBiddingToken>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GetHeaderBiddingToken::class.java))),
-		registry.resolveService<SendDiagnosticEvent>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(SendDiagnosticEvent::class.java))),
-		registry.resolveService<GetInitializationState>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(GetInitializationState::class.java))),
-		registry.resolveService<AwaitInitialization>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(AwaitInitialization::class.java))),
-		registry.resolveService<SessionRepository>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(SessionRepository::class.java))),
+		registry.resolveService<GetHeaderBiddingToken>(key = ServiceKey("", GetHeaderBiddingToken::class)),
+		registry.resolveService<SendDiagnosticEvent>(key = ServiceKey("", SendDiagnosticEvent::class)),
+		registry.resolveService<GetInitializationState>(key = ServiceKey("", GetInitializationState::class)),
+		registry.resolveService<AwaitInitialization>(key = ServiceKey("", AwaitInitialization::class)),
+		registry.resolveService<SessionRepository>(key = ServiceKey("", SessionRepository::class)),
 	)
     }
 }

@@ -11,7 +11,6 @@ import com.unity3d.ads.core.domain.GetAdPlayer
 import com.unity3d.ads.core.domain.SendDiagnosticEvent
 import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherHandle
 import kotlinx.coroutines.CoroutineScope
-import garteto.reflect.Reflection
 
 /**
  * Exposed as GetAdPlayer. The CoroutineScope argument is resolved with the AdPlayerScope class in
@@ -22,14 +21,14 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize1179(private val registry: ServicesRegistry): () -> GetAdPlayer {
     override fun invoke(): GetAdPlayer {
 	return CommonGetAdPlayer(
-		registry.resolveService<DeviceInfoRepository>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(DeviceInfoRepository::class.java))),
-		registry.resolveService<SessionRepository>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(SessionRepository::class.java))),
-		registry.resolveService<ExecuteAdViewerRequest>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(ExecuteAdViewerRequest::class.java))),
-		registry.resolveService<SendDiagnosticEvent>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(SendDiagnosticEvent::class.java))),
-		registry.resolveService<CoroutineDispatcherHandle>(key = ServiceKey("default_dispatcher", Reflection.factory.getOrCreateKotlinClass(CoroutineDispatcherHandle::class.java))),
-		registry.resolveService<CoroutineScope>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(AdPlayerScope::class.java))),
-		registry.resolveService<OpenMeasurementRepository>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(OpenMeasurementRepository::class.java))),
-		registry.resolveService<ScarManager>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(ScarManager::class.java))),
+		registry.resolveService<DeviceInfoRepository>(key = ServiceKey("", DeviceInfoRepository::class)),
+		registry.resolveService<SessionRepository>(key = ServiceKey("", SessionRepository::class)),
+		registry.resolveService<ExecuteAdViewerRequest>(key = ServiceKey("", ExecuteAdViewerRequest::class)),
+		registry.resolveService<SendDiagnosticEvent>(key = ServiceKey("", SendDiagnosticEvent::class)),
+		registry.resolveService<CoroutineDispatcherHandle>(key = ServiceKey("default_dispatcher", CoroutineDispatcherHandle::class)),
+		registry.resolveService<CoroutineScope>(key = ServiceKey("", AdPlayerScope::class)),
+		registry.resolveService<OpenMeasurementRepository>(key = ServiceKey("", OpenMeasurementRepository::class)),
+		registry.resolveService<ScarManager>(key = ServiceKey("", ScarManager::class)),
 	)
     }
 }

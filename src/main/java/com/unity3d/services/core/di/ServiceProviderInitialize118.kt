@@ -4,7 +4,6 @@ import android.content.Context
 import com.unity3d.ads.datastore.ByteStringStoreOuterClass
 import kotlinx.coroutines.CoroutineDispatcher as CoroutineDispatcherHandle
 import androidx.datastore.core.DataStore as ProtoDataStore
-import garteto.reflect.Reflection
 
 /**
  * Creates the byte-string store through the module's privacyFsmDataStore. Its file work is given
@@ -14,8 +13,8 @@ import garteto.reflect.Reflection
 internal class ServiceProviderInitialize118(private val moduleInstance: UnityAdsModule, private val registry: ServicesRegistry): () -> ProtoDataStore<ByteStringStoreOuterClass.ByteStringStore> {
     override fun invoke(): ProtoDataStore<ByteStringStoreOuterClass.ByteStringStore> {
 	return moduleInstance.privacyFsmDataStore(
-		registry.resolveService<Context>(key = ServiceKey("", Reflection.factory.getOrCreateKotlinClass(Context::class.java))),
-		registry.resolveService<CoroutineDispatcherHandle>(key = ServiceKey("io_dispatcher", Reflection.factory.getOrCreateKotlinClass(CoroutineDispatcherHandle::class.java))),
+		registry.resolveService<Context>(key = ServiceKey("", Context::class)),
+		registry.resolveService<CoroutineDispatcherHandle>(key = ServiceKey("io_dispatcher", CoroutineDispatcherHandle::class)),
 	)
     }
 }
