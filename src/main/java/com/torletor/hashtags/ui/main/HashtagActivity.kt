@@ -3,7 +3,6 @@ package com.torletor.hashtags.ui.main
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import android.view.KeyEvent
 import android.view.MenuItem
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
@@ -347,10 +346,6 @@ class HashtagActivity : BaseActivity(),
         super.onSaveInstanceState(outState)
         // The helper writes its values into the same bundle after the superclass has filled it.
         savedStateHelper.save(outState)
-    }
-
-    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        return super.onKeyDown(keyCode, event)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
