@@ -21,7 +21,7 @@ class LayerValueSupplier(val videoNode: GraphVideoLayerNode, val layer: LayerKey
             0 -> {
                 val points = videoNode.points
                 // When this name is null, a name generated from a stack frame is used instead.
-                val s = com.appsflyer.internal.l.p(layer.id, "_Convert3Dto2D")
+                val s = "${layer.id}_Convert3Dto2D"
                 Factory.createNode(
                     s ?: RXNode.genName(HashCombiner.currentStackTrace()[2]), "Convert3Dto2D",
                     -2959897792895833777L, arrayOf("points"), listOf(points), Device.Unspecified

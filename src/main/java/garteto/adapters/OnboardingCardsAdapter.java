@@ -321,7 +321,7 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
                 RoundingParams params = RoundingParams.asCircle();
                 imageView.getHierarchy().setRoundingParams(params);
                 ImageLoader loader = ImageLoaderProvider.get();
-                ImageRequestBuilder builder = com.facebook.appevents.t.j(imageView);
+                ImageRequestBuilder builder = new ImageRequestBuilder().into(imageView);
                 builder.data = buildNetworkCardBlock.getImageSmallUrl();
                 ImageRequest request = builder.build();
                 ((ImageLoaderImpl) loader).load(request);
@@ -386,11 +386,11 @@ public final class OnboardingCardsAdapter extends RecyclerView.Adapter<Onboardin
         // single-card layout is used.
         if (this.cards.size() > 1) {
             this.wideLayout = true;
-            view = com.facebook.appevents.u.c(viewGroup, 2131559625, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(2131559625, viewGroup, false);
             view.findViewById(2131362874).getLayoutParams().width = (int) this.wideWidth;
         } else {
             this.wideLayout = false;
-            view = com.facebook.appevents.u.c(viewGroup, 2131559624, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(2131559624, viewGroup, false);
         }
         // The action button gets narrowWidth in both layouts.
         view.findViewById(R.id.card_action_button).getLayoutParams().width = (int) this.narrowWidth;

@@ -122,7 +122,7 @@ public final class ViewerUserAdapter extends RecyclerViewAdapter<ViewerUser, Rec
             if (!TextUtils.isEmpty(contactPhotoUri)) {
                 simpleDraweeView.setVisibility(0);
                 ImageLoader contactLoader = ImageLoaderProvider.get();
-                ImageRequestBuilder contactBuilder = com.facebook.appevents.t.j(simpleDraweeView);
+                ImageRequestBuilder contactBuilder = new ImageRequestBuilder().into(simpleDraweeView);
                 contactBuilder.data = contactPhotoUri;
                 ImageRequest contactRequest = contactBuilder.build();
                 ((ImageLoaderImpl) contactLoader).load(contactRequest);
@@ -145,7 +145,7 @@ public final class ViewerUserAdapter extends RecyclerViewAdapter<ViewerUser, Rec
         // buttonMode is read when the header holder is created. Changing it later does not relabel
         // an existing header.
         if (i == 1) {
-            return new FooterViewHolder(com.facebook.appevents.u.c(viewGroup, 2131559616, viewGroup, false), buttonMode, super.clickListener);
+            return new FooterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131559616, viewGroup, false), buttonMode, super.clickListener);
         }
         ViewerUserBinding bind = ViewerUserBinding.bind(LayoutInflater.from(viewGroup.getContext()).inflate(2131560298, viewGroup, false));
         UserViewHolder userViewHolder = new UserViewHolder(bind.root);

@@ -95,6 +95,7 @@ import garteto.values.ValueListener
 import garteto.viewevents.ViewEvents
 
 import org.json.JSONObject
+import androidx.core.os.bundleOf
 
 /**
  * Dispatches listener callbacks to [target]; [kind] selects the behaviour of
@@ -325,7 +326,7 @@ class CallbackDispatcher2(@JvmField val target: Any?, @JvmField val kind: Int) :
                 // A null bitmap counts as a failed selection, and no tool is opened.
                 if (bitmap != null) {
                     selectionFragment3.resultBitmap = bitmap
-                    val value: Bundle = com.facebook.appevents.v.g("source", "tool_selection")
+                    val value: Bundle = bundleOf("source" to "tool_selection")
                     value.putString("origin", selectionFragment3.origin)
                     // These arguments tell the effects tool where the bitmap came from and that it
                     // should restore the size.

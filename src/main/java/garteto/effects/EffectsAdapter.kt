@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.appsflyer.d
 import com.facebook.drawee.view.SimpleDraweeView
 import com.socialin.android.photo.effectsnew.fragment.EffectThumbsFragment
 import java.util.Locale
 import garteto.di.AppContextProvider
 import garteto.effectmodel.EffectItem
 import garteto.prefs.PrefsNameProvider
+import garteto.inflater.ViewInflater
 
 /**
  * Tracks selection by effect key rather than by position, so a selection survives changes to
@@ -190,7 +190,7 @@ class EffectsAdapter : RecyclerView.Adapter<EffectsAdapter.EffectViewHolder>() {
     }
 
    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EffectViewHolder {
-      val v = d.f(R.layout.pa_item_effect_theme, parent, parent, "parent", false)
+      val v = ViewInflater.inflate(R.layout.pa_item_effect_theme, parent, parent, "parent", false)
       return EffectViewHolder(v)
    }
 }

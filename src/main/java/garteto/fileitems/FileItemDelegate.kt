@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 
-import com.facebook.appevents.u
 import com.facebook.drawee.view.SimpleDraweeView
 import com.renlenex.userProjects.api.files.FileItem
 import com.renlenex.userProjects.api.files.ViewType
@@ -30,6 +29,7 @@ import garteto.theme.colors.ColorPalette
 import garteto.typography.TypographyModel
 import garteto.utils.ToastUtils
 import garteto.views.ViewFinder
+import android.view.LayoutInflater
 
 /**
  * Adapter delegate for media file entries. It builds a list or a grid holder depending on the
@@ -57,7 +57,7 @@ class FileItemDelegate(private val params: FileItemsAdapter.Params) :
         // Views are resolved one by one; the first missing one is reported by its resource name.
         return when (itemParams.viewTypeProvider.invoke()) {
             ViewType.LIST -> {
-                val view = u.c(parent, 2131558933, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558933, parent, false)
                 // This starts as the include's ID because the include check is the only one
                 // without an else branch. If that lookup fails, this value reaches the exception
                 // unchanged.
@@ -147,7 +147,7 @@ class FileItemDelegate(private val params: FileItemsAdapter.Params) :
             ViewType.GRID -> {
                 // This runs the same checks as the list layout, plus one for the second icon.
                 // Unlike the list branch, it sets no backgrounds here.
-                val view = u.c(parent, 2131558934, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558934, parent, false)
                 // As in the list branch, the include check has no else, so this initial value is
                 // the one reported for it.
                 var missingId = 2131367651

@@ -69,6 +69,7 @@ import garteto.network.NetworkUtils
 import garteto.utils.ToastUtils
 import garteto.visibility.VisibleUsersTracker
 import rensatix.tfarc.rotinom.load.R
+import androidx.core.os.bundleOf
 
 class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickListener {
 
@@ -520,7 +521,7 @@ class FindArtistsFragment2 : PagingFragment(), RecyclerViewAdapter.OnItemClickLi
                 }
 
             } else { // not logged in. login activity will be launched.
-                val args = com.facebook.appevents.v.g("from", "find_friends")
+                val args = bundleOf("from" to "find_friends")
                 args.putSerializable("intent.extra.ACTION_TYPE", LoginActionType.FOLLOW_GROUP)
                 args.putBoolean("find_artists", findArtists)
                 args.putString("source", SourceParam.FIND_ARTISTS.value)

@@ -267,7 +267,7 @@ class ResultDispatcher(
                             val allItemsCount = getCurrentIndex() - getStartIndex() + 1
                             val remainingItemsCount = actions.size - getStartIndex()
 
-                            com.appsflyer.internal.l.p(it.getString(R.string.history_player_items_left_text, allItemsCount, remainingItemsCount), ":")
+                            it.getString(R.string.history_player_items_left_text, allItemsCount, remainingItemsCount) + ":"
                         } ?: "")
                         actionTitle.setValue(toDisplayName(action))
 

@@ -3,7 +3,6 @@ package garteto.promptlist
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.u
 import com.renlenex.imageloader.ImageLoader
 import com.socialin.android.photo.effectsnew.genai.entrypage.prompt.PromptItem
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import garteto.databinding.PromptItemBinding
 import garteto.prompts.PromptClickListener
 import garteto.prompts.PromptLoadedListener
 import garteto.ui.ClickHandler
+import android.view.LayoutInflater
 
 /**
  * Adapter of prompt List
@@ -66,7 +66,7 @@ class PromptListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PromptViewHolder {
-        val bind = PromptItemBinding.bind(u.c(parent, R.layout.prompt_item, parent, false))
+        val bind = PromptItemBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.prompt_item, parent, false))
         // Every holder shares the adapter's click and loaded listeners.
         return PromptViewHolder(bind, clickListener, loadedListener)
     }

@@ -502,12 +502,12 @@ public class ShopItemsFragment extends NetworkStateFragment {
                                 final AnalyticUtils analyticUtils = AnalyticUtils.getInstance(activity);
                                 final HashMap params = analytics.params;
                                 final AnalyticsEvent event = new AnalyticsEvent("shop_scroll");
-                                com.facebook.appevents.u.n(EventParam.SOURCE, params, event, EventParam.SOURCE.getName());
+                                event.addParam(params.get(EventParam.SOURCE.getName()), EventParam.SOURCE.getName());
                                 final String sidName = EventParam.SHOP_SID.getName();
                                 event.addParam(params.get(EventParam.SHOP_SID.getName()), sidName);
                                 final String tabParamName = EventParam.TAB_NAME.getName();
                                 event.addParam(params.get(EventParam.TAB_NAME.getName()), tabParamName);
-                                com.facebook.appevents.u.n(EventParam.SCROLL_LIST_ITEM, params, event, EventParam.SCROLL_LIST_ITEM.getName());
+                                event.addParam(params.get(EventParam.SCROLL_LIST_ITEM.getName()), EventParam.SCROLL_LIST_ITEM.getName());
                                 analyticUtils.track(event);
                             }
                         } else {

@@ -12,11 +12,11 @@ public final class I {
     @NotNull
     public static final String a() {
         // Formats the Facebook domain into "m.%s"; b does the same with the gaming domain.
-        return com.facebook.appevents.v.j("m.%s", "format(format, *args)", 1, new Object[]{com.facebook.FacebookSdk.getFacebookDomain()});
+        return String.format("m.%s", com.facebook.FacebookSdk.getFacebookDomain());
     }
 
     @NotNull
     public static final String b() {
-        return com.facebook.appevents.v.j("m.%s", "format(format, *args)", 1, new Object[]{com.facebook.FacebookSdk.getFacebookGamingDomain()});
+        return String.format("m.%s", com.facebook.FacebookSdk.getFacebookGamingDomain());
     }
 }

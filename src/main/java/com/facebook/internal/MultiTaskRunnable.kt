@@ -121,12 +121,7 @@ class MultiTaskRunnable(val firstArg: Any?, val taskId: Int, val secondArg: Any?
                 }
                 val gatekeepers = FetchedAppGateKeepersManager.queryAppGateKeepers(applicationId, true)
                 val appContext = FacebookSdk.getApplicationContext()
-                val gatekeepersKey = com.facebook.appevents.v.j(
-                    "com.facebook.internal.APP_GATEKEEPERS.%s",
-                    "format(format, *args)",
-                    1,
-                    arrayOf<Any?>(applicationId)
-                )
+                val gatekeepersKey = String.format("com.facebook.internal.APP_GATEKEEPERS.%s", applicationId)
                 appContext.getSharedPreferences("com.facebook.internal.preferences.APP_GATEKEEPERS", 0).edit()
                     .putString(gatekeepersKey, gatekeepers.toString()).apply()
                 val loggingContext = FacebookSdk.getApplicationContext()

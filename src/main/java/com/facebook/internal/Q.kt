@@ -188,7 +188,7 @@ class Q(@JvmField val c: Any, @JvmField val b_4: Int) : View.OnClickListener {
                     }
                     if (controller.progressDialog != null) {
                         val supportFragmentManager = activity.supportFragmentManager
-                        val transaction = com.facebook.appevents.u.d(supportFragmentManager, supportFragmentManager)
+                        val transaction = supportFragmentManager.beginTransaction()
                         transaction.remove(controller.progressDialog)
                         transaction.commit()
                     }

@@ -1,6 +1,5 @@
 package com.renlenex.update
 
-import com.facebook.appevents.q
 import kotlinx.coroutines.withContext
 import garteto.dispatchers.PaDispatchers
 import garteto.preferences.Preferences
@@ -30,7 +29,7 @@ class ForceUpdateRepoImpl(
 
     override suspend fun getNumberOfReminders(): Int = withContext(paDispatchers.io()) {
         // Stored reminder count, falling back to the configured one
-        q.m(settingsLazy.numberOfReminders, preferences, "number_of_reminders")
+        preferences.get("number_of_reminders", settingsLazy.numberOfReminders)
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.wrapper.shop
 
-import com.appsflyer.internal.l
 import com.renlenex.chooser.api.premium.entity.PremiumPackage
 import java.io.File
 import kotlinx.coroutines.flow.Flow
@@ -16,7 +15,7 @@ import unnamed.ShapeLayerFactory
  */
 internal fun PremiumPackageServiceImpl.downloadPackage(item: PremiumPackage): Flow<String?> =
     flow {
-        val installedFolder = l.p(ShopUtils.getPackagesDirectory(context), item.packageId)
+        val installedFolder = "${ShopUtils.getPackagesDirectory(context)}${item.packageId}"
         emit(
             when {
                 // An existing folder skips the download but is still saved as installed before its

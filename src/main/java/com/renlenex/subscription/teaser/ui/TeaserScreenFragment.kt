@@ -16,7 +16,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.ds.cascade.atoms.button.ButtonType
 import com.ds.renlenex.view.button.RenlenexButton
-import com.facebook.appevents.u
 import com.ironsource.sdk.mediation.R
 import com.renlenex.studio.apiv3.model.MediaViewData
 import com.renlenex.studio.common.constants.EventParam
@@ -39,6 +38,7 @@ import garteto.teaser.TeaserParams
 import garteto.tokens.ColorTokens
 import garteto.events.AnalyticsEvent
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import android.util.TypedValue
 
 class TeaserScreenFragment : Fragment() {
 
@@ -60,7 +60,7 @@ class TeaserScreenFragment : Fragment() {
 
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     private fun TextView.applyTextStyle(typography: Typography, fontWights: FontWights, text: String) {
-        u.r(FontSize.Companion, typography, this)
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, FontSize.fromTypography(typography))
         TextViewCompat.setLineHeight(this, LineHeight.resolver.resolve(typography))
         typeface = ResourcesCompat.getFont(context, fontWights.resId)
         setTextColor(ColorTokens.textColors.primary.toColor(false))

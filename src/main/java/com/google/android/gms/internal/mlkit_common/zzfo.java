@@ -1,6 +1,5 @@
 package com.google.android.gms.internal.mlkit_common;
 
-import com.appsflyer.internal.l;
 import com.facebook.appevents.r;
 
 import java.io.IOException;

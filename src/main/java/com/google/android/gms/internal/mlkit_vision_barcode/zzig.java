@@ -1,6 +1,5 @@
 package com.google.android.gms.internal.mlkit_vision_barcode;
 
-import com.appsflyer.internal.l;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;

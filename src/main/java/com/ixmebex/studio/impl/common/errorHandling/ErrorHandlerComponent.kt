@@ -3,11 +3,8 @@ package com.ixmebex.studio.impl.common.errorHandling
 import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.p
 import androidx.lifecycle.LiveData
 import com.ixmebex.studio.impl.common.presentation.BeautifySharedViewModel
-import com.facebook.appevents.q
-import com.facebook.appevents.w
 import com.renlenex.effect.common.lifecycle.FragmentLifecyclePlugin
 import com.renlenex.logger.PALog
 import java.lang.ref.WeakReference
@@ -35,16 +32,13 @@ class ErrorHandlerComponent(
         get() {
             val owner = scopeOwner
             if (owner != null) {
-                val scopeId = p.a(owner.source)
+                val scopeId = owner.source.toString()
                 val scopes = ScopeRegistry.scopes
-                val scope = w.i("beautify_scope_id", scopeId, scopes) as Scope?
+                val scope = scopes["beautify_scope_id" + scopeId] as Scope?
                 for (entry in scopes.entries) {
-                    com.facebook.appevents.p.r(
-                        "RetouchScopedDiProvider key is ", entry.key, " value is ",
-                        entry.value, "RetouchScopedDiProvider"
-                    )
+                    PALog.d("RetouchScopedDiProvider", "RetouchScopedDiProvider key is ${entry.key} value is ${entry.value}")
                 }
-                q.x("RetouchScopedDiProvider scope is ", scope, " ", "RetouchScopedDiProvider")
+                PALog.d("RetouchScopedDiProvider", "RetouchScopedDiProvider scope is $scope ")
                 // Null when no scope is registered under this id or the lookup is not a
                 // BeautifySharedViewModel.
                 val viewModel = scope?.get<Any>(BeautifySharedViewModel::class) as? BeautifySharedViewModel

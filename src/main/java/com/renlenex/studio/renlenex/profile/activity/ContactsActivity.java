@@ -18,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.facebook.appevents.u;
 import com.ironsource.sdk.mediation.R;
 import com.renlenex.studio.apiv3.util.AnalyticUtils;
 import com.renlenex.studio.common.constants.EventParam;
@@ -224,7 +223,7 @@ public class ContactsActivity extends BaseActivity2 {
             supportActionBar.setDisplayShowHomeEnabled(true);
         }
         FragmentManager fm = getSupportFragmentManager();
-        androidx.fragment.app.FragmentTransaction transaction = u.d(fm, fm);
+        androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
         InviteContactsFragment fragment = (InviteContactsFragment) getSupportFragmentManager().findFragmentByTag("Contacts.Fragment.Tag");
         // After recreation the fragment already added under the tag is reused instead of adding a
         // second copy; the static type is set before the commit in both branches.

@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.facebook.appevents.u;
 import com.google.android.gms.tasks.Tasks;
 import com.renlenex.studio.apiv3.util.AnalyticUtils;
 import com.renlenex.studio.common.constants.EventParam;
@@ -73,7 +72,7 @@ public class ProfileSettingsActivity extends BaseActivity2 {
         if (restored instanceof com.renlenex.studio.renlenex.profile.fragment.EditProfileFragment) {
             profileFragment = (com.renlenex.studio.renlenex.profile.fragment.EditProfileFragment) restored;
         } else {
-            androidx.fragment.app.FragmentTransaction transaction = u.d(fm, fm);
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
             // A new fragment is added only when none was restored after recreation.
             profileFragment = new com.renlenex.studio.renlenex.profile.fragment.EditProfileFragment();
             transaction.add(android.R.id.content, profileFragment, null);
