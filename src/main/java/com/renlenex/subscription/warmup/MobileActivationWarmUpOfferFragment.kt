@@ -192,15 +192,13 @@ class MobileActivationWarmUpOfferFragment : Fragment(), AppKoinComponent {
                                 // the first step comes after 5000 ms, then every 5000 ms.
                                 if (indicatorPosition == "bottom" && timer != null) {
                                     autoScrollTask?.cancel()
-                                    val task = AutoScrollTask(this@MobileActivationWarmUpOfferFragment, timer)
-                                    autoScrollTask = task
-                                    timer.scheduleAtFixedRate(task, 5000L, 5000L)
+                                    autoScrollTask = AutoScrollTask(this@MobileActivationWarmUpOfferFragment, timer)
+                                        .also { timer.scheduleAtFixedRate(it, 5000L, 5000L) }
                                 }
                             }
                             pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
-                            val callback = MobileActivationWarmUpViewPagerCallback(this@MobileActivationWarmUpOfferFragment, params, autoScrollEnabled)
-                            pageChangeCallback = callback
-                            binding.viewPager.registerOnPageChangeCallback(callback)
+                            pageChangeCallback = MobileActivationWarmUpViewPagerCallback(this@MobileActivationWarmUpOfferFragment, params, autoScrollEnabled)
+                                .also { binding.viewPager.registerOnPageChangeCallback(it) }
 
                             // Keeps all but one page attached off screen, with 1 as the floor: 5
                             // pages give 4, and 1 page gives 1.
@@ -255,10 +253,7 @@ class MobileActivationWarmUpOfferFragment : Fragment(), AppKoinComponent {
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Gets autoScrollEnabled as it stands now; collection replaces it once the data sets it.
-        val initialCallback = MobileActivationWarmUpViewPagerCallback(this, params, autoScrollEnabled)
-        pageChangeCallback = initialCallback
-        binding?.viewPager?.registerOnPageChangeCallback(
-            initialCallback
-        )
+        pageChangeCallback = MobileActivationWarmUpViewPagerCallback(this, params, autoScrollEnabled)
+            .also { binding?.viewPager?.registerOnPageChangeCallback(it) }
     }
 }
