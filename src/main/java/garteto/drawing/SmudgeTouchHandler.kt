@@ -192,7 +192,10 @@ class SmudgeTouchHandler(val drawingView: DrawingView) : TouchHandler() {
     }
 
     private fun clearStrokeSamples(currentBrush: Brush) {
+        // Without this rewind the next stroke would never snapshot the layer again.
         this.pixelBuffer?.rewind()
+        // Sampling state on the brush lasts between calls, so it is cleared to keep the next
+        // stroke from continuing from this one's last sample.
         val smudgeBrush = currentBrush as? TextureBrush
         if (smudgeBrush != null) {
             smudgeBrush.lastSample = null
@@ -348,18 +351,7 @@ class SmudgeTouchHandler(val drawingView: DrawingView) : TouchHandler() {
                 // A finger that never crossed the slop has no stroke, so its up point is dropped.
                 addStrokePoint(upPoint.x, upPoint.y, motionEvent.eventTime, motionEvent.pressure, upSpeed)
             }
-            val buffer = this.pixelBuffer
-            if (buffer != null) {
-                // Without this rewind the next stroke would never snapshot the layer again.
-                buffer.rewind()
-            }
-            // Sampling state on the brush lasts between calls, so it is cleared to keep the next
-            // stroke from continuing from this one's last sample.
-            val smudgeBrush = currentBrush as? TextureBrush
-            if (smudgeBrush != null) {
-                smudgeBrush.lastSample = null
-                smudgeBrush.sampleIndex = 0
-            }
+            clearStrokeSamples(currentBrush)
             finishStroke()
             return TouchResponse.REJECT
         } else if (drawingView.selectedLayer.isVisible) {
