@@ -261,21 +261,18 @@ class ShopItemPreviewFragment : Fragment(), KoinComponent {
         // Binding needs a live activity for resources, the adapter and the buy button. When the
         // activity is gone or no item is given, the call does nothing.
         if (activity == null || activity.isFinishing || j1 == null) return
-        if (j1 != null) {
-            if (!j1.isPurchased() && !j1.data.isFree) {
-                ribbonContainer.visibility = View.VISIBLE
-            }
+        if (!j1.isPurchased() && !j1.data.isFree) {
+            ribbonContainer.visibility = View.VISIBLE
         }
 
         errorContainer.visibility = View.GONE
         placeholderView.visibility=View.GONE
         showSubscriptionTooltip(getActivity())
-        // j1 is non-null from here on, because a null item returns early above.
-        isSubscriptionItem = SubscriptionService.Companion.getInstance().isSubscribed() && j1!!.isShopItemSubscription
+        isSubscriptionItem = SubscriptionService.Companion.getInstance().isSubscribed() && j1.isShopItemSubscription
         shopItem = j1
         // selectedShopItemId follows the bound item, so later listener callbacks match against
         // this uid.
-        selectedShopItemId = j1!!.data.shopItemUid
+        selectedShopItemId = j1.data.shopItemUid
         setupBuyButton()
         // Runs after setupBuyButton, so it overrides any visibility that was chosen there.
         if (j1.data.installed && hideBuyButtonAfterInstall) {
