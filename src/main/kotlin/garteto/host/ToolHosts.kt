@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
+import com.renlenex.studio.R
 
 /** The screen that holds a tool's screens. */
 class ToolHost(val fragment: Fragment) {
@@ -25,24 +26,10 @@ object ToolHosts {
 abstract class ToolHostFragment : Fragment() {
     abstract fun screen(): Fragment
 
-    private var containerId = View.NO_ID
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        if (containerId == View.NO_ID) containerId = savedInstanceState?.getInt(CONTAINER_ID, View.NO_ID) ?: View.NO_ID
-        if (containerId == View.NO_ID) containerId = View.generateViewId()
-        return FragmentContainerView(inflater.context).apply { id = containerId }
-    }
-
-    override fun onSaveInstanceState(outState: Bundle) {
-        super.onSaveInstanceState(outState)
-        outState.putInt(CONTAINER_ID, containerId)
-    }
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FragmentContainerView(inflater.context).apply { id = R.id.toolHostContainer }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (childFragmentManager.fragments.isEmpty()) childFragmentManager.beginTransaction().add(view.id, screen()).commitNow()
-    }
-
-    private companion object {
-        const val CONTAINER_ID = "garteto.host.ToolHostFragment.containerId"
     }
 }
