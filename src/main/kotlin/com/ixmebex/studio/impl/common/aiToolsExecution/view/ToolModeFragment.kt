@@ -46,9 +46,8 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
 
     open fun getToolConfig(config: BeautifyToolsConfig?): ToolConfig? = null
 
-    private var pagerAdapterHolder = ToolPagerAdapterHolder { ToolPagerAdapter(this, createFragments()) }
-
-    val pagerAdapter: ToolPagerAdapterHolder get() = pagerAdapterHolder
+    var pagerAdapter = ToolPagerAdapterHolder { ToolPagerAdapter(this, createFragments()) }
+        private set
 
     private var holderViewBinding: ToolModeHolderBinding? = null
 
@@ -77,7 +76,7 @@ abstract class ToolModeFragment : BeautifyBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = ToolModeHolderBinding(view.findViewById(R.id.tool_view_pager), view.findViewById(R.id.tool_tabs))
         holderViewBinding = viewBinding
-        if (pagerAdapterHolder.isInitialized()) pagerAdapterHolder = ToolPagerAdapterHolder { ToolPagerAdapter(this, createFragments()) }
+        if (pagerAdapter.isInitialized()) pagerAdapter = ToolPagerAdapterHolder { ToolPagerAdapter(this, createFragments()) }
         view.findViewById<View>(R.id.tool_save_button).setOnClickListener { (pagerAdapter.getFragment(viewBinding.viewPager.currentItem) as? BeautifyBaseFragment)?.onSaveToGalleryButtonClicked() }
         viewBinding.viewPager.isUserInputEnabled = false
         viewBinding.viewPager.adapter = pagerAdapter.value
