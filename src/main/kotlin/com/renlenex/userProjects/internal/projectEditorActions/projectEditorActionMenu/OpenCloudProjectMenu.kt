@@ -29,7 +29,7 @@ internal fun openCloudProjectMenu(activity: FragmentActivity, name: String = "Un
     activity.lifecycleScope.launch {
         val project = (repository.createCloudProject(koin.get<UserSession>().getUserId().toString(), "project", history) as? RequestResult.Success)?.value ?: return@launch
         val params = CloudProjectActionMenuParams(history.id, project.id, "launcher", UUID.randomUUID().toString())
-        activity.lifecycleScope.launch {
+        launch {
             activity.getViewModel<ProjectEditorActionsSharedViewModel>().navEvents
                 .takeWhile { it != ProjectEditorActionsNavEvent.MenuClosed }
                 .filterIsInstance<ProjectEditorActionsNavEvent.ProjectSelectionRequested>()
