@@ -37,11 +37,13 @@ abstract class UserConnectionsFragment : Fragment(), AppKoinComponent {
         val adapter = adapter(inflater.context)
         val userId = arguments?.getLong("profileUserId", -1L) ?: -1L
         viewLifecycleOwner.lifecycleScope.launch {
-            val users = try { withContext(Dispatchers.IO) {
-                val ids = userIds(get(), userId)
-                if (ids.isEmpty()) emptyList()
-                else get<ApiProvider>().create(RecentFollowedArtistsAPI::class.java, ApiConfig.DEFAULT).getUsers(ids.joinToString(","))
-            } } catch (e: Exception) {
+            val users = try {
+                withContext(Dispatchers.IO) {
+                    val ids = userIds(get(), userId)
+                    if (ids.isEmpty()) emptyList()
+                    else get<ApiProvider>().create(RecentFollowedArtistsAPI::class.java, ApiConfig.DEFAULT).getUsers(ids.joinToString(","))
+                }
+            } catch (e: Exception) {
                 return@launch
             }
             adapter.items.addAll(users)
