@@ -53,7 +53,7 @@ public final class GraceOnHoldClickListener implements View.OnClickListener {
                 GraceOnHoldViewModel viewModel = fragment.getViewModel();
                 // This path does not finish the activity. Each click replaces this listener's
                 // ImagesObserver on currentPackageId that carries the action.
-                MutableLiveData packageId = (MutableLiveData)fragment.getViewModel().currentPackageId;
+                MutableLiveData packageId = (MutableLiveData)viewModel.currentPackageId;
                 if (packageIdObserver != null) {
                     packageId.removeObserver(packageIdObserver);
                 }
