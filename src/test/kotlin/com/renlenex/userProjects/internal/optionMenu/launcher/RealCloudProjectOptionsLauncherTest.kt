@@ -121,8 +121,9 @@ class RealCloudProjectOptionsLauncherTest {
     fun aProjectDownloadedFromItsMenuIsSavedWithItsPreviewAndSaysSoAndASecondDownloadIsSavedBesideIt() {
         val fragment = openMyFilesFromLauncher()
         val results = fragment.getActivityViewModel<ProjectsExporter>().results
+        runBlocking { server.createCloudProject(CreateCloudProjectRequest("7", "Poster", "project")) }
         repeat(2) { downloads ->
-            openProjectMenu(fragment).first { it.text == "Download" }.performClick()
+            openTheOneRowsMenu(fragment).first { it.text == "Download" }.performClick()
             repeat(100) { ShadowLooper.idleMainLooper(); if (results.value.size > downloads) return@repeat; Thread.sleep(10) }
             ShadowLooper.idleMainLooper()
         }
