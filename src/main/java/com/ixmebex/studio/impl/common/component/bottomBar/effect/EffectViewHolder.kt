@@ -91,7 +91,7 @@ class EffectViewHolder(
         when (thumb) {
             is EffectThumb.Placeholder -> thumbnailView.hierarchy.setPlaceholderImage(placeholderRes) // Load placeholder
             is EffectThumb.BitmapThumb -> thumbnailView.hierarchy.setPlaceholderImage(BitmapDrawable(thumb.bitmap)) // Bitmap
-            is EffectThumb.DrawableThumb -> thumbnailView.hierarchy.setPlaceholderImage(null as Drawable?) // Drawable
+            is EffectThumb.DrawableThumb -> thumbnailView.hierarchy.setPlaceholderImage(thumb.drawable) // Drawable
             is EffectThumb.DrawableResThumb -> thumbnailView.hierarchy.setPlaceholderImage(thumb.resId) // DrawableId
             is EffectThumb.UrlThumb -> { // File Url
                 thumbnailView.setImageURI(parseUri(thumb.url), thumb)
