@@ -171,7 +171,7 @@ internal class RedEyeFragment : BeautifyBaseFragment(),
         viewModel.showAddEye.observe(viewLifecycleOwner) { isMaskUpdated ->
             showAddEyeMode(isMaskUpdated)
         }
-        viewModel.onBackPressed.observe(viewLifecycleOwner) { onAddClicked() }
+        viewModel.onBackPressed.observe(viewLifecycleOwner) { cancel() }
         binding?.overlayView?.setTouchType(TouchType.TRANSLATE_SCALE_TAP)
         binding?.overlayView?.onTap = viewModel::onTap
         viewModel.toolActions.observe(viewLifecycleOwner) { binding?.overlayView?.drawerImage = viewModel.result() ?: viewModel.imageScaleController.sourceBitmap }
