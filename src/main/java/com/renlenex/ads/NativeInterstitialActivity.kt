@@ -84,7 +84,7 @@ class NativeInterstitialActivity : BaseActivity() {
 
     private fun logClick() {
         adSid?.let {
-            eventTrackerLazy.value.sendAdsNativeInterstitialImpressionEvent(
+            eventTrackerLazy.value.sendAdsNativeClickEvent(
                 adSid = it, touchPoint = touchPoint
             )
         }

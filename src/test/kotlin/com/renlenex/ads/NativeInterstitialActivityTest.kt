@@ -6,6 +6,8 @@ import android.widget.TextView
 import com.renlenex.studio.LauncherActivity
 import com.renlenex.studio.R
 import com.renlenex.studio.screens
+import garteto.analytics.AnalyticsComponent
+import garteto.events.AnalyticsEvent
 import garteto.viewmodel.NativeIntRepository
 import garteto.viewmodel.StandInNativeIntRepository
 import org.junit.Assert.assertEquals
@@ -13,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,5 +39,25 @@ class NativeInterstitialActivityTest {
         }
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun aTapOnMoreDetailsIsTrackedAsAClickAfterTheImpression() {
+        val tracked = mutableListOf<AnalyticsEvent>()
+        loadKoinModules(module {
+            single<AnalyticsComponent> {
+                object : AnalyticsComponent {
+                    override fun trackEvent(event: AnalyticsEvent) {
+                        tracked += event
+                    }
+                }
+            }
+        })
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        screens.single { it.title == "Native interstitial" }.open(launcher)
+        val activity = Robolectric.buildActivity(NativeInterstitialActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<TextView>(R.id.btnMoreDetails).performClick()
+        assertEquals(listOf("ads_native_impression", "ads_native_click"), tracked.map { it.name }.filter { it.startsWith("ads_") })
     }
 }
