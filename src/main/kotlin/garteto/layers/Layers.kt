@@ -57,7 +57,9 @@ class LensFlareLayer : BaseLayer() {
     var component: LensFlareData? = null
 }
 
-class VideoLayer : BaseLayer()
+class VideoLayer : BaseLayer() {
+    var imageLayer: ImageLayerData? = null
+}
 
 class SvgLayer : BaseLayer() {
     var component: SvgLayerData? = null

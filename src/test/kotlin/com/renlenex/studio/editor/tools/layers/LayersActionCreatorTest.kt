@@ -6,6 +6,7 @@ import com.renlenex.chooser.panel.background.BackgroundType
 import com.renlenex.studio.editor.tools.addobjects.items.CalloutItem
 import com.renlenex.studio.editor.tools.addobjects.items.LensFlareItem
 import com.renlenex.studio.editor.tools.addobjects.items.RasterItem
+import com.renlenex.studio.editor.tools.addobjects.items.VideoItem
 import com.renlenex.studio.editor.tools.layers.layersactioncreator.ActionCreator
 import com.renlenex.studio.editor.tools.templates.tools.ItemTool
 import garteto.document.LayerDocument
@@ -14,6 +15,7 @@ import garteto.grid.GridTool
 import garteto.layerdata.ArgbColor
 import garteto.layers.LensFlareLayer
 import garteto.layers.RasterLayer
+import garteto.layers.VideoLayer
 import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -63,6 +65,19 @@ class LayersActionCreatorTest {
         assertEquals(10.0, g.position.x, 1e-6)
         assertEquals(2.0, g.scale.x, 1e-6)
         assertEquals(image, result.thumb)
+    }
+
+    @Test
+    fun aVideoLayerKeepsItsItemsFrame() {
+        val frame = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)
+        val tool = ItemTool().apply { items += VideoItem().apply { bitmap = frame } }
+
+        val result = creator.createAction(image, 1f, null, tool, GridTool(1, 1), null, false)!!
+        val layer = (result.data as LayerDocument).document.layers.single() as VideoLayer
+
+        assertEquals(frame, layer.imageLayer!!.bitmap)
+        assertEquals(40, layer.imageLayer!!.width)
+        assertEquals(20, layer.imageLayer!!.height)
     }
 
     @Test

@@ -409,8 +409,7 @@ class LayersActionCreatorImpl : ActionCreator {
 
                 is VideoItem -> VideoLayer().apply {
                     id = item.id
-                    // built but not attached to the video layer
-                    ImageLayerData(
+                    imageLayer = ImageLayerData(
                         bitmap = item.currentBitmap(),
                         width = item.imageWidth().toInt(),
                         height = item.imageHeight().toInt(),
