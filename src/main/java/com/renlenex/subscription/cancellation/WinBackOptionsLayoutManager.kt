@@ -15,6 +15,7 @@ open class WinBackOptionsLayoutManager : RecyclerView.LayoutManager() {
         )
 
     override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        detachAndScrapAttachedViews(recycler)
         var offsetX = 0
         var offsetY = 0
         var maxHeight = 0
