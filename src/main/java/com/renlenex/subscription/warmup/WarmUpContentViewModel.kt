@@ -6,6 +6,7 @@ import com.facebook.appevents.Analytics
 import com.renlenex.extensions.nativee.putParam
 import com.renlenex.studio.common.constants.EventParam
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import garteto.analytics.AnalyticsService
 
@@ -19,6 +20,7 @@ class WarmUpContentViewModel(
      */
     private val screenEventFlow =
         MutableSharedFlow<WarmUpScreenEvent>()
+    val events = screenEventFlow.asSharedFlow()
 
     fun postEvent(screenEvents: WarmUpScreenEvent) {
         // Launched in viewModelScope so callers need not suspend. A pending emit is cancelled when
