@@ -127,6 +127,33 @@ class HashtagActivityTest {
     }
 
     @Test
+    fun theReportDialogOfARecreatedPageStillReportsItsHashtag() {
+        signIn(5)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == "Hashtag #art" }, 0)
+        val controller = Robolectric.buildActivity(HashtagActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        idle()
+        controller.get().findViewById<Button>(R.id.hashtag_overflow).performClick()
+        idle()
+        ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 0, 0)
+        idle()
+
+        val activity = controller.recreate().get()
+        idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("report_hashtag_dialog_tag") as HashtagReportDialog
+        val alert = dialog.dialog as android.app.AlertDialog
+        val reason = (alert.findViewById<android.view.View>(android.R.id.custom) as android.view.ViewGroup).let { custom ->
+            generateSequence(listOf<android.view.View>(custom)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+                .flatten().filterIsInstance<EditText>().first()
+        }
+        reason.setText("spam")
+        alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(listOf(Triple("art", 5L, "spam")), GlobalContext.get().get<InMemoryHashtagServer>().reports)
+    }
+
+    @Test
     fun relatedTagOpensItsOwnPage() {
         val activity = openFromLauncher()
         val tags = activity.findViewById<android.view.ViewGroup>(R.id.hashtag_related_tags)
