@@ -43,7 +43,7 @@ internal class ReplayItemDelegate(
             // The subtitle is regenerated on every bind, partial ones included.
             binding.includeBinding.subtitle.text = subtitleStringGenerator.generate(
                 binding.root.context,
-                0L,
+                listItem.item.size,
                 duration = null,
                 label = "Replay"
             )

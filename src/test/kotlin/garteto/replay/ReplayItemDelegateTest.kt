@@ -40,4 +40,15 @@ class ReplayItemDelegateTest {
         assertTrue(holder.binding.itemSelector.isVisible)
         assertEquals(null, holder.replayPlayer.replayInfo)
     }
+
+    @Test
+    fun aReplayCellsSubtitleTellsTheProjectsSize() {
+        val adapter = FileItemsAdapter(FileItemsAdapter.Params({ ViewType.GRID }, false, { false }))
+        adapter.submitItems(listOf(FileItem.Project("p2", "Beach", size = 2048L, replayInfo = "replay-2"))) {}
+        ShadowLooper.idleMainLooper()
+        val parent = FrameLayout(ApplicationProvider.getApplicationContext())
+        val holder = adapter.createViewHolder(parent, adapter.getItemViewType(0)) as ReplayItemDelegate.ReplaySubtitleViewHolder
+        adapter.bindViewHolder(holder, 0)
+        assertEquals("Replay \u00B7 2.0 kB", holder.binding.includeBinding.subtitle.text.toString())
+    }
 }
