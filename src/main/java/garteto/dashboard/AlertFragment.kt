@@ -58,6 +58,12 @@ abstract class AlertFragment : Fragment(), KoinComponent {
         }
     }
 
+    override fun onDestroyView() {
+        // The alert sits in the activity's window, so it is taken off with this screen.
+        alertView?.hide()
+        super.onDestroyView()
+    }
+
     fun provideContext(): Context = AppContextProvider.getContext()
 
     fun setSwipeRefreshVisible(isVisible: Boolean) {

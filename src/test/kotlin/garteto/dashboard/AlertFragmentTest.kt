@@ -37,4 +37,16 @@ class AlertFragmentTest {
         assertEquals(Gravity.CENTER, (page.contentContainer!!.getChildAt(0).layoutParams as FrameLayout.LayoutParams).gravity)
         assertEquals(View.GONE, page.swipeRefreshLayout!!.visibility)
     }
+
+    @Test
+    fun leavingThePageTakesItsShownAlertOffTheWindow() {
+        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val page = Page()
+        activity.supportFragmentManager.beginTransaction().add(page, null).commitNow()
+        val alert = page.alertView!!
+        alert.show()
+        assertEquals(true, alert.isShowing())
+        activity.supportFragmentManager.beginTransaction().remove(page).commitNow()
+        assertEquals(false, alert.isShowing())
+    }
 }
