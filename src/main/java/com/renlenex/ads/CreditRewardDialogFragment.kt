@@ -161,7 +161,7 @@ class CreditRewardDialogFragment : DialogFragment(), PopupListener {
         creditRewardViewModel.onDismissed()
         PopupsSynchronizationManager.onPopupDismissed(type)
         AdPopupState.reset()
-        dismiss()
+        dismissAllowingStateLoss()
     }
 
     override fun onResume() {

@@ -16,13 +16,17 @@ import com.renlenex.subscription.transformable.SubscriptionOfferHalfScreenActivi
 import garteto.billing.StandInBilling
 import garteto.credits.StandInCreditsService
 import garteto.rewardedad.StandInRewardedAd
+import garteto.settings.SettingsService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -78,6 +82,26 @@ class OfferReplaceInterstitialActivityTest {
         val popup = popupView(activity)
         assertEquals("You got 5 credits", popup.findViewById<TextView>(R.id.headerTxtView).text.toString())
         assertEquals(listOf("Go Premium"), buttons(popup))
+    }
+
+    @Test
+    fun anAdThatEndsWhileItCoversTheOfferClosesAPopupWithNoRewardScreen() {
+        loadKoinModules(module {
+            single {
+                SettingsService {
+                    """{"credit_reward": {"ads": {"enabled": true, "touchPoints": [{"name": "credit_reward"}]}, "screenIds": ["offer"],
+                        "screens": [{"id": "offer", "header": "Get %s:credits credit", "credits": 1, "buttons": [{"type": "REWARD", "text": "Watch ad"}]}]}}"""
+                }
+            }
+        })
+        val controller = Robolectric.buildActivity(OfferReplaceInterstitialActivity::class.java, launcherIntent("Credit reward popup")).setup()
+        idle()
+        val activity = controller.get()
+        koin.get<StandInRewardedAd>().onAdEndedForTest = { controller.pause().stop() }
+        popupView(activity).findViewById<LinearLayout>(R.id.btnContainer).getChildAt(0).performClick()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("RewardedPopupDialogFragment"))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
