@@ -59,12 +59,11 @@ class RetentionGoldPageActivity : SubscriptionGoldPageBaseActivity() {
         viewModel.goldScreenLiveData.observe(this, CallbackDispatcher<ScreenData?>(0, this, findViewById<SimpleDraweeView>(R.id.retention_close_button)))
 
         TextConfigBinder.bind(this@RetentionGoldPageActivity)
+        viewModel.retentionPageLiveData.observe(this, RetentionPageObserver(this@RetentionGoldPageActivity, 2))
 
         // Only on first creation; after a restore the fragment manager already holds the fragment,
         // and adding another would duplicate it.
         if (savedInstanceState == null) {
-            viewModel.retentionPageLiveData.observe(this, RetentionPageObserver(this@RetentionGoldPageActivity, 2))
-
             val fragment =
                 supportFragmentManager.findFragmentById(R.id.retentionGoldPageFragmentContainerView)
             if (fragment == null || !fragment.isVisible) {
