@@ -148,14 +148,17 @@ class ColorAdapter(val context: Context) : RecyclerView.Adapter<ColorAdapter.Col
     fun prependColor(color: Int) {
         // The custom color is always inserted at items[0], which is adapter position 2, and
         // becomes selected.
+        val previous = selectedPosition
         selectedPosition = 2
         val item = ColorItem(ColorHelper.withAlpha(color, 255))
         // Only one custom color is kept; a new one replaces the previous one
         if (hasCustomColor) {
             items.removeAt(0)
             items.add(0, item)
-            // Replacing in place keeps the size unchanged, so only that row needs a redraw.
+            // Replacing in place keeps the size unchanged, so only that row and the row selected
+            // before need a redraw.
             notifyItemChanged(2)
+            if (previous >= 0) notifyItemChanged(previous)
         } else {
             items.add(0, item)
             hasCustomColor = true

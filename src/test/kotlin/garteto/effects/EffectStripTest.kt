@@ -84,6 +84,20 @@ class EffectStripTest {
     }
 
     @Test
+    fun aNewCustomColourTakesTheCheckMarkFromTheRowPickedBefore() {
+        val (activity, recycler) = open("Sketch colour palette")
+        val fragment = activity.supportFragmentManager.fragments.last() as SketchEffectSettingsFragment
+        click(recycler, 4)
+        click(recycler, 1)
+        click(recycler, 3)
+        click(recycler, 1)
+        assertEquals(2, fragment.colorAdapter.selectedPosition)
+        layOut(recycler)
+        val checked = (2..4).map { (recycler.findViewHolderForAdapterPosition(it) as ColorAdapter.ColorViewHolder).checkSprite.background != null }
+        assertEquals(listOf(true, false, false), checked)
+    }
+
+    @Test
     fun anEffectTileShowsItsTitleSelectionAndPremiumBadge() {
         val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val seen = mutableListOf<String>()
