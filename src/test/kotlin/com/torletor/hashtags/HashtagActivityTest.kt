@@ -109,10 +109,7 @@ class HashtagActivityTest {
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("report_hashtag_dialog_tag") as HashtagReportDialog
         val alert = dialog.dialog as android.app.AlertDialog
-        val reason = (alert.findViewById<android.view.View>(android.R.id.custom) as android.view.ViewGroup).let { custom ->
-            generateSequence(listOf<android.view.View>(custom)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-                .flatten().filterIsInstance<EditText>().first()
-        }
+        val reason = reasonField(alert)
         // an empty reason is refused before anything is sent
         alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
@@ -143,10 +140,7 @@ class HashtagActivityTest {
         idle()
         val dialog = activity.supportFragmentManager.findFragmentByTag("report_hashtag_dialog_tag") as HashtagReportDialog
         val alert = dialog.dialog as android.app.AlertDialog
-        val reason = (alert.findViewById<android.view.View>(android.R.id.custom) as android.view.ViewGroup).let { custom ->
-            generateSequence(listOf<android.view.View>(custom)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
-                .flatten().filterIsInstance<EditText>().first()
-        }
+        val reason = reasonField(alert)
         reason.setText("spam")
         alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
@@ -163,4 +157,10 @@ class HashtagActivityTest {
         assertEquals(HashtagActivity::class.java.name, next.component!!.className)
         assertTrue(next.getStringExtra("key.tag")!!.startsWith("art"))
     }
+
+    private fun reasonField(alert: android.app.AlertDialog) =
+        (alert.findViewById<android.view.View>(android.R.id.custom) as android.view.ViewGroup).let { custom ->
+            generateSequence(listOf<android.view.View>(custom)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+                .flatten().filterIsInstance<EditText>().first()
+        }
 }

@@ -32,27 +32,11 @@ class WinBackTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 300, 500)
         assertEquals(listOf(0 to 0, 120 to 0, 0 to 60), (0 until 3).map { list.getChildAt(it).left to list.getChildAt(it).top })
-    }
-
-    @Test
-    fun aLayoutAfterADataChangeKeepsOneViewAnOption() {
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        val list = RecyclerView(context).apply {
-            layoutManager = WinBackOptionsLayoutManager()
-            adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-                override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(View(context)) {}
-                override fun getItemCount() = 3
-                override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                    holder.itemView.layoutParams = RecyclerView.LayoutParams(120, 40)
-                }
-            }
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 300, 500)
+        // a second pass, after a data change, lays the same views out again and adds none beside them
         list.adapter!!.notifyDataSetChanged()
         list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 300, 500)
-        assertEquals(listOf(0 to 0, 120 to 0, 0 to 40), (0 until list.childCount).map { list.getChildAt(it).left to list.getChildAt(it).top })
+        assertEquals(listOf(0 to 0, 120 to 0, 0 to 60), (0 until list.childCount).map { list.getChildAt(it).left to list.getChildAt(it).top })
     }
 
     @Test
