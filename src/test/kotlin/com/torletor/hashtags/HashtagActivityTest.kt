@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -39,12 +40,14 @@ class HashtagActivityTest {
         Thread.sleep(20)
     }
 
-    private fun openFromLauncher(): HashtagActivity {
+    private fun openFromLauncher(): HashtagActivity = openControllerFromLauncher().get()
+
+    private fun openControllerFromLauncher(): ActivityController<HashtagActivity> {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
         list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == "Hashtag #art" }, 0)
         val started = shadowOf(launcher).nextStartedActivity
-        return Robolectric.buildActivity(HashtagActivity::class.java, started).setup().get().also { idle() }
+        return Robolectric.buildActivity(HashtagActivity::class.java, started).setup().also { idle() }
     }
 
     private fun HashtagActivity.header(): TextView =
@@ -126,11 +129,7 @@ class HashtagActivityTest {
     @Test
     fun theReportDialogOfARecreatedPageStillReportsItsHashtag() {
         signIn(5)
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        val list = launcher.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as ListView
-        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == "Hashtag #art" }, 0)
-        val controller = Robolectric.buildActivity(HashtagActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
-        idle()
+        val controller = openControllerFromLauncher()
         controller.get().findViewById<Button>(R.id.hashtag_overflow).performClick()
         idle()
         ShadowAlertDialog.getLatestAlertDialog().listView.performItemClick(null, 0, 0)

@@ -3,7 +3,6 @@ package com.ixmebex.studio.impl.common.component.bottomBar.effect
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.graphics.drawable.LayerDrawable
 import android.view.View
