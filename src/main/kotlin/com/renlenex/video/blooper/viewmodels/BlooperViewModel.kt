@@ -190,10 +190,10 @@ class BlooperViewModel(private val state: SavedStateHandle, private val exporter
     val exportProgress = MutableStateFlow(0f)
     val exportedPath = MutableStateFlow<String?>(null)
 
-    /** Exports the clips into one video, in [scope]. */
+    /** Exports the clips that the player plays (the kept parts of the edit) into one video, in [scope]. */
     fun export(context: Context, scope: LifecycleCoroutineScope) {
         exportedPath.value = null
-        val flow = exporter.manageExport(ArrayList(tracks), context, scope)
+        val flow = exporter.manageExport(ArrayList(player.tracks), context, scope)
         scope.launch {
             flow.transformWhile { emit(it); it !is String }.collect {
                 if (it is Float) exportProgress.value = it else exportedPath.value = it as String
