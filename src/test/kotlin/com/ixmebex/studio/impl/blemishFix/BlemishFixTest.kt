@@ -4,7 +4,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.PointF
+import android.os.Environment
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -88,6 +91,16 @@ class BlemishFixTest {
         assertTrue(result.substringAfterLast('/').startsWith("blemish_fix_"))
         assertTrue(spot(result) > before + 20)
         assertNull(editor.shared.openedTool.value)
+    }
+
+    @Test
+    fun theSaveButtonPutsTheImageInTheGallerysPictures() {
+        val editor = openBeautifyFromLauncher("Beautify: blemish fix")
+        openManualPage(editor)
+        editor.findViewById<View>(R.id.tool_save_button).performClick()
+        val gallery = { shadowOf(editor.contentResolver).insertStatements.filter { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
+        waitFor { gallery().isNotEmpty() }
+        assertEquals(Environment.DIRECTORY_PICTURES, gallery().single().contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
     }
 
     @Test

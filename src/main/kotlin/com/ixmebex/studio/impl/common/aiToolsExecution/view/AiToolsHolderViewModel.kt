@@ -19,12 +19,16 @@ import garteto.tooltip.TooltipShowingService
 import garteto.watermark.WaterMarkRepository
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import android.content.ContentValues
 import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
 import android.os.Environment
+import android.provider.MediaStore
 import androidx.lifecycle.viewModelScope
 import garteto.di.AppContextProvider
 import garteto.subscription.GetSubscriptionStateUseCase
-import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -128,10 +132,10 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
     val subscriptionInfo: GetSubscriptionStateUseCase by inject()
     val subscriptionStatus = MutableLiveData<Boolean>()
 
-    private val _savedImages = MutableLiveData<File>()
+    private val _savedImages = MutableLiveData<Uri>()
 
     /** Each image that the tool saved to the gallery. */
-    val savedImages: LiveData<File> = _savedImages
+    val savedImages: LiveData<Uri> = _savedImages
 
     /** The tool's result could not be applied. */
     fun onApplyError() {
@@ -147,14 +151,13 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
         if (toolState.tool == tool) closeTool()
     }
 
-    /** Saves the image that [image] gives as a PNG in the pictures folder; an error is the tool's error. */
+    /** Saves the image that [image] gives as a PNG in the gallery's pictures; an error is the tool's error. */
     fun saveToGallery(image: suspend () -> Bitmap) {
         viewModelScope.launch {
             try {
                 val bitmap = image()
                 _savedImages.value = withContext(Dispatchers.IO) {
-                    File(AppContextProvider.appContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "beautify_${System.currentTimeMillis()}.png")
-                        .also { file -> file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+                    writeToGallery(AppContextProvider.appContext(), bitmap, "beautify_${System.currentTimeMillis()}.png")
                 }
             } catch (error: Exception) {
                 postError(error)
@@ -165,6 +168,18 @@ abstract class AiToolsHolderViewModel(val savedStateHandle: SavedStateHandle) : 
     companion object {
         const val SELECTED_TAB_KEY = "selected_tab_key"
     }
+}
+
+/** Writes [bitmap] as the PNG [name] into the shared pictures, where the gallery shows it; its content Uri. */
+fun writeToGallery(context: Context, bitmap: Bitmap, name: String): Uri {
+    val values = ContentValues().apply {
+        put(MediaStore.MediaColumns.DISPLAY_NAME, name)
+        put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
+    }
+    val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: throw IOException("The gallery took no image")
+    (context.contentResolver.openOutputStream(uri) ?: throw IOException("The gallery can't write $uri")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return uri
 }
 
 /** Asks the tool's pages to run again after an error. */
