@@ -2,13 +2,13 @@ package com.ixmebex.studio.impl.auto
 
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.os.Environment
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import com.ixmebex.studio.impl.common.OverlayDrawerView
 import com.ixmebex.studio.impl.common.aiToolsExecution.ToolExecutionListener
 import com.ixmebex.studio.impl.common.aiToolsExecution.OnlineToolExecutionObserver
+import com.ixmebex.studio.impl.common.aiToolsExecution.view.writeToGallery
 import com.ixmebex.studio.impl.common.presentation.BeautifyBaseFragment
 import com.ixmebex.studio.settings.entity.BeautifyTools
 import com.renlenex.studio.R
@@ -117,15 +117,14 @@ class HdPortraitFragment : BeautifyBaseFragment() {
     }
 }
 
-/** Saves the HD image as a PNG in the pictures folder and says so. */
+/** Saves the HD image as a PNG in the gallery's pictures and says so. */
 class `HdPortraitFragment$onSaveToGalleryButtonClicked$1$2`(private val fragment: HdPortraitFragment, continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val context = fragment.context ?: return
         val bitmap = fragment.getViewModel().onlineToolResult.getResult()?.bitmap ?: return
         val saved = withContext(Dispatchers.IO) {
             try {
-                val file = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "hd_portrait_${System.currentTimeMillis()}.png")
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                writeToGallery(context, bitmap, "hd_portrait_${System.currentTimeMillis()}.png")
                 true
             } catch (error: IOException) {
                 false

@@ -2,6 +2,7 @@ package com.ixmebex.studio.impl.auto
 
 import android.graphics.BitmapFactory
 import android.os.Environment
+import android.provider.MediaStore
 import android.view.View
 import com.ixmebex.studio.impl.idle
 import com.ixmebex.studio.impl.openBeautifyFromLauncher
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,7 +37,8 @@ class HdPortraitTest {
 
         save.performClick()
         waitForTheOnlineTool()
-        assertEquals(1, editor.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.size)
+        val saved = shadowOf(editor.contentResolver).insertStatements.single { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
+        assertEquals(Environment.DIRECTORY_PICTURES, saved.contentValues.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
 
         val original = editor.shared.imagePath.value!!
         editor.findViewById<View>(R.id.beautify_apply).performClick()
