@@ -3,7 +3,7 @@ package garteto.share
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import com.renlenex.sharesheet.api.ShareTarget
 import com.renlenex.sharesheet.api.ShareTargetData
 import java.io.File
@@ -21,7 +21,9 @@ class ShareService(private val context: Context) {
             if (path != null) intent.putExtra(Intent.EXTRA_TEXT, data.text + "\n" + path)
         } else {
             intent.type = "image/*"
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(path)))
+            // Another app reads the file through the app's FileProvider: a file:// Uri may not leave the app.
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path)))
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
         return try {
             context.startActivity(intent)
