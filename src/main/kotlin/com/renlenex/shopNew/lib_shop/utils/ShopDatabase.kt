@@ -52,7 +52,7 @@ class ShopDatabase(context: Context) : SQLiteOpenHelper(context, "shop.db", null
         return isOpen() && DatabaseUtils.queryNumEntries(database, "ShopItemsDB") > 0
     }
 
-    /** The packages that [query] picks, in its order, handed to [callback] on the main thread. */
+    /** The packages that [query] picks (by uid, installed state and category), in its order, handed to [callback] on the main thread. */
     fun queryItems(query: ShopPackageQuery, callback: ItemsCallback) {
         Tasks.call(TaskExecutors.named(ShopDatabase::class.java.simpleName)) {
             open()
@@ -62,13 +62,13 @@ class ShopDatabase(context: Context) : SQLiteOpenHelper(context, "shop.db", null
             database.query("ShopItemsDB", arrayOf("data"), where.joinToString(" AND ").ifEmpty { null },
                 query.shopItemUids.toTypedArray(), null, null, query.orderBy?.sql).use { cursor ->
                 generateSequence { if (cursor.moveToNext()) ShopItem(gson.fromJson(cursor.getString(0), ItemData::class.java)) else null }.toList()
-            }
+            }.filter(query::takes)
         }.addOnCompleteListener(TaskExecutors.MAIN) { task ->
             if (task.isSuccessful) callback.onItemsLoaded(task.result) else callback.onFailure()
         }
     }
 
-    /** The stored items that [query] picks by uid, in its order; [ownedOnly] keeps the bought and free ones. */
+    /** The stored items that [query] picks by uid and category, in its order; [ownedOnly] keeps the bought and free ones. */
     fun readItems(query: ShopPackageQuery, ownedOnly: Boolean): List<ShopItem> {
         open()
         if (!isOpen()) return emptyList()
@@ -78,7 +78,7 @@ class ShopDatabase(context: Context) : SQLiteOpenHelper(context, "shop.db", null
         return database.query("ShopItemsDB", arrayOf("data"), where.joinToString(" AND ").ifEmpty { null },
             query.shopItemUids.toTypedArray(), null, null, query.orderBy?.sql).use { cursor ->
             generateSequence { if (cursor.moveToNext()) ShopItem(gson.fromJson(cursor.getString(0), ItemData::class.java)) else null }.toList()
-        }
+        }.filter(query::takes)
     }
 
     /** Saves [item] with its owned and installed state; false when the store can't be opened. */
@@ -146,3 +146,7 @@ class ShopDatabase(context: Context) : SQLiteOpenHelper(context, "shop.db", null
         }
     }
 }
+
+/** Whether [item] is of the query's category and category name, where it names them (the category is kept in the item's data). */
+private fun ShopPackageQuery.takes(item: ShopItem) = (category == null || item.data.category == category) &&
+    (categoryName == null || item.data.category.equals(categoryName, ignoreCase = true))
