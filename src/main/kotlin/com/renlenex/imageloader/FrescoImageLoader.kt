@@ -54,9 +54,10 @@ object ImageLoader : ImageLoaderImpl {
 
     fun load(view: SimpleDraweeView, url: String, done: (Throwable?) -> Unit) = load(view, Uri.parse(url), done)
 
-    /** Shows the request's image (a URL or a Uri) in its target view. */
+    /** Shows the request's image (a URL or a Uri) in its target view, and tells the request's listeners how it went. */
     override fun load(request: LoadRequest) {
         val data = request.data ?: return
-        request.target?.setImageURI(data as? Uri ?: Uri.parse(data.toString()))
+        val target = request.target ?: return
+        load(target, data as? Uri ?: Uri.parse(data.toString())) { error -> if (error == null) request.onLoaded?.invoke() else request.onFailed?.invoke(error) }
     }
 }

@@ -2,8 +2,8 @@ package com.renlenex.imageloader.request
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-/** An image to show: its [data] (a URL string or a Uri) and the [target] view that shows it. */
-class ImageRequest(val data: Any?, val target: SimpleDraweeView?) {
+/** An image to show: its [data] (a URL string or a Uri), the [target] view that shows it, and who hears that it loaded or failed. */
+class ImageRequest(val data: Any?, val target: SimpleDraweeView?, val onLoaded: (() -> Unit)? = null, val onFailed: ((Throwable) -> Unit)? = null) {
     class ImageRequestBuilder {
         @JvmField var data: Any? = null
         @JvmField var placeholderRes = 0
@@ -36,6 +36,6 @@ class ImageRequest(val data: Any?, val target: SimpleDraweeView?) {
         /** [done] hears the end of the load: null when it loaded, else the failure. */
         fun listener(done: (Throwable?) -> Unit): ImageRequestBuilder = listener({ done(null) }, done)
 
-        fun build() = ImageRequest(data, target)
+        fun build() = ImageRequest(data, target, onLoaded, onFailed)
     }
 }
