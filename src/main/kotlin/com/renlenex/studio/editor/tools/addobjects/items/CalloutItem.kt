@@ -48,12 +48,28 @@ class CalloutItem(var text: String) : Item(), android.os.Parcelable {
 
     override fun describeContents() = 0
 
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeString(text)
+    /** Its text, frame, pivot bounds, angle, colours and layer id. */
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+        dest.writeString(text)
+        frame.writeToParcel(dest, flags)
+        pivotBounds.writeToParcel(dest, flags)
+        dest.writeFloat(angle)
+        dest.writeInt(textColor)
+        dest.writeInt(bubbleColor)
+        dest.writeString(id)
+    }
 
     companion object {
         @JvmField
         val CREATOR = object : android.os.Parcelable.Creator<CalloutItem> {
-            override fun createFromParcel(source: android.os.Parcel) = CalloutItem(source.readString().orEmpty())
+            override fun createFromParcel(source: android.os.Parcel) = CalloutItem(source.readString().orEmpty()).apply {
+                frame.readFromParcel(source)
+                pivotBounds.readFromParcel(source)
+                angle = source.readFloat()
+                textColor = source.readInt()
+                bubbleColor = source.readInt()
+                id = source.readString().orEmpty()
+            }
 
             override fun newArray(size: Int) = arrayOfNulls<CalloutItem>(size)
         }
