@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import garteto.delegates.BaseItemDelegate
 
-/** A list adapter whose rows are drawn by the first delegate that takes each item. */
+/** A list adapter whose rows are drawn, recycled and detached by the first delegate that takes each item. */
 class DelegationAdapter<T : Any>(
     vararg delegates: BaseItemDelegate<out T, *>,
     diffCallback: DiffUtil.ItemCallback<T>,
@@ -20,4 +20,8 @@ class DelegationAdapter<T : Any>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
         delegates[holder.itemViewType].bindViewHolder(getItem(position), position, holder, emptyList())
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) = delegates[holder.itemViewType].onViewRecycled(holder)
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) = delegates[holder.itemViewType].onViewDetachedFromWindow(holder)
 }
