@@ -42,10 +42,11 @@ class ProgressDialogFragment(val mode: Int = 0) : DialogFragment() {
             it.findViewById<TextView>(R.id.progress_message)?.text = message
         }
 
+    /** The show listener is set before the dialog is shown, in super.onStart, so that it hears the show. */
     override fun onStart() {
+        dialog?.setOnShowListener(onShowListener)
         super.onStart()
         dialog?.window?.setLayout(customWidth, customHeight)
-        dialog?.setOnShowListener(onShowListener)
     }
 
     override fun onCancel(dialog: DialogInterface) {
