@@ -108,13 +108,14 @@ abstract class SubscriptionButtonBaseFragment : Fragment() {
         backBlocker.remove()
     }
 
-    /** Shows [banner]'s media in [container], filling it; a video loops when [loop] and starts at once when [autoPlay]. */
+    /** Shows [banner]'s media in [container], filling it; a video loops when [loop], plays silent when [muted] and starts at once when [autoPlay]. */
     fun bindOffer(banner: SubscriptionSimpleBanner, container: ViewGroup, fill: Boolean, loop: Boolean, muted: Boolean, autoPlay: Boolean) {
         container.removeAllViews()
         val size = if (fill) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
         val media = MediaView(container.context).apply {
             setMediaViewData(MediaViewData(banner.mediaType, banner.mediaUrl))
             setLooping(loop)
+            setMuted(muted)
             bindLifecycle(viewLifecycleOwner)
         }
         container.addView(media, size, size)

@@ -12,18 +12,22 @@ import androidx.lifecycle.LifecycleOwner
 import com.renlenex.imageloader.loadImage
 import com.renlenex.studio.apiv3.model.MediaViewData
 
-/** Shows a banner's media: a video (played, looped or not, telling when it ends), else an image. */
+/** Shows a banner's media: a video (played, looped or not, muted or not, telling when it ends), else an image. */
 class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val videoView = VideoView(context)
     private val imageView = ImageView(context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
     private var data: MediaViewData? = null
     private var looping = false
+    private var muted = false
     private var onVideoEnd: (() -> Unit)? = null
 
     init {
         addView(imageView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         addView(videoView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-        videoView.setOnPreparedListener { it.isLooping = looping }
+        videoView.setOnPreparedListener {
+            it.isLooping = looping
+            if (muted) it.setVolume(0f, 0f)
+        }
         videoView.setOnCompletionListener { if (!looping) onVideoEnd?.invoke() }
         videoView.setOnErrorListener { _, _, _ -> true }
     }
@@ -41,6 +45,11 @@ class MediaView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun setLooping(loop: Boolean) {
         looping = loop
+    }
+
+    /** A muted video plays with no sound. */
+    fun setMuted(mute: Boolean) {
+        muted = mute
     }
 
     fun setOnVideoEndListener(listener: () -> Unit) {
