@@ -13,11 +13,11 @@ import garteto.callbacks2.LambdaDispatcher
 import garteto.player.PlayerManager
 import kotlinx.parcelize.Parcelize
 
-/** What to save to a collection: the item, and where the save was asked from. */
+/** What to save to a collection: the item, its [position] in the list it was picked from, and where the save was asked from. */
 @Parcelize
-data class CollectionSaveParams(val collectionId: Long, val itemId: String?, val source: String) : Parcelable {
+data class CollectionSaveParams(val position: Int, val itemId: String?, val source: String) : Parcelable {
     /** The item at [position] of a list. */
-    constructor(position: Int, item: com.renlenex.image.ImageItem, source: String) : this(position.toLong(), item.id().toString(), source)
+    constructor(position: Int, item: com.renlenex.image.ImageItem, source: String) : this(position, item.id().toString(), source)
 }
 
 /** A collection's screen: it plays the collection's videos through its player manager once that is ready. */
